@@ -1,0 +1,17 @@
+package app.payment;
+
+import android.content.DialogInterface;
+
+public class ActivityFinishListener2 implements DialogInterface.OnClickListener {
+    public final ActivityHolder holder;
+
+    public ActivityFinishListener2(ActivityHolder activityHolder) {
+        this.holder = activityHolder;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        this.holder.activity.finish();
+    }
+}

@@ -1,0 +1,79 @@
+package app.payment;
+
+import android.os.Looper;
+
+import com.brarelia.smartpay.activity.ARSInfoActivity;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import app.text.CipherFacade;
+
+public class ArsInfoLooperThread extends Thread {
+
+    private boolean stopRequested;
+
+    public final ARSInfoActivity activity;
+
+    private ArsInfoLooperThread(ARSInfoActivity activity) {
+        this.activity = activity;
+        stopRequested = false;
+    }
+
+    public ArsInfoLooperThread(ARSInfoActivity activity, ArsCardResultCallback arsCardResultCallback) {
+        this(activity);
+    }
+
+    private void markStopRequested() {
+        stopRequested = true;
+    }
+
+    public static void requestStop(ArsInfoLooperThread useEposUrlLooperThread) {
+        useEposUrlLooperThread.markStopRequested();
+    }
+
+    @Override
+    public void run() {
+        try {
+            while (true) {
+
+                if (stopRequested) {
+                    return;
+                }
+                try {
+                    Thread.sleep(100);
+
+                    int dd = (int) (Math.random() * 10) + 1;
+
+                    if (dd <= activity.retryCount) {
+                        Looper.prepare();
+
+                        Method m = ARSInfoActivity.class.getMethod(CipherFacade.decodeWithTwoKeys("", '\u001b', 'j', '\u0001'));
+
+                        Object[] args = new Object[]{};
+
+                        try {
+                            m.invoke(activity, args);
+                        } catch (InvocationTargetException e) {
+                            throw e.getCause();
+                        }
+
+                        Looper.loop();
+                    }
+
+                } catch (InterruptedException e) {
+                    ARSInfoActivity.looperThread.markStopRequested();
+                }
+            }
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.payment;
+
+public interface AsyncLoader<T> {
+    void subscribe(CancellableTask<T> cancellableTask);
+}

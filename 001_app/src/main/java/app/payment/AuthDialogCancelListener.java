@@ -1,0 +1,24 @@
+package app.payment;
+
+import android.content.DialogInterface;
+
+import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.activity.PaymentInfoAuthActivity2;
+
+public class AuthDialogCancelListener implements DialogInterface.OnClickListener {
+    public final PaymentInfoAuthActivity2 activity;
+
+    public AuthDialogCancelListener(PaymentInfoAuthActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (PaymentInfoAuthActivity2.access$200(this.activity) && PaymentInfoAuthActivity2.access$300(this.activity) != null) {
+            PaymentInfoAuthActivity2.access$300(this.activity).stopV3();
+        }
+        dialog.cancel();
+        this.activity.finish();
+        this.activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);
+    }
+}

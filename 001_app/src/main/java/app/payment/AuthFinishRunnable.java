@@ -1,0 +1,18 @@
+package app.payment;
+
+import com.brarelia.smartpay.activity.PaymentOneClickAuth_;
+
+public class AuthFinishRunnable implements Runnable {
+    public final PaymentOneClickAuth_ auth;
+
+    public AuthFinishRunnable(PaymentOneClickAuth_ auth) {
+        this.auth = auth;
+    }
+
+    @Override
+    public void run() {
+        // Runs access$001 on the held auth activity when this runnable executes.
+        auth.access$001(auth);
+
+    }
+}

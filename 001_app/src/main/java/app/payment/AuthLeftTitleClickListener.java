@@ -1,0 +1,19 @@
+package app.payment;
+
+import android.view.View;
+
+import com.brarelia.smartpay.activity.AppCardOnLineAuth_;
+
+public class AuthLeftTitleClickListener implements View.OnClickListener {
+
+	public final AppCardOnLineAuth_ activity;
+
+	public AuthLeftTitleClickListener(AppCardOnLineAuth_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.onTitleLeftTxtClicked();
+	}
+}

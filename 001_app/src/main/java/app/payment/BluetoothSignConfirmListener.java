@@ -1,0 +1,25 @@
+package app.payment;
+
+import android.content.DialogInterface;
+
+import com.brarelia.smartpay.activity.bluetooth.BluetoothPaySignActivity;
+
+public class BluetoothSignConfirmListener implements DialogInterface.OnClickListener
+{
+    public final BluetoothPaySignActivity activity;
+
+    public BluetoothSignConfirmListener(BluetoothPaySignActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        // The control app intent is launched first, and access$100 is called on the activity after
+        // it.
+        this.activity.launchControlAppIntent();
+        BluetoothPaySignActivity.access$100(this.activity);
+    }
+}

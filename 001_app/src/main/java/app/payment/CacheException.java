@@ -1,0 +1,7 @@
+package app.payment;
+
+public class CacheException extends Exception {
+    public CacheException(final String message) {
+        super(message);
+    }
+}

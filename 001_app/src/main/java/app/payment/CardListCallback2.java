@@ -1,0 +1,69 @@
+package app.payment;
+
+import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.activity.PaymentInfoAuthActivity;
+
+import kr.co.dorrivio.smartpay.api.response.ListBrareLiaResponse;
+import kr.co.dorrivio.smartpay.apicaller.APICaller;
+import kr.co.dorrivio.smartpay.common.UIUtil;
+
+public class CardListCallback2 implements APICaller.Callback{
+	
+	public final PaymentInfoAuthActivity activity;
+	
+	public CardListCallback2(PaymentInfoAuthActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onComplete(int service, String result) {
+        
+        ListBrareLiaResponse cardResponse = ListBrareLiaResponse.parseWithJSON(result, ListBrareLiaResponse.class);
+        if (cardResponse != null){
+            switch (cardResponse.getResultCode()) {
+                case 0:
+
+                    if (cardResponse.getCardList().size() == 0){
+                        activity.dialogNoCardList();
+                    }
+                    else{
+                    	
+                    	PaymentInfoAuthActivity.access$2400(activity);
+                        PaymentInfoAuthActivity.access$2500(activity, cardResponse);
+                    }
+
+                    PaymentInfoAuthActivity.access$2300(activity).showProgressDialog(false);
+
+                    break;
+
+                case 7101:
+                    PaymentInfoAuthActivity.access$2300(activity).showProgressDialog(false);
+                    PaymentInfoAuthActivity.access$2600(activity, PaymentInfoAuthActivity.class.getSimpleName(), false);
+                    break;
+
+                default:
+                    PaymentInfoAuthActivity.access$2300(activity).showProgressDialog(false);
+                    if (cardResponse.getResultMsg() != null){
+                        UIUtil.singleButtonDialog(activity, R.string.title_card_list, cardResponse.getResultMsg(), new ResultMessageDialogListener(this), false);
+                    }
+                    break;
+            }
+        }else{
+            PaymentInfoAuthActivity.access$2300(activity).showProgressDialog(false);
+            UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title, R.string.dialog_common_network_error_message, new NetworkErrorDialogListener(this), false);
+        }
+		
+	}
+	
+	@Override
+	public void onFailure(String errorMessage) {
+		
+		 PaymentInfoAuthActivity.access$2300(activity).showProgressDialog(false);
+		 
+		 String message = activity.getString(R.string.dialog_common_network_error_message) + enc.decodeWithTwoKeys("\r", 'R', '\u0012', '\u0003') + errorMessage + enc.decodeWithKey("\u0001", '\u0014', '\u0005');
+	     
+		 UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title, message, new FailureDialogListener(this), false);		 
+		
+	}	
+	
+}

@@ -1,0 +1,21 @@
+package app.payment;
+
+import com.brarelia.smartpay.activity.CardManagePWActivity;
+
+public class CardManagePwRunner implements Runnable {
+    public final CardManageHolder holder;
+
+    public CardManagePwRunner(CardManageHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Any exception from this call is caught and printed, so it never escapes run().
+            CardManagePWActivity.access$300(holder.activity).onViewNFilter(-2516352365369848050L);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.payment;
+
+import android.content.DialogInterface;
+
+import com.brarelia.smartpay.activity.NewCertDetailActivity;
+
+public class CertDetailClickListener implements DialogInterface.OnClickListener {
+    public final NewCertDetailActivity activity;
+
+    public CertDetailClickListener(NewCertDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        try {
+            this.activity.processDeleteCert(this.activity.certInfo);
+        } catch (Exception e) {
+            throw e;
+        }
+    }
+}

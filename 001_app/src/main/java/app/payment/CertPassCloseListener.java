@@ -1,0 +1,26 @@
+package app.payment;
+
+import android.content.DialogInterface;
+
+import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.activity.NewCertPassActivity;
+
+public class CertPassCloseListener implements DialogInterface.OnClickListener {
+    public final TmoneySendGiftCallback host;
+
+    public CertPassCloseListener(TmoneySendGiftCallback host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (NewCertPassActivity.isV3Enabled(host.activity)
+                && NewCertPassActivity.getV3Helper(host.activity) != null) {
+            NewCertPassActivity.getV3Helper(host.activity).stopV3();
+        }
+
+        dialog.dismiss();
+        host.activity.finish();
+        host.activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);
+    }
+}

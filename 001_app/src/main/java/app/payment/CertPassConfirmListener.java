@@ -1,0 +1,25 @@
+package app.payment;
+
+import android.content.DialogInterface;
+
+import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.activity.NewCertPassActivity;
+
+public class CertPassConfirmListener
+        implements DialogInterface.OnClickListener {
+    public final CertPassDialogOwner owner;
+
+    public CertPassConfirmListener(CertPassDialogOwner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface view, int button) {
+        if (NewCertPassActivity.access$700(this.owner.activity) && NewCertPassActivity.access$800(this.owner.activity) != null) {
+            NewCertPassActivity.access$800(this.owner.activity).stopV3();
+        }
+        view.dismiss();
+        this.owner.activity.finish();
+        this.owner.activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);
+    }
+}

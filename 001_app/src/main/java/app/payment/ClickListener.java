@@ -1,0 +1,17 @@
+package app.payment;
+
+import android.content.DialogInterface;
+
+public class ClickListener implements DialogInterface.OnClickListener {
+
+	public final DialogOwner owner;
+
+	public ClickListener(DialogOwner owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Clicking does nothing
+	}
+}

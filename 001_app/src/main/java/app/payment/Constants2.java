@@ -1,0 +1,8 @@
+package app.payment;
+
+public final class Constants2 {
+
+  private Constants2() {
+  }
+
+}

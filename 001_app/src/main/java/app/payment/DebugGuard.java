@@ -1,0 +1,30 @@
+package app.payment;
+
+import android.os.Debug;
+
+import app.dialog.StatusChecker;
+import app.dialog.Diagnostics;
+
+public class DebugGuard {
+    public DebugGuard() {
+    }
+
+    private static void verifyIntegrityFirst() {
+        StatusChecker.EwrfdsMnhjkDswerfvcx();
+    }
+
+    private static void verifyIntegritySecond() {
+        Diagnostics.AqwsxzCxsdfv();
+    }
+
+    /**
+     * Runs the second check when a debugger is attached, otherwise the first.
+     */
+    public static void checkDebugger() {
+        if (!Debug.isDebuggerConnected()) {
+            verifyIntegrityFirst();
+        } else {
+            verifyIntegritySecond();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.payment;
+
+public interface DevicesListener {
+
+    void onDevicesFinish(final int code);
+}

@@ -1,0 +1,17 @@
+package app.payment;
+
+import android.content.DialogInterface;
+
+public class ExitAppOnClickListener implements DialogInterface.OnClickListener {
+    public final ActivityHolder activity;
+
+    public ExitAppOnClickListener(ActivityHolder holder) {
+        this.activity = holder;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        this.activity.activity.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package app.payment;
+
+import android.content.DialogInterface;
+
+import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.activity.PaymentInfoAuthActivity2;
+
+public class ExitConfirmListener implements DialogInterface.OnClickListener {
+    public final ActivityHolder2 activityHolder;
+
+    public ExitConfirmListener(ActivityHolder2 holder) {
+        this.activityHolder = holder;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        PaymentInfoAuthActivity2 activity = activityHolder.activity;
+        if (PaymentInfoAuthActivity2.access$200(activity) && PaymentInfoAuthActivity2.access$300(activity) != null) {
+            PaymentInfoAuthActivity2.access$300(activity).stopV3();
+        }
+
+        dialogInterface.dismiss();
+        activity.finish();
+        activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);
+    }
+}

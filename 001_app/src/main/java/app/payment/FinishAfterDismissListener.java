@@ -1,0 +1,23 @@
+package app.payment;
+
+import android.content.DialogInterface;
+
+import com.brarelia.smartpay.activity.FromExternalAccessActivity;
+
+public class FinishAfterDismissListener
+  implements DialogInterface.OnClickListener
+{
+  public final FromExternalAccessActivity activity;
+
+  public FinishAfterDismissListener(FromExternalAccessActivity paramFromExternalAccessActivity)
+  {
+    this.activity = paramFromExternalAccessActivity;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,20 @@
+package app.payment;
+
+import android.content.DialogInterface;
+
+import com.brarelia.smartpay.activity.samsungpay.SamsungPayMstCardSelectionActivity;
+
+public class FinishDialogListener implements DialogInterface.OnClickListener {
+
+
+    public final SamsungPayMstCardSelectionActivity activity;
+
+    public FinishDialogListener(SamsungPayMstCardSelectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int button){
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package app.payment;
+
+import android.content.DialogInterface;
+
+/**
+ * Finish dialog listener.
+ */
+public class FinishDialogListener2 implements DialogInterface.OnClickListener {
+    public final OwnerActivity activity;
+
+    public FinishDialogListener2(OwnerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        this.activity.activity.finish();
+    }
+}

@@ -1,0 +1,21 @@
+package app.payment;
+
+import android.content.DialogInterface;
+
+public class FinishDialogListener6 implements DialogInterface.OnClickListener
+{
+    public final PbocActivity owner;
+
+    public FinishDialogListener6(PbocActivity owner)
+    {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        // Finishes the activity held by owner; the dialog is not dismissed here.
+        this.owner.activity.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package app.payment;
+
+import android.content.DialogInterface;
+
+public class FinishOnClickListener implements DialogInterface.OnClickListener {
+	
+	public final ExitDialogHost host;
+	
+	public FinishOnClickListener(ExitDialogHost host){
+		super();
+		this.host = host;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Finishes the host's activity; the dialog is not dismissed here.
+		host.activity.finish();
+	}
+
+}

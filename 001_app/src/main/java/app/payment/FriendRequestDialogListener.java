@@ -1,0 +1,23 @@
+package app.payment;
+
+import android.content.DialogInterface;
+
+public class FriendRequestDialogListener implements DialogInterface.OnClickListener {
+
+    public final DevicesFinishListener holder;
+
+    public FriendRequestDialogListener(DevicesFinishListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        // Reaches the activity through holder.owner.parent. All text arguments are empty; only
+        // owner.response's getIsPopSv() varies.
+        holder.owner.parent.activity.addFriendthreeButtonCustomDialog(
+                holder.owner.parent.activity, "", "", "", "", "", false, null,
+                holder.owner.response.getIsPopSv()
+        );
+    }
+}

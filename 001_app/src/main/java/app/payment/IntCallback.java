@@ -1,0 +1,5 @@
+package app.payment;
+
+public interface IntCallback {
+    void onStep(int value);
+}

@@ -1,0 +1,18 @@
+package app.payment;
+
+import android.view.View;
+
+import com.brarelia.smartpay.activity.kyobobook.KyoboMultiplePayActivity_;
+
+public class KyoboBarcodeClickListener implements View.OnClickListener {
+    public final KyoboMultiplePayActivity_ activity;
+
+    public KyoboBarcodeClickListener(KyoboMultiplePayActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onKyboBarcodeClicked();
+    }
+}

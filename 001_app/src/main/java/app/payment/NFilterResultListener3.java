@@ -1,0 +1,25 @@
+package app.payment;
+
+import com.melvivio.nfilter.command.view.NFilterOnClickListener;
+import com.melvivio.nfilter.command.view.NFilterTO;
+import com.brarelia.smartpay.activity.SignInEnterPWAndSignByTmActivity;
+
+public class NFilterResultListener3 implements NFilterOnClickListener {
+    public final SignInKeypadHandler owner;
+
+    public NFilterResultListener3(SignInKeypadHandler owner) {
+        try {
+            this.owner = owner;
+        } catch (Exception e) {
+            throw e;
+        }
+    }
+
+    @Override
+    public void onNFilterClick(NFilterTO filterTO) {
+        // The activity is read from the owner on each click, and the keypad result is passed on
+        // unchanged.
+        SignInEnterPWAndSignByTmActivity activity = this.owner.activity;
+        activity.nFilterResult(filterTO);
+    }
+}

@@ -1,0 +1,21 @@
+package app.payment;
+
+import android.content.DialogInterface;
+
+import com.brarelia.smartpay.activity.SignInUsableCardListActivity;
+
+public class NfcAgreeDeclineListener implements DialogInterface.OnClickListener {
+    public final SignInUsableCardListActivity activity;
+
+    public NfcAgreeDeclineListener(SignInUsableCardListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        SignInUsableCardListActivity.getCardSettings(this.activity).setIsNFCUseAgree(false);
+        SignInUsableCardListActivity.getCardSettings(this.activity).commit();
+        dialog.dismiss();
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,28 @@
+package app.payment;
+
+import android.content.DialogInterface;
+
+import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.activity.PaymentOneClickAuth;
+
+public class OneClickStopDialogListener implements DialogInterface.OnClickListener {
+
+    public  final AuthOwner owner;
+
+    public OneClickStopDialogListener(AuthOwner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Stops v3 only if access$900 passes for owner.auth and v3 is non-null, so a missing v3 is
+        // skipped.
+        if (PaymentOneClickAuth.access$900(owner.auth) && owner.auth.v3 != null) {
+            owner.auth.v3.stopV3();
+        }
+        dialog.dismiss();
+        owner.auth.finish();
+        // Exit uses the right_in/right_out animation pair.
+        owner.auth.overridePendingTransition(R.anim.right_in, R.anim.right_out);
+    }
+}

@@ -1,0 +1,34 @@
+package app.payment;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.brarelia.smartpay.activity.ChangePWByVerifiedCardActivity;
+
+public class PasswordFocusListener implements View.OnFocusChangeListener {
+    public final ChangePWByVerifiedCardActivity activity;
+
+    public PasswordFocusListener(ChangePWByVerifiedCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            ChangePWByVerifiedCardActivity.access$800(activity)
+                    .setText("");
+            this.activity.hideAllSoftKeypad();
+            if (this.activity.nFilter.isNFilterViewVisibility() == View.VISIBLE) {
+                this.activity.nFilter.nFilterClose(View.GONE);
+            }
+
+            this.activity.nFilter.setFieldName(StringTransformer.transformInterned("", '\u009f', '\u0005'));
+            this.activity.nFilter.setMaxLength(4);
+            this.activity.nFilter
+                    .setOnClickListener(new NFilterResultListener4(this));
+            new Handler().postDelayed(new NFilterHideTask(this), 100);
+        } else if (this.activity.nFilter.isNFilterViewVisibility() == View.VISIBLE) {
+            this.activity.nFilter.nFilterClose(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.payment;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.brarelia.smartpay.activity.NewJoinCertPassActivity;
+
+/**
+ * Password focus listener.
+ */
+public class PasswordFocusListener2 implements View.OnFocusChangeListener {
+    public final NewJoinCertPassActivity activity;
+
+    public PasswordFocusListener2(NewJoinCertPassActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            // Clear the field, hide keypads and close a visible nFilter pad
+            NewJoinCertPassActivity.access$000(activity).setText("");
+
+            activity.hideAllSoftInputKeyPad();
+
+            if (NewJoinCertPassActivity.access$100(activity).isNFilterViewVisibility() == View.VISIBLE)
+                NewJoinCertPassActivity.access$100(activity).nFilterClose(View.GONE);
+
+            NewJoinCertPassActivity.access$100(activity).setFieldName(StringDecoder.decode("", ' ', '\0'));
+            NewJoinCertPassActivity.access$100(activity).setOnClickListener(new NFilterClickListener2(this));
+
+            Handler handler = new Handler();
+            Runnable r = new SoftInputHideRunnable(this);
+            handler.postDelayed(r, 100);
+
+        } else {
+            if (NewJoinCertPassActivity.access$100(activity).isNFilterViewVisibility() == View.VISIBLE)
+                NewJoinCertPassActivity.access$100(activity).nFilterClose(View.GONE);
+        }
+    }
+}

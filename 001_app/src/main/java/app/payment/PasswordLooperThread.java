@@ -1,0 +1,68 @@
+package app.payment;
+
+import android.os.Looper;
+
+import com.brarelia.smartpay.activity.ChangePasswordMainActivity;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import app.text.CipherFacade;
+
+/**
+ * 비밀번호 변경화면에서 100ms마다 무작위로 화면 메서드를 리플렉션으로 호출하는 쓰레드 클래스
+ */
+public class PasswordLooperThread extends Thread {
+    public final ChangePasswordMainActivity activity;
+    private boolean stopRequested;
+
+    private PasswordLooperThread(ChangePasswordMainActivity activity) {
+        this.activity = activity;
+        stopRequested = false;
+    }
+
+    public PasswordLooperThread(ChangePasswordMainActivity activity, PasswordLooperAccessTag accessTag) {
+        this(activity);
+    }
+
+    public static void requestStop(PasswordLooperThread thread) {
+        thread.setStopRequested();
+    }
+
+    private void setStopRequested() {
+        stopRequested = true;
+    }
+
+    @Override
+    public void run() {
+        try {
+            while (!stopRequested) {
+                try {
+                    Thread.sleep(100);
+                    int i = (int) (Math.random() * 10) + 1;
+                    if (i <= activity.retryCount) {
+                        Looper.prepare();
+                        Method method = ChangePasswordMainActivity.class
+                                .getMethod(CipherFacade.decodeWithKeyPair("", 'c', 'q', '\u0003'));
+                        try {
+                            method.invoke(activity, new Object[0]);
+                        } catch (InvocationTargetException e) {
+                            throw e.getCause();
+                        }
+                        Looper.loop();
+                    }
+                } catch (InterruptedException e) {
+                    ChangePasswordMainActivity.passwordLooper.setStopRequested();
+                }
+            }
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    // 검사 예외를 선언 없이 그대로 다시 던진다
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,22 @@
+package app.payment;
+
+import android.content.DialogInterface;
+
+public class PaymentFinishListener implements DialogInterface.OnClickListener
+{
+    public final ActivityHolder holder;
+
+    public PaymentFinishListener(ActivityHolder holder)
+    {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        // Dismiss before finishing the holder's activity so the dialog is not left on a closing
+        // window.
+        dialog.dismiss();
+        this.holder.activity.finish();
+    }
+}

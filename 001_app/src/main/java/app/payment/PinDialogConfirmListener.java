@@ -1,0 +1,23 @@
+package app.payment;
+
+import android.content.DialogInterface;
+
+import com.brarelia.smartpay.activity.SignInEnterPWAndSignByTmActivity;
+
+import kr.co.dorrivio.smartpay.api.response.CompJoinResponse;
+
+public class PinDialogConfirmListener implements DialogInterface.OnClickListener {
+  public final DevicesFinishListener owner;
+
+  public PinDialogConfirmListener (DevicesFinishListener owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    dialog.dismiss();
+    SignInEnterPWAndSignByTmActivity activity = owner.owner.holder.activity;
+    CompJoinResponse response = owner.owner.response;
+    SignInEnterPWAndSignByTmActivity.access$1300(activity, true, response.getIsPopSv());
+  }
+}

@@ -1,0 +1,19 @@
+package app.payment;
+
+import com.brarelia.smartpay.activity.PaymentInfoPrepaidActivity;
+
+public class PrepaidActivityRunnable implements Runnable {
+    public final PaymentInfoPrepaidActivity activity;
+
+    public PrepaidActivityRunnable(final PaymentInfoPrepaidActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        try {
+            PaymentInfoPrepaidActivity.access$100(this.activity).onViewNFilter(-2516352365369848050L);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

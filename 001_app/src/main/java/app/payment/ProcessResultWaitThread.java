@@ -1,0 +1,73 @@
+package app.payment;
+
+import android.os.Looper;
+
+import com.brarelia.smartpay.activity.PaymentProcessResultActivity;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import app.text.CipherFacade;
+
+public class ProcessResultWaitThread extends Thread {
+	
+	private boolean stopped;
+	public final PaymentProcessResultActivity activity;
+	
+	private ProcessResultWaitThread(PaymentProcessResultActivity activity) {
+		super();
+		this.activity = activity;
+		stopped = false;
+	}
+	
+	// The second argument is not used; it only selects this public constructor.
+	public ProcessResultWaitThread(PaymentProcessResultActivity activity, ProcessResultThreadAccess access) {
+		this(activity);
+	}
+	
+	public static void requestStop(ProcessResultWaitThread thread){
+		thread.markStopped();
+	}
+	
+	private void markStopped(){
+		stopped = true;
+	}
+
+	@Override
+	public void run() {
+		try {
+			while(!stopped){
+				try {
+					Thread.sleep(100);
+					int nRandom = (int)(Math.random() * 10) + 1;
+					if (nRandom > activity.getWaitTime())
+						continue;
+
+					Looper.prepare();
+					
+					// Invokes the activity method looked up by reflection on this looper thread.
+					Method method = PaymentProcessResultActivity.class.getMethod(
+							CipherFacade.decode("\u00139\"}", '\u00e3', '\u0002'));
+					try {
+						method.invoke(activity);
+					} catch (InvocationTargetException e) {
+						throw e.getCause();
+					}
+
+					Looper.loop();
+				} catch (InterruptedException e) {
+					PaymentProcessResultActivity.workerThread.markStopped();
+				}
+			}
+		} catch (Throwable e) {
+			throw rethrow(e);
+		}
+	}
+	
+	// Rethrows any throwable from run() without declaring it.
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+
+}

@@ -1,0 +1,37 @@
+package app.payment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.brarelia.smartpay.push.NewPushDetailActivity;
+
+public class PushDetailHandler extends Handler {
+
+    public final NewPushDetailActivity activity;
+
+    public PushDetailHandler(NewPushDetailActivity pushdetailactivity)
+    {
+        activity = pushdetailactivity;
+    }
+
+    @Override
+    public void handleMessage(Message message)
+    {
+        switch(message.what)
+        {
+        default:
+            break;
+
+        case 0:
+            if(NewPushDetailActivity.access$000(activity) != null && !NewPushDetailActivity.access$000(activity).isShowing())
+                NewPushDetailActivity.access$000(activity).show();
+            break;
+
+        case 1:
+            if(NewPushDetailActivity.access$000(activity) != null && NewPushDetailActivity.access$000(activity).isShowing())
+                NewPushDetailActivity.access$000(activity).dismiss();
+            break;
+        }
+        super.handleMessage(message);
+    }
+}

@@ -1,0 +1,23 @@
+package app.payment;
+
+import android.content.DialogInterface;
+
+import com.brarelia.smartpay.activity.PaymentQRCodeActivity;
+
+public class QRCodeCancelListener implements DialogInterface.OnClickListener {
+    public final PaymentQRCodeActivity activity;
+
+    public QRCodeCancelListener(PaymentQRCodeActivity activity) {
+        try {
+            this.activity = activity;
+        } catch (Exception e) {
+            throw e;
+        }
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        PaymentQRCodeActivity.access$800(this.activity).onCancel();
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,65 @@
+package app.payment;
+
+import android.os.Looper;
+
+import com.brarelia.smartpay.activity.PaymentQuickSignActivity;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import app.text.CipherFacade;
+
+public class QuickSignPollThread2 extends Thread {
+    public final PaymentQuickSignActivity activity;
+    private boolean stopRequested;
+
+    private QuickSignPollThread2(PaymentQuickSignActivity paymentQuickSignActivity) {
+        this.activity = paymentQuickSignActivity;
+        this.stopRequested = false;
+    }
+
+    public QuickSignPollThread2(PaymentQuickSignActivity paymentQuickSignActivity, QuickSignNFilterListener quickSignNFilterListener) {
+        this(paymentQuickSignActivity);
+    }
+
+    private void requestStop() {
+        this.stopRequested = true;
+    }
+
+    public static void stopThread(QuickSignPollThread2 quickSignPollThread2) {
+        quickSignPollThread2.requestStop();
+    }
+
+    @Override
+    public void run() {
+        try {
+            while (true) {
+                if (this.stopRequested) {
+                    return;
+                }
+                try {
+                    sleep(100);
+                    if (((int) ((Math.random() * 10.0d) + 1.0d)) <= this.activity.lifecycleStage) {
+                        Looper.prepare();
+                        Method method = PaymentQuickSignActivity.class.getMethod(CipherFacade.decodeWithKeys("", '\u00f9', '\u00a5', '\u0001'), new Class[0]);
+                        try {
+                            method.invoke(this.activity, new Object[0]);
+                        } catch (InvocationTargetException e) {
+                            throw e.getCause();
+                        }
+                        Looper.loop();
+                    }
+                } catch (InterruptedException e) {
+                    PaymentQuickSignActivity.access$300().requestStop();
+                }
+            }
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

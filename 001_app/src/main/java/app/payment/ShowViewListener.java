@@ -1,0 +1,19 @@
+package app.payment;
+
+import android.content.DialogInterface;
+
+import com.brarelia.smartpay.activity.SigninRegisterTouchOnActivity;
+
+public class ShowViewListener implements DialogInterface.OnClickListener {
+    public final DialogHolder owner;
+
+    public ShowViewListener(DialogHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        SigninRegisterTouchOnActivity.getOverlayView(this.owner.activity).setVisibility(0);
+    }
+}

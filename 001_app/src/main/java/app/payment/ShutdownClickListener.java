@@ -1,0 +1,23 @@
+package app.payment;
+
+import android.content.DialogInterface;
+
+import com.brarelia.smartpay.SHSmartPay;
+
+public class ShutdownClickListener implements DialogInterface.OnClickListener {
+
+	public final ShutdownHolder holder;
+	
+	public ShutdownClickListener(ShutdownHolder holder) {
+		this.holder = holder;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		SHSmartPay.setShutdown();
+		
+		dialog.dismiss();
+		this.holder.activity.finish();
+	}
+
+}

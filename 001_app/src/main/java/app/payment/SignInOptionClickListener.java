@@ -1,0 +1,25 @@
+package app.payment;
+
+import android.view.View;
+
+import com.brarelia.smartpay.activity.SignInEnterPWAndSignByTmActivity;
+
+public class SignInOptionClickListener implements View.OnClickListener {
+    public final SignInEnterPWAndSignByTmActivity activity;
+    public final String label;
+
+    public SignInOptionClickListener(SignInEnterPWAndSignByTmActivity activity, String label) {
+        this.activity = activity;
+        this.label = label;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            activity.popupDialog.dismiss();
+            SignInEnterPWAndSignByTmActivity.access$1300(activity, true, label);
+        } catch (Exception e) {
+            throw e;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.payment;
+
+import android.content.DialogInterface;
+
+import com.brarelia.smartpay.activity.TMoneyManagerActivity;
+
+public class SimpleDismissListener implements DialogInterface.OnClickListener {
+    public final TMoneyManagerActivity activity;
+
+    public SimpleDismissListener(TMoneyManagerActivity activity) {
+        try {
+            this.activity = activity;
+        } catch (Exception e) {
+            throw e;
+        }
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        try {
+            dialogInterface.dismiss();
+        } catch (Exception e) {
+            throw e;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.payment;
+
+import android.content.DialogInterface;
+
+import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.activity.PaymentInfoAuthActivity;
+
+public class StopV3DialogListener implements DialogInterface.OnClickListener {
+
+	public final PaymentAuthHost host;
+	
+	public StopV3DialogListener(PaymentAuthHost host) {
+		this.host = host;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		
+		// stopV3() runs only when the access$1000 flag is true and the access$1100 object exists;
+		// otherwise the screen just closes.
+		if(PaymentInfoAuthActivity.access$1000(host.activity) && PaymentInfoAuthActivity.access$1100(host.activity) != null)
+			PaymentInfoAuthActivity.access$1100(host.activity).stopV3();
+					
+		dialog.dismiss();
+		host.activity.finish();
+
+		host.activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);
+
+
+	}
+}

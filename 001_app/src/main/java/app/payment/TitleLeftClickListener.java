@@ -1,0 +1,19 @@
+package app.payment;
+
+import android.view.View;
+
+import com.brarelia.smartpay.activity.PaymentInfoAuthActivity2_;
+
+public class TitleLeftClickListener implements View.OnClickListener {
+
+    public final PaymentInfoAuthActivity2_ activity;
+
+    public TitleLeftClickListener(PaymentInfoAuthActivity2_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.onTitleLeftClicked();
+    }
+}

@@ -1,0 +1,24 @@
+package app.payment;
+
+import android.view.View;
+
+import com.brarelia.smartpay.activity.PaymentInfoAuthActivity;
+
+import kr.co.dorrivio.smartpay.common.L;
+
+public class ToggleSelectListener implements View.OnClickListener {
+    public final PaymentInfoAuthActivity activity;
+
+    public ToggleSelectListener(PaymentInfoAuthActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        L.e(StringDecoder.decode("", 'm', '\u0002'));
+        if (!PaymentInfoAuthActivity.access$1500(activity).isSelected()) {
+            activity.inactiveTab.setSelected(false);
+            PaymentInfoAuthActivity.access$1500(activity).setSelected(true);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.payment;
+
+public interface ValueComparator {
+
+	int compare(Object a, Object b);
+}

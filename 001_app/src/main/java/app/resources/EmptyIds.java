@@ -1,0 +1,5 @@
+package app.resources;
+
+// Aapt-generated public final class
+public final class EmptyIds {
+}

@@ -1,0 +1,28 @@
+package com.dalleria.touchen.onepass.sdk;
+
+import android.app.Activity;
+
+import com.priretec.fido.uaf.application.UAFMessage;
+import com.priretec.fido.uaf.metadata.CodeAccuracyDescriptor;
+import com.dalleria.touchen.onepass.sdk.common.ThemedAlertBuilder;
+
+public class DialogUtils {
+
+    public static void showAlert(Activity act, String title,
+                                                String message) {
+        ThemedAlertBuilder b = new ThemedAlertBuilder(act);
+        b.setTitle(title);
+        b.setMessage(message);
+        b.setPositiveButton(CodeAccuracyDescriptor.decode(""), new NoOpClickListener());
+        b.create().show();
+    }
+
+    public static void showFinishAlert(Activity act, String title,
+                                                     String message) {
+        ThemedAlertBuilder b = new ThemedAlertBuilder(act);
+        b.setTitle(title);
+        b.setMessage(message);
+        b.setPositiveButton(UAFMessage.xorText(""), new FinishDialogListener(act));
+        b.create().show();
+    }
+}

@@ -1,0 +1,12 @@
+package com.dalleria.touchen.onepass.sdk.structs;
+
+public class DeviceInfo {
+
+    public String deviceId = "";
+    public String deviceModel = "";
+    public String deviceName = "";
+
+    public DeviceInfo(){
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.melvivio.nfilter.handle;
+
+import android.os.Message;
+
+public interface INFilterHandler {
+	public void handleMessage(Message msg);
+}

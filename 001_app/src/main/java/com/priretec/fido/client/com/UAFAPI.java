@@ -1,0 +1,10 @@
+package com.priretec.fido.client.com;
+
+public interface UAFAPI
+{
+
+    String getValue();
+
+    void setValue(String value) throws Exception;
+
+}

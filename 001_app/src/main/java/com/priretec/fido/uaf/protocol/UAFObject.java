@@ -1,0 +1,11 @@
+package com.priretec.fido.uaf.protocol;
+
+import com.priretec.fido.uaf.exception.InvalidException;
+
+public interface UAFObject {
+    void validate() throws InvalidException;
+
+    void fromJson(String json) throws InvalidException;
+
+    String toJson();
+}

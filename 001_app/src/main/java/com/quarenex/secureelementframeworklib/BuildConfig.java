@@ -1,0 +1,5 @@
+package com.quarenex.secureelementframeworklib;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

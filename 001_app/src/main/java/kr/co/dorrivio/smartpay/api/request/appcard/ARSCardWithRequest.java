@@ -1,0 +1,65 @@
+package kr.co.dorrivio.smartpay.api.request.appcard;
+
+import android.content.Context;
+
+import com.google.gson.annotations.Expose;
+import com.brarelia.appcard.exceptions.SCException;
+
+import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
+
+import payment.PayloadDecoder;
+
+/**
+ * 앱카드 결제를 위한 Request API
+ */
+public class ARSCardWithRequest  extends Appcard_SecureAPIRequest{
+    @Expose private long cardID;
+    @Expose private String isPplsChk;
+    @Expose private String payAuthType;
+    @Expose private String tranID;
+    
+    public ARSCardWithRequest(Context context) throws SCException {
+		super(context);
+	}
+    
+    public String getIsPplsChk() {
+        return isPplsChk;
+    }
+
+    public void setIsPplsChk(String isPplsChk) {
+        this.isPplsChk = isPplsChk;
+    }
+    
+    public long getCardID() {
+        return cardID;
+    }
+
+    public void setCardID(long cardID) {
+        this.cardID = cardID;
+    }
+    
+    public String getTranID() {
+        return tranID;
+    }
+
+    public void setTranID(String tranID) {
+        this.tranID = tranID;
+    }
+    
+    public String getPayAuthType() {
+        return payAuthType;
+    }
+
+    public void setPayAuthType(String payAuthType) {
+        this.payAuthType = payAuthType;
+    }
+
+	@Override
+	public String getTargetObject() {
+		try {
+			return PayloadDecoder.decode("", '\u001e', '\u00b1', '\0');
+		}catch(Exception e) {
+			throw e;
+		}
+	} 
+}

@@ -1,0 +1,86 @@
+package kr.co.dorrivio.smartpay.api.request.appcard;
+
+import android.content.Context;
+
+import com.google.gson.annotations.Expose;
+import com.brarelia.appcard.exceptions.SCException;
+
+import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
+
+import strings.StringDecoder;
+
+/**
+ * 신용카드 결제요청(UFC 전자서명 적용시)
+ */
+
+public class PayCardWithUfcCertificationRequest extends Appcard_SecureAPIRequest {
+	
+	@Expose
+	private String tranID;			// 거래ID
+	@Expose
+	private String cardID;				// 사용카드ID
+	@Expose
+	private String isPplsChk;			// 보청결제여부
+	@Expose
+	private String payAuthType;		// 결제인증수단
+	
+	//UFC 전자서명 적용시
+	@Expose
+	private String nsMsCn;				//전자서명값
+	
+	
+	public PayCardWithUfcCertificationRequest(Context context) throws SCException {
+		super(context);
+	}
+
+	@Override
+	protected String getTargetObject() {
+		return StringDecoder.decryptString("", 'l', '\u0001');
+	}
+
+	/**
+	 * 거래ID
+	 */
+	public String getTranID() {
+		return tranID;
+	}
+
+	public void setTranID(String tranID) {
+		this.tranID = tranID;
+	}
+
+	/**
+	 * 사용카드ID
+	 */
+	public String getCardID() {
+		return cardID;
+	}
+	
+	public void setCardID(String cardID) {
+		this.cardID = cardID;
+	}
+	
+	public String getPayAuthType() {
+		return payAuthType;
+	}
+
+	public void setPayAuthType(String payAuthType) {
+		this.payAuthType = payAuthType;
+	}
+
+	public String getIsPplsChk() {
+		return isPplsChk;
+	}
+
+	public void setIsPplsChk(String isPplsChk) {
+		this.isPplsChk = isPplsChk;
+	}
+	
+	public String getNsMsCn() {
+		return nsMsCn;
+	}
+
+	public void setNsMsCn(String nsMsCn) {
+		this.nsMsCn = nsMsCn;
+	}
+}

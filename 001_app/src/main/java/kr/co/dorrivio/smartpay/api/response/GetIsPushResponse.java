@@ -1,0 +1,25 @@
+package kr.co.dorrivio.smartpay.api.response;
+
+import kr.co.dorrivio.smartpay.api.APIResponse;
+
+import strings.StringTransform;
+
+public class GetIsPushResponse extends APIResponse {
+    private int isPush;
+
+    public GetIsPushResponse() {
+    }
+
+    public int getIsPush() {
+        return isPush;
+    }
+
+    public void setIsPush(int isPush) {
+        this.isPush = isPush;
+    }
+
+    @Override
+    public String toString() {
+        return StringTransform.transform("", 'P', '\u0003') + isPush + StringTransform.transform("", '+', '\u0002');
+    }
+}

@@ -1,0 +1,5 @@
+package kr.quamevan.otp.tz.sppa.mideria;
+
+public interface GetSuidListener {
+    public void result(String suid);
+}
