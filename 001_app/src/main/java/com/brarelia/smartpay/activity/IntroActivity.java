@@ -1,0 +1,18 @@
+package com.brarelia.smartpay.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.brarelia.smartpay.R;
+
+/**
+ * The launcher: shows the intro screen and sends the user on to the main screen.
+ */
+public class IntroActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_intro);
+    }
+}
