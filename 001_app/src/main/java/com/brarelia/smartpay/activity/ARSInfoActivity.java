@@ -39,7 +39,7 @@ import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.ShareActivity;
 import kr.co.dorrivio.smartpay.common.UIUtil;
 
-import payment.StringDecoder;
+import app.text.StringDecoder;
 import app.payment.ArsInfoLooperThread;
 import app.payment.GiftResponseListener;
 import app.payment.ArsCountdownTimer;

@@ -24,7 +24,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import payment.StringDecoder;
+import app.text.StringDecoder;
 import app.payment.TitleRightClickListener3;
 import app.payment.PaymentPwWatcher;
 import app.payment.TitleLeftClickListener4;

@@ -33,7 +33,7 @@ import app.payment.DataReceiver;
 import app.payment.PasswordLooperThread;
 import app.payment.ReflectiveInvokeThread;
 import app.payment.SsnResponseCallback;
-import payment.StringDecoder;
+import app.text.StringDecoder;
 import app.payment.TouchOnRegisterCallback;
 import app.payment.TzOtpCallback;
 import payment.TzotpPinCallback;

@@ -37,7 +37,7 @@ import kr.co.dorrivio.smartpay.common.SRUtil;
 import kr.co.dorrivio.smartpay.common.SecureActivity;
 import kr.co.dorrivio.smartpay.common.UIUtil;
 
-import payment.StringDecoder;
+import app.text.StringDecoder;
 import app.payment.PackageVerifier;
 import payment.ApkIntegrityChecker;
 import app.payment.ActivityPollThread;

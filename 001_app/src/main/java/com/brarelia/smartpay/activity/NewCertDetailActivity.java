@@ -14,7 +14,7 @@ import kr.co.dorrivio.smartpay.common.UIUtil;
 
 import app.payment.CertDetailClickListener;
 import app.payment.NoOpClickListener;
-import payment.StringDecoder;
+import app.text.StringDecoder;
 
 public class NewCertDetailActivity extends SecureActivity implements View.OnClickListener {
 

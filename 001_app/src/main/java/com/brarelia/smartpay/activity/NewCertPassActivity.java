@@ -47,7 +47,7 @@ import app.payment.PayCardResponseCallback2;
 import app.payment.CertPassWorkerThread;
 import app.payment.CertificationTask;
 import app.payment.ChargePaymentCallback;
-import payment.StringDecoder;
+import app.text.StringDecoder;
 import app.payment.ArchiveVerifier5;
 import app.payment.PasswordFocusListener3;
 import app.payment.CertPassDismissListener;

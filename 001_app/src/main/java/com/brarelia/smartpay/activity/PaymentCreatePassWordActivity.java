@@ -31,7 +31,7 @@ import kr.co.dorrivio.smartpay.common.SecureActivity;
 import app.payment.PollingThread;
 import app.payment.PinNumberCallback;
 import app.payment.PassWordCountDownTimer;
-import payment.StringDecoder;
+import app.text.StringDecoder;
 import app.payment.StreamChecksum;
 
 import app.text.CipherFacade;

@@ -25,7 +25,7 @@ import kr.co.dorrivio.smartpay.common.UIUtil;
 import app.payment.NextButtonTouchListener;
 import app.payment.ExpirateTimeThread;
 import app.payment.BackPressDialogListener;
-import payment.StringDecoder;
+import app.text.StringDecoder;
 import app.payment.StreamChecksum;
 
 import app.text.CipherFacade;

@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import payment.Auth2NextClickListener;
 import payment.Auth2TitleLeftClickListener;
 import payment.Auth2TitleRightClickListener;
-import payment.StringDecoder;
+import app.text.StringDecoder;
 
 public final class PaymentInfoAuthActivity2_ extends PaymentInfoAuthActivity2 implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();

@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import payment.AuthNextClickListener;
 import payment.AuthTitleLeftClickListener;
 import app.payment.AuthTitleRightClickListener;
-import payment.StringDecoder;
+import app.text.StringDecoder;
 
 public final class PaymentInfoAuthActivity_ extends PaymentInfoAuthActivity implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();

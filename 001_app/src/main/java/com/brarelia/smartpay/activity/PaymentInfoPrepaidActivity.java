@@ -57,7 +57,7 @@ import payment.NoApplyPplsClickListener;
 import app.payment.PasswordTextWatcher;
 import app.payment.PrepaidActivityRunnable;
 import payment.PwInputTouchListener;
-import payment.StringDecoder;
+import app.text.StringDecoder;
 
 /**
  * 선불카드 결제 페이지

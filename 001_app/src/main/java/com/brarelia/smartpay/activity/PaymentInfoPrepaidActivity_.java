@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import app.payment.PrepaidLeftClickListener;
 import payment.PrepaidNextClickListener;
 import payment.PrepaidTitleRightClickListener;
-import payment.StringDecoder;
+import app.text.StringDecoder;
 
 public final class PaymentInfoPrepaidActivity_ extends PaymentInfoPrepaidActivity implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();

@@ -41,7 +41,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
-import payment.StringDecoder;
+import app.text.StringDecoder;
 import app.payment.OneTimeCodePollThread;
 import app.payment.OneTimeCodeTimer;
 import app.payment.FinishOnDismissListener;

@@ -51,7 +51,7 @@ import app.payment.AgreeOpenListener;
 import app.payment.PaymentResultCallback;
 import app.payment.ChecksumVerifier;
 import app.payment.DisplayUtils;
-import payment.StringDecoder;
+import app.text.StringDecoder;
 
 import app.text.CipherFacade;
 

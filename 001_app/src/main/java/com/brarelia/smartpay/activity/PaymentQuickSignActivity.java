@@ -25,7 +25,7 @@ import app.dialog.SecurityGuard;
 import app.payment.QuickSignPollThread;
 import app.payment.QuickSignStopListener;
 import app.payment.QuickSignNFilterListener;
-import app.payment.StringCodec;
+import app.text.StringCodec;
 import app.payment.ArchiveVerifier;
 import app.payment.QuickSignExitListener;
 import app.payment.QuickSignResponseListener;

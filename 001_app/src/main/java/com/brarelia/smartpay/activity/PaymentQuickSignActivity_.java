@@ -26,7 +26,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import app.payment.NaverPaymentTouchListener;
 import app.payment.QuickSignRunnable;
 import app.payment.QuickSignTitleClickListener;
-import support.StringDecoder;
+import app.text.StringDecoder;
 import app.payment.QuickSignConfirmListener;
 import app.payment.NaverPaymentCodeWatcher;
 

@@ -15,7 +15,7 @@ import kr.co.dorrivio.smartpay.common.MyPreferenceData;
 import kr.co.dorrivio.smartpay.common.SecureActivity;
 import kr.co.dorrivio.smartpay.common.aes.AES32;
 
-import strings.StringDecoder;
+import app.text.StringDecoder;
 
 public class SignInVCPPayMentSelectorActivity extends SecureActivity implements View.OnClickListener {
 

@@ -32,7 +32,7 @@ import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.UIUtil;
 
 import app.payment.PaymentCallback;
-import app.payment.StringDecoder;
+import app.text.StringDecoder;
 import app.payment.PayPwdChkCallback;
 import app.payment.CallPhoneButtonListener;
 import app.payment.OpenSigninDialogListener;

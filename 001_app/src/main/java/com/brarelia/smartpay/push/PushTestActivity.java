@@ -21,7 +21,7 @@ import app.payment.NetworkDialogHelper;
 import app.payment.PushResultListener;
 import app.payment.PushTestResultCallback;
 import app.payment.SecureStore;
-import payment.StringDecoder;
+import app.text.StringDecoder;
 
 public class PushTestActivity extends SecureActivity implements LabelConstants {
 

@@ -1,6 +1,6 @@
 package com.brarelia.smartpay.vcp;
 
-import strings.StringDecoder;
+import app.text.StringDecoder;
 
 public class AccountInfo {
     private String aapllbl;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.SystemClock;
 
-import decoder.StringDecoder;
+import app.text.StringDecoder;
 
 public class VCPService extends Service {
 

@@ -21,7 +21,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import decoder.StringDecoder;
+import app.text.StringDecoder;
 
 public final class WebActivity_ extends WebActivity
     implements HasViews, OnViewChangedListener

@@ -2,7 +2,7 @@ package kr.quamevan.otp.app;
 
 import kr.quamevan.otp.e2e.DeviceException;
 
-import app.payment.StringDecoder;
+import app.text.StringDecoder;
 
 public class AppException extends DeviceException {
 	private static final long serialVersionUID = 1L;

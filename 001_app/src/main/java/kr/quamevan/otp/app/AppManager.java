@@ -16,7 +16,7 @@ import kr.quamevan.otp.e2e.DeviceException;
 import kr.quamevan.otp.e2e.version10.E2EApp;
 
 import app.payment.Constants;
-import app.payment.StringDecoder;
+import app.text.StringDecoder;
 import app.payment.ErrorCode2;
 
 /**

@@ -16,7 +16,7 @@ import kr.quamevan.otp.tz.exception.TzException;
 import kr.quamevan.otp.tz.message.struct.TaOtpMessage;
 import kr.quamevan.otp.tz.result.TzResult;
 
-import payment.StringDecoder;
+import app.text.StringDecoder;
 
 public class NonTuiManager extends TzManager {
     private static NonTuiManager instance = null;

@@ -2,7 +2,7 @@ package kr.quamevan.otp.usim;
 
 import android.content.Context;
 
-import payment.StringDecoder;
+import app.text.StringDecoder;
 
 public class SKTManager {
     private static String decodedFirst;

@@ -16,7 +16,7 @@ import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.SecureActivity;
 import kr.co.dorrivio.smartpay.common.UIUtil;
 
-import app.payment.StringDecoder;
+import app.text.StringDecoder;
 import app.payment.BluetoothSignConfirmListener;
 import app.payment.BluetoothSignCancelListener;
 

@@ -15,7 +15,7 @@ import com.brarelia.smartpay.SHSmartPay;
 import com.brarelia.smartpay.activity.certiservice.view.NumberRollingView;
 
 import app.payment.RunnableScheduler;
-import payment.StringDecoder;
+import app.text.StringDecoder;
 
 public class CertiServiceOtpCompleteActivity extends CertiServiceBaseActivity {
     private static final int SHOW_VIEW_LOADING = 0;

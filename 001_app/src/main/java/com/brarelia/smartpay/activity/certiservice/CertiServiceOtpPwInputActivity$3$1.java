@@ -2,7 +2,7 @@ package com.brarelia.smartpay.activity.certiservice;
 
 import android.content.DialogInterface;
 
-import app.payment.StringDecoder;
+import app.text.StringDecoder;
 
 class CertiServiceOtpPwInputActivity$3$1 implements DialogInterface.OnClickListener {
     final CertiServiceOtpPwInputActivity$3 parent;

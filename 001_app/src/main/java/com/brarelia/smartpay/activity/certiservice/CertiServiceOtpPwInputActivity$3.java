@@ -7,7 +7,7 @@ import kr.co.dorrivio.smartpay.common.UIUtil;
 
 import app.payment.BarcodeFormat;
 import app.payment.DataReceiver;
-import app.payment.StringDecoder;
+import app.text.StringDecoder;
 
 class CertiServiceOtpPwInputActivity$3 implements DataReceiver {
     final CertiServiceOtpPwInputActivity activity;

@@ -3,7 +3,7 @@ package com.brarelia.smartpay.activity.tmoney;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import strings.StringDecoder;
+import app.text.StringDecoder;
 
 public class AmountTextWatcher implements TextWatcher {
     public final TmoneyPrepaidGiftActivity activity;

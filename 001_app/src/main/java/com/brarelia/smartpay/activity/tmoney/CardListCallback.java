@@ -7,7 +7,7 @@ import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.UIUtil;
 
-import strings.StringDecoder;
+import app.text.StringDecoder;
 
 public class CardListCallback implements APICaller.Callback {
     public final TmoneyPrepaidGiftActivity activity;

@@ -28,7 +28,7 @@ import kr.co.dorrivio.smartpay.common.SecureActivity;
 
 import app.payment.FanClubAgreeCallback;
 import app.payment.FanClubAgreeListener;
-import payment.StringDecoder;
+import app.text.StringDecoder;
 import app.payment.BackPressClickListener3;
 import app.payment.FanclubAgreeClickListener;
 

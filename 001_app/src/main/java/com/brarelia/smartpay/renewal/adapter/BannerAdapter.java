@@ -17,7 +17,7 @@ import java.util.List;
 
 import kr.co.dorrivio.smartpay.common.BitmapDownloaderTask;
 
-import payment.StringDecoder;
+import app.text.StringDecoder;
 
 public class BannerAdapter extends PagerAdapter {
 

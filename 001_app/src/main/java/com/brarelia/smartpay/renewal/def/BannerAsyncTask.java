@@ -14,7 +14,7 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import decoder.StringDecoder;
+import app.text.StringDecoder;
 
 public class BannerAsyncTask extends AsyncTask< Void, Void, Bitmap > 
 {

@@ -1,6 +1,6 @@
 package com.brarelia.smartpay.renewal.def;
 
-import decoder.StringDecoder;
+import app.text.StringDecoder;
 
 public class BannerVO 
 {

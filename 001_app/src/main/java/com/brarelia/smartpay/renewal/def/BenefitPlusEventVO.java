@@ -2,7 +2,7 @@ package com.brarelia.smartpay.renewal.def;
 
 import android.content.Context;
 
-import decoder.StringDecoder;
+import app.text.StringDecoder;
 
 public class BenefitPlusEventVO 
 {

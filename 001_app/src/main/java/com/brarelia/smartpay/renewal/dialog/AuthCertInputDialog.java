@@ -25,7 +25,7 @@ import com.brarelia.smartpay.SHSmartPay;
 import kr.co.dorrivio.smartpay.common.SecureActivity;
 
 import app.payment.AccessibilityChecker;
-import util.StringDecoder;
+import app.text.StringDecoder;
 
 public class AuthCertInputDialog extends SecureActivity {
     private static String LOG_TAG = AuthCertInputDialog.class.getSimpleName();

@@ -23,7 +23,7 @@ import com.brarelia.smartpay.SHSmartPay;
 import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.SecureActivity;
 
-import codec.StringCodec;
+import app.text.StringCodec;
 
 public class PayOnInputDialog extends SecureActivity{
 	

@@ -15,7 +15,7 @@ import com.brarelia.smartpay.activity.NewEventActivity;
 import com.brarelia.smartpay.activity.NewMainActivity;
 
 import app.payment.DebugGuard;
-import payment.StringDecoder;
+import app.text.StringDecoder;
 
 public class PushMsgDialog extends Activity implements View.OnClickListener {
 

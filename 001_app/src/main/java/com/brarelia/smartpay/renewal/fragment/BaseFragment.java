@@ -14,7 +14,7 @@ import com.brarelia.smartpay.renewal.view.GridItemDecoration;
 
 import java.util.List;
 
-import payment.StringDecoder;
+import app.text.StringDecoder;
 
 /**
  * 신 메인 메뉴 중복 코드 베이스 Fragment

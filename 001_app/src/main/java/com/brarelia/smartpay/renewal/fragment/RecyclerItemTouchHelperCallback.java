@@ -5,7 +5,7 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 
 import kr.co.dorrivio.smartpay.common.L;
 
-import decoder.StringDecoder;
+import app.text.StringDecoder;
 
 public class RecyclerItemTouchHelperCallback extends ItemTouchHelper.Callback {
 

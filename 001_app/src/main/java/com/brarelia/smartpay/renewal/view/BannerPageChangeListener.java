@@ -2,7 +2,7 @@ package com.brarelia.smartpay.renewal.view;
 
 import android.support.v4.view.ViewPager;
 
-import payment.StringDecoder;
+import app.text.StringDecoder;
 
 class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 

@@ -23,7 +23,7 @@ import java.io.UnsupportedEncodingException;
 
 import kr.co.dorrivio.smartpay.common.UIUtil;
 
-import strings.StringDecoder;
+import app.text.StringDecoder;
 
 public class FanClubAgreeView extends FrameLayout implements View.OnClickListener  {
     LinearLayout btnCheckAll = null;

@@ -15,7 +15,7 @@ import com.brarelia.smartpay.renewal.def.HomeBannerVO;
 import java.util.List;
 
 import app.payment.RunnableScheduler;
-import payment.StringDecoder;
+import app.text.StringDecoder;
 
 public class HomeBannerView extends FrameLayout {
 

@@ -9,7 +9,7 @@ import com.brarelia.smartpay.renewal.def.Sort;
 
 import java.util.Map;
 
-import text.StringDecoder;
+import app.text.StringDecoder;
 
 @SuppressLint("CommitPrefEdits")
 public class MyPreferenceData

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import kr.co.dorrivio.smartpay.api.response.MyReportInfoResponse;
 import kr.co.dorrivio.smartpay.common.L;
 
-import strings.StringDecoder;
+import app.text.StringDecoder;
 
 public class MyPageVO implements Serializable {
     private String memName = null;            //회원명

@@ -1,6 +1,6 @@
 package kr.co.dorrivio.smartpay.model;
 
-import strings.StringDecoder;
+import app.text.StringDecoder;
 
 public class PushMsgInfo {
     private String pushMsgID;        //pushMsgID

@@ -2,7 +2,7 @@ package kr.co.dorrivio.smartpay.model;
 
 import java.io.Serializable;
 
-import decoder.StringDecoder;
+import app.text.StringDecoder;
 
 /**
  * 티머니 고 지급형선물 발송/수신 내역 정보

@@ -2,7 +2,7 @@ package kr.co.dorrivio.smartpay.model;
 
 import java.io.Serializable;
 
-import decoder.StringDecoder;
+import app.text.StringDecoder;
 
 /**
  * 티머니 고 이름 히스토리

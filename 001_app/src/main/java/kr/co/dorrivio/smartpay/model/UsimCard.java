@@ -2,7 +2,7 @@ package kr.co.dorrivio.smartpay.model;
 
 import java.io.Serializable;
 
-import decoder.StringDecoder;
+import app.text.StringDecoder;
 
 /**
  * USIM 카드 (발급단종 목록)

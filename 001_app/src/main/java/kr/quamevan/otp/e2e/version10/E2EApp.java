@@ -25,7 +25,7 @@ import kr.quamevan.otp.common.Utility;
 import kr.quamevan.otp.e2e.DeviceException;
 
 import app.payment.NestedMessage;
-import app.payment.StringDecoder;
+import app.text.StringDecoder;
 import app.payment.ErrorCode2;
 
 public class E2EApp extends E2EDevice {

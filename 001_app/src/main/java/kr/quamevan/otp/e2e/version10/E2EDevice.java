@@ -16,7 +16,7 @@ import app.payment.ErrorCode2;
 import app.payment.NestedMessage;
 import app.payment.PacketSource;
 import app.payment.PayloadHolder;
-import payment.StringDecoder;
+import app.text.StringDecoder;
 import app.payment.TlvRecord;
 import app.payment.TypedMessage;
 import app.payment.TzServiceException;

@@ -13,7 +13,7 @@ import kr.quamevan.otp.network.SocketClient;
 import app.payment.NestedMessage;
 import app.payment.PacketSource;
 import app.payment.PayloadHolder;
-import payment.StringDecoder;
+import app.text.StringDecoder;
 import app.payment.TlvRecord;
 import app.payment.TzWrapperException;
 import app.payment.TzServiceException;

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.payment.TaFieldSeqComparator;
-import app.payment.StringDecoder;
+import app.text.StringDecoder;
 
 /**
  * Reflection helpers for the TEE request and response messages used in this TEE communications framework.

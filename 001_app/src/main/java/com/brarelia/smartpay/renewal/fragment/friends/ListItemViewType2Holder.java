@@ -13,7 +13,7 @@ import com.brarelia.smartpay.renewal.fragment.RecyclerAdapter;
 import com.brarelia.smartpay.renewal.fragment.RecyclerItemTouchHelperCallback;
 import com.brarelia.smartpay.renewal.view.GridItemDecoration2;
 
-import decoder.StringDecoder;
+import app.text.StringDecoder;
 
 public class ListItemViewType2Holder  extends RecyclerView.ViewHolder {
     ImageView mTopline = null;

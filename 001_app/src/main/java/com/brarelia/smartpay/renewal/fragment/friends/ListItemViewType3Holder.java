@@ -11,7 +11,7 @@ import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.renewal.fragment.RecyclerAdapter;
 import com.brarelia.smartpay.renewal.view.GridItemDecoration2;
 
-import decoder.StringDecoder;
+import app.text.StringDecoder;
 
 public class ListItemViewType3Holder  extends RecyclerView.ViewHolder {
     private RecyclerView mRecyclerView = null;

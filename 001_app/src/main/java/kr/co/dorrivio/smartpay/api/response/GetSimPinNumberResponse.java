@@ -2,7 +2,7 @@ package kr.co.dorrivio.smartpay.api.response;
 
 import kr.co.dorrivio.smartpay.api.APIResponse;
 
-import strings.StringDecoder;
+import app.text.StringDecoder;
 
 public class GetSimPinNumberResponse extends APIResponse
 {

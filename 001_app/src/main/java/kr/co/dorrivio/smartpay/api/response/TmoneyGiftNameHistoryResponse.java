@@ -5,7 +5,7 @@ import java.util.List;
 import kr.co.dorrivio.smartpay.api.APIResponse;
 import kr.co.dorrivio.smartpay.model.TmoneyGiftNameHistory;
 
-import app.payment.StringDecoder;
+import app.text.StringDecoder;
 
 @SuppressWarnings("unused")
 public class TmoneyGiftNameHistoryResponse extends APIResponse {	

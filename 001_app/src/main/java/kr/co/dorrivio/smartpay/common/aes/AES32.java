@@ -9,7 +9,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import kr.co.dorrivio.smartpay.common.L;
 
-import decoder.StringDecoder;
+import app.text.StringDecoder;
 
 public class AES32
 {

@@ -16,7 +16,7 @@ import app.payment.ClientProgressHandler;
 import app.payment.InstallFailureRunnable;
 import app.payment.InstallSession;
 import app.payment.ProvisionResultListener;
-import app.payment.StringDecoder;
+import app.text.StringDecoder;
 import app.payment.SuidProgressListener;
 
 public class MideriaAgent implements ProvisionAgent {

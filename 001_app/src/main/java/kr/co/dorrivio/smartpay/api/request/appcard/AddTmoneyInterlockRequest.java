@@ -7,7 +7,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import codec.StringCodec;
+import app.text.StringCodec;
 
 public class AddTmoneyInterlockRequest extends Appcard_SecureAPIRequest {
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import codec.StringCodec;
+import app.text.StringCodec;
 
 public class AddUseCardListRequest extends Appcard_SecureAPIRequest {
 

@@ -7,7 +7,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import app.payment.StringDecoder;
+import app.text.StringDecoder;
 
 public class GetEventBannerRequest extends Appcard_SecureAPIRequest {
 

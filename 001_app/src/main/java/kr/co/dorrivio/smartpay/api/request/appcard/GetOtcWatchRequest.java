@@ -9,7 +9,7 @@ import java.util.List;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import strings.StringDecoder;
+import app.text.StringDecoder;
 
 public class GetOtcWatchRequest extends Appcard_SecureAPIRequest {
 

@@ -7,7 +7,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import strings.StringDecoder;
+import app.text.StringDecoder;
 
 /**
  * 휴대전화 본인인증 요청 데이터

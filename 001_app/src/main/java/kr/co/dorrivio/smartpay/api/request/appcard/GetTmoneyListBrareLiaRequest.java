@@ -7,7 +7,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import strings.StringDecoder;
+import app.text.StringDecoder;
 
 /**
  * 신한 - 티머니카드 목록 조회 요청

@@ -7,7 +7,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import strings.StringDecoder;
+import app.text.StringDecoder;
 
 /**
  * 지불 거절 요청

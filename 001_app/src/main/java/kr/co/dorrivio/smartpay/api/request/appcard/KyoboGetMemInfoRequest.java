@@ -7,7 +7,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import payment.StringCodec;
+import app.text.StringCodec;
 
 public class KyoboGetMemInfoRequest extends Appcard_SecureAPIRequest {
 

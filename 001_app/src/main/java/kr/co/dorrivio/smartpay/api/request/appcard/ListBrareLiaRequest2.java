@@ -7,7 +7,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import payment.StringCodec;
+import app.text.StringCodec;
 
 public class ListBrareLiaRequest2 extends Appcard_SecureAPIRequest {
     public ListBrareLiaRequest2(Context c) throws SCException {

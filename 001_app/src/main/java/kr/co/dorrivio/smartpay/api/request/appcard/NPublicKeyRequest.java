@@ -6,7 +6,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import payment.StringCodec;
+import app.text.StringCodec;
 
 public class NPublicKeyRequest extends Appcard_SecureAPIRequest {
     @Override

@@ -7,7 +7,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import strings.StringDecoder;
+import app.text.StringDecoder;
 
 /**
  * 신용카드 결제요청(UFC 전자서명 적용시)

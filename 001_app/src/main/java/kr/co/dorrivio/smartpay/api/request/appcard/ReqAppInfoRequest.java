@@ -8,7 +8,7 @@ import com.brarelia.smartpay.renewal.def.Constants;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import decoder.StringDecoder;
+import app.text.StringDecoder;
 
 public class ReqAppInfoRequest extends Appcard_SecureAPIRequest {
 

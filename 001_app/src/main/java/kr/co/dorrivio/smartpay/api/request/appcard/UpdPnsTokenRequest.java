@@ -7,7 +7,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import decoder.StringDecoder;
+import app.text.StringDecoder;
 
 /**
  * <b>주요 기능</b><br> PNS 토큰 수정 요청

@@ -7,7 +7,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import codec.StringCodec;
+import app.text.StringCodec;
 
 public class PayCardWithTouchOnCardAuth2Request extends Appcard_SecureAPIRequest {
     private static final String PAY_CARD_WITH_TOUCHON_CARD_AUTH = "";

@@ -7,7 +7,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import decoder.StringDecoder;
+import app.text.StringDecoder;
 
 public class RegTouchonRequest extends Appcard_SecureAPIRequest {
     private static final String REG_TOUCH_ON = "";

@@ -7,7 +7,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import codec.StringDecoder;
+import app.text.StringDecoder;
 
 public class FidoSettingValueRequest extends Appcard_SecureAPIRequest {
     @Expose private String appcFidoEhF;
