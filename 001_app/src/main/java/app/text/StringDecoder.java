@@ -19,6 +19,7 @@ public class StringDecoder extends CipherFacade {
     public static String decryptString(String in, char key, char version) { return decodeWithKey(in, key, version); }
     public static String transform(String in, char key, char version) { return decodeWithKey(in, key, version); }
     public static String transformInterned(String in, char key, char version) { return decodeWithKey(in, key, version); }
+    public static String transformText(String in, char key, char version) { return decodeWithKey(in, key, version); }
     public static String unscramble(String in, char key, char version) { return decodeWithKey(in, key, version); }
 
     public static String decode(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }

@@ -2,7 +2,7 @@ package kr.co.dorrivio.smartpay.api.response;
 
 import kr.co.dorrivio.smartpay.api.APIResponse;
 
-import strings.StringTransform;
+import app.text.StringDecoder;
 
 public class GetIsPushResponse extends APIResponse {
     private int isPush;
@@ -20,6 +20,6 @@ public class GetIsPushResponse extends APIResponse {
 
     @Override
     public String toString() {
-        return StringTransform.transform("", 'P', '\u0003') + isPush + StringTransform.transform("", '+', '\u0002');
+        return StringDecoder.transform("", 'P', '\u0003') + isPush + StringDecoder.transform("", '+', '\u0002');
     }
 }

@@ -7,7 +7,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import payment.PayloadDecoder;
+import app.text.StringDecoder;
 
 public class ARSCardUfcWithRequest extends Appcard_SecureAPIRequest {
 	@Expose
@@ -78,7 +78,7 @@ public class ARSCardUfcWithRequest extends Appcard_SecureAPIRequest {
 	@Override
 	public String getTargetObject() {
 		try {
-			return PayloadDecoder.decode("", '~', '{', '\0');
+			return StringDecoder.decode("", '~', '{', '\0');
 		} catch (Exception e) {
 			throw e;
 		}

@@ -7,7 +7,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import payment.PayloadDecoder;
+import app.text.StringDecoder;
 
 /**
  * 앱카드 결제를 위한 Request API
@@ -57,7 +57,7 @@ public class ARSCardWithRequest  extends Appcard_SecureAPIRequest{
 	@Override
 	public String getTargetObject() {
 		try {
-			return PayloadDecoder.decode("", '\u001e', '\u00b1', '\0');
+			return StringDecoder.decode("", '\u001e', '\u00b1', '\0');
 		}catch(Exception e) {
 			throw e;
 		}

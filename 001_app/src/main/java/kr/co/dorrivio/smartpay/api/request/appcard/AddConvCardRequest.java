@@ -7,7 +7,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import payment.PayloadDecoder;
+import app.text.StringDecoder;
 
 /**
  * 편의점 카드 등록 요청 Request 클래스
@@ -53,7 +53,7 @@ public class AddConvCardRequest extends Appcard_SecureAPIRequest {
 	@Override
 	protected String getTargetObject() {
 		try {
-			return PayloadDecoder.decode("", 'v', '\u00f2', '\u0001');
+			return StringDecoder.decode("", 'v', '\u00f2', '\u0001');
 		} catch (Exception e) {
 			throw e;
 		}

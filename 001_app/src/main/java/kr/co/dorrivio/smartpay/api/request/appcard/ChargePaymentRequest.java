@@ -7,7 +7,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import payment.PayStrings;
+import app.text.StringDecoder;
 
 public class ChargePaymentRequest extends Appcard_SecureAPIRequest {
 
@@ -52,10 +52,10 @@ public class ChargePaymentRequest extends Appcard_SecureAPIRequest {
 
     @Override
     protected String getTargetObject() {
-        if( null != mCharge_type && PayStrings.decode("", '\u00a7', 's', '\0').equals(mCharge_type) ){
-            return PayStrings.transformInterned("", '\u0085', '\u0001');
+        if( null != mCharge_type && StringDecoder.decode("", '\u00a7', 's', '\0').equals(mCharge_type) ){
+            return StringDecoder.transformInterned("", '\u0085', '\u0001');
         }else{
-            return PayStrings.decode("", 'i', '\u00e4', '\u0002');
+            return StringDecoder.decode("", 'i', '\u00e4', '\u0002');
         }
     }
 

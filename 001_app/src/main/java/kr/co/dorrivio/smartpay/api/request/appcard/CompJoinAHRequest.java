@@ -7,7 +7,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import payment.PayStrings;
+import app.text.StringDecoder;
 
 public class CompJoinAHRequest extends Appcard_SecureAPIRequest {
 
@@ -32,7 +32,7 @@ public class CompJoinAHRequest extends Appcard_SecureAPIRequest {
 
     @Override
     protected String getTargetObject() {
-        return PayStrings.transformInterned("", 'H', '\u0004');
+        return StringDecoder.transformInterned("", 'H', '\u0004');
     }
 
     public void setSendAgreeCode(String sendAgreeCode){

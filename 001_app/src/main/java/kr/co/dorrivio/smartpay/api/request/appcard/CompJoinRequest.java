@@ -7,7 +7,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import payment.PayStrings;
+import app.text.StringDecoder;
 
 public class CompJoinRequest extends Appcard_SecureAPIRequest {
 
@@ -32,7 +32,7 @@ public class CompJoinRequest extends Appcard_SecureAPIRequest {
 
     @Override
     protected String getTargetObject() {
-        return PayStrings.transformInterned("", '\u0002', '\u0003');
+        return StringDecoder.transformInterned("", '\u0002', '\u0003');
     }
 
     public void setSendAgreeCode(String sendAgreeCode){

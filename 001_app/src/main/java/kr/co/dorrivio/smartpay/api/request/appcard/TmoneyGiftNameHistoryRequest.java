@@ -6,7 +6,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import payment.PaymentText;
+import app.text.StringDecoder;
 
 public class TmoneyGiftNameHistoryRequest extends Appcard_SecureAPIRequest {
 
@@ -18,7 +18,7 @@ public class TmoneyGiftNameHistoryRequest extends Appcard_SecureAPIRequest {
 
     @Override
     protected String getTargetObject() {
-        return PaymentText.transformInterned("", (char) 8, (char) 214, (char) 3);
+        return StringDecoder.transformInterned("", (char) 8, (char) 214, (char) 3);
     }
 
 }

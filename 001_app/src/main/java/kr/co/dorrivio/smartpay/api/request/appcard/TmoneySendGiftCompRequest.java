@@ -7,7 +7,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import payment.PaymentText;
+import app.text.StringDecoder;
 
 public class TmoneySendGiftCompRequest extends Appcard_SecureAPIRequest {
 
@@ -291,7 +291,7 @@ public class TmoneySendGiftCompRequest extends Appcard_SecureAPIRequest {
 
     @Override
     protected String getTargetObject() {
-        return PaymentText.transformText("", (char) 255, (char) 3);
+        return StringDecoder.transformText("", (char) 255, (char) 3);
     }
 
 }

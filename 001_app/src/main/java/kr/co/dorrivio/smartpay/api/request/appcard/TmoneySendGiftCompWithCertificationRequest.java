@@ -7,7 +7,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import payment.PaymentText;
+import app.text.StringDecoder;
 
 public class TmoneySendGiftCompWithCertificationRequest extends Appcard_SecureAPIRequest {
 
@@ -151,7 +151,7 @@ public class TmoneySendGiftCompWithCertificationRequest extends Appcard_SecureAP
     @Override
     protected String getTargetObject() {
         try {
-            return PaymentText.transformInterned("", (char) 13, (char) 149, (char) 0);
+            return StringDecoder.transformInterned("", (char) 13, (char) 149, (char) 0);
         } catch (Exception e) {
             try {
                 throw e;

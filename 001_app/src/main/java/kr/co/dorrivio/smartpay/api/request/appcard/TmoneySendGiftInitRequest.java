@@ -7,7 +7,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import app.payment.StringTransformer;
+import app.text.StringDecoder;
 
 public class TmoneySendGiftInitRequest extends Appcard_SecureAPIRequest {
     @Expose
@@ -86,7 +86,7 @@ public class TmoneySendGiftInitRequest extends Appcard_SecureAPIRequest {
     // Decodes the API target object name
     @Override
     protected String getTargetObject() {
-        return StringTransformer.transformInterned("", '\u00ea', '\u0005');
+        return StringDecoder.transformInterned("", '\u00ea', '\u0005');
     }
 
     public String getTmoneyNum() {

@@ -7,7 +7,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import app.payment.StringTransformer;
+import app.text.StringDecoder;
 
 public class TmoneySendGiftWithCertificationRequest extends Appcard_SecureAPIRequest {
     @Expose
@@ -124,7 +124,7 @@ public class TmoneySendGiftWithCertificationRequest extends Appcard_SecureAPIReq
     protected String getTargetObject() {
         String return_str = null;
         try {
-            return_str = StringTransformer.transformInterned("", '\u008c', '\0');
+            return_str = StringDecoder.transformInterned("", '\u008c', '\0');
         }
         catch(Exception e) {
             try {

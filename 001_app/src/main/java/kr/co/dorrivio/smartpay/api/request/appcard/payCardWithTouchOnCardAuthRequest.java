@@ -7,7 +7,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import strings.StringHelper;
+import app.text.StringDecoder;
 
 public class payCardWithTouchOnCardAuthRequest extends Appcard_SecureAPIRequest
 {
@@ -117,7 +117,7 @@ public class payCardWithTouchOnCardAuthRequest extends Appcard_SecureAPIRequest
 	@Override
 	protected String getTargetObject()
 	{
-		return StringHelper.transformInterned("", '_', '\0');
+		return StringDecoder.transformInterned("", '_', '\0');
 	}
 
 	public String getIsPplsChk()

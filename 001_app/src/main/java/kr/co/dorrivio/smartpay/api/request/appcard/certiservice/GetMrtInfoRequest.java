@@ -7,7 +7,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import strings.StringHelper;
+import app.text.StringDecoder;
 
 public class GetMrtInfoRequest extends Appcard_SecureAPIRequest
 {
@@ -64,6 +64,6 @@ public class GetMrtInfoRequest extends Appcard_SecureAPIRequest
 	@Override
 	protected String getTargetObject()
 	{
-		return StringHelper.transformInterned("", 'm', '\001');
+		return StringDecoder.transformInterned("", 'm', '\001');
 	}
 }

@@ -7,7 +7,7 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import strings.StringHelper;
+import app.text.StringDecoder;
 
 /**
  * tZotpPIN 생성요청
@@ -68,7 +68,7 @@ public class GetTzotpPinRequest extends Appcard_SecureAPIRequest
 	@Override
 	protected String getTargetObject()
 	{
-		return StringHelper.transformInterned("", '3', '\004');
+		return StringDecoder.transformInterned("", '3', '\004');
 	}
 	
 	/**
