@@ -11,7 +11,8 @@ import com.lordara.core.util.FileHandler;
 import com.lordara.core.util.LogUtil;
 import com.lordara.core.util.StringUtil;
 import com.lordara.core.util.URLDecoder;
-import com.lordara.core.wrapper.cpv.CertPathValidateResult;
+import com.lordara.core.wrapper.pkcs.pkcs7.PKCS7Manager;
+import com.lordara.cpv.CertPathValidateResult;
 import com.lordara.core.wrapper.util.Hex;
 import com.lordara.core.x509.x509CertificateInfo;
 import com.lordara.inibase.logger.Logger;
@@ -24,6 +25,7 @@ import com.lordara.inisafesign.util.PropertyConfigurator;
 import com.lordara.inisafesign.util.SignUtil;
 import com.lordara.license.LicenseException;
 import com.lordara.license.LicenseManager;
+import com.lordara.license.LicenseVerifier;
 import com.lordara.provider.crypto.spec.PKCS1EncodedPrivateKeySpec;
 
 import java.io.ByteArrayInputStream;
@@ -171,7 +173,7 @@ public class INISAFESign {
 		}
 		try {
 
-			LicenseManager lm = LicenseManager.getVerifier(bais,
+			LicenseVerifier lm = LicenseManager.getVerifier(bais,
 					PRODUCT_NAME_SHORT + "(" + "J" + ")");
 			lm.doVerify();
 			log("d", "라이센스 파일 검증에 성공해습니다.");
@@ -227,7 +229,7 @@ public class INISAFESign {
 		setChangeCryptoMode(isChange);
 
 		try {
-			LicenseManager lm = LicenseManager.getVerifier(licenseIs,
+			LicenseVerifier lm = LicenseManager.getVerifier(licenseIs,
 					PRODUCT_NAME_SHORT + "(" + "J" + ")");
 			lm.doVerify();
 			log("d", "라이센스 파일 검증에 성공해습니다.");
@@ -2475,7 +2477,7 @@ public class INISAFESign {
 
 		if (licensePath != null && !licensePath.equals("")) {
 			try {
-				LicenseManager lm = LicenseManager.getVerifier(licensePath,
+				LicenseVerifier lm = LicenseManager.getVerifier(licensePath,
 						PRODUCT_NAME_SHORT + "(" + "J" + ")");
 				lm.doVerify();
 				LogMSG = messageBundle == null ? "라이센스 파일 검증에 성공해습니다."

@@ -5,7 +5,7 @@ import com.lordara.asn1.ASN1Encoder;
 import com.lordara.asn1.ASN1Exception;
 import com.lordara.asn1.useful.AlgorithmID;
 import com.lordara.asn1.useful.IssuerAndSerialNumber;
-import com.lordara.cryptox.SecretKey;
+import javax.crypto.SecretKey;
 import com.lordara.pkcs.pkcs8.EncryptedPrivateKeyInfo;
 
 import java.security.PrivateKey;

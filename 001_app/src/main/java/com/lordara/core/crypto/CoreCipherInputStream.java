@@ -1,8 +1,8 @@
 package com.lordara.core.crypto;
 
-import com.lordara.cryptox.Cipher;
-import com.lordara.cryptox.IllegalBlockSizeException;
-import com.lordara.cryptox.NullCipher;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NullCipher;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -72,7 +72,7 @@ public class CoreCipherInputStream extends CipherInputStream {
 					outputBuffer = cipher.doFinal();
 				} catch (IllegalBlockSizeException e) {
 					outputBuffer = null;
-				} catch (com.lordara.cryptox.BadPaddingException e) {
+				} catch (javax.crypto.BadPaddingException e) {
 					outputBuffer = null;
 				}
 
@@ -120,7 +120,7 @@ public class CoreCipherInputStream extends CipherInputStream {
 
 		try {
 			cipher.doFinal();
-		} catch (com.lordara.cryptox.BadPaddingException e) {
+		} catch (javax.crypto.BadPaddingException e) {
 		} catch (IllegalBlockSizeException e) {
 		} catch (ArrayIndexOutOfBoundsException e) {
 		}

@@ -13,8 +13,8 @@ import com.lordara.core.util.LogUtil;
 import com.lordara.core.util.OpenSSLPEM;
 import com.lordara.core.util.PEMInputStream;
 import com.lordara.core.util.PEMOutputStream;
-import com.lordara.cryptox.spec.PBEKeySpec;
-import com.lordara.cryptox.spec.PBEParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
+import javax.crypto.spec.PBEParameterSpec;
 import com.lordara.pkcs.pkcs8.EncryptedPrivateKeyInfo;
 import com.lordara.pkcs.pkcs8.PrivateKeyInfo;
 import com.lordara.pki.pkcs12.CertificateAndPrivateKey;
@@ -253,7 +253,7 @@ public class INIHandlerKeyPair extends CryptoVerification {
 			// password fails inside decrypt and surfaces as one of the wrapped exceptions below.
 			EncryptedPrivateKeyInfo EPrivKey = new EncryptedPrivateKeyInfo(fin);
 			AlgorithmID algorithmID = EPrivKey.getAlgorithmID();
-			PrivateKey decryptedPriv = EPrivKey.decrypt(new com.lordara.cryptox.spec.PBEKeySpec(curPassword.toCharArray()));
+			PrivateKey decryptedPriv = EPrivKey.decrypt(new javax.crypto.spec.PBEKeySpec(curPassword.toCharArray()));
 			PBEKeySpec newKeySpec = new PBEKeySpec(changePassword.toCharArray());
 			PrivateKeyInfo privKeyInfo = new PrivateKeyInfo(decryptedPriv);
 			// The inner algorithm identifier is set from the decrypted key's own algorithm, so the
@@ -880,9 +880,9 @@ public class INIHandlerKeyPair extends CryptoVerification {
 	 * @throws INICoreException
 	 */
 	public static PrivateKey loadPrivateKey(byte[] data, String password) throws InvalidKeyException, NoSuchAlgorithmException,
-			InvalidKeySpecException, com.lordara.cryptox.NoSuchPaddingException, InvalidAlgorithmParameterException,
-			com.lordara.cryptox.IllegalBlockSizeException, NoSuchProviderException,
-			com.lordara.cryptox.BadPaddingException, InvalidParameterSpecException, ASN1Exception, IOException,
+			InvalidKeySpecException, javax.crypto.NoSuchPaddingException, InvalidAlgorithmParameterException,
+			javax.crypto.IllegalBlockSizeException, NoSuchProviderException,
+			javax.crypto.BadPaddingException, InvalidParameterSpecException, ASN1Exception, IOException,
 			INICoreException {
 		try {
 			// Every failure is logged and wrapped in INICoreException, so the longer throws list
@@ -903,9 +903,9 @@ public class INIHandlerKeyPair extends CryptoVerification {
 	 * @throws INICoreException
 	 */
 	public static PrivateKey loadPrivateKey(byte[] data, char[] password) throws InvalidKeyException, NoSuchAlgorithmException,
-			InvalidKeySpecException, com.lordara.cryptox.NoSuchPaddingException, InvalidAlgorithmParameterException,
-			com.lordara.cryptox.IllegalBlockSizeException, NoSuchProviderException,
-			com.lordara.cryptox.BadPaddingException, InvalidParameterSpecException, ASN1Exception, IOException,
+			InvalidKeySpecException, javax.crypto.NoSuchPaddingException, InvalidAlgorithmParameterException,
+			javax.crypto.IllegalBlockSizeException, NoSuchProviderException,
+			javax.crypto.BadPaddingException, InvalidParameterSpecException, ASN1Exception, IOException,
 			INICoreException {
 		PBEKeySpec pbeKeySpec = null;
 		try {

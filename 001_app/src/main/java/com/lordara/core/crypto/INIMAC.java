@@ -3,7 +3,7 @@ package com.lordara.core.crypto;
 import com.lordara.core.INISAFECore;
 import com.lordara.core.util.LogUtil;
 import com.lordara.core.wrapper.util.Hex;
-import com.lordara.cryptox.SecretKeyFactory;
+import javax.crypto.SecretKeyFactory;
 import com.lordara.provider.crypto.LordaraProvider;
 import com.lordara.provider.crypto.spec.MacParameterSpec;
 

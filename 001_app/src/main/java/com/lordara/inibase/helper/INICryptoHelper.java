@@ -2,15 +2,15 @@ package com.lordara.inibase.helper;
 
 import com.lordara.asn1.ASN1Exception;
 import com.lordara.core.util.Base64Util;
-import com.lordara.cryptox.BadPaddingException;
-import com.lordara.cryptox.Cipher;
-import com.lordara.cryptox.IllegalBlockSizeException;
-import com.lordara.cryptox.NoSuchPaddingException;
-import com.lordara.cryptox.SecretKey;
-import com.lordara.cryptox.SecretKeyFactory;
-import com.lordara.cryptox.spec.IvParameterSpec;
-import com.lordara.cryptox.spec.PBEKeySpec;
-import com.lordara.cryptox.spec.SecretKeySpec;
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
+import javax.crypto.spec.SecretKeySpec;
 import com.lordara.pkcs.pkcs8.EncryptedPrivateKeyInfo;
 
 import java.io.ByteArrayInputStream;

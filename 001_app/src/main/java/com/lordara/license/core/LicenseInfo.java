@@ -257,6 +257,10 @@ final class LicenseInfo {
 		this.endDate = endDate;
 	}
 
+	final Date getEndDate() {
+		return endDate;
+	}
+
 	final void clearNotes() {
 		notes = null;
 	}

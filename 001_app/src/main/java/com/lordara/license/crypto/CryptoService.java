@@ -2,8 +2,8 @@ package com.lordara.license.crypto;
 
 import com.lordara.core.crypto.INIMessageDigest;
 import com.lordara.core.x509.x509CertificateInfo;
-import com.lordara.cryptox.Signature;
-import com.lordara.cryptox.spec.PBEKeySpec;
+import java.security.Signature;
+import javax.crypto.spec.PBEKeySpec;
 import com.lordara.license.KSDateFormat;
 import com.lordara.license.LocalSystem;
 import com.lordara.license.crypto.asn1.ASN1Util;
@@ -189,7 +189,7 @@ public class CryptoService {
             try {
                 InputStream is_cert = LocalSystem.getLocalJarInputStream(decodeString(obfuscatedBytes[36], obfuscatedBytes[37], offset));
 
-                x509CertificateInfo x509info = x509CertificateInfo.loadCertificate(is_cert);
+                java.security.cert.X509Certificate x509info = x509CertificateInfo.loadCertificate(is_cert);
                 publicKey = x509info.getPublicKey();
             }
             catch (Exception e) {
@@ -231,7 +231,7 @@ public class CryptoService {
             try {
                 InputStream is_cert = LocalSystem.getLocalJarInputStream(decodeString(25, obfuscatedBytes[19], offset));
 
-                x509CertificateInfo x509info = x509CertificateInfo.loadCertificate(is_cert);
+                java.security.cert.X509Certificate x509info = x509CertificateInfo.loadCertificate(is_cert);
                 publicKey = x509info.getPublicKey();
             }
             catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.lordara.xsafe.cert;
 
-import com.lordara.xsafe.util.x509CertificateInfo;
+import com.lordara.core.x509.x509CertificateInfo;
 
 import java.text.SimpleDateFormat;
 

@@ -10,9 +10,9 @@ import com.lordara.core.util.LogUtil;
 import com.lordara.core.x509.X509CertImpl;
 import com.lordara.cryptox.util.Hex;
 import com.lordara.xsafe.INISAFEXSAFE;
-import com.lordara.xsafe.util.BASE64Util;
+
 import com.lordara.xsafe.util.mlog.IniSafeLog;
-import com.lordara.xsafe.util.x509CertificateInfo;
+import com.lordara.core.x509.x509CertificateInfo;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -355,7 +355,7 @@ public class CertUtil {
 
 		String sendMessage = decryptString(0x203, encodedData[196], encodedData[58]);
 
-		sendMessage += new String(BASE64Util.encode(certificate.getEncoded()));
+		sendMessage += new String(Base64Util.encode(certificate.getEncoded()));
 		sendMessage += decryptString(encodedData[426], encodedData[196], encodedData[523]);
 
 		// Read Private key
@@ -365,7 +365,7 @@ public class CertUtil {
 		fis.close();
 
 		// the key part goes before the certificate part
-		String keyMessage = new String(BASE64Util.encode(encKey));
+		String keyMessage = new String(Base64Util.encode(encKey));
 		int sepStart = encodedData[145] - 1;
 		keyMessage += decryptString(sepStart, sepStart | 0x53, -encodedData[2]) + sendMessage;
 
@@ -393,7 +393,7 @@ public class CertUtil {
 
 		String sendMessage = decryptString(0x203, encodedData[196], encodedData[58]);
 
-		sendMessage += new String(BASE64Util.encode(certificate.getEncoded()));
+		sendMessage += new String(Base64Util.encode(certificate.getEncoded()));
 		sendMessage += decryptString(encodedData[426], encodedData[196], encodedData[523]);
 
 		// Read Private key
@@ -401,7 +401,7 @@ public class CertUtil {
 		byte[] encKey = INIHandlerKeyPair.getEncryptedPrivateKey(userPrivKey, PW2);
 
 		// the key part goes before the certificate part
-		String keyMessage = new String(BASE64Util.encode(encKey));
+		String keyMessage = new String(Base64Util.encode(encKey));
 		int sepStart = encodedData[145] - 1;
 		keyMessage += decryptString(sepStart, sepStart | 0x53, -encodedData[2]) + sendMessage;
 
@@ -437,7 +437,7 @@ public class CertUtil {
 
 		String sendMessage = decryptString(0x203, encodedData[196], encodedData[58]);
 
-		sendMessage += new String(BASE64Util.encode(certificate.getEncoded()));
+		sendMessage += new String(Base64Util.encode(certificate.getEncoded()));
 		sendMessage += decryptString(encodedData[426], encodedData[196], encodedData[523]);
 
 		// Read Private key
@@ -449,7 +449,7 @@ public class CertUtil {
 		fis.close();
 
 		// the key part goes before the certificate part
-		String keyMessage = new String(BASE64Util.encode(encKey));
+		String keyMessage = new String(Base64Util.encode(encKey));
 		int sepStart = encodedData[145] - 1;
 		keyMessage += decryptString(sepStart, sepStart | 0x53, -encodedData[2]) + sendMessage;
 
@@ -543,7 +543,7 @@ public class CertUtil {
 
 		String sendMessage = decryptString(0x203, encodedData[196], encodedData[58]);
 
-		sendMessage += new String(BASE64Util.encode(certificate.getEncoded()));
+		sendMessage += new String(Base64Util.encode(certificate.getEncoded()));
 		sendMessage += decryptString(encodedData[426], encodedData[196], encodedData[523]);
 
 		byte derData[] = filePathToByteArray(keyPath);
@@ -551,7 +551,7 @@ public class CertUtil {
 		byte[] encKey = INIHandlerKeyPair.getEncryptedPrivateKey(userPrivKey, password);
 
 		// the key part goes before the certificate part
-		String keyMessage = new String(BASE64Util.encode(encKey));
+		String keyMessage = new String(Base64Util.encode(encKey));
 		int sepStart = encodedData[145] - 1;
 		keyMessage += decryptString(sepStart, sepStart | 0x53, -encodedData[2]) + sendMessage;
 

@@ -8,7 +8,7 @@ import com.lordara.core.crypto.INISecureRandom;
 import com.lordara.core.crypto.INISignature;
 import com.lordara.core.util.Base64Util;
 import com.lordara.core.x509.x509CertificateInfo;
-import com.lordara.cryptox.SecretKey;
+import javax.crypto.SecretKey;
 import com.lordara.xsafe.INISAFEXSAFE;
 import com.lordara.xsafe.cert.CertUtil;
 import com.lordara.xsafe.cert.CertificateManager;
