@@ -32,12 +32,12 @@ public class Name implements Principal, GeneralNameInterface, Cloneable {
 		this(X500Name.getInstance(encoded));
 	}
 
-	/**
-	 * From the text form. Both the encoding order ("C=KR, O=..., CN=...") and the RFC 2253 order
-	 * ("CN=..., O=..., C=KR") are read as written.
-	 */
+	/** From the text form, most specific RDN first ("CN=..., OU=..., O=..., C=KR"), as toString() writes it. */
 	public Name(String text) {
-		this(new X500Name(text));
+		org.spongycastle.asn1.x500.RDN[] parsed = new X500Name(text).getRDNs();
+		for (int i = parsed.length - 1; i >= 0; i--) {
+			rdns.add(parsed[i]);
+		}
 	}
 
 	public Name(X500Name name) {
@@ -112,15 +112,17 @@ public class Name implements Principal, GeneralNameInterface, Cloneable {
 		return rdns.size();
 	}
 
-	/** With rfc, the RFC 2253 form (most specific RDN first); else the encoding order. */
+	/** With rfc, the RFC 2253 form ("CN=...,OU=...,C=KR"); else as toString(). */
 	public String toString(boolean rfc) {
-		if (!rfc) {
-			return toString();
-		}
+		return join(rfc ? "," : ", ");
+	}
+
+	// The RDNs, most specific first.
+	private String join(String separator) {
 		StringBuilder sb = new StringBuilder();
 		for (int i = rdns.size() - 1; i >= 0; i--) {
 			if (sb.length() > 0) {
-				sb.append(',');
+				sb.append(separator);
 			}
 			sb.append(BCStyle.INSTANCE.toString(new X500Name(new org.spongycastle.asn1.x500.RDN[] {rdns.get(i)})));
 		}
@@ -160,8 +162,9 @@ public class Name implements Principal, GeneralNameInterface, Cloneable {
 		return toX500Name().hashCode();
 	}
 
+	/** The RFC 1779 form, most specific RDN first ("CN=..., OU=..., O=..., C=KR"). */
 	@Override
 	public String toString() {
-		return toX500Name().toString();
+		return join(", ");
 	}
 }

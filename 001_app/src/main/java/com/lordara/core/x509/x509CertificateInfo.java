@@ -975,7 +975,7 @@ public class x509CertificateInfo extends CryptoVerification
         X509CRL crl = null;
         try 
         {
-            CertificateFactory cf = CertificateFactory.getInstance(decodeString(1853,-encodedData[3424], encodedData[2862]),decodeString(-encodedData[859], -encodedData[1410],-encodedData[2]));
+            CertificateFactory cf = CertificateFactory.getInstance(decodeString(1853,-encodedData[3424], encodedData[2862]),INISAFECore.getProviderName());
             crl = (X509CRLImpl) cf.generateCRL(fis);
             
         }catch (CertificateException e) {
@@ -1054,7 +1054,7 @@ public class x509CertificateInfo extends CryptoVerification
 		X509Certificate cert = null;
 		CertificateFactory cf = null;
 		try {
-			cf = CertificateFactory.getInstance(decodeString(1853,-encodedData[3424],encodedData[2862]),decodeString(-encodedData[859], -encodedData[1410],-encodedData[2]));
+			cf = CertificateFactory.getInstance(decodeString(1853,-encodedData[3424],encodedData[2862]),INISAFECore.getProviderName());
 			cert = (X509Certificate) cf.generateCertificate(certIs);
 
 		} catch (CertificateException e) {
@@ -1111,8 +1111,6 @@ public class x509CertificateInfo extends CryptoVerification
 	        try {
                 
                 ByteArrayInputStream localInputStream = new ByteArrayInputStream(paramArrayOfByte);
-                // This branch uses the provider from INISAFECore.getProviderName(), not the fixed
-                // provider name used by the stream overload in the PEM branch.
                 CertificateFactory localCertificateFactory = CertificateFactory.getInstance(decodeString (1853,-encodedData [3424],encodedData [2862]),INISAFECore.getProviderName());
                 localObject = (X509Certificate) localCertificateFactory.generateCertificate(localInputStream);
             
