@@ -23,6 +23,15 @@ public class LordaraProvider extends Provider {
 		super(NAME, VERSION_DOUBLE, "Lordara provider (spongycastle algorithms)");
 		putAll(new BouncyCastleProvider());
 		put("CertificateFactory.X.509", "com.lordara.x509.X509CertificateFactory");
+		if (getProperty("SecretKeyFactory.SEED") == null) {
+			put("SecretKeyFactory.SEED", "com.lordara.provider.crypto.RawSecretKeyFactory$SEED");
+		}
+		if (getProperty("SecretKeyFactory.AES") == null) {
+			put("SecretKeyFactory.AES", "com.lordara.provider.crypto.RawSecretKeyFactory$AES");
+		}
+		if (getProperty("SecretKeyFactory.ARIA") == null) {
+			put("SecretKeyFactory.ARIA", "com.lordara.provider.crypto.RawSecretKeyFactory$ARIA");
+		}
 		put("Alg.Alias.CertificateFactory.X509", "X.509");
 	}
 
