@@ -52,18 +52,18 @@ import javax.crypto.spec.SecretKeySpec;
  * (and optionally a CRL distribution point), and the user's private key encrypted with a
  * password by pbeWithSHA1AndSEED-CBC, written as signCert.der / signPri.key.
  */
-final class TestPki {
+public final class TestPki {
 
-	static final String POLICY_OID = "1.2.410.200005.1.1.4";
+	public static final String POLICY_OID = "1.2.410.200005.1.1.4";
 	static final String VID_RANDOM_OID = "1.2.410.200004.10.1.1.3";
 
-	final KeyPair caKeys;
-	final X509Certificate caCert;
-	final KeyPair userKeys;
-	final X509Certificate userCert;
+	public final KeyPair caKeys;
+	public final X509Certificate caCert;
+	public final KeyPair userKeys;
+	public final X509Certificate userCert;
 	final byte[] vidRandom = new byte[20];
 
-	TestPki(String userCn, String crlUrl) throws Exception {
+	public TestPki(String userCn, String crlUrl) throws Exception {
 		new SecureRandom().nextBytes(vidRandom);
 		KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
 		kpg.initialize(2048);
@@ -95,7 +95,7 @@ final class TestPki {
 	}
 
 	/** The CA's CRL, listing the user certificate as revoked when asked. */
-	X509CRL crl(boolean userRevoked) throws Exception {
+	public X509CRL crl(boolean userRevoked) throws Exception {
 		long now = System.currentTimeMillis();
 		X509v2CRLBuilder b = new X509v2CRLBuilder(X500Name.getInstance(caCert.getSubjectX500Principal().getEncoded()),
 				new Date(now - 60000L));
@@ -147,7 +147,7 @@ final class TestPki {
 		return userCert.getSubjectX500Principal().getName().replaceAll("^CN=([^,]*).*$", "$1");
 	}
 
-	static void write(File f, byte[] data) throws Exception {
+	public static void write(File f, byte[] data) throws Exception {
 		FileOutputStream out = new FileOutputStream(f);
 		try {
 			out.write(data);

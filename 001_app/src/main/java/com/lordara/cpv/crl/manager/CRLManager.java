@@ -31,15 +31,16 @@ public class CRLManager {
 	}
 
 	/**
-	 * Whether the delta CRL belongs to the complete CRL: same issuer, and the delta's base CRL
-	 * number (2.5.29.27) not above the complete CRL's number (2.5.29.20).
+	 * Whether the delta CRL belongs to the complete CRL: the delta's base CRL number
+	 * (2.5.29.27) is not above the complete CRL's number (2.5.29.20).
+	 * @throws CRLManagerException when the two CRLs have different issuers
 	 */
-	public static boolean checkCRLMatch(X509CRL crl, X509CRL deltaCRL) {
+	public static boolean checkCRLMatch(X509CRL crl, X509CRL deltaCRL) throws CRLManagerException {
 		if (crl == null || deltaCRL == null) {
 			return false;
 		}
 		if (!crl.getIssuerX500Principal().equals(deltaCRL.getIssuerX500Principal())) {
-			return false;
+			throw new CRLManagerException("the delta CRL is of another issuer");
 		}
 		BigInteger number = integerExtension(crl, "2.5.29.20");
 		BigInteger base = integerExtension(deltaCRL, "2.5.29.27");

@@ -187,7 +187,7 @@ public class CRLStoreManager {
 			// Algorithm, provider and charset must match storeCRL exactly, or stored files get a
 			// different directory name and are never found.
 			MessageDigest m = MessageDigest.getInstance(hashAlgorithmName,
-			                                            decodeString(stringTable[171], 496, stringTable[5]));
+			                                            com.lordara.core.INISAFECore.getProviderName());
 			m.update(directoryName.getBytes(decodeString(stringTable[159], 187, stringTable[81])));
 			prefix = Hex.dumpHex(m.digest());
 		} catch (Exception e) {
@@ -215,7 +215,7 @@ public class CRLStoreManager {
 		try {
 			in = new FileInputStream(file);
 			CertificateFactory cf = CertificateFactory.getInstance(decodeString(stringTable[357], 257, stringTable[8]),
-			                                                       decodeString(stringTable[171], 496, stringTable[5]));
+			                                                       com.lordara.core.INISAFECore.getProviderName());
 			crl = (X509CRL) cf.generateCRL(in);
 
 			if (memoryCacheEnabled) {
@@ -574,7 +574,7 @@ public class CRLStoreManager {
 					try {
 						// Must match loadCachedCRL so the file lands where it will be looked up.
 						MessageDigest m = MessageDigest.getInstance(hashAlgorithmName,
-						                                            decodeString(stringTable[171], 496, stringTable[5]));
+						                                            com.lordara.core.INISAFECore.getProviderName());
 						m.update(directoryName.getBytes(decodeString(stringTable[159], 187, stringTable[81])));
 						prefix = Hex.dumpHex(m.digest());
 					} catch (Exception e) {

@@ -90,7 +90,7 @@ public class HttpTransporter extends AbstractCRLDataTransporter
 				is = conn.getInputStream();
 
 				X509CRL crl =  (X509CRL) CertificateFactory.getInstance(decodeString(encodedBytes[7]
-                	, encodedBytes[7] - 1, encodedBytes[7] | 11), decodeString(15, 31, 0)).generateCRL(is);
+                	, encodedBytes[7] - 1, encodedBytes[7] | 11), com.lordara.core.INISAFECore.getProviderName()).generateCRL(is);
 				return crl;
 				
 			} catch (CertificateException e) {
