@@ -28,10 +28,11 @@ import m.client.push.library.network.PushConnectivityManager;
 import m.client.push.library.receiver.ServiceHandleReceiver;
 import m.client.push.library.utils.PushUtils;
 
-import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import m.client.push.library.mqtt.MqttClient;
+import m.client.push.library.mqtt.MqttConnectOptions;
+
 import org.eclipse.paho.client.mqttv3.MqttException;
-import org.eclipse.paho.client.mqttv3.internal.MemoryPersistence;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 public class UPNSService extends Service {
   private static final String TAG = UPNSService.class.getSimpleName();
