@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import com.brarelia.smartpay.R;
 
+import m.client.push.library.PushManager;
+
 /**
  * The launcher: shows the intro screen and sends the user on to the main screen.
  */
@@ -14,5 +16,9 @@ public class IntroActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intro);
+
+        // push: set up the push library and register the device, as PushTestActivity does
+        PushManager.getInstance().initPushServer(getApplicationContext());
+        PushManager.getInstance().registerPushService(getApplicationContext());
     }
 }
