@@ -1,0 +1,88 @@
+package com.brarelia.smartpay.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.payment.PushMessage;
+import kr.co.dorrivio.smartpay.common.L;
+import m.client.push.library.PushManager;
+import m.client.push.library.common.PushConstants;
+
+/**
+ * Receives the push messages that the push library hands to the app (UPNS_MESSAGE_ARRIVED from
+ * the MQTT broker, GCM_MESSAGE_ARRIVED from GCM): reads each one, confirms its receipt to the
+ * push server and stores it for the app.
+ */
+public class MessageArrivedReceiver extends BroadcastReceiver {
+
+    private static final String TAG = MessageArrivedReceiver.class.getSimpleName();
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        String packageName = context.getPackageName();
+        if (!(packageName + PushConstants.ACTION_UPNS_MESSAGE_ARRIVED).equals(action)
+                && !(packageName + PushConstants.ACTION_GCM_MESSAGE_ARRIVED).equals(action)) {
+            return;
+        }
+
+        String json = intent.getStringExtra("JSON");
+        PushMessage message = readMessage(json);
+        if (message == null) {
+            L.e(TAG, "not a push message, dropped: " + json);
+            return;
+        }
+
+        PushManager.getInstance().pushMessageReceiveConfirm(context, json);
+        PushManager.getInstance().setPushJsonData(context, json);
+    }
+
+    /**
+     * The message in the library's JSON: UPNS sends MESSAGE, EXT, MESSAGEID, SENDERCODE, SEQNO at
+     * the top level; GCM sends aps (alert) and mps (ext, messageuniquekey, sender, seqno), each
+     * as an object or as its string form. Null when it is no JSON or carries no message text.
+     */
+    static PushMessage readMessage(String json) {
+        if (json == null) {
+            return null;
+        }
+        try {
+            JSONObject root = new JSONObject(json);
+            PushMessage message = new PushMessage();
+            String text;
+            if (root.has("mps")) {
+                JSONObject aps = object(root, "aps");
+                JSONObject mps = object(root, "mps");
+                text = aps.optString("alert", "");
+                message.setExtra(mps.optString("ext", ""));
+                message.setPushTag(mps.optString("messageuniquekey", ""));
+                message.setSender(mps.optString("sender", ""));
+                message.setMsgId(mps.optLong("seqno", -1L));
+            } else {
+                text = root.optString(PushConstants.KEY_MESSAGE, "");
+                message.setExtra(root.optString(PushConstants.KEY_EXT, ""));
+                message.setPushTag(root.optString(PushConstants.KEY_MESSAGEID, ""));
+                message.setSender(root.optString("SENDERCODE", ""));
+                message.setMsgId(root.optLong(PushConstants.KEY_SEQNO, -1L));
+            }
+            if (text.isEmpty()) {
+                return null;
+            }
+            message.setMessage(text);
+            message.setSummary(text);
+            message.setTimestamp(System.currentTimeMillis());
+            return message;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    private static JSONObject object(JSONObject root, String key) throws JSONException {
+        Object value = root.get(key);
+        return value instanceof JSONObject ? (JSONObject) value : new JSONObject(value.toString());
+    }
+}

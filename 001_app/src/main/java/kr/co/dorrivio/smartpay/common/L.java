@@ -1,0 +1,17 @@
+package kr.co.dorrivio.smartpay.common;
+
+import android.util.Log;
+
+/**
+ * The app's log.
+ */
+public class L {
+
+    public static void p(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}

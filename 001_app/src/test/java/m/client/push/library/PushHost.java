@@ -1,0 +1,97 @@
+package m.client.push.library;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.brarelia.smartpay.activity.IntroActivity;
+
+import java.util.concurrent.Callable;
+
+import m.client.push.library.service.UPNSService;
+import m.client.push.library.utils.PushUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+
+import stubs.push.MosquittoBroker;
+import stubs.push.PushReceiverServer;
+
+/**
+ * What the push tests run against: mosquitto and the stand-in receiver server on loopback, the
+ * receiver server's address in the library's CUSTOM_RECEIVER_SERVER_URL setting.
+ */
+public class PushHost {
+
+    public final MosquittoBroker broker = new MosquittoBroker();
+    public PushReceiverServer server;
+    public final Application app = RuntimeEnvironment.getApplication();
+    private ServiceController<UPNSService> service;
+
+    public void start() throws Exception {
+        int brokerPort = broker.start();
+        server = new PushReceiverServer("127.0.0.1", brokerPort);
+        PushUtils.setStringToStorage("CUSTOM_RECEIVER_SERVER_URL", server.start(), app);
+    }
+
+    public void stop() {
+        if (service != null) {
+            service.destroy();
+        }
+        if (UPNSService.mConnection != null) {
+            try {
+                UPNSService.mConnection.disconnect(0);
+            } catch (Exception ignored) {
+            }
+            UPNSService.mConnection = null;
+        }
+        if (server != null) {
+            server.stop();
+        }
+        broker.stop();
+    }
+
+    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < deadline) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Starts the app; returns the PSID once the receiver server has registered the device. */
+    public String startApp() throws Exception {
+        Robolectric.buildActivity(IntroActivity.class).setup();
+        waitFor("the PSID from the receiver server", () -> !PushUtils.getStringFromStorage("UPNS_PSID", app).isEmpty());
+        return PushUtils.getStringFromStorage("UPNS_PSID", app);
+    }
+
+    /** Runs the UPNSService that the registration started until it is connected to the broker. */
+    public UPNSService runPushService() throws Exception {
+        Intent[] start = new Intent[1];
+        waitFor("UPNSService's start", () -> {
+            Intent next = Shadows.shadowOf(app).getNextStartedService();
+            if (next != null && "ACTION_UPNS_START".equals(next.getAction())) {
+                start[0] = next;
+            }
+            return start[0] != null;
+        });
+        assertNotNull(start[0]);
+        service = Robolectric.buildService(UPNSService.class, start[0]).create().startCommand(0, 1);
+        waitFor("the broker connection", () -> UPNSService.mConnection != null && UPNSService.mConnection.isConnected());
+        return service.get();
+    }
+
+    public void stopPushService() {
+        service.destroy();
+        service = null;
+    }
+}
