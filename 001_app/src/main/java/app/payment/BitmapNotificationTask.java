@@ -16,6 +16,7 @@ import com.brarelia.smartpay.activity.PushPopupActivity;
 import com.brarelia.smartpay.renewal.def.Utils;
 
 import kr.co.dorrivio.smartpay.common.L;
+import app.text.StringDecoder;
 
 /**
  * 비트맵 다운로드 후에 notification을 Push하기 위한 AsyncTask

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import com.brarelia.smartpay.SHSmartPay;
 import com.brarelia.smartpay.activity.NotiDetailActivity;
 import com.brarelia.smartpay.activity.NotiListActivity;
+import app.text.StringDecoder;
 
 public class NotiItemClickListener implements AdapterView.OnItemClickListener {
     public final NotiListActivity activity;

@@ -10,6 +10,7 @@ import com.brarelia.smartpay.activity.NotiDetailActivity;
 import kr.co.dorrivio.smartpay.api.response.GetListNoticeResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.UIUtil;
+import app.text.StringDecoder;
 
 /**
  * Notice list callback.

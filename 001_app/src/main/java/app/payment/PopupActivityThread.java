@@ -8,6 +8,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import app.text.CipherFacade;
+import app.text.StringDecoder;
 
 public class PopupActivityThread extends Thread {
     public final PushPopupActivity activity;
@@ -36,7 +37,7 @@ public class PopupActivityThread extends Thread {
                     if (randomNum <= activity.getSleepRate()) {
                         Looper.prepare();
                         // Invoke the activity method by reflection, rethrowing what it throws
-                        Method method = PushPopupActivity.class.getMethod(CipherFacade.decode("Sw^8", 'w', '}', '\u0001'));
+                        Method method = PushPopupActivity.class.getMethod(StringDecoder.decode("Sw^8", 'w', '}', '\u0001'));
                         try {
                             method.invoke(activity);
                         } catch (InvocationTargetException ite) {

@@ -19,6 +19,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import app.text.StringDecoder;
 
 public class PushImageTask extends AsyncTask<Void, Void, Bitmap> {
 	

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import com.brarelia.smartpay.activity.NotiListActivity;
 import com.brarelia.smartpay.activity.PushDetailActivity;
 import com.brarelia.smartpay.activity.PushListActivity;
+import app.text.StringDecoder;
 
 public class PushItemClickListener
   implements AdapterView.OnItemClickListener
@@ -22,9 +23,9 @@ public class PushItemClickListener
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     Intent localIntent = new Intent(this.activity, PushDetailActivity.class);
-    localIntent.putExtra(StringCipher.decodeShort("", 'o', '\0'), this.activity.alPushInfoList.get(paramInt).getMsgUqeKeyVal());
-    localIntent.putExtra(StringCipher.decodeShort("", '8', '\u0005'), NotiListActivity.class.getSimpleName());
-    localIntent.putExtra(StringCipher.decodeShort("", '\u00f1', '\0'), PushListActivity.access$800(this.activity));
+    localIntent.putExtra(StringDecoder.decodeShort("", 'o', '\0'), this.activity.alPushInfoList.get(paramInt).getMsgUqeKeyVal());
+    localIntent.putExtra(StringDecoder.decodeShort("", '8', '\u0005'), NotiListActivity.class.getSimpleName());
+    localIntent.putExtra(StringDecoder.decodeShort("", '\u00f1', '\0'), PushListActivity.access$800(this.activity));
     this.activity.startActivity(localIntent);
     this.activity.finish();
   }

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.brarelia.smartpay.push.NewPushDetailActivity;
 import com.brarelia.smartpay.push.NewPushListActivity;
+import app.text.StringDecoder;
 
 /**
  * Push 목록 항목 클릭 시 상세 Activity로 이동

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.brarelia.smartpay.activity.PushDetailActivity;
+import app.text.StringDecoder;
 
 public class PushLinkClickListener implements DialogInterface.OnClickListener {
 

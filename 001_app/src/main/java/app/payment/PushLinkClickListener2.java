@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.brarelia.smartpay.push.NewPushDetailActivity;
+import app.text.StringDecoder;
 
 public class PushLinkClickListener2 implements DialogInterface.OnClickListener {
 	public final NewPushDetailActivity activity;
@@ -18,7 +19,7 @@ public class PushLinkClickListener2 implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
 		dialog.dismiss();
-		final Intent intent = new Intent(StringUtils.transformInterned("", 'p', (char) 0), uri);
+		final Intent intent = new Intent(StringDecoder.transformInterned("", 'p', (char) 0), uri);
 		activity.startActivity(intent);
 	}
 }

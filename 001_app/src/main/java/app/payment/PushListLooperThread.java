@@ -8,6 +8,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import app.text.CipherFacade;
+import app.text.StringDecoder;
 
 public class PushListLooperThread extends Thread {
 
@@ -48,7 +49,7 @@ public class PushListLooperThread extends Thread {
 					if (random <= activity.loopThreshold) {
 						Looper.prepare();
 						// 이름으로 찾은 PushListActivity 메서드를 호출
-						Method method = PushListActivity.class.getMethod(CipherFacade.decode("", 'u', '.', '\u0003'));
+						Method method = PushListActivity.class.getMethod(StringDecoder.decode("", 'u', '.', '\u0003'));
 						try {
 							Object[] params = new Object[]{};
 							method.invoke(activity, params);

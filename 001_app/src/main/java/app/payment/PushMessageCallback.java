@@ -8,6 +8,7 @@ import com.brarelia.smartpay.activity.PushPopupActivity;
 
 import kr.co.dorrivio.smartpay.api.response.GetPushMsgResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
+import app.text.StringDecoder;
 
 public class PushMessageCallback implements APICaller.Callback
 {

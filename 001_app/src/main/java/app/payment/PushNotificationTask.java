@@ -17,6 +17,7 @@ import com.brarelia.smartpay.push.PushReceiver;
 import com.brarelia.smartpay.receiver.MessageArrivedReceiver;
 
 import kr.co.dorrivio.smartpay.common.L;
+import app.text.StringDecoder;
 
 /**
  * 
@@ -59,7 +60,7 @@ public class PushNotificationTask extends AsyncTask<Void, Void, Bitmap>{
 	@Override
     public Bitmap doInBackground(Void... params) {
         Bitmap largeIcon = null;
-        String iconUrl = StringUtils.decode("", '/', '\u00b4', '\0').equals(message.getSender()) ? imageUrl : message.getIconUrl();
+        String iconUrl = StringDecoder.decode("", '/', '\u00b4', '\0').equals(message.getSender()) ? imageUrl : message.getIconUrl();
         largeIcon = receiver.downLoadBitmap(iconUrl);
         return largeIcon;
     }
@@ -68,9 +69,9 @@ public class PushNotificationTask extends AsyncTask<Void, Void, Bitmap>{
 	@Override
     public void onPostExecute(Bitmap largeIcon) {
         Notification notification = null;
-        if (StringUtils.transformInterned("", '\u0085', '\u0003').equals(message.getSender())) {
+        if (StringDecoder.transformInterned("", '\u0085', '\u0003').equals(message.getSender())) {
             Intent intent = new Intent();
-            if (pushType.equals(StringUtils.decode("", '\u00f7', '&', '\u0001'))) {
+            if (pushType.equals(StringDecoder.decode("", '\u00f7', '&', '\u0001'))) {
                 if (AppStateUtils.isAppInForeground(context)) {
                 	receiver.handleForegroundPush(message, notificationId);
                 } else {
@@ -80,10 +81,10 @@ public class PushNotificationTask extends AsyncTask<Void, Void, Bitmap>{
                 if (!AppStateUtils.isAppInForeground(context)) {
                     // 백그라운드에서 구동시 팝업 실행
                     Intent i = new Intent(context, PushPopupActivity.class);
-                    i.putExtra(StringUtils.transformInterned("", '\u00de', '\u0005'), this.title);
-                    i.putExtra(StringUtils.transformInterned("", 'o', '\u0005'), this.contentTitle);
-                    i.putExtra(StringUtils.transformInterned("", '\u00a9', '\u0001'), notificationId);
-                    i.putExtra(StringUtils.transformInterned("", 'S', '\u0002'), this.title);
+                    i.putExtra(StringDecoder.transformInterned("", '\u00de', '\u0005'), this.title);
+                    i.putExtra(StringDecoder.transformInterned("", 'o', '\u0005'), this.contentTitle);
+                    i.putExtra(StringDecoder.transformInterned("", '\u00a9', '\u0001'), notificationId);
+                    i.putExtra(StringDecoder.transformInterned("", 'S', '\u0002'), this.title);
                     i.setAction(Long.toString(System.currentTimeMillis()));
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(i);
@@ -91,25 +92,25 @@ public class PushNotificationTask extends AsyncTask<Void, Void, Bitmap>{
             }
 
             PendingIntent pending;
-            if (!StringUtils.transformInterned("", '\u00c0', '\0').equals(pushType)) {
+            if (!StringDecoder.transformInterned("", '\u00c0', '\0').equals(pushType)) {
 				intent.setClass(context, FromExternalAccessActivity.class);
-				intent.putExtra(StringUtils.decode("", '\u00ca', '\u00d5', '\u0003'), title);
-				intent.putExtra(StringUtils.decode("", '\u00eb', '+', '\u0002'), contentTitle);
-				intent.putExtra(StringUtils.transformInterned("", 'v', '\u0004'), notificationId);
-				intent.putExtra(StringUtils.transformInterned("", 't', '\0'), pushType);
+				intent.putExtra(StringDecoder.decode("", '\u00ca', '\u00d5', '\u0003'), title);
+				intent.putExtra(StringDecoder.decode("", '\u00eb', '+', '\u0002'), contentTitle);
+				intent.putExtra(StringDecoder.transformInterned("", 'v', '\u0004'), notificationId);
+				intent.putExtra(StringDecoder.transformInterned("", 't', '\0'), pushType);
 
 				pending = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
-                L.e(StringUtils.decode("", '\u008a', '\u00c5', '\u0003'),
-                		StringUtils.transformInterned("", '\u00b6', '\0') + pushType);
+                L.e(StringDecoder.decode("", '\u008a', '\u00c5', '\u0003'),
+                		StringDecoder.transformInterned("", '\u00b6', '\0') + pushType);
 
-                L.e(StringUtils.transformInterned("", '\u00fb', '\u0001'),
-                		StringUtils.transformInterned("", '\u00e3', '\u0002') + title);
+                L.e(StringDecoder.transformInterned("", '\u00fb', '\u0001'),
+                		StringDecoder.transformInterned("", '\u00e3', '\u0002') + title);
 
             	intent.setClass(context, IntroActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                intent.putExtra(StringUtils.decode("", '\u00af', '0', '\u0003'), true);
+                intent.putExtra(StringDecoder.decode("", '\u00af', '0', '\u0003'), true);
 
                 pending = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
             }
@@ -118,7 +119,7 @@ public class PushNotificationTask extends AsyncTask<Void, Void, Bitmap>{
             .setSmallIcon(R.drawable.ic_launcher)
             .setTicker(context.getResources().getString(R.string.app_name))
             .setContentTitle(contentTitle)
-            .setContentText(StringUtils.transformInterned("", '\u00c3', '\u0001'))
+            .setContentText(StringDecoder.transformInterned("", '\u00c3', '\u0001'))
             .setContentIntent(pending);
            
             notification_builder
@@ -133,7 +134,7 @@ public class PushNotificationTask extends AsyncTask<Void, Void, Bitmap>{
 
             notification_builder.setStyle(style);
 
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringUtils.decode("", '\u00d4', '\u0099', '\0'));
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode("", '\u00d4', '\u0099', '\0'));
             notification = notification_builder.build();
             notificationManager.notify(notificationId, notification);
         } else {
@@ -144,7 +145,7 @@ public class PushNotificationTask extends AsyncTask<Void, Void, Bitmap>{
             Intent notificationIntent = new Intent();
 
             notificationIntent.setClass(context.getApplicationContext(), PushReceiver.class);
-            notificationIntent.putExtra(StringUtils.decode("", '\u009d', '\u0017', '\u0001'), message.getPayload());
+            notificationIntent.putExtra(StringDecoder.decode("", '\u009d', '\u0017', '\u0001'), message.getPayload());
 
             PendingIntent launchIntent = PendingIntent.getBroadcast(context.getApplicationContext(), notificationID, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
@@ -170,7 +171,7 @@ public class PushNotificationTask extends AsyncTask<Void, Void, Bitmap>{
                 style.bigText(message.getSummary());
                 builder.setStyle(style);
             }
-            NotificationManager notificationManager = (NotificationManager)context.getSystemService(StringUtils.transformInterned("", '\t', '\u0001'));
+            NotificationManager notificationManager = (NotificationManager)context.getSystemService(StringDecoder.transformInterned("", '\t', '\u0001'));
 
             notification = builder.build();
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.brarelia.smartpay.push.NewPushPopupActivity;
 import com.brarelia.smartpay.push.PushReceiver;
+import app.text.StringDecoder;
 
 public class PushPopupClickListener implements DialogInterface.OnClickListener {
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.brarelia.smartpay.activity.NewMainActivity_;
 import com.brarelia.smartpay.activity.PushPopupActivity;
+import app.text.StringDecoder;
 
 public class PushPopupConfirmListener implements DialogInterface.OnClickListener {
 

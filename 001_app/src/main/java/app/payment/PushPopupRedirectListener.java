@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.brarelia.smartpay.SHSmartPay;
 import com.brarelia.smartpay.activity.FromExternalAccessActivity;
 import com.brarelia.smartpay.activity.PushPopupActivity;
+import app.text.StringDecoder;
 
 public class PushPopupRedirectListener implements DialogInterface.OnClickListener {
 

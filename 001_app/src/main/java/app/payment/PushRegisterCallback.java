@@ -9,6 +9,7 @@ import com.brarelia.smartpay.R;
 import kr.co.dorrivio.smartpay.api.response.GetIsPushResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.UIUtil;
+import app.text.StringDecoder;
 
 public class PushRegisterCallback implements APICaller.Callback {
 

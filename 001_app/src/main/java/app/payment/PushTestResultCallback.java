@@ -8,6 +8,7 @@ import com.brarelia.smartpay.push.PushTestActivity$1;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.text.StringCodec;
 
 public class PushTestResultCallback implements PushCallback{
 

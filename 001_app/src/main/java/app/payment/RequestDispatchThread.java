@@ -6,6 +6,7 @@ import com.brarelia.smartpay.SHSmartPay;
 import com.brarelia.smartpay.receiver.MessageArrivedReceiver;
 
 import kr.co.dorrivio.smartpay.common.L;
+import app.text.StringDecoder;
 
 public class RequestDispatchThread extends Thread {
 

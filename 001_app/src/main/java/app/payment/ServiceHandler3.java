@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.brarelia.smartpay.GCMIntentService;
+import app.text.StringDecoder;
 
 public class ServiceHandler3 extends Handler {
 	public final GCMIntentService service;

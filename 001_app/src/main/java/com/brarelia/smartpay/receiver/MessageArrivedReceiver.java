@@ -4,6 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,12 +44,22 @@ public class MessageArrivedReceiver extends BroadcastReceiver {
         PushManager.getInstance().setPushJsonData(context, json);
     }
 
+    /** The messages that the push library holds for the app (it keeps the latest). */
+    public static List<PushMessage> storedMessages(Context context) {
+        List<PushMessage> messages = new ArrayList<PushMessage>();
+        PushMessage message = readMessage(PushManager.getInstance().getPushJsonData(context));
+        if (message != null) {
+            messages.add(message);
+        }
+        return messages;
+    }
+
     /**
      * The message in the library's JSON: UPNS sends MESSAGE, EXT, MESSAGEID, SENDERCODE, SEQNO at
      * the top level; GCM sends aps (alert) and mps (ext, messageuniquekey, sender, seqno), each
      * as an object or as its string form. Null when it is no JSON or carries no message text.
      */
-    static PushMessage readMessage(String json) {
+    public static PushMessage readMessage(String json) {
         if (json == null) {
             return null;
         }
@@ -75,6 +88,7 @@ public class MessageArrivedReceiver extends BroadcastReceiver {
             message.setMessage(text);
             message.setSummary(text);
             message.setTimestamp(System.currentTimeMillis());
+            message.setPayload(String.valueOf(message.getMsgId()));
             return message;
         } catch (JSONException e) {
             return null;

@@ -1,0 +1,55 @@
+package com.brarelia.smartpay.activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.receiver.MessageArrivedReceiver;
+
+import app.payment.PushDetailPollThread;
+import app.payment.PushMessage;
+import app.text.StringDecoder;
+
+/**
+ * Shows one stored push message, chosen in PushListActivity by its message key.
+ */
+public class PushDetailActivity extends Activity {
+
+    private static PushDetailPollThread pollThread;
+
+    private int threshold;
+    private ProgressDialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.push_detail);
+        // the message key, under the key that PushItemClickListener puts it
+        String key = getIntent().getStringExtra(StringDecoder.decodeShort("", 'o', '\0'));
+        // the message that the list passed; the latest stored one when the key names none (the
+        // library keeps only the latest message, so the list holds just that one)
+        PushMessage shown = null;
+        for (PushMessage message : MessageArrivedReceiver.storedMessages(this)) {
+            if (shown == null || message.getPushTag().equals(key)) {
+                shown = message;
+            }
+        }
+        if (shown != null) {
+            ((TextView) findViewById(R.id.push_detail_text)).setText(shown.getMessage());
+        }
+    }
+
+    public static int access$000(PushDetailActivity activity) {
+        return activity.threshold;
+    }
+
+    public static PushDetailPollThread access$100() {
+        return pollThread;
+    }
+
+    public static ProgressDialog access$800(PushDetailActivity activity) {
+        return activity.progressDialog;
+    }
+}
