@@ -40,9 +40,9 @@ public class PushRegistrationTest {
         assertEquals(host.app.getPackageName(), service.get("APP_ID"));
         assertEquals("UPNS", service.get("PNSID"));
         assertEquals(PushUtils.getDeviceId(host.app), service.get("DEVICE_ID"));
-        assertEquals("tcp://127.0.0.1:" + host.broker.getPort(), PushUtils.getStringFromStorage("UPNS_SERVER_URL", host.app));
 
         host.runPushService();
+        assertEquals("tcp://127.0.0.1:" + host.broker.getPort(), PushUtils.getStringFromStorage("UPNS_SERVER_URL", host.app));
         assertEquals(psid, UPNSService.mMqttClientId);
         assertTrue(host.server.requests().stream().anyMatch(r -> "rcv_comm_configuration.ctl".equals(r.get("ENDPOINT"))));
 
