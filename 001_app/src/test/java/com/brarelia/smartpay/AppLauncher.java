@@ -14,6 +14,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import m.client.push.library.utils.PushUtils;
+import stubs.push.MosquittoBroker;
+import stubs.push.PushReceiverServer;
+
 /**
  * "Starts" the app: resolves the MAIN/LAUNCHER activity from the manifest, launches it in
  * Robolectric and prints the visible texts. Not matched by surefire's default includes, so it
@@ -26,6 +30,28 @@ public class AppLauncher {
   @SuppressWarnings("unchecked")
   public void launch() throws Exception {
     Context context = RuntimeEnvironment.getApplication();
+    // push: the app registers for push at its start; the UPNS broker (mosquitto) and the stand-in
+    // push receiver server run on loopback, the server's address in the push library's setting
+    MosquittoBroker broker = new MosquittoBroker();
+    PushReceiverServer pushServer = new PushReceiverServer("127.0.0.1", broker.start());
+    PushUtils.setStringToStorage("CUSTOM_RECEIVER_SERVER_URL", pushServer.start(), context);
+    try {
+      launchApp(context);
+      long deadline = System.currentTimeMillis() + 10000;
+      while (PushUtils.getStringFromStorage("UPNS_PSID", context).isEmpty() && System.currentTimeMillis() < deadline) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(50);
+      }
+      String psid = PushUtils.getStringFromStorage("UPNS_PSID", context);
+      System.out.println(psid.isEmpty() ? "Push: not registered" : "Push: registered, PSID " + psid);
+    } finally {
+      pushServer.stop();
+      broker.stop();
+    }
+  }
+
+  @SuppressWarnings("unchecked")
+  private void launchApp(Context context) throws Exception {
     Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     if (launch == null) {
       throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
