@@ -59,6 +59,11 @@ public class HighpassPLogInfo implements Parcelable {
         CC_IEP = in.readString(); // 발행사코드 2바이트
     }
 
+    // Reads the fields from the parcel; the second argument is not used.
+    public HighpassPLogInfo(Parcel in, HighpassPLogInfo info) {
+        this(in);
+    }
+
     /**
      * Lets callers build an empty instance and assign the public fields directly.
      */
