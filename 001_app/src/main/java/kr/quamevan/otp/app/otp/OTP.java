@@ -19,7 +19,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.payment.ErrorCode2;
-import support.ReadState;
+import app.text.StringDecoder;
 
 /**
  * otp관련 class
@@ -75,7 +75,7 @@ public class OTP {
         if (sourceText == null)
             return new byte[32];
         try {
-            MessageDigest md = MessageDigest.getInstance(ReadState.transformInterned("", 'w', '\0'));
+            MessageDigest md = MessageDigest.getInstance(StringDecoder.transformInterned("", 'w', '\0'));
             ret = md.digest(sourceText.getBytes());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -95,13 +95,13 @@ public class OTP {
         String algo = null;
         switch (algorithm) {
         case SHA256:
-            algo = ReadState.decode("", '\u00f5', '\u00ad', '\u0002');
+            algo = StringDecoder.decode("", '\u00f5', '\u00ad', '\u0002');
             break;
         case SHA1:
-            algo = ReadState.transformInterned("", '\u0082', '\u0004');
+            algo = StringDecoder.transformInterned("", '\u0082', '\u0004');
             break;
         case SHA512:
-            algo = ReadState.decode("", 'v', '\u00c6', '\u0002');
+            algo = StringDecoder.decode("", 'v', '\u00c6', '\u0002');
             break;
         }
         // Mac instance with selected algorithm
@@ -180,13 +180,13 @@ public class OTP {
 		messages.add(hashText());
 
 		String result = Integer.toString(dynamicTruncate(
-				computeHmac(new SecretKeySpec(cipherKey, ReadState.decode("", '*', 'n', '\u0002')), messages)));
+				computeHmac(new SecretKeySpec(cipherKey, StringDecoder.decode("", '*', 'n', '\u0002')), messages)));
 		if (result.length() > len) {
 			result = result.substring(result.length() - len);
 		}
 		if (result.length() < len) {
-			result = String.format(Locale.getDefault(), ReadState.transformInterned("", '\u001f', '\u0005') + len
-					+ ReadState.transformInterned("", 'v', '\u0004'), result);
+			result = String.format(Locale.getDefault(), StringDecoder.transformInterned("", '\u001f', '\u0005') + len
+					+ StringDecoder.transformInterned("", 'v', '\u0004'), result);
 			return result.replace(' ', '0');
 		}
 		return result;
@@ -205,7 +205,7 @@ public class OTP {
 		messages.add(counterToBytes(currentTimeSeconds(), 200));
 		messages.add(userId.getBytes());
 
-		SecretKeySpec k = new SecretKeySpec(cipherKey, ReadState.transformInterned("", 'g', '\u0005'));
+		SecretKeySpec k = new SecretKeySpec(cipherKey, StringDecoder.transformInterned("", 'g', '\u0005'));
 
 		byte[] hmac = computeHmac(k, messages);
 
@@ -218,9 +218,9 @@ public class OTP {
 		System.arraycopy(hmac, 0, resizedKey, 0, size);
 
 		try {
-			SecretKeySpec keySpec = new SecretKeySpec(resizedKey, ReadState.decode("", '\u00ed', '\u0087', '\u0001'));
+			SecretKeySpec keySpec = new SecretKeySpec(resizedKey, StringDecoder.decode("", '\u00ed', '\u0087', '\u0001'));
 
-			Cipher cipher = Cipher.getInstance(ReadState.transformInterned("", '|', '\u0001'));
+			Cipher cipher = Cipher.getInstance(StringDecoder.transformInterned("", '|', '\u0001'));
 			cipher.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(new byte[16]));
 			encrypted = cipher.doFinal(data, 0, data.length);
 		} catch (Exception e) {
@@ -243,7 +243,7 @@ public class OTP {
 		messages.add(userId.getBytes());
 
 
-		SecretKeySpec k = new SecretKeySpec(cipherKey, ReadState.decode("", '\u00a2', '\u008d', '\u0002'));
+		SecretKeySpec k = new SecretKeySpec(cipherKey, StringDecoder.decode("", '\u00a2', '\u008d', '\u0002'));
 		byte[] hmac = computeHmac(k, messages);
 
 		int size = hmac.length;
@@ -254,9 +254,9 @@ public class OTP {
 			byte[] resizedKey = new byte[32];
 			System.arraycopy(hmac, 0, resizedKey, 0, size);
 
-			SecretKeySpec keySpec = new SecretKeySpec(resizedKey, ReadState.transformInterned("", '\u00bd', '\0'));
+			SecretKeySpec keySpec = new SecretKeySpec(resizedKey, StringDecoder.transformInterned("", '\u00bd', '\0'));
 
-			Cipher cipher = Cipher.getInstance(ReadState.decode("", 'Q', '\t', '\0'));
+			Cipher cipher = Cipher.getInstance(StringDecoder.decode("", 'Q', '\t', '\0'));
 			cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(new byte[16]));
 			decrypted = cipher.doFinal(encrypted, 0, encrypted.length);
 		} catch (NoSuchAlgorithmException e) {
@@ -287,13 +287,13 @@ public class OTP {
 		messages.add(hashText());
 
 		String result = Integer.toString(dynamicTruncate(
-				computeHmac(new SecretKeySpec(secretKey, ReadState.transformInterned("", '\u008b', '\u0005')), messages)));
+				computeHmac(new SecretKeySpec(secretKey, StringDecoder.transformInterned("", '\u008b', '\u0005')), messages)));
 		if (result.length() > digits) {
 			result = result.substring(result.length() - digits);
 		}
 		if (result.length() < digits) {
-			result = String.format(Locale.getDefault(), ReadState.transformInterned("", 'W', '\u0002') + digits
-					+ ReadState.transformInterned("", '\u00e7', '\u0003'), result);
+			result = String.format(Locale.getDefault(), StringDecoder.transformInterned("", 'W', '\u0002') + digits
+					+ StringDecoder.transformInterned("", '\u00e7', '\u0003'), result);
 			return result.replace(' ', '0');
 		}
 		return result;

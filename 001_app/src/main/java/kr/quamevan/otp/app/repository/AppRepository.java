@@ -53,13 +53,13 @@ public class AppRepository {
         }
 
         switch (otpType) {
-            case ALGORITHM_CODE_3:
+            case SHA512:
                 algorithm = 3;
                 break;
-            case ALGORITHM_CODE_1:
+            case SHA1:
                 algorithm = 1;
                 break;
-            case ALGORITHM_CODE_2:
+            case SHA256:
                 algorithm = 2;
                 break;
             default: break;
@@ -168,13 +168,13 @@ public class AppRepository {
 
         switch (algorithm) {
             case 3:
-                otpType = ErrorCode2.ALGORITHM_CODE_3;
+                otpType = ErrorCode2.SHA512;
                 break;
             case 1:
-                otpType = ErrorCode2.ALGORITHM_CODE_1;
+                otpType = ErrorCode2.SHA1;
                 break;
             case 2:
-                otpType = ErrorCode2.ALGORITHM_CODE_2;
+                otpType = ErrorCode2.SHA256;
                 break;
             default: break;
         }
