@@ -1,6 +1,7 @@
 package m.client.push.library.mqtt;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
 import org.eclipse.paho.client.mqttv3.MqttClientPersistence;
 import org.eclipse.paho.client.mqttv3.MqttException;
@@ -82,7 +83,10 @@ public class MqttClient extends org.eclipse.paho.client.mqttv3.MqttClient {
 
 	/** Sends a keep-alive ping and waits for the broker's answer. */
 	public void ping() throws MqttException {
-		aClient.checkPing(null, null).waitForCompletion(keepAliveWaitSecs * 1000L);
+		IMqttToken token = aClient.checkPing(null, null);
+		if (token != null) {
+			token.waitForCompletion(keepAliveWaitSecs * 1000L);
+		}
 		UPNSCallback.touch();
 	}
 }
