@@ -21,7 +21,7 @@ public class Base64Util {
 	 * Encodes the data.
 	 * @param lineBreak true to break the output every 64 characters
 	 */
-	public static byte[] encode(byte[] data, boolean lineBreak) {
+	public static byte[] encode(byte[] data, boolean lineBreak) throws IOException {
 		if (data == null) {
 			return null;
 		}

@@ -41,6 +41,10 @@ public class Logger {
 		encryptLogger = set;
 	}
 
+	public void setLevel(com.lordara.inibase.logger.Level level) {
+		target.setLevel(level.julLevel);
+	}
+
 	private void log(Level level, Object message, Throwable t) {
 		target.log(level, String.valueOf(message), t);
 	}

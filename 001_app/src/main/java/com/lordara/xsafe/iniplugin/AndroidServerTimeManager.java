@@ -59,7 +59,7 @@ public class AndroidServerTimeManager implements InterfaceServerTimeManager
 			useHttps = true;
 	}
 
-	final class TrustingSocketFactory extends SSLSocketFactory
+	static final class TrustingSocketFactory extends SSLSocketFactory
 	{
 		/**
 		 * Both socket methods below use this context, not the key store passed to the superclass.

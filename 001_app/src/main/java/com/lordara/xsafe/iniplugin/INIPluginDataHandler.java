@@ -1380,7 +1380,7 @@ public class INIPluginDataHandler {
 	
 	@Deprecated
 	public String makeIniPluginData( String sessionId, String caCertPath, String serverCertPath, int keyIndex , String certPwd , String encTargetData , String serverUrl , boolean extParm ) throws INIXSAFEProtocolException{
-		return makeIniPluginData( sessionId, caCertPath, serverCertPath, keyIndex , KeyPadCipher.decryptPassword( certPwd , extParm ) , encTargetData , serverUrl );
+		return makeIniPluginData( sessionId, caCertPath, serverCertPath, keyIndex , KeyPadCipher.decryptIfEnabled( certPwd , extParm ) , encTargetData , serverUrl );
 	}
 
 	public String makeIniPluginData( String sessionId, String caCertPath, String serverCertPath , String encTargetData ) throws INIXSAFEProtocolException{
@@ -1394,7 +1394,7 @@ public class INIPluginDataHandler {
 
 	@Deprecated
 	public String makeIniPluginData( String sessionId, String data_protocolType, String caCertPath, String serverCertPath, int keyIndex , String certPwd , String encTargetData , String serverUrl , boolean extParm ) throws INIXSAFEProtocolException{
-		return makeIniPluginData( sessionId, data_protocolType, caCertPath, serverCertPath, keyIndex, KeyPadCipher.decryptPassword( certPwd , extParm ), encTargetData, serverUrl );
+		return makeIniPluginData( sessionId, data_protocolType, caCertPath, serverCertPath, keyIndex, KeyPadCipher.decryptIfEnabled( certPwd , extParm ), encTargetData, serverUrl );
 	}
 
 	public String makeIniPluginData( String sessionId, String data_protocolType, String caCertPath, String serverCertPath, String encTargetData ) throws INIXSAFEProtocolException{
@@ -1435,17 +1435,17 @@ public class INIPluginDataHandler {
 
 	@Deprecated
 	public String makeIniPluginData( String sessionId, String data_protocolType, String caCertPath, String serverCertPath, String userCertPath, String keyPath, String certPwd , String encTargetData , String serverUrl, String symAlg , String keyExAlg , String keyExHash , String signAlg , String sigHashAlg, boolean extParm ) throws INIXSAFEProtocolException{
-	    return makeIniPluginData( sessionId, data_protocolType, caCertPath, serverCertPath, userCertPath, keyPath, KeyPadCipher.decryptPassword( certPwd, extParm ), encTargetData, serverUrl, symAlg, keyExAlg, keyExHash, signAlg, sigHashAlg );
+	    return makeIniPluginData( sessionId, data_protocolType, caCertPath, serverCertPath, userCertPath, keyPath, KeyPadCipher.decryptIfEnabled( certPwd, extParm ), encTargetData, serverUrl, symAlg, keyExAlg, keyExHash, signAlg, sigHashAlg );
 	}
 
 	@Deprecated
 	public String makeIniPluginData( String sessionId, String data_protocolType, String caCertPath, String serverCertPath, String userCertPath, String keyPath, String certPwd , String encTargetData , String serverUrl, boolean extParm ) throws INIXSAFEProtocolException{
-	    return makeIniPluginData( sessionId, data_protocolType, caCertPath, serverCertPath, userCertPath, keyPath, KeyPadCipher.decryptPassword( certPwd, extParm ), encTargetData, serverUrl );
+	    return makeIniPluginData( sessionId, data_protocolType, caCertPath, serverCertPath, userCertPath, keyPath, KeyPadCipher.decryptIfEnabled( certPwd, extParm ), encTargetData, serverUrl );
 	}
 
 	@Deprecated
 	public String makeIniPluginData( String sessionId, String caCertPath, String serverCertPath, String userCertPath, String keyPath, String certPwd , String encTargetData , String serverUrl, boolean extParm ) throws INIXSAFEProtocolException{
-	    return makeIniPluginData( sessionId, caCertPath, serverCertPath, userCertPath, keyPath, KeyPadCipher.decryptPassword( certPwd, extParm ), encTargetData, serverUrl );
+	    return makeIniPluginData( sessionId, caCertPath, serverCertPath, userCertPath, keyPath, KeyPadCipher.decryptIfEnabled( certPwd, extParm ), encTargetData, serverUrl );
 	}
 
 	public String makeIniPluginData( String sessionId, String data_protocolType, String caCertPath, X509Certificate serverCert, String encTargetData ) throws INIXSAFEProtocolException{
@@ -1537,17 +1537,17 @@ public class INIPluginDataHandler {
 
 	@Deprecated
 	public String makeIniPluginData( String sessionId, String data_protocolType, String caCertPath, X509Certificate serverCert, String userCertPath, String keyPath, String certPwd, String encTargetData, String serverUrl, String symAlg, String keyExAlg, String keyExHash, String signAlg, String sigHashAlg, boolean extParm ) throws INIXSAFEProtocolException{
-		return makeIniPluginData( sessionId, data_protocolType, caCertPath, serverCert, userCertPath, keyPath, KeyPadCipher.decryptPassword( certPwd, extParm ), encTargetData, serverUrl, symAlg, keyExAlg, keyExHash, signAlg, sigHashAlg );
+		return makeIniPluginData( sessionId, data_protocolType, caCertPath, serverCert, userCertPath, keyPath, KeyPadCipher.decryptIfEnabled( certPwd, extParm ), encTargetData, serverUrl, symAlg, keyExAlg, keyExHash, signAlg, sigHashAlg );
 	}
 
 	@Deprecated
 	public String makeIniPluginData( String sessionId, String data_protocolType, String caCertPath, X509Certificate serverCert, String userCertPath, String keyPath, String certPwd, String encTargetData, String serverUrl, boolean extParm ) throws INIXSAFEProtocolException{
-		return makeIniPluginData( sessionId, data_protocolType, caCertPath, serverCert, userCertPath, keyPath, KeyPadCipher.decryptPassword( certPwd, extParm ), encTargetData, serverUrl );
+		return makeIniPluginData( sessionId, data_protocolType, caCertPath, serverCert, userCertPath, keyPath, KeyPadCipher.decryptIfEnabled( certPwd, extParm ), encTargetData, serverUrl );
 	}
 
 	@Deprecated
 	public String makeIniPluginData( String sessionId, String caCertPath, String serverCertPath, X509Certificate userCert, String keyPath, String certPwd, String encTargetData, String serverUrl, boolean extParm ) throws INIXSAFEProtocolException{
-		return makeIniPluginData( sessionId, caCertPath, serverCertPath, userCert, keyPath, KeyPadCipher.decryptPassword( certPwd, extParm ), encTargetData, serverUrl );
+		return makeIniPluginData( sessionId, caCertPath, serverCertPath, userCert, keyPath, KeyPadCipher.decryptIfEnabled( certPwd, extParm ), encTargetData, serverUrl );
 	}
 
 	public String makeIniPluginData( String sessionId, String data_protocolType, String caCertPath, X509Certificate serverCert, X509Certificate userCert, String keyPath, String certPwd, String encTargetData, String serverUrl, int idx, javax.crypto.SecretKey vidRandom_key, String symAlg, String keyExAlg, String keyExHash, String signAlg, String sigHashAlg ) throws INIXSAFEProtocolException{
@@ -1571,7 +1571,7 @@ public class INIPluginDataHandler {
 
 	@Deprecated
 	public String makeIniPluginData( String sessionId, String data_protocolType, String caCertPath, X509Certificate serverCert, X509Certificate userCert, String keyPath, String certPwd, String encTargetData, String serverUrl, javax.crypto.SecretKey vidRandom_key, String symAlg, String keyExAlg, String keyExHash, String signAlg, String sigHashAlg, int idx, String idn, boolean extParm ) throws INIXSAFEProtocolException{
-		return makeIniPluginData( sessionId, data_protocolType, caCertPath, serverCert, userCert, keyPath, KeyPadCipher.decryptPassword( certPwd, extParm ), encTargetData, serverUrl, vidRandom_key, symAlg, keyExAlg, keyExHash, signAlg, sigHashAlg, idx, idn );
+		return makeIniPluginData( sessionId, data_protocolType, caCertPath, serverCert, userCert, keyPath, KeyPadCipher.decryptIfEnabled( certPwd, extParm ), encTargetData, serverUrl, vidRandom_key, symAlg, keyExAlg, keyExHash, signAlg, sigHashAlg, idx, idn );
 	}
 
 	public String makeIniPluginData( String data_protocolType, String keyPath, String certPwd, X509Certificate userCert, X509Certificate serverCert, String encTargetData, String serverUrl, javax.crypto.SecretKey vidRandom_key ) throws INIXSAFEProtocolException{
@@ -1588,17 +1588,17 @@ public class INIPluginDataHandler {
 
 	@Deprecated
 	public String makeIniPluginData( String data_protocolType, String keyPath, String certPwd, X509Certificate userCert, X509Certificate serverCert, String encTargetData, String serverUrl, javax.crypto.SecretKey vidRandom_key, String symAlg, String keyExAlg, String keyExHash, String signAlg, String sigHashAlg, boolean extParm ) throws INIXSAFEProtocolException{
-		return makeIniPluginData( data_protocolType, keyPath, KeyPadCipher.decryptPassword( certPwd, extParm ), userCert, serverCert, encTargetData, serverUrl, vidRandom_key, symAlg, keyExAlg, keyExHash, signAlg, sigHashAlg );
+		return makeIniPluginData( data_protocolType, keyPath, KeyPadCipher.decryptIfEnabled( certPwd, extParm ), userCert, serverCert, encTargetData, serverUrl, vidRandom_key, symAlg, keyExAlg, keyExHash, signAlg, sigHashAlg );
 	}
 
 	@Deprecated
 	public String makeIniPluginData( String data_protocolType, String keyPath, String certPwd, X509Certificate userCert, X509Certificate serverCert, String encTargetData, String serverUrl, javax.crypto.SecretKey vidRandom_key, String symAlg, boolean extParm ) throws INIXSAFEProtocolException{
-		return makeIniPluginData( data_protocolType, keyPath, KeyPadCipher.decryptPassword( certPwd, extParm ), userCert, serverCert, encTargetData, serverUrl, vidRandom_key, symAlg );
+		return makeIniPluginData( data_protocolType, keyPath, KeyPadCipher.decryptIfEnabled( certPwd, extParm ), userCert, serverCert, encTargetData, serverUrl, vidRandom_key, symAlg );
 	}
 
 	@Deprecated
 	public String makeIniPluginData( String data_protocolType, String keyPath, String certPwd, X509Certificate userCert, X509Certificate serverCert, String encTargetData, String serverUrl, javax.crypto.SecretKey vidRandom_key, boolean extParm ) throws INIXSAFEProtocolException{
-		return makeIniPluginData( data_protocolType, keyPath, KeyPadCipher.decryptPassword( certPwd, extParm ), userCert, serverCert, encTargetData, serverUrl, vidRandom_key );
+		return makeIniPluginData( data_protocolType, keyPath, KeyPadCipher.decryptIfEnabled( certPwd, extParm ), userCert, serverCert, encTargetData, serverUrl, vidRandom_key );
 	}
 
 	public String makeIniPluginData( String sessionId, String caCertPath, X509Certificate serverCert, String encTargetData ) throws INIXSAFEProtocolException{
@@ -1612,13 +1612,13 @@ public class INIPluginDataHandler {
 	public String makeIniPluginDataExt( String sessionId, String caCertPath, String serverCertPath, int keyIndex, String certPwd, String encTargetData, String serverUrl, int cipherType ) throws INIXSAFEProtocolException{
 		char[] c_certPwd = null;
 		try{
-			c_certPwd = KeyPadCipher.decryptPasswordChars( certPwd, cipherType );
+			c_certPwd = KeyPadCipher.resolveChars( certPwd, cipherType );
 			String[] keyInfo = (new CertificateManager()).getSeletedUserKey(keyIndex);
 			String userCertPath = keyInfo[0];
 			String keyPath = keyInfo[1];
 			return buildPluginDataFromCertPath( sessionId, decodeString( -ENCODED[33] , 1741 , -10797 ), caCertPath, serverCertPath, userCertPath, keyPath, c_certPwd, encTargetData, serverUrl, symAlg, keyExAlg, keyExHash, signAlg, sigHashAlg );
 		}catch( INIXSAFEException e ){
-			throw KeyPadCipher.createDecryptException();
+			throw KeyPadCipher.newProtocolException();
 		}catch( INIXSAFEProtocolException e ){
 			throw e;
 		}finally{ 
@@ -1631,11 +1631,11 @@ public class INIPluginDataHandler {
 	public String makeIniPluginDataExt( String sessionId, String data_protocolType, String caCertPath, String serverCertPath, int keyIndex, String certPwd, String encTargetData, String serverUrl, int cipherType ) throws INIXSAFEProtocolException{
 		char[] c_certPwd = null;
 		try{
-			c_certPwd = KeyPadCipher.decryptPasswordChars( certPwd, cipherType );
+			c_certPwd = KeyPadCipher.resolveChars( certPwd, cipherType );
 			String[] keyInfo = (new CertificateManager()).getSeletedUserKey(keyIndex);
 			return buildPluginDataFromCertPath( sessionId, data_protocolType, caCertPath, serverCertPath, keyInfo[0], keyInfo[1], c_certPwd, encTargetData, serverUrl, symAlg, keyExAlg, keyExHash, signAlg, sigHashAlg );
 		}catch( INIXSAFEException e ){
-			throw KeyPadCipher.createDecryptException();
+			throw KeyPadCipher.newProtocolException();
 		}catch( INIXSAFEProtocolException e ){
 			throw e;
 		}finally{ 
@@ -1648,10 +1648,10 @@ public class INIPluginDataHandler {
 	public String makeIniPluginDataExt( String sessionId, String caCertPath, String serverCertPath, String userCertPath, String keyPath, String certPwd, String encTargetData, String serverUrl, int cipherType ) throws INIXSAFEProtocolException{
 		char[] c_certPwd = null;
 		try{
-			c_certPwd = KeyPadCipher.decryptPasswordChars( certPwd, cipherType );
+			c_certPwd = KeyPadCipher.resolveChars( certPwd, cipherType );
 			return buildPluginDataFromCertPath( sessionId, decodeString( -ENCODED[33] , 1741 , -10797 ), caCertPath, serverCertPath, userCertPath, keyPath, c_certPwd, encTargetData, serverUrl, symAlg, keyExAlg, keyExHash, signAlg, sigHashAlg );
 		}catch( INIXSAFEException e ){
-			throw KeyPadCipher.createDecryptException();
+			throw KeyPadCipher.newProtocolException();
 		}catch( INIXSAFEProtocolException e ){
 			throw e;
 		}finally{ 
@@ -1664,10 +1664,10 @@ public class INIPluginDataHandler {
 	public String makeIniPluginDataExt( String sessionId, String data_protocolType, String caCertPath, String serverCertPath, String userCertPath, String keyPath, String certPwd, String encTargetData, String serverUrl, int cipherType ) throws INIXSAFEProtocolException{
 		char[] c_certPwd = null;
 		try{
-			c_certPwd = KeyPadCipher.decryptPasswordChars( certPwd, cipherType );
+			c_certPwd = KeyPadCipher.resolveChars( certPwd, cipherType );
 			return buildPluginDataFromCertPath( sessionId, data_protocolType, caCertPath, serverCertPath, userCertPath, keyPath, c_certPwd, encTargetData, serverUrl, symAlg, keyExAlg, keyExHash, signAlg, sigHashAlg );
 		}catch( INIXSAFEException e ){
-			throw KeyPadCipher.createDecryptException();
+			throw KeyPadCipher.newProtocolException();
 		}catch( INIXSAFEProtocolException e ){
 			throw e;
 		}finally{ 
@@ -1680,10 +1680,10 @@ public class INIPluginDataHandler {
 	public String makeIniPluginDataExt( String sessionId, String data_protocolType, String caCertPath, String serverCertPath, String userCertPath, String keyPath, String certPwd, String encTargetData, String serverUrl, String symAlg, String keyExAlg, String keyExHash, String signAlg, String sigHashAlg, int cipherType ) throws INIXSAFEProtocolException{
 		char[] c_certPwd = null;
 		try{
-			c_certPwd = KeyPadCipher.decryptPasswordChars( certPwd, cipherType );
+			c_certPwd = KeyPadCipher.resolveChars( certPwd, cipherType );
 			return buildPluginDataFromCertPath( sessionId, data_protocolType, caCertPath, serverCertPath, userCertPath, keyPath, c_certPwd, encTargetData, serverUrl, symAlg, keyExAlg, keyExHash, signAlg, sigHashAlg );
 		}catch( INIXSAFEException e ){
-			throw KeyPadCipher.createDecryptException();
+			throw KeyPadCipher.newProtocolException();
 		}catch( INIXSAFEProtocolException e ){
 			throw e;
 		}finally{ 
@@ -1696,11 +1696,11 @@ public class INIPluginDataHandler {
 	public String makeIniPluginDataExt( String sessionId, String caCertPath, String serverCertPath, X509Certificate userCert, String keyPath, String certPwd, String encTargetData, String serverUrl, int cipherType ) throws INIXSAFEProtocolException{
 		char[] c_certPwd = null;
 		try{
-			c_certPwd = KeyPadCipher.decryptPasswordChars( certPwd, cipherType );
+			c_certPwd = KeyPadCipher.resolveChars( certPwd, cipherType );
 			X509Certificate serverCert = loadCert( serverCertPath );
 			return buildPluginDataWithKeys( sessionId, decodeString( -ENCODED[33] , 1741 , -10797 ), caCertPath, serverCert, userCert, keyPath, c_certPwd, encTargetData, serverUrl, null, symAlg, keyExAlg, keyExHash, signAlg, sigHashAlg );
 		}catch( INIXSAFEException e ){
-			throw KeyPadCipher.createDecryptException();
+			throw KeyPadCipher.newProtocolException();
 		}catch( INIXSAFEProtocolException e ){
 			throw e;
 		}finally{ 
@@ -1713,10 +1713,10 @@ public class INIPluginDataHandler {
 	public String makeIniPluginDataExt( String sessionId, String data_protocolType, String caCertPath, X509Certificate serverCert, String userCertPath, String keyPath, String certPwd, String encTargetData, String serverUrl, int cipherType ) throws INIXSAFEProtocolException{
 		char[] c_certPwd = null;
 		try{
-			c_certPwd = KeyPadCipher.decryptPasswordChars( certPwd, cipherType );
+			c_certPwd = KeyPadCipher.resolveChars( certPwd, cipherType );
 			return buildPluginDataWithCert( sessionId, data_protocolType, caCertPath, serverCert, userCertPath, keyPath, c_certPwd, encTargetData, serverUrl, symAlg, keyExAlg, keyExHash, signAlg, sigHashAlg );
 		}catch( INIXSAFEException e ){
-			throw KeyPadCipher.createDecryptException();
+			throw KeyPadCipher.newProtocolException();
 		}catch( INIXSAFEProtocolException e ){
 			throw e;
 		}finally{ 
@@ -1729,10 +1729,10 @@ public class INIPluginDataHandler {
 	public String makeIniPluginDataExt( String sessionId, String data_protocolType, String caCertPath, X509Certificate serverCert, String userCertPath, String keyPath, String certPwd, String encTargetData, String serverUrl, String symAlg, String keyExAlg, String keyExHash, String signAlg, String sigHashAlg, int cipherType ) throws INIXSAFEProtocolException{
 		char[] c_certPwd = null;
 		try{
-			c_certPwd = KeyPadCipher.decryptPasswordChars( certPwd, cipherType );
+			c_certPwd = KeyPadCipher.resolveChars( certPwd, cipherType );
 			return buildPluginDataWithCert( sessionId, data_protocolType, caCertPath, serverCert, userCertPath, keyPath, c_certPwd, encTargetData, serverUrl, symAlg, keyExAlg, keyExHash, signAlg, sigHashAlg );
 		}catch( INIXSAFEException e ){
-			throw KeyPadCipher.createDecryptException();
+			throw KeyPadCipher.newProtocolException();
 		}catch( INIXSAFEProtocolException e ){
 			throw e;
 		}finally{ 
@@ -1745,10 +1745,10 @@ public class INIPluginDataHandler {
 	public String makeIniPluginDataExt( String sessionId, String data_protocolType, String caCertPath, X509Certificate serverCert, X509Certificate userCert, String keyPath, String certPwd, String encTargetData, String serverUrl, javax.crypto.SecretKey vidRandom_key, String symAlg, String keyExAlg, String keyExHash, String signAlg, String sigHashAlg, int idx, String idn, int cipherType ) throws INIXSAFEProtocolException{
 		char[] c_certPwd = null;
 		try{
-			c_certPwd = KeyPadCipher.decryptPasswordChars( certPwd, cipherType );
+			c_certPwd = KeyPadCipher.resolveChars( certPwd, cipherType );
 			return buildPluginDataCore( sessionId, data_protocolType, caCertPath, serverCert, userCert, keyPath, c_certPwd, encTargetData, serverUrl, vidRandom_key, symAlg, keyExAlg, keyExHash, signAlg, sigHashAlg, idx, idn );
 		}catch( INIXSAFEException e ){
-			throw KeyPadCipher.createDecryptException();
+			throw KeyPadCipher.newProtocolException();
 		}catch( INIXSAFEProtocolException e ){
 			throw e;
 		}finally{ 
@@ -1761,10 +1761,10 @@ public class INIPluginDataHandler {
 	public String makeIniPluginDataExt( String data_protocolType, String keyPath, String certPwd, X509Certificate userCert, X509Certificate serverCert, String encTargetData, String serverUrl, javax.crypto.SecretKey vidRandom_key, int cipherType ) throws INIXSAFEProtocolException{
 		char[] c_certPwd = null;
 		try{
-			c_certPwd = KeyPadCipher.decryptPasswordChars( certPwd, cipherType );
+			c_certPwd = KeyPadCipher.resolveChars( certPwd, cipherType );
 			return makeIniPluginData( data_protocolType, keyPath, c_certPwd, userCert, serverCert, encTargetData, serverUrl, vidRandom_key );
 		}catch( INIXSAFEException e ){
-			throw KeyPadCipher.createDecryptException();
+			throw KeyPadCipher.newProtocolException();
 		}catch( INIXSAFEProtocolException e ){
 			throw e;
 		}finally{ 
@@ -1777,10 +1777,10 @@ public class INIPluginDataHandler {
 	public String makeIniPluginDataExt( String data_protocolType, String keyPath, String certPwd, X509Certificate userCert, X509Certificate serverCert, String encTargetData, String serverUrl, javax.crypto.SecretKey vidRandom_key, String symAlg, int cipherType ) throws INIXSAFEProtocolException{
 		char[] c_certPwd = null;
 		try{
-			c_certPwd = KeyPadCipher.decryptPasswordChars( certPwd, cipherType );
+			c_certPwd = KeyPadCipher.resolveChars( certPwd, cipherType );
 			return buildPluginDataWithKeys( "", data_protocolType, null, serverCert, userCert, keyPath, c_certPwd, encTargetData, serverUrl, vidRandom_key, symAlg, keyExAlg, keyExHash, signAlg, sigHashAlg );
 		}catch( INIXSAFEException e ){
-			throw KeyPadCipher.createDecryptException();
+			throw KeyPadCipher.newProtocolException();
 		}catch( INIXSAFEProtocolException e ){
 			throw e;
 		}finally{ 
@@ -1793,10 +1793,10 @@ public class INIPluginDataHandler {
 	public String makeIniPluginDataExt( String data_protocolType, String keyPath, String certPwd, X509Certificate userCert, X509Certificate serverCert, String encTargetData, String serverUrl, javax.crypto.SecretKey vidRandom_key, String symAlg, String keyExAlg, String keyExHash, String signAlg, String sigHashAlg, int cipherType ) throws INIXSAFEProtocolException{
 		char[] c_certPwd = null;
 		try{
-			c_certPwd = KeyPadCipher.decryptPasswordChars( certPwd, cipherType );
+			c_certPwd = KeyPadCipher.resolveChars( certPwd, cipherType );
 			return buildPluginDataWithKeys( "", data_protocolType, null, serverCert, userCert, keyPath, c_certPwd, encTargetData, serverUrl, vidRandom_key, symAlg, keyExAlg, keyExHash, signAlg, sigHashAlg );
 		}catch( INIXSAFEException e ){
-			throw KeyPadCipher.createDecryptException();
+			throw KeyPadCipher.newProtocolException();
 		}catch( INIXSAFEProtocolException e ){
 			throw e;
 		}finally{ 
@@ -1860,13 +1860,13 @@ public class INIPluginDataHandler {
 	
 	@Deprecated
 	public String vf21forIdecrypt(String sessionId, String returnValue, String preSecretValue, String serverCertPath, String certPwd, boolean extParm) throws INIXSAFEException{
-		return vf21forIdecrypt(sessionId, returnValue, preSecretValue, serverCertPath, KeyPadCipher.decryptServerPassword( certPwd, extParm) );
+		return vf21forIdecrypt(sessionId, returnValue, preSecretValue, serverCertPath, KeyPadCipher.decryptIfRequested( certPwd, extParm) );
 	}
 	
 	public String vf21forIdecryptExt(String sessionId, String returnValue, String preSecretValue, String serverCertPath, String certPwd, int cipherType) throws INIXSAFEException{
 		char[] c_certPwd = null;
 		try{ 
-			c_certPwd = KeyPadCipher.decryptPasswordChars( certPwd, cipherType );
+			c_certPwd = KeyPadCipher.resolveChars( certPwd, cipherType );
 			return decryptVf21Response( sessionId, returnValue, preSecretValue, serverCertPath, c_certPwd );
 		}finally{ 
 			if( c_certPwd != null ){

@@ -1,5 +1,6 @@
 package com.lordara.xsafe.util;
 
+import com.lordara.core.crypto.INICipher;
 import com.lordara.core.crypto.INIHandlerKeyPair;
 import com.lordara.core.crypto.INIMessageDigest;
 import com.lordara.core.crypto.INISecureRandom;
