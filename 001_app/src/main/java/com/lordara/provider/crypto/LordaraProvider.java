@@ -35,9 +35,16 @@ public class LordaraProvider extends Provider {
 		put("Alg.Alias.CertificateFactory.X509", "X.509");
 	}
 
-	/** Registers the provider once, at the end of the provider list. */
+	/**
+	 * Registers the provider once, at the end of the provider list (again if the registered one
+	 * is of another loading of this class).
+	 */
 	public static synchronized void addAsProvider() {
 		Provider existing = Security.getProvider(NAME);
+		if (existing != null && existing.getClass() != LordaraProvider.class) {
+			Security.removeProvider(NAME);
+			existing = null;
+		}
 		if (existing == null) {
 			Security.addProvider(new LordaraProvider());
 		}
