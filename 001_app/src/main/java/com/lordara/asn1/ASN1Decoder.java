@@ -1,6 +1,9 @@
 package com.lordara.asn1;
 
 import org.spongycastle.asn1.ASN1Encodable;
+import org.spongycastle.asn1.ASN1Enumerated;
+import org.spongycastle.asn1.ASN1GeneralizedTime;
+import org.spongycastle.asn1.DERNull;
 import org.spongycastle.asn1.ASN1InputStream;
 import org.spongycastle.asn1.ASN1Integer;
 import org.spongycastle.asn1.ASN1ObjectIdentifier;
@@ -32,6 +35,8 @@ public abstract class ASN1Decoder {
 	}
 
 	private final List<Level> levels = new ArrayList<Level>();
+	/** The next value is implicitly tagged and to be read as the type the next call asks for. */
+	private boolean implicitNext = false;
 	private byte[] data;
 	private InputStream input;
 
@@ -93,6 +98,100 @@ public abstract class ASN1Decoder {
 		return l.items.get(l.pos++).toASN1Primitive();
 	}
 
+	/** The next value is implicitly tagged with the tag; the next decode call reads its content. */
+	public void nextIsImplicit(int tag) {
+		implicitNext = true;
+	}
+
+	/** Whether the optional value with the tag is absent (the next value has another tag, or none). */
+	public boolean nextIsOptional(int tag) throws ASN1Exception {
+		ASN1Primitive p = peek();
+		return !(p instanceof ASN1TaggedObject) || ((ASN1TaggedObject) p).getTagNo() != ASN1Tag.getTagNumber(tag);
+	}
+
+	/** Whether the value with the tag is absent, so that its DEFAULT applies. */
+	public boolean nextIsDefault(int tag) throws ASN1Exception {
+		return nextIsOptional(tag);
+	}
+
+	/** Which of the tags the next (tagged) value has; 0 when none. */
+	public int decodeChoice(int[] tags) throws ASN1Exception {
+		ASN1Primitive p = peek();
+		if (p instanceof ASN1TaggedObject) {
+			int no = ((ASN1TaggedObject) p).getTagNo();
+			for (int t : tags) {
+				if (ASN1Tag.getTagNumber(t) == no) {
+					return t;
+				}
+			}
+		}
+		return 0;
+	}
+
+	// The next value; an implicitly tagged one as the given type.
+	private ASN1Primitive take(int kind) throws ASN1Exception {
+		ASN1Primitive p = next();
+		if (!implicitNext) {
+			return p;
+		}
+		implicitNext = false;
+		if (!(p instanceof ASN1TaggedObject)) {
+			throw new ASN1Exception("implicitly tagged value expected");
+		}
+		ASN1TaggedObject t = (ASN1TaggedObject) p;
+		try {
+			switch (kind) {
+			case SEQ:
+				return ASN1Sequence.getInstance(t, false).toASN1Primitive();
+			case SET:
+				return ASN1Set.getInstance(t, false).toASN1Primitive();
+			case OCTETS:
+				return ASN1OctetString.getInstance(t, false).toASN1Primitive();
+			case BITS:
+				return DERBitString.getInstance(t, false).toASN1Primitive();
+			case INT:
+				return ASN1Integer.getInstance(t, false).toASN1Primitive();
+			case ENUM:
+				return ASN1Enumerated.getInstance(t, false).toASN1Primitive();
+			case GTIME:
+				return ASN1GeneralizedTime.getInstance(t, false).toASN1Primitive();
+			default:
+				return DERNull.INSTANCE;
+			}
+		} catch (IllegalArgumentException e) {
+			throw new ASN1Exception(e);
+		}
+	}
+
+	private static final int SEQ = 1, SET = 2, OCTETS = 3, BITS = 4, INT = 5, ENUM = 6, GTIME = 7, NULL = 8;
+
+	public void decodeNull() throws ASN1Exception {
+		ASN1Primitive p = take(NULL);
+		if (!(p instanceof org.spongycastle.asn1.ASN1Null)) {
+			throw new ASN1Exception("NULL expected");
+		}
+	}
+
+	public int decodeEnumeration() throws ASN1Exception {
+		ASN1Primitive p = take(ENUM);
+		if (!(p instanceof ASN1Enumerated)) {
+			throw new ASN1Exception("ENUMERATED expected");
+		}
+		return ((ASN1Enumerated) p).getValue().intValue();
+	}
+
+	public java.util.Date decodeGeneralizedTime() throws ASN1Exception {
+		ASN1Primitive p = take(GTIME);
+		if (!(p instanceof ASN1GeneralizedTime)) {
+			throw new ASN1Exception("GeneralizedTime expected");
+		}
+		try {
+			return ((ASN1GeneralizedTime) p).getDate();
+		} catch (java.text.ParseException e) {
+			throw new ASN1Exception(e);
+		}
+	}
+
 	/** Whether the current level has more values. */
 	public boolean hasMore() throws ASN1Exception {
 		Level l = current();
@@ -109,7 +208,7 @@ public abstract class ASN1Decoder {
 	}
 
 	public int decodeSequence() throws ASN1Exception {
-		ASN1Primitive p = next();
+		ASN1Primitive p = take(SEQ);
 		if (!(p instanceof ASN1Sequence)) {
 			throw new ASN1Exception("SEQUENCE expected");
 		}
@@ -121,7 +220,7 @@ public abstract class ASN1Decoder {
 	}
 
 	public int decodeSet() throws ASN1Exception {
-		ASN1Primitive p = next();
+		ASN1Primitive p = take(SET);
 		if (!(p instanceof ASN1Set)) {
 			throw new ASN1Exception("SET expected");
 		}
@@ -144,18 +243,26 @@ public abstract class ASN1Decoder {
 		return levels.size() - 1;
 	}
 
-	/** Leaves the constructed value entered with the handle. */
-	public void endOf(int handle) throws ASN1Exception {
+	/**
+	 * Whether the constructed value entered with the handle has been read to its end; if so it
+	 * is left (reading goes on after it).
+	 */
+	public boolean endOf(int handle) throws ASN1Exception {
 		if (handle <= 0 || handle >= levels.size()) {
 			throw new ASN1Exception("no open value " + handle);
+		}
+		Level l = levels.get(handle);
+		if (l.pos < l.items.size()) {
+			return false;
 		}
 		while (levels.size() > handle) {
 			levels.remove(levels.size() - 1);
 		}
+		return true;
 	}
 
 	public BigInteger decodeInteger() throws ASN1Exception {
-		ASN1Primitive p = next();
+		ASN1Primitive p = take(INT);
 		if (!(p instanceof ASN1Integer)) {
 			throw new ASN1Exception("INTEGER expected");
 		}
@@ -167,7 +274,7 @@ public abstract class ASN1Decoder {
 	}
 
 	public byte[] decodeOctetString() throws ASN1Exception {
-		ASN1Primitive p = next();
+		ASN1Primitive p = take(OCTETS);
 		if (!(p instanceof ASN1OctetString)) {
 			throw new ASN1Exception("OCTET STRING expected");
 		}
@@ -175,7 +282,7 @@ public abstract class ASN1Decoder {
 	}
 
 	public ASN1BitString decodeBitString() throws ASN1Exception {
-		ASN1Primitive p = next();
+		ASN1Primitive p = take(BITS);
 		if (!(p instanceof DERBitString)) {
 			throw new ASN1Exception("BIT STRING expected");
 		}
@@ -190,6 +297,19 @@ public abstract class ASN1Decoder {
 			throw new ASN1Exception("OBJECT IDENTIFIER expected");
 		}
 		return new ASN1OID(((ASN1ObjectIdentifier) p).getId());
+	}
+
+	public String decodeIA5String() throws ASN1Exception {
+		ASN1Primitive p = next();
+		if (!(p instanceof org.spongycastle.asn1.DERIA5String)) {
+			throw new ASN1Exception("IA5String expected");
+		}
+		return ((org.spongycastle.asn1.DERIA5String) p).getString();
+	}
+
+	/** The DER encoding of the next value, consumed. */
+	public byte[] decodeAnyAsByteArray() throws ASN1Exception {
+		return decodeAny();
 	}
 
 	public String decodeString() throws ASN1Exception {

@@ -34,6 +34,7 @@ public abstract class ASN1Encoder {
 	private static final class Open {
 		final int kind;
 		final int tag;
+		int implicitTag = -1;
 		final ASN1EncodableVector items = new ASN1EncodableVector();
 
 		Open(int kind, int tag) {
@@ -43,6 +44,8 @@ public abstract class ASN1Encoder {
 	}
 
 	private final List<Open> open = new ArrayList<Open>();
+	/** The tag number the next value is implicitly tagged with, or -1. */
+	private int implicitNext = -1;
 	private final List<ASN1Encodable> top = new ArrayList<ASN1Encodable>();
 	private final OutputStream output;
 
@@ -57,8 +60,22 @@ public abstract class ASN1Encoder {
 	/** The encoding form: ASN1Encoding.DER or ASN1Encoding.BER. */
 	protected abstract String encoding();
 
+	/** The next value written is implicitly tagged with the tag (its own tag replaced). */
+	public void nextIsImplicit(int tag) {
+		implicitNext = ASN1Tag.getTagNumber(tag);
+	}
+
 	/** Adds an already built value at the current position. */
 	public void add(ASN1Encodable value) throws ASN1Exception {
+		if (implicitNext >= 0) {
+			int tag = implicitNext;
+			implicitNext = -1;
+			value = new DERTaggedObject(false, tag, value);
+		}
+		addPlain(value);
+	}
+
+	private void addPlain(ASN1Encodable value) throws ASN1Exception {
 		if (open.isEmpty()) {
 			top.add(value);
 			try {
@@ -81,7 +98,10 @@ public abstract class ASN1Encoder {
 	}
 
 	private int push(int kind, int tag) {
-		open.add(new Open(kind, tag));
+		Open o = new Open(kind, tag);
+		o.implicitTag = implicitNext;
+		implicitNext = -1;
+		open.add(o);
 		return open.size() - 1;
 	}
 
@@ -121,7 +141,10 @@ public abstract class ASN1Encoder {
 			} else {
 				value = new DERTaggedObject(true, o.tag, o.items.size() == 1 ? o.items.get(0) : new DERSequence(o.items));
 			}
-			add(value);
+			if (o.implicitTag >= 0) {
+				value = new DERTaggedObject(false, o.implicitTag, value);
+			}
+			addPlain(value);
 		}
 	}
 
@@ -145,6 +168,10 @@ public abstract class ASN1Encoder {
 		add(new DERPrintableString(value));
 	}
 
+	public void encodeIA5String(String value) throws ASN1Exception {
+		add(new org.spongycastle.asn1.DERIA5String(value));
+	}
+
 	public void encodeUTF8String(String value) throws ASN1Exception {
 		add(new DERUTF8String(value));
 	}
@@ -155,6 +182,21 @@ public abstract class ASN1Encoder {
 
 	public void encodeNull() throws ASN1Exception {
 		add(DERNull.INSTANCE);
+	}
+
+	public void encodeEnumeration(int value) throws ASN1Exception {
+		add(new org.spongycastle.asn1.ASN1Enumerated(value));
+	}
+
+	public void encodeGeneralizedTime(java.util.Date time) throws ASN1Exception {
+		add(new org.spongycastle.asn1.DERGeneralizedTime(time));
+	}
+
+	/** Ends the use of the encoder: its finished values are dropped. */
+	public void finish() {
+		top.clear();
+		open.clear();
+		implicitNext = -1;
 	}
 
 	/** The stream the finished top-level values are written to. */

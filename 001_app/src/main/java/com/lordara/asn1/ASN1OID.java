@@ -13,6 +13,11 @@ public class ASN1OID {
 		this.oid = new ASN1ObjectIdentifier(oid).getId();
 	}
 
+	/** Whether the text is a dotted OID (e.g. 1.3.6.1.5.5.7.48.1.1). */
+	public static boolean isOID(String text) {
+		return text != null && text.matches("[0-2](\\.[0-9]+)+");
+	}
+
 	/** The dotted form, e.g. 1.2.410.200004.5.2.1.2. */
 	public String getName() {
 		return oid;

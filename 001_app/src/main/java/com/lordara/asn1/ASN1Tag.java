@@ -13,6 +13,16 @@ public class ASN1Tag {
 		return CONTEXT_CONSTRUCTED | number;
 	}
 
+	/** The identifier octet of a context-specific [n] tag (primitive form). */
+	public static int makeContextTag(int number) {
+		return 0x80 | number;
+	}
+
+	/** The tag as text, e.g. "[1]". */
+	public static String tagToString(int tag) {
+		return "[" + getTagNumber(tag) + "]";
+	}
+
 	/** The tag number of an identifier octet. */
 	public static int getTagNumber(int tag) {
 		return tag & 0x1F;

@@ -19,7 +19,7 @@ import java.util.Map;
  * An algorithm identifier (OID and optional parameters). Made from a name such as "SHA256",
  * "SHA256withRSA", "RSA", "SEED/CBC" or from a dotted OID.
  */
-public class AlgorithmID implements ASN1Type {
+public class AlgorithmID implements ASN1Type, Cloneable {
 
 	private static final Map<String, String> OID_BY_NAME = new HashMap<String, String>();
 	private static final Map<String, String> NAME_BY_OID = new HashMap<String, String>();
@@ -67,6 +67,11 @@ public class AlgorithmID implements ASN1Type {
 
 	/** rsaEncryption (1.2.840.113549.1.1.1). */
 	public static final AlgorithmID rsaEncryption = new AlgorithmID("RSA");
+	public static final AlgorithmID MD5 = new AlgorithmID("MD5");
+	public static final AlgorithmID SHA1 = new AlgorithmID("SHA1");
+	public static final AlgorithmID SHA256 = new AlgorithmID("SHA256");
+	public static final AlgorithmID SHA384 = new AlgorithmID("SHA384");
+	public static final AlgorithmID SHA512 = new AlgorithmID("SHA512");
 
 	private String oid;
 	private byte[] parameter;
@@ -114,6 +119,24 @@ public class AlgorithmID implements ASN1Type {
 	/** The dotted OID. */
 	public String getOID() {
 		return oid;
+	}
+
+	/** The dotted OID. */
+	public String getAlg() {
+		return oid;
+	}
+
+	/** Sets the algorithm (a name or dotted OID); the parameters are kept. */
+	public void setAlgorithm(String nameOrOid) {
+		this.oid = toOid(nameOrOid);
+	}
+
+	@Override
+	public Object clone() {
+		AlgorithmID c = new AlgorithmID();
+		c.oid = oid;
+		c.parameter = parameter == null ? null : parameter.clone();
+		return c;
 	}
 
 	/** The algorithm's name (e.g. "SHA256"), or its OID when it has no known name. */

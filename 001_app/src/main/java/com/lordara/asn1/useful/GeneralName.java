@@ -11,7 +11,7 @@ import org.spongycastle.asn1.x500.X500Name;
 /**
  * One X.509 GeneralName (RFC 5280): its type (0 otherName ... 8 registeredID) and value.
  */
-public class GeneralName {
+public class GeneralName implements com.lordara.asn1.ASN1Type {
 
 	public static final int otherName = 0;
 	public static final int rfc822Name = 1;
@@ -23,7 +23,11 @@ public class GeneralName {
 	public static final int iPAddress = 7;
 	public static final int registeredID = 8;
 
-	private final org.spongycastle.asn1.x509.GeneralName name;
+	private org.spongycastle.asn1.x509.GeneralName name;
+
+	/** An empty (null) name, to be set or decoded. */
+	public GeneralName() {
+	}
 
 	public GeneralName(org.spongycastle.asn1.x509.GeneralName name) {
 		this.name = name;
@@ -40,7 +44,42 @@ public class GeneralName {
 	}
 
 	public int getType() {
-		return name.getTagNo();
+		return name == null ? -1 : name.getTagNo();
+	}
+
+	/** Sets the name of the type from its text (a DN for directoryName). */
+	public void set(int type, String text) {
+		name = type == directoryName ? new GeneralName(new Name(text)).name
+				: new org.spongycastle.asn1.x509.GeneralName(type, text);
+	}
+
+	/** Sets the name from a name value (a Name becomes a directoryName). */
+	public void set(GeneralNameInterface value) {
+		if (value instanceof Name) {
+			name = new org.spongycastle.asn1.x509.GeneralName(((Name) value).toX500Name());
+		} else {
+			set(value.getType(), value.toString());
+		}
+	}
+
+	/** Makes the name empty. */
+	public void setNull() {
+		name = null;
+	}
+
+	public void encode(ASN1Encoder encoder) throws ASN1Exception {
+		if (name == null) {
+			throw new ASN1Exception("no name");
+		}
+		encoder.add(name);
+	}
+
+	public void decode(ASN1Decoder decoder) throws ASN1Exception {
+		try {
+			name = org.spongycastle.asn1.x509.GeneralName.getInstance(decoder.next());
+		} catch (IllegalArgumentException e) {
+			throw new ASN1Exception(e);
+		}
 	}
 
 	/**
@@ -59,6 +98,9 @@ public class GeneralName {
 
 	/** Whether the name is empty (a directory name without RDN or an empty text). */
 	public boolean isNullName() {
+		if (name == null) {
+			return true;
+		}
 		if (name.getTagNo() == directoryName) {
 			return X500Name.getInstance(name.getName()).getRDNs().length == 0;
 		}

@@ -48,6 +48,11 @@ public class Name implements Principal, GeneralNameInterface, Cloneable {
 		return new X500Name(rdns.toArray(new org.spongycastle.asn1.x500.RDN[rdns.size()]));
 	}
 
+	/** Replaces the name with the one in the text (most specific RDN first). */
+	public void set(String text) {
+		rdns = new Name(text).rdns;
+	}
+
 	/** Appends the RDN (as the most specific component). */
 	public void add(RDN rdn) {
 		if (rdn != null && !rdn.isNull()) {

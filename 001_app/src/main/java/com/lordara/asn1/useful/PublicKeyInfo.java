@@ -20,6 +20,10 @@ public class PublicKeyInfo {
 		}
 	}
 
+	public PublicKeyInfo(java.security.PublicKey key) throws ASN1Exception {
+		this(key.getEncoded());
+	}
+
 	/** The bytes of the subjectPublicKey bit string. */
 	public byte[] getPublicKeyAsByteArray() {
 		return info.getPublicKeyData().getBytes();

@@ -24,6 +24,21 @@ public class INISignature {
 	}
 
 	/**
+	 * Signs the data by the algorithm (a signature name such as "SHA256withRSA", or a hash that
+	 * the key's algorithm completes) with the provider, or with any provider when that one is not
+	 * installed.
+	 */
+	public byte[] doSign(PrivateKey key, byte[] data, String alg, String provider) throws Exception {
+		String name = alg.toUpperCase().contains("WITH") ? alg
+				: alg.toUpperCase().replace("-", "") + "with" + key.getAlgorithm();
+		Signature s = provider != null && java.security.Security.getProvider(provider) != null
+				? Signature.getInstance(name, provider) : Signature.getInstance(name);
+		s.initSign(key);
+		s.update(data);
+		return s.sign();
+	}
+
+	/**
 	 * Signs the data by the signature scheme: one naming PSS gives RSA-PSS (MGF1 and salt length
 	 * of the hash), else as {@link #doSign(PrivateKey, byte[], String)}.
 	 */

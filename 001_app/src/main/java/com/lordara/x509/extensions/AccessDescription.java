@@ -14,6 +14,10 @@ public class AccessDescription {
 		this.desc = desc;
 	}
 
+	org.spongycastle.asn1.x509.AccessDescription toASN1() {
+		return desc;
+	}
+
 	/** The access method (1.3.6.1.5.5.7.48.1 OCSP, 1.3.6.1.5.5.7.48.2 caIssuers). */
 	public ASN1OID getMethod() {
 		return new ASN1OID(desc.getAccessMethod().getId());

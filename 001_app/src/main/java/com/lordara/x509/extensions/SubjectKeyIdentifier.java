@@ -18,6 +18,16 @@ public class SubjectKeyIdentifier {
 		}
 	}
 
+	/** The key identifier of the key: SHA-1 of its subjectPublicKey bits (RFC 5280, method 1). */
+	public SubjectKeyIdentifier(java.security.PublicKey key) throws ASN1Exception {
+		try {
+			kid = java.security.MessageDigest.getInstance("SHA-1").digest(
+					new com.lordara.asn1.useful.PublicKeyInfo(key).getPublicKeyAsByteArray());
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new ASN1Exception(e);
+		}
+	}
+
 	public byte[] getKID() {
 		return kid;
 	}
