@@ -124,35 +124,35 @@ public class Request extends ASN1Object {
     	// NullPointerException.
     	if (hashName.equals(decodeString(0, 58, 19)))
 		{
-    		certID = new CertID(AlgorithmID.SHA1, cert, issuer);
+    		certID = new CertID(AlgorithmID.SHA1, issuer, cert);
      	}
 		else if (hashName.equals(decodeString(0, 11, 17)))
     	{
-			certID = new CertID(AlgorithmID.SHA256, cert, issuer);
+			certID = new CertID(AlgorithmID.SHA256, issuer, cert);
     	}
 		else if (hashName.equals(decodeString(0, 49, 16)))
     	{
-			certID = new CertID(AlgorithmID.SHA256, cert, issuer);
+			certID = new CertID(AlgorithmID.SHA256, issuer, cert);
     	}
     	else if (hashName.equals(decodeString(0, 16, 17)))
     	{
-     		certID = new CertID(AlgorithmID.SHA384, cert, issuer);
+     		certID = new CertID(AlgorithmID.SHA384, issuer, cert);
      	}
 		else if (hashName.equals(decodeString(0, 55, 16)))
     	{
-			certID = new CertID(AlgorithmID.SHA384, cert, issuer);
+			certID = new CertID(AlgorithmID.SHA384, issuer, cert);
     	}
 		else if (hashName.equals(decodeString(0, 43, 17)))
     	{
-			certID = new CertID(AlgorithmID.SHA512, cert, issuer);
+			certID = new CertID(AlgorithmID.SHA512, issuer, cert);
     	}
 		else if (hashName.equals(decodeString(0, 6, 16)))
     	{
-			certID = new CertID(AlgorithmID.SHA512, cert, issuer);
+			certID = new CertID(AlgorithmID.SHA512, issuer, cert);
     	}
     	else if (hashName.equals(decodeString(6, 0, 20)))
 		{
-     		certID = new CertID(AlgorithmID.MD5, cert, issuer);
+     		certID = new CertID(AlgorithmID.MD5, issuer, cert);
      	}
 		else 
 		{
