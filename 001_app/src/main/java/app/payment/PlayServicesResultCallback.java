@@ -6,6 +6,8 @@ import com.brarelia.smartpay.wearable.SHSmartPayWearableListenerService;
 
 import kr.co.dorrivio.smartpay.common.L;
 
+import app.text.StringDecoder;
+
 public class PlayServicesResultCallback implements ResultCallback {
     public final MessageSendTask owner;
 
@@ -16,9 +18,9 @@ public class PlayServicesResultCallback implements ResultCallback {
     @Override
     public void onResult(Result result) {
         if (!result.getStatus().isSuccess()) {
-            L.e(SHSmartPayWearableListenerService.TAG, TextDecoder.decodeWithFlag("", 'H', '\u008d', '\0'));
+            L.e(SHSmartPayWearableListenerService.TAG, StringDecoder.decodeWithFlag("", 'H', '\u008d', '\0'));
             return;
         }
-        L.e(SHSmartPayWearableListenerService.TAG, TextDecoder.decodeWithFlag("", '\u00f3', '\u00f5', '\u0001'));
+        L.e(SHSmartPayWearableListenerService.TAG, StringDecoder.decodeWithFlag("", '\u00f3', '\u00f5', '\u0001'));
     }
 }

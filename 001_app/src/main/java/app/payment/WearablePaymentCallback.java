@@ -7,6 +7,8 @@ import kr.co.dorrivio.smartpay.api.response.GetOtcSpayResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.L;
 
+import app.text.StringDecoder;
+
 public class WearablePaymentCallback implements APICaller.Callback {
     public final SHSmartPayWearableListenerService service;
 

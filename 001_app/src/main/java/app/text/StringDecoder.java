@@ -29,6 +29,7 @@ public class StringDecoder extends CipherFacade {
     public static String decodeName(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }
     public static String decodeShifted(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }
     public static String decodeString(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }
+    public static String decodeWithFlag(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }
     public static String decodeText(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }
     public static String decodeThreeKeys(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }
     public static String decodeTriple(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }

@@ -10,6 +10,9 @@ public class SHSmartPay extends Application {
 
     public static Context context;
 
+    /** the server's public key for passwords typed on a secure keypad (Base64 X.509) */
+    public static String nPublicKey;
+
     @Override
     public void onCreate() {
         super.onCreate();

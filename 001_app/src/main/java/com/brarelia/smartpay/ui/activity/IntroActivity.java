@@ -37,7 +37,7 @@ public class IntroActivity extends BaseActivity implements  GoogleApiClient.Conn
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_intro);
+        setContentView(R.layout.wear_activity_intro);
         addActivity(this);
 
         final WatchViewStub stub = (WatchViewStub) findViewById(R.id.watch_view_stub);
