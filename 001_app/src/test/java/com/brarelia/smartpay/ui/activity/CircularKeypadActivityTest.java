@@ -81,6 +81,19 @@ public class CircularKeypadActivityTest {
         assertTrue(shown, shown.contains("02:5"));
     }
 
+    /** a key deleted with the keypad's delete button is left out of the PIN that the server gets */
+    @Test
+    public void deletedKeyIsLeftOutOfThePin() throws Exception {
+        Activity keypad = openKeypad();
+        type(keypad, "129");
+        keypad.findViewById(R.id.input_pw_btn_cancel).performClick();
+        type(keypad, "3456");
+
+        Intent payment = WatchHost.nextStarted(keypad);
+        assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals(0, server.wrongCount);
+    }
+
     /**
      * A wrong PIN: the server counts it. Below the limit the phone's answer goes under the path
      * that the code gives it, which the watch doesn't take, so the keypad waits until its timeout;
