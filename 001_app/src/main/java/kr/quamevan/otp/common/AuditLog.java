@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.payment.StringTransformer;
+import app.text.StringDecoder;
 
 public class AuditLog {
 	private String time;
@@ -46,7 +46,7 @@ public class AuditLog {
 	private String formatTime(long timestamp) {
         SimpleDateFormat simpleDateFormat =
                 new SimpleDateFormat(
-                        StringTransformer.transformInterned("ponm ?>\u001dSR\r43$VU!YX", (char) 9, (char) 1),
+                        StringDecoder.transformInterned("ponm ?>\u001dSR\r43$VU!YX", (char) 9, (char) 1),
                         Locale.US);
         // The timestamp is in seconds and is scaled to milliseconds, so 1 becomes 1000. Formatting
         // uses the default time zone.
