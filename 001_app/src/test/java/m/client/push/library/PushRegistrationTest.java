@@ -3,7 +3,6 @@ package m.client.push.library;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import java.util.Map;
 
@@ -44,7 +43,8 @@ public class PushRegistrationTest {
         host.runPushService();
         assertEquals("tcp://127.0.0.1:" + host.broker.getPort(), PushUtils.getStringFromStorage("UPNS_SERVER_URL", host.app));
         assertEquals(psid, UPNSService.mMqttClientId);
-        assertTrue(host.server.requests().stream().anyMatch(r -> "rcv_comm_configuration.ctl".equals(r.get("ENDPOINT"))));
+        PushHost.waitFor("the configuration request",
+                () -> host.server.requests().stream().anyMatch(r -> "rcv_comm_configuration.ctl".equals(r.get("ENDPOINT"))));
 
         host.stopPushService();
         assertFalse(UPNSService.mConnection != null && UPNSService.mConnection.isConnected());
