@@ -2,20 +2,94 @@ package com.brarelia.smartpay;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.brarelia.smartpay.renewal.def.Outside;
+
+import kr.co.dorrivio.smartpay.common.L;
+import kr.co.dorrivio.smartpay.common.MyPreferenceData;
 
 /**
  * The application: holds the state that the screens share.
  */
 public class SHSmartPay extends Application {
 
+    private static final String TAG = SHSmartPay.class.getSimpleName();
+    private static final long DAY = 24L * 60 * 60 * 1000;
+
     public static Context context;
 
     /** the server's public key for passwords typed on a secure keypad (Base64 X.509) */
     public static String nPublicKey;
 
+    public static MyPreferenceData mpd;
+    public static String mVersionName;
+
+    /** the values stored (encrypted with the device id) for a device with and without a payment password */
+    public static String mAP = "AP";
+    public static String mNP = "NP";
+
+    /** where the app goes once it has started, when another app or a notification asked for a screen */
+    public static Outside outside;
+    public static String redirectActivity;
+    public static String strReceiveHost;
+    public static String strReceiveData;
+    public static String strReceiveCallBackUrl;
+    public static String pushMsgID;
+
+    public static String encClnn;
+    public static String agreeEncClnn;
+    public static String tmoneyTotalMsg = "";
+    public static String tmoneySKTMsg = "";
+    public static String tmoneyKTMsg = "";
+    public static String tmoneyLGMsg = "";
+
+    public static boolean bDevMode;
+    public static boolean isChild;
+    public static boolean isPassSecure;
+    public static boolean bComeToWeb;
+    public static boolean bIsNetworkConnecting;
+    public static boolean bNeedUpdateCardList;
+    public static boolean bNeedUpdateFido;
+    public static boolean nfcSetting;
+    public static boolean isMyPageFirst;
+    public static boolean isFanClubFirst;
+    public static boolean isLockTzOtp;
+    public static boolean isLockTouchOn;
+    public static boolean shutdown;
+
+    public static int isrcmcode;
+    public static int isPayonMem;
+    public static int IsUfcPushPayment;
+    public static int IsAppAuth;
+    public static int IsRgVersion;
+    public static long curCountDown;
+
     @Override
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        mpd = new MyPreferenceData(context);
+        try {
+            mVersionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            L.p(TAG, e);
+        }
+    }
+
+    /** Logs what the user did on a screen. */
+    public static void ActionLogging(Context context, String action) {
+        L.p(context.getClass().getSimpleName(), action);
+    }
+
+    /** The user chose to close the app. */
+    public static void setShutdown() {
+        shutdown = true;
+    }
+
+    /** Days left until the payment password is to be changed (the date that the preferences hold). */
+    public static int getRemainResetPaymentPwdDate(Context context) {
+        long resetDate = new MyPreferenceData(context).getReSetPaymentPwdDate();
+        return (int) Math.floor((resetDate - System.currentTimeMillis()) / (double) DAY);
     }
 }

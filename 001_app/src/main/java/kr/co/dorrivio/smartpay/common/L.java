@@ -11,6 +11,10 @@ public class L {
         Log.d(tag, String.valueOf(msg));
     }
 
+    public static void p(String tag, Throwable e) {
+        Log.d(tag, String.valueOf(e), e);
+    }
+
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }

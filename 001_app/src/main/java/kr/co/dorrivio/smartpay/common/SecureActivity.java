@@ -1,0 +1,61 @@
+package kr.co.dorrivio.smartpay.common;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brarelia.smartpay.SHSmartPay;
+
+/**
+ * Base of the screens that show card or password data: the window is kept out of screenshots and
+ * of the recent-apps preview; title bar, step indicator and payment-password date checks.
+ */
+public class SecureActivity extends Activity {
+
+    /** The screen that asks for the payment-password date check. */
+    public enum CallerTypeForCheckPayPwdDate {
+        PaymentInfoAuthActivity
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+    }
+
+    /** Non-generic, as the generated screens' HasViews (androidannotations 4.3) declares it. */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    public void setTitleText(TextView titleView, int titleId) {
+        titleView.setText(titleId);
+    }
+
+    /** Shows the title bar's right button. */
+    public void displayTitleBar(Activity activity, Button rightButton) {
+        rightButton.setVisibility(View.VISIBLE);
+    }
+
+    /** Shows "step / last step" in the step indicator. */
+    public void displayIndicatorStep(TextView processText, TextView lastText, View stepLayout, int step, int lastStep) {
+        processText.setText(String.valueOf(step));
+        lastText.setText(String.valueOf(lastStep));
+        stepLayout.setVisibility(View.VISIBLE);
+    }
+
+    /** Shows the "new" badge on the title bar's event button while an event is unread. */
+    public void checkNewEventIcon(ImageView badge, Button eventButton) {
+        badge.setVisibility(SHSmartPay.mpd != null && "Y".equals(SHSmartPay.mpd.getEventNewIcon()) ? View.VISIBLE : View.GONE);
+    }
+
+    /** True while the payment password is still within its period. */
+    public boolean checkPayPwdDate(CallerTypeForCheckPayPwdDate caller) {
+        return SHSmartPay.getRemainResetPaymentPwdDate(this) > 0;
+    }
+}
