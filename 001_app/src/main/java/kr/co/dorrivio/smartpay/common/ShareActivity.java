@@ -7,7 +7,7 @@ public class ShareActivity extends SecureActivity {
 	private boolean pendingPublishReauthorization = false;
 	private static final String PENDING_PUBLISH_KEY = "";
 
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 	}
