@@ -8,27 +8,28 @@ import com.brarelia.appcard.exceptions.SCException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import kr.co.dorrivio.smartpay.api.APIRequest;
 import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 
 /**
  * Sends a request to the server off the main thread and hands the reply body to the callback on
- * the main thread. A secure request goes as its encrypted body with the device id; its reply is
+ * the main thread. A request goes as the JSON of its exposed fields; a secure one as
+ * {"deviceId": ..., "encData": the encrypted JSON}, and its reply is
  * decrypted before the callback sees it.
  */
 public class APICaller {
 
 	/** The header that names the request class to the server. */
 	public static final String HEADER_API_NAME = "X-Api-Name";
+
+	/** The setting that holds the server's base URL. */
+	public static final String SERVER_URL_SETTING = APIRequest.SERVER_URL_SETTING;
 
 	public interface Callback {
 		/** The reply arrived: the HTTP status and the (decrypted) body. */
@@ -63,30 +64,34 @@ public class APICaller {
 				String body = null;
 				String failure = null;
 				try {
-					SSLServerConnector connector = new SSLServerConnector(request.getUrl());
-					connector.addHeader(HEADER_API_NAME, request.getApiName());
-					List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+					HttpURLConnection conn = (HttpURLConnection) new URL(SSLServerConnector.toServer(request.getUrl())).openConnection();
+					conn.setRequestMethod("POST");
+					conn.setDoOutput(true);
+					conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+					conn.setRequestProperty(HEADER_API_NAME, request.getApiName());
 					Appcard_SecureAPIRequest secureRequest = null;
+					String json;
 					if (secure && request instanceof Appcard_SecureAPIRequest) {
 						secureRequest = (Appcard_SecureAPIRequest) request;
-						pairs.add(new BasicNameValuePair(Appcard_SecureAPIRequest.PARAM_DEVICE_ID, secureRequest.getDeviceId()));
-						pairs.add(new BasicNameValuePair(Appcard_SecureAPIRequest.PARAM_ENC_DATA, secureRequest.encryptBody()));
+						JSONObject envelope = new JSONObject();
+						envelope.put(Appcard_SecureAPIRequest.PARAM_DEVICE_ID, secureRequest.getDeviceId());
+						envelope.put(Appcard_SecureAPIRequest.PARAM_ENC_DATA, secureRequest.encryptBody());
+						json = envelope.toString();
 					} else {
-						for (Map.Entry<String, String> e : request.toParams().entrySet()) {
-							pairs.add(new BasicNameValuePair(e.getKey(), e.getValue()));
-						}
+						json = request.toJSON();
 					}
-					connector.setPairs(pairs);
-					HttpResponse response = connector.getNetResponse();
-					status = response.getStatusLine().getStatusCode();
-					body = read(response.getEntity());
+					OutputStream out = conn.getOutputStream();
+					out.write(json.getBytes("UTF-8"));
+					out.close();
+					status = conn.getResponseCode();
+					body = read(status < 400 ? conn.getInputStream() : conn.getErrorStream());
 					if (secureRequest != null) {
 						body = secureRequest.decryptReply(body);
 					}
 				} catch (SCException e) {
 					failure = e.getMessage();
-				} catch (Exception e) {
-					failure = String.valueOf(e.getMessage());
+				} catch (Throwable e) {
+					failure = String.valueOf(e);
 				}
 				final int fStatus = status;
 				final String fBody = body;
@@ -105,11 +110,10 @@ public class APICaller {
 		}).start();
 	}
 
-	private static String read(HttpEntity entity) throws java.io.IOException {
-		if (entity == null) {
+	private static String read(InputStream in) throws java.io.IOException {
+		if (in == null) {
 			return null;
 		}
-		InputStream in = entity.getContent();
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buf = new byte[4096];

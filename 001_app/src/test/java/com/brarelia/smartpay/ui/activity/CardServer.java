@@ -16,6 +16,7 @@ import java.util.Base64;
 
 import javax.crypto.Cipher;
 
+import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 
 /**
@@ -61,6 +62,12 @@ public final class CardServer implements HttpHandler {
                 body.write(buf, 0, n);
             }
             JSONObject request = new JSONObject(body.toString("UTF-8"));
+            // a secure request comes as {deviceId, encData}: open it with the device's key
+            byte[] key = Appcard_SecureAPIRequest.makeKey(request.optString("deviceId"));
+            boolean secure = request.has("encData");
+            if (secure) {
+                request = new JSONObject(Appcard_SecureAPIRequest.decrypt(key, request.getString("encData")));
+            }
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.DECRYPT_MODE, keyPair.getPrivate());
             StringBuilder typed = new StringBuilder();
@@ -74,7 +81,8 @@ public final class CardServer implements HttpHandler {
                 wrongCount++;
                 answer.put("resultCode", 4201).put("errCnt", wrongCount).put("errCntToday", Math.min(wrongCount, 3));
             }
-            byte[] out = answer.toString().getBytes("UTF-8");
+            String reply = secure ? new JSONObject().put("encData", Appcard_SecureAPIRequest.encrypt(key, answer.toString())).toString() : answer.toString();
+            byte[] out = reply.getBytes("UTF-8");
             exchange.sendResponseHeaders(200, out.length);
             OutputStream os = exchange.getResponseBody();
             os.write(out);

@@ -1,0 +1,207 @@
+// Stand-in for the card company's app card server (a billing service that can't be had here):
+// a plain HTTP server on loopback that answers the app's requests in the form that its response
+// classes parse, computed from each request.
+package stubs.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.Charset;
+import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Start it with {@link #start()} (returns the port and sets the setting {@code smartpay.server.url}
+ * that the app's connector reads), stop it with {@link #stop()}.
+ * <p>
+ * Requests are told apart by the header {@code X-Api-Name} (the request class's simple name).
+ * A plain request comes as the JSON of its fields; a secure one as JSON {@code deviceId}, {@code encData}
+ * (its JSON, AES/CBC/PKCS5 with a zero IV under the device id twice, cut or padded to 32
+ * characters with '0'), and gets its reply encrypted the same way as {@code {"encData": ...}}.
+ * Replies carry {@code resultCode} (0 is success) and {@code resultMsg}.
+ */
+public class CardServerStandIn {
+
+	public static final String SETTING = "smartpay.server.url";
+	private static final Charset UTF8 = Charset.forName("UTF-8");
+
+	private static HttpServer server;
+	private static String publicKey;
+	/** payment password per card id ("" for all cards), set by AddPayPwd; with none set any password passes */
+	private static final Map<String, String> payPasswords = new LinkedHashMap<String, String>();
+	private static final Map<String, Integer> errorCounts = new LinkedHashMap<String, Integer>();
+
+	public static synchronized int start() throws IOException {
+		if (server != null) {
+			return server.getAddress().getPort();
+		}
+		try {
+			KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
+			gen.initialize(1024);
+			publicKey = Base64.getEncoder().encodeToString(gen.generateKeyPair().getPublic().getEncoded());
+		} catch (Exception e) {
+			throw new IOException(e);
+		}
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				serve(exchange);
+			}
+		});
+		server.start();
+		int port = server.getAddress().getPort();
+		System.setProperty(SETTING, "http://127.0.0.1:" + port);
+		return port;
+	}
+
+	public static synchronized void stop() {
+		if (server != null) {
+			server.stop(0);
+			server = null;
+			System.clearProperty(SETTING);
+		}
+		payPasswords.clear();
+		errorCounts.clear();
+	}
+
+	private static void serve(HttpExchange exchange) throws IOException {
+		String reply;
+		try {
+			String api = exchange.getRequestHeaders().getFirst("X-Api-Name");
+			JSONObject body = new JSONObject(readAll(exchange.getRequestBody()));
+			boolean secure = body.has("encData");
+			String deviceId = body.optString("deviceId");
+			JSONObject req = secure ? new JSONObject(crypt(Cipher.DECRYPT_MODE, deviceId, body.getString("encData"))) : body;
+			String answer = answer(api == null ? "" : api, req, deviceId).toString();
+			if (secure) {
+				JSONObject wrapped = new JSONObject();
+				wrapped.put("encData", crypt(Cipher.ENCRYPT_MODE, deviceId, answer));
+				reply = wrapped.toString();
+			} else {
+				reply = answer;
+			}
+		} catch (Exception e) {
+			reply = "{\"resultCode\":9000,\"resultMsg\":\"bad request: " + String.valueOf(e.getMessage()).replace("\"", "'") + "\"}";
+		}
+		byte[] out = reply.getBytes(UTF8);
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+		exchange.sendResponseHeaders(200, out.length);
+		OutputStream os = exchange.getResponseBody();
+		os.write(out);
+		os.close();
+	}
+
+	private static JSONObject answer(String api, JSONObject req, String deviceId) throws Exception {
+		JSONObject res = new JSONObject();
+		res.put("resultCode", 0);
+		res.put("resultMsg", "OK");
+		if (api.equals("GetEncryptKeyRequest")) {
+			res.put("encStampClnn", digest("clnn:" + deviceId));
+		} else if (api.equals("NPublicKeyRequest")) {
+			res.put("pubKey", publicKey);
+		} else if (api.equals("EditMainCardRequest")) {
+			res.put("resultMsg", "main card " + req.optString("cardID"));
+		} else if (api.equals("AddPayPwdRequest")) {
+			payPasswords.put(req.optString("cardID"), req.optString("smartPwd"));
+		} else if (api.startsWith("PayCard") || api.startsWith("UfcPayCard") || api.startsWith("payCard")
+				|| api.equals("ChargePaymentRequest")) {
+			String cardId = req.optString("cardID", req.optString("cardId"));
+			String tranId = req.optString("tranID", req.optString("octTranId"));
+			if (tranId.length() == 0) {
+				res.put("resultCode", 4001);
+				res.put("resultMsg", "no transaction id");
+				return res;
+			}
+			String pwd = payPasswords.containsKey(cardId) ? payPasswords.get(cardId) : payPasswords.get("");
+			if (pwd != null && !pwd.equals(req.optString("smartPwd"))) {
+				int errs = errorCounts.containsKey(cardId) ? errorCounts.get(cardId) + 1 : 1;
+				errorCounts.put(cardId, errs);
+				res.put("resultCode", 4201);
+				res.put("resultMsg", "wrong payment password");
+				res.put("errCnt", errs);
+				res.put("errCntToday", errs);
+				return res;
+			}
+			errorCounts.remove(cardId);
+			long amount = Math.abs((long) tranId.hashCode()) % 100000 * 10;
+			res.put("cardNum", "****-****-****-" + pad4(cardId));
+			res.put("cardNick", "card " + cardId);
+			res.put("storeName", "store " + tranId);
+			res.put("payAmount", amount);
+			res.put("strPayAmount", String.valueOf(amount));
+			res.put("regDate", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+			res.put("isLocalType", 0);
+			res.put("errCnt", 0);
+			res.put("errCntToday", 0);
+		} else if (api.equals("GetPushMsgRequest")) {
+			String id = req.optString("pushMsgID");
+			res.put("msgUqeKeyVal", id);
+			res.put("msgTp", "1");
+			res.put("cotTp", "T");
+			res.put("msgSbjtNm", "notice " + id);
+			res.put("msgTxt", "message " + id);
+			res.put("urlAr", "");
+			res.put("tranID", "");
+		} else if (api.equals("GetListNoticeRequest")) {
+			res.put("noticeList", new JSONArray());
+		} else {
+			res.put("resultCode", 9999);
+			res.put("resultMsg", "unknown request " + api);
+		}
+		return res;
+	}
+
+	private static String pad4(String s) {
+		String t = "0000" + s;
+		return t.substring(t.length() - 4);
+	}
+
+	private static String digest(String s) throws Exception {
+		return Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(s.getBytes(UTF8)));
+	}
+
+	private static String crypt(int mode, String deviceId, String text) throws Exception {
+		String id = deviceId == null ? "" : deviceId;
+		StringBuilder sb = new StringBuilder(id).append(id);
+		while (sb.length() < 32) {
+			sb.append('0');
+		}
+		byte[] key = sb.substring(0, 32).getBytes(UTF8);
+		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+		cipher.init(mode, new SecretKeySpec(key, "AES"), new IvParameterSpec(new byte[16]));
+		if (mode == Cipher.ENCRYPT_MODE) {
+			return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(UTF8)));
+		}
+		return new String(cipher.doFinal(Base64.getDecoder().decode(text)), UTF8);
+	}
+
+	private static String readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		int n;
+		while ((n = in.read(buf)) != -1) {
+			out.write(buf, 0, n);
+		}
+		return new String(out.toByteArray(), UTF8);
+	}
+}
