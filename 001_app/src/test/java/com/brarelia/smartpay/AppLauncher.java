@@ -17,6 +17,7 @@ import org.robolectric.Shadows;
 import m.client.push.library.utils.PushUtils;
 import stubs.push.MosquittoBroker;
 import stubs.push.PushReceiverServer;
+import stubs.server.CardServerStandIn;
 
 /**
  * "Starts" the app: resolves the MAIN/LAUNCHER activity from the manifest, launches it in
@@ -35,6 +36,8 @@ public class AppLauncher {
     MosquittoBroker broker = new MosquittoBroker();
     PushReceiverServer pushServer = new PushReceiverServer("127.0.0.1", broker.start());
     PushUtils.setStringToStorage("CUSTOM_RECEIVER_SERVER_URL", pushServer.start(), context);
+    // the card company's server: the loopback stand-in, its address in the setting smartpay.server.url
+    System.out.println("Card server stand-in on port " + CardServerStandIn.start());
     try {
       launchApp(context);
       long deadline = System.currentTimeMillis() + 10000;
@@ -47,6 +50,7 @@ public class AppLauncher {
     } finally {
       pushServer.stop();
       broker.stop();
+      CardServerStandIn.stop();
     }
   }
 
