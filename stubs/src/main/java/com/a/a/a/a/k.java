@@ -1,0 +1,46 @@
+// Stand-in for the interface of the device's OTA provisioning service (RootPA, package
+// "com.gd.mobicore.pa") that com.mideria.tam.sppa binds to; a() is its SUID query, b() its t-base
+// version query, c() its own version, d() a provisioning request. k.a_2 is the binder stub
+// (same-process only: asInterface returns the local object).
+package com.a.a.a.a;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface k extends IInterface {
+
+    String DESCRIPTOR = "com.gd.mobicore.pa.ifc.RootPAServiceIfc";
+
+    /** The device's SUID. */
+    m a() throws RemoteException;
+
+    /** The secure world's product id and version fields. */
+    n b() throws RemoteException;
+
+    /** The service's own version, as a decimal number. */
+    String c() throws RemoteException;
+
+    /** Starts provisioning of the root and SP containers; progress comes as broadcasts. */
+    int d(int uid, int spid, byte[] seData) throws RemoteException;
+
+    abstract class a_2 extends Binder implements k {
+        public a_2() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static k a(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+            return local instanceof k ? (k) local : null;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}
