@@ -14,7 +14,7 @@ public class CertDetailClickListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            this.activity.processDeleteCert(this.activity.certInfo);
+            this.activity.deleteCert(this.activity.selectedIndex);
         } catch (Exception e) {
             throw e;
         }

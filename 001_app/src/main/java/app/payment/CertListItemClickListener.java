@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import app.text.StringDecoder;
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.activity.CertificateInfo;
 import com.brarelia.smartpay.activity.NewCertDetailActivity;
@@ -27,7 +28,7 @@ public class CertListItemClickListener implements AdapterView.OnItemClickListene
                 intent = new Intent();
                 intent.setClass(activity, NewJoinCertPassActivity.class);
 
-                intent.putExtra(StringTransformer.transformInterned("", 'p', '\0'),
+                intent.putExtra(StringDecoder.transformInterned("", 'p', '\0'),
                         ((CertificateInfo) activity.certificates.get(index)).getIndex());
                 activity.startActivityForResult(intent, 9200);
                 activity.overridePendingTransition(R.anim.left_in, R.anim.left_out);
@@ -36,12 +37,12 @@ public class CertListItemClickListener implements AdapterView.OnItemClickListene
 
             intent = new Intent();
             intent.setClass(activity, NewCertDetailActivity.class);
-            intent.putExtra(StringTransformer.transformInterned("", '\u001b', '\u0004'), NewCertListActivity.class.getSimpleName());
-            intent.putExtra(StringTransformer.transformInterned("", '\u00c7', '\u0004'),
+            intent.putExtra(StringDecoder.transformInterned("", '\u001b', '\u0004'), NewCertListActivity.class.getSimpleName());
+            intent.putExtra(StringDecoder.transformInterned("", '\u00c7', '\u0004'),
                     ((CertificateInfo) activity.certificates.get(index)).getIndex());
-            intent.putExtra(StringTransformer.transformInterned("", '^', '\0'),
+            intent.putExtra(StringDecoder.transformInterned("", '^', '\0'),
                     ((CertificateInfo) activity.certificates.get(index)).getUser());
-            intent.putExtra(StringTransformer.transformInterned("", '\u00c7', '\u0001'),
+            intent.putExtra(StringDecoder.transformInterned("", '\u00c7', '\u0001'),
                     ((CertificateInfo) activity.certificates.get(index)).getIssuer());
             date = ((CertificateInfo) activity.certificates.get(index)).getDate();
         } catch (Exception e) {
@@ -49,8 +50,8 @@ public class CertListItemClickListener implements AdapterView.OnItemClickListene
         }
 
         try {
-            intent.putExtra(StringTransformer.transformInterned("", '\u0004', '\u0001'), date);
-            intent.putExtra(StringTransformer.transformInterned("", 'i', '\0'),
+            intent.putExtra(StringDecoder.transformInterned("", '\u0004', '\u0001'), date);
+            intent.putExtra(StringDecoder.transformInterned("", 'i', '\0'),
                     ((CertificateInfo) activity.certificates.get(index)).getDate());
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.left_in, R.anim.left_out);

@@ -1,6 +1,6 @@
 package com.brarelia.smartpay.activity;
 
-import payment.ReadState;
+import app.text.StringDecoder;
 
 public class CertificateInfo {
     private boolean expired;
@@ -24,16 +24,16 @@ public class CertificateInfo {
     
     public CertificateInfo( String info ) {
         this.internal = false;
-        String[] tokens = info.split(ReadState.decode("",'.','\u00ff','\u0000'));
+        String[] tokens = info.split(StringDecoder.decode("",'.','\u00ff','\u0000'));
         for ( int i = 0 ; i < tokens.length ; i++ )
         {
-        	String[] values = tokens[i].split(ReadState.decode("",'\u00f8',',','\u0001'));
+        	String[] values = tokens[i].split(StringDecoder.decode("",'\u00f8',',','\u0001'));
 
-            if ( values[0].equals( ReadState.decode("",'R','\u0080','\u0001')) )
+            if ( values[0].equals( StringDecoder.decode("",'R','\u0080','\u0001')) )
             {
                 this.index = Integer.parseInt( values[1] );
             }
-            else if ( values[0].equals( ReadState.decode("",'\u00b8','\u00eb','\u0002')) )
+            else if ( values[0].equals( StringDecoder.decode("",'\u00b8','\u00eb','\u0002')) )
             {
             	try
             	{
@@ -44,19 +44,19 @@ public class CertificateInfo {
             		e.printStackTrace();
             	}
             }
-            else if ( values[0].equals( ReadState.transformInterned("",'\u0089','\u0001')) )
+            else if ( values[0].equals( StringDecoder.transformInterned("",'\u0089','\u0001')) )
             {
                 this.issuer = values[1];
             }
-            else if ( values[0].equals( ReadState.transformInterned("",'\u0018','\u0002')) )
+            else if ( values[0].equals( StringDecoder.transformInterned("",'\u0018','\u0002')) )
             {
                 this.type = values[1];
             }
-            else if (  values[0].equals(ReadState.transformInterned("",'\u00ae','\u0002')) )
+            else if (  values[0].equals(StringDecoder.transformInterned("",'\u00ae','\u0002')) )
             {
             	this.date = values[1]; 
             }
-            else if ( values[0].equals( ReadState.transformInterned("",'\u0092','\u0004') ))
+            else if ( values[0].equals( StringDecoder.transformInterned("",'\u0092','\u0004') ))
             {
             	if( Integer.parseInt(values[1]) == 0 )
             		this.expired = true;
@@ -64,7 +64,7 @@ public class CertificateInfo {
             		this.expired = false;
             	
             }
-            else if ( values[0].equals( ReadState.transformInterned("",'U','\u0000')) )
+            else if ( values[0].equals( StringDecoder.transformInterned("",'U','\u0000')) )
             {
                 if ( Integer.parseInt( values[1] ) == 1 )
                 {

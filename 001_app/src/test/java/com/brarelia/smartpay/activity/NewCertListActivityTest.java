@@ -1,0 +1,95 @@
+package com.brarelia.smartpay.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lordara.xsafe.cert.CertificateManager;
+import com.lordara.xsafe.cert.TestPki;
+import com.brarelia.smartpay.R;
+
+import app.text.StringDecoder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Method;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewCertListActivityTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private String savedHome;
+	private File userDir;
+
+	@Before
+	public void setUp() throws Exception {
+		// CertificateManager looks for NPKI/<CA>/USER/<name> under the user's home.
+		savedHome = System.getProperty("user.home");
+		System.setProperty("user.home", tmp.getRoot().getAbsolutePath());
+		TestPki pki = new TestPki("Hong Gildong()0001", null);
+		Method write = TestPki.class.getDeclaredMethod("writeUserFolder", File.class, String.class);
+		write.setAccessible(true);
+		userDir = (File) write.invoke(pki, tmp.getRoot(), "pass1234!");
+		CertificateManager.reloadCertificates();
+	}
+
+	@After
+	public void tearDown() {
+		System.setProperty("user.home", savedHome);
+	}
+
+	@Test
+	public void listsTheStoredCertificatesAndOpensOne() {
+		NewCertListActivity list = Robolectric.buildActivity(NewCertListActivity.class, new Intent()).setup().get();
+
+		ListView listView = list.findViewById(R.id.lv_cert_list);
+		assertEquals(1, listView.getAdapter().getCount());
+		assertEquals("Hong Gildong()0001", listView.getAdapter().getItem(0));
+		assertEquals(1, list.certificates.size());
+		assertEquals("yessign", list.certificates.get(0).getIssuer());
+
+		shadowOf(listView).performItemClick(0);
+		Intent next = shadowOf(list).getNextStartedActivity();
+		assertEquals(NewCertDetailActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void detailDeletesTheCertificateOnYes() {
+		// The extras' names are hidden strings; here they all read as one name, so the detail
+		// screen is handed the index alone (as an int under that name).
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), NewCertDetailActivity.class);
+		open.putExtra(StringDecoder.decode("", ' ', '\u001b', '\u0002'), 0);
+		NewCertDetailActivity detail = Robolectric.buildActivity(NewCertDetailActivity.class, open).setup().get();
+		assertEquals(0, detail.selectedIndex);
+
+		detail.findViewById(R.id.btn_next).performClick();
+		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(detail.getString(R.string.dialog_certi_del_request_msg), shadowOf(ask).getMessage().toString());
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+
+		assertFalse(new File(userDir, "signCert.der").exists());
+		assertTrue(detail.isFinishing());
+	}
+}
