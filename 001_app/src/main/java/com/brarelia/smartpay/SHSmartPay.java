@@ -13,6 +13,9 @@ public class SHSmartPay extends Application {
     /** the server's public key for passwords typed on a secure keypad (Base64 X.509) */
     public static String nPublicKey;
 
+    /** set when a certificate-service screen goes back to the web view that opened it */
+    public static boolean bComeToWeb;
+
     @Override
     public void onCreate() {
         super.onCreate();

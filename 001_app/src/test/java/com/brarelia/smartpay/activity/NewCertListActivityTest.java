@@ -86,7 +86,7 @@ public class NewCertListActivityTest {
 		detail.findViewById(R.id.btn_next).performClick();
 		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(detail.getString(R.string.dialog_certi_del_request_msg), shadowOf(ask).getMessage().toString());
-		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // "Yes" stands second
 		ShadowLooper.idleMainLooper();
 
 		assertFalse(new File(userDir, "signCert.der").exists());
