@@ -28,7 +28,7 @@ public class NewCertListActivity extends SecureActivity implements View.OnClickL
 	public final ArrayList<CertificateInfo> certificates = new ArrayList<CertificateInfo>();
 	public int pollThreshold;
 	private int mode;
-	private ListView listView;
+	protected ListView listView;
 	private TextView emptyView;
 
 	private static ActivityInvokerThread invokerThread;

@@ -92,4 +92,17 @@ public class NewCertListActivityTest {
 		assertFalse(new File(userDir, "signCert.der").exists());
 		assertTrue(detail.isFinishing());
 	}
+
+	@Test
+	public void paymentListHandsThePaymentOnWithTheChosenCertificate() {
+		Intent payment = new Intent(RuntimeEnvironment.getApplication(), NewCertPaymentListActivity.class);
+		payment.putExtra("payment", 15000L);
+		NewCertPaymentListActivity list = Robolectric.buildActivity(NewCertPaymentListActivity.class, payment).setup().get();
+
+		shadowOf((ListView) list.findViewById(R.id.lv_cert_list)).performItemClick(0);
+		Intent pass = shadowOf(list).getNextStartedActivity();
+		assertEquals("com.brarelia.smartpay.activity.NewCertPassActivity", pass.getComponent().getClassName());
+		assertEquals(15000L, pass.getLongExtra("payment", 0L));
+		assertEquals(0, pass.getIntExtra(StringDecoder.transformInterned("", '$', '\u0005'), -1));
+	}
 }
