@@ -1,0 +1,46 @@
+package com.brarelia.smartpay.activity;
+
+import kr.co.dorrivio.smartpay.common.SecureActivity;
+
+import app.payment.CertImportLaunchThread;
+import app.payment.StoppableWorkerThread;
+
+/**
+ * Certificate import (written from what its worker threads and dialog listeners reach into;
+ * nothing in the app starts it).
+ */
+public class NewCertImportActivity extends SecureActivity {
+
+	/** Bounds the share of its worker threads' ticks that go on (1 to 10). */
+	public int threshold;
+	public int callThreshold;
+
+	private static CertImportLaunchThread launchThread;
+	private static StoppableWorkerThread workerThread;
+
+	public static StoppableWorkerThread access$100() {
+		return workerThread;
+	}
+
+	public static CertImportLaunchThread access$300() {
+		return launchThread;
+	}
+
+	/** The step that starts an import; its dialogs only close. */
+	public static class import1Start {
+		public final NewCertImportActivity this$0;
+
+		public import1Start(NewCertImportActivity activity) {
+			this$0 = activity;
+		}
+	}
+
+	/** A finished import: its dialog closes the screen. */
+	public static class importSucess {
+		public final NewCertImportActivity this$0;
+
+		public importSucess(NewCertImportActivity activity) {
+			this$0 = activity;
+		}
+	}
+}
