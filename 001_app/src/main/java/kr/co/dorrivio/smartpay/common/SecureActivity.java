@@ -21,6 +21,8 @@ public class SecureActivity extends Activity {
         PaymentInfoAuthActivity
     }
 
+    protected final String TAG = getClass().getSimpleName();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
