@@ -21,8 +21,10 @@ public class SecureActivity extends Activity {
         PaymentInfoAuthActivity
     }
 
+    protected final String TAG = getClass().getSimpleName();
+
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
     }
