@@ -21,8 +21,10 @@ public class StringDecoder extends CipherFacade {
     public static String transformInterned(String in, char key, char version) { return decodeWithKey(in, key, version); }
     public static String transformText(String in, char key, char version) { return decodeWithKey(in, key, version); }
     public static String unscramble(String in, char key, char version) { return decodeWithKey(in, key, version); }
+    public static String bю044Eю044Eюю044E(String in, char key, char version) { return decodeWithKey(in, key, version); }
 
     public static String decode(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }
+    public static String b044Eюю044Eюю044E(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }
     public static String decodeAlternate(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }
     public static String decodeExtended(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }
     public static String decodeKeyed(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }

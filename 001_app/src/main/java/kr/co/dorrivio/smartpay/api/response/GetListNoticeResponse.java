@@ -5,7 +5,7 @@ import java.util.List;
 import kr.co.dorrivio.smartpay.api.APIResponse;
 import kr.co.dorrivio.smartpay.model.NotiInfo;
 
-import app.payment.llleee;
+import app.text.StringDecoder;
 
 public class GetListNoticeResponse extends APIResponse{
 	
@@ -39,11 +39,11 @@ public class GetListNoticeResponse extends APIResponse{
 		@Override
 		public String toString() {
 			StringBuilder builder = new StringBuilder();
-			builder.append(llleee.bю044Eю044Eюю044E("", ',', '\u0002'));
+			builder.append(StringDecoder.bю044Eю044Eюю044E("", ',', '\u0002'));
 			builder.append(noticeList);
-			builder.append(llleee.bю044Eю044Eюю044E("", 'r', '\u0001'));
+			builder.append(StringDecoder.bю044Eю044Eюю044E("", 'r', '\u0001'));
 			builder.append(noticeListCnt);
-			builder.append(llleee.b044Eюю044Eюю044E("", '\u00d7', 'u', '\u0001'));
+			builder.append(StringDecoder.b044Eюю044Eюю044E("", '\u00d7', 'u', '\u0001'));
 			return builder.toString();
 		}
 

@@ -2,7 +2,7 @@ package kr.co.dorrivio.smartpay.api.response;
 
 import kr.co.dorrivio.smartpay.api.APIResponse;
 
-import app.payment.llleee;
+import app.text.StringDecoder;
 
 public class GetOtcRsaSpayResponse extends APIResponse {
 	//1. 필드
@@ -107,19 +107,19 @@ public class GetOtcRsaSpayResponse extends APIResponse {
 	@Override
 	public String toString() {
 		StringBuilder builder = new StringBuilder();
-		builder.append(llleee.b044Eюю044Eюю044E("", '\'', '\u00d1', '\u0001'));
+		builder.append(StringDecoder.b044Eюю044Eюю044E("", '\'', '\u00d1', '\u0001'));
 		builder.append(otcNum);
-		builder.append(llleee.bю044Eю044Eюю044E("", '6', '\u0005'));
+		builder.append(StringDecoder.bю044Eю044Eюю044E("", '6', '\u0005'));
 		builder.append(errCnt);
-		builder.append(llleee.b044Eюю044Eюю044E("", '\u00b5', '\u0098', '\0'));
+		builder.append(StringDecoder.b044Eюю044Eюю044E("", '\u00b5', '\u0098', '\0'));
 		builder.append(errCntToday);
-		builder.append(llleee.bю044Eю044Eюю044E("", ']', '\u0004'));
+		builder.append(StringDecoder.bю044Eю044Eюю044E("", ']', '\u0004'));
 		builder.append(toExp);
-		builder.append(llleee.b044Eюю044Eюю044E("", '\u00a5', '>', '\0'));
+		builder.append(StringDecoder.b044Eюю044Eюю044E("", '\u00a5', '>', '\0'));
 		builder.append(appUserName);
-		builder.append(llleee.b044Eюю044Eюю044E("", '\u0088', '\u00ac', '\u0003'));
+		builder.append(StringDecoder.b044Eюю044Eюю044E("", '\u0088', '\u00ac', '\u0003'));
 		builder.append(signData);
-		builder.append(llleee.b044Eюю044Eюю044E("", 'B', 'L', '\u0001'));
+		builder.append(StringDecoder.b044Eюю044Eюю044E("", 'B', 'L', '\u0001'));
 		return builder.toString();
 	}
 }
