@@ -52,6 +52,10 @@ final class Logger2 {
         error(msg);
     }
 
+    static void logError(String msg, Object value) {
+        error(msg, value);
+    }
+
     private Logger2() {
     }
 }
