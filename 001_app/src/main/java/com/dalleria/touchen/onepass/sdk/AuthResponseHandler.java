@@ -1,11 +1,11 @@
 package com.dalleria.touchen.onepass.sdk;
 
+import com.priretec.fido.uaf.application.FidoContext;
 import android.content.Intent;
 
 import com.priretec.fido.uaf.application.ReturnUAFRequest;
 import com.priretec.fido.uaf.application.StatusCode;
 import com.priretec.fido.uaf.auth.assertion.AuthAssertion;
-import com.priretec.fido.uaf.metadata.CodeAccuracyDescriptor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ class AuthResponseHandler implements com.dalleria.touchen.onepass.sdk.raonhttps.
             ReturnUAFRequest returnUAFRequest;
 
             if (message == null || message.isEmpty()) {
-                AuthTask.showMessage(this.owner, "Error", CodeAccuracyDescriptor.decodeString(""));
+                AuthTask.showMessage(this.owner, "Error", FidoContext.decodeString(""));
                 AuthTask.notifyResult(this.owner, 6005, AuthAssertion.xorText(""));
                 return;
             }
@@ -25,15 +25,15 @@ class AuthResponseHandler implements com.dalleria.touchen.onepass.sdk.raonhttps.
             try {
                 returnUAFRequest = ReturnUAFRequest.fromJson(message);
             } catch (Exception e) {
-                com.dalleria.touchen.onepass.sdk.common.Logger2.logMessage(CodeAccuracyDescriptor.decodeString(""));
+                com.dalleria.touchen.onepass.sdk.common.Logger2.logMessage(FidoContext.decodeString(""));
                 AuthTask.showMessage(this.owner, "Error", AuthAssertion.xorText(""));
-                AuthTask.notifyResult(this.owner, 6003, CodeAccuracyDescriptor.decodeString(""));
+                AuthTask.notifyResult(this.owner, 6003, FidoContext.decodeString(""));
                 return;
             }
 
             if (returnUAFRequest == null) {
                 AuthTask.showMessage(this.owner, "Error", AuthAssertion.xorText(""));
-                AuthTask.notifyResult(this.owner, 6004, CodeAccuracyDescriptor.decodeString(""));
+                AuthTask.notifyResult(this.owner, 6004, FidoContext.decodeString(""));
             } else if (returnUAFRequest.getStatusCode() != 1200) {
                 AuthTask.showMessage(this.owner, "Error", StatusCode.getStatusMessage((int) returnUAFRequest.getStatusCode()));
                 String statusMessage = null;
@@ -49,7 +49,7 @@ class AuthResponseHandler implements com.dalleria.touchen.onepass.sdk.raonhttps.
             } else {
                 String uafOpMessage = null;
                 if (returnUAFRequest.getCustomChallengeVersion() == null) {
-                    com.dalleria.touchen.onepass.sdk.common.Logger2.logMessage(CodeAccuracyDescriptor.decodeString(""));
+                    com.dalleria.touchen.onepass.sdk.common.Logger2.logMessage(FidoContext.decodeString(""));
                     uafOpMessage = returnUAFRequest.getUafRequest();
                     this.owner.customChallenge = null;
                 } else {
@@ -57,7 +57,7 @@ class AuthResponseHandler implements com.dalleria.touchen.onepass.sdk.raonhttps.
                     this.owner.customChallenge = this.owner.parseCustomChallenge(returnUAFRequest.getUafRequest());
                     uafOpMessage = AuthTask.buildResultText(this.owner, returnUAFRequest.getUafRequest(), this.owner.customChallenge.getCustomChallengeBytes());
                 }
-                com.dalleria.touchen.onepass.sdk.common.Logger2.logMessage(CodeAccuracyDescriptor.decodeString("") + uafOpMessage);
+                com.dalleria.touchen.onepass.sdk.common.Logger2.logMessage(FidoContext.decodeString("") + uafOpMessage);
 
                 Intent intentService = new Intent(this.owner.activity, OPClientListActivity.class);
                 intentService.putExtra("Type", "UAF_OPERATION");

@@ -1,9 +1,9 @@
 package com.dalleria.touchen.onepass.sdk;
 
+import com.priretec.fido.uaf.application.FidoContext;
 import android.app.Activity;
 
 import com.priretec.fido.uaf.application.UAFMessage;
-import com.priretec.fido.uaf.metadata.CodeAccuracyDescriptor;
 import com.dalleria.touchen.onepass.sdk.common.ThemedAlertBuilder;
 
 public class DialogUtils {
@@ -13,7 +13,7 @@ public class DialogUtils {
         ThemedAlertBuilder b = new ThemedAlertBuilder(act);
         b.setTitle(title);
         b.setMessage(message);
-        b.setPositiveButton(CodeAccuracyDescriptor.decode(""), new NoOpClickListener());
+        b.setPositiveButton(FidoContext.decodeString(""), new NoOpClickListener());
         b.create().show();
     }
 

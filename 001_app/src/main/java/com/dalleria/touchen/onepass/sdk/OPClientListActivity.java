@@ -38,15 +38,15 @@ public class OPClientListActivity extends OPBaseActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		Logger2.logMessage(UAFMessage.decode(""));
+		Logger2.logMessage(UAFMessage.xorText(""));
 		super.onCreate(savedInstanceState);
 		
         Bundle intentExtraData = getIntent().getExtras();
 		String intentExtraDataType = intentExtraData.getString(KEY_TYPE);
 		
-		Intent queryIntent = new Intent(ServerData.decode(""));
-		queryIntent.addCategory(UAFMessage.decode(""));
-		queryIntent.setType(ServerData.decode(""));
+		Intent queryIntent = new Intent(ServerData.xorTransform(""));
+		queryIntent.addCategory(UAFMessage.xorText(""));
+		queryIntent.setType(ServerData.xorTransform(""));
 		
 		PackageManager packageManager = getPackageManager();
 
@@ -56,21 +56,21 @@ public class OPClientListActivity extends OPBaseActivity {
 		
 		String SDKPackageName = getPackageName();
 		try {
-			Logger2.logMessage(UAFMessage.decode("") + String.valueOf(intentList.size()));
+			Logger2.logMessage(UAFMessage.xorText("") + String.valueOf(intentList.size()));
 			for (ResolveInfo info : intentList) {
 				if (info.activityInfo.packageName.toLowerCase().equals("com.sec.android.fido.uaf.client")) {
-					Logger2.logMessage(ServerData.decode(""));
+					Logger2.logMessage(ServerData.xorTransform(""));
 					hasSamsungFIDOClient = true;
 					samsungFIDOClientActivityName = info.activityInfo.name;
 				}
 			}
 
 			if (hasSamsungFIDOClient == true && samsungFIDOClientActivityName != null) {
-				Logger2.logMessage(UAFMessage.decode(""));
+				Logger2.logMessage(UAFMessage.xorText(""));
 				startClientActivity(intentExtraDataType, "com.sec.android.fido.uaf.client", samsungFIDOClientActivityName);
 			}
 			else {
-				Logger2.logMessage(ServerData.decode(""));
+				Logger2.logMessage(ServerData.xorTransform(""));
 				startClientActivity(intentExtraDataType, SDKPackageName, "com.priretec.fido.client.process.UAFClient");
 			}
 		} catch (ResultCodeException e) {
@@ -79,27 +79,27 @@ public class OPClientListActivity extends OPBaseActivity {
 			e.printStackTrace();
 		}
 
-		Logger2.logMessage(UAFMessage.decode(""));
+		Logger2.logMessage(UAFMessage.xorText(""));
 	}
 
 	private void startClientActivity(String intentExtraDataType, String clientPackageName, String clientActivity)
 			throws ResultCodeException {
-		Logger2.logMessage(ServerData.decode(""));
-		Intent intent = new Intent(UAFMessage.decode(""));
-		intent.addCategory(ServerData.decode(""));
-		intent.setType(UAFMessage.decode(""));
+		Logger2.logMessage(ServerData.xorTransform(""));
+		Intent intent = new Intent(UAFMessage.xorText(""));
+		intent.addCategory(ServerData.xorTransform(""));
+		intent.setType(UAFMessage.xorText(""));
 
 		intent.putExtra("UAFIntentType", intentExtraDataType);
-		Logger2.logMessage(ServerData.decode("") + intentExtraDataType);
-		Logger2.logMessage(UAFMessage.decode("") + clientPackageName);
-		Logger2.logMessage(ServerData.decode("") + clientActivity);
+		Logger2.logMessage(ServerData.xorTransform("") + intentExtraDataType);
+		Logger2.logMessage(UAFMessage.xorText("") + clientPackageName);
+		Logger2.logMessage(ServerData.xorTransform("") + clientActivity);
 		Bundle bundle = null;
 
 		if (intentExtraDataType.equals("CHECK_POLICY")) {
 			bundle = getIntent().getExtras();
 			String message = bundle.getString(KEY_MESSAGE);
 			if (message == null) {
-				throw new ResultCodeException(UAFMessage.decode(""));
+				throw new ResultCodeException(UAFMessage.xorText(""));
 			}
 			intent.putExtra(KEY_MESSAGE, message);
 
@@ -112,7 +112,7 @@ public class OPClientListActivity extends OPBaseActivity {
 			bundle = getIntent().getExtras();
 			String message = bundle.getString(KEY_MESSAGE);
 			if (message == null) {
-				throw new ResultCodeException(ServerData.decode(""));
+				throw new ResultCodeException(ServerData.xorTransform(""));
 			}
 			intent.putExtra(KEY_MESSAGE, message);
 
@@ -123,14 +123,14 @@ public class OPClientListActivity extends OPBaseActivity {
 
 			String channelBindings = bundle.getString(KEY_CHANNEL_BINDINGS);
 			if (channelBindings == null) {
-				throw new ResultCodeException(UAFMessage.decode(""));
+				throw new ResultCodeException(UAFMessage.xorText(""));
 			}
 			intent.putExtra(KEY_CHANNEL_BINDINGS, channelBindings);
 		} else if (intentExtraDataType.equals("UAF_OPERATION_COMPLETION_STATUS")) {
 			bundle = getIntent().getExtras();
 			String message = bundle.getString(KEY_MESSAGE);
 			if (message == null) {
-				throw new ResultCodeException(ServerData.decode(""));
+				throw new ResultCodeException(ServerData.xorTransform(""));
 			}
 			intent.putExtra(KEY_MESSAGE, message);
 
@@ -145,7 +145,7 @@ public class OPClientListActivity extends OPBaseActivity {
 		intent.setFlags(33554432);
 		startActivity(intent);
 		finish();
-		Logger2.logMessage(UAFMessage.decode(""));
+		Logger2.logMessage(UAFMessage.xorText(""));
 	}
 
 	// Android 5 and later always count as having the permission
@@ -164,7 +164,7 @@ public class OPClientListActivity extends OPBaseActivity {
 		}
 
 		for (String permissionGroup : permissionsArray) {
-			if (permissionGroup.matches(ServerData.decode(""))) {
+			if (permissionGroup.matches(ServerData.xorTransform(""))) {
 				return true;
 			}
 		}
@@ -177,9 +177,9 @@ public class OPClientListActivity extends OPBaseActivity {
 	private void sendToHandler(String key, String value) {
 		Message msg = handler.obtainMessage();
 		Bundle bundle = new Bundle();
-		bundle.putString(ServerData.decode(""), UAFMessage.decode(""));
-		bundle.putString(ServerData.decode(""), key);
-		bundle.putString(UAFMessage.decode(""), value);
+		bundle.putString(ServerData.xorTransform(""), UAFMessage.xorText(""));
+		bundle.putString(ServerData.xorTransform(""), key);
+		bundle.putString(UAFMessage.xorText(""), value);
 		msg.setData(bundle);
 		handler.sendMessage(msg);
 	}

@@ -1,5 +1,6 @@
 package com.dalleria.touchen.onepass.sdk;
 
+import com.priretec.fido.uaf.application.FidoContext;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,7 +8,6 @@ import android.os.Handler;
 import android.view.Window;
 
 import com.priretec.fido.uaf.application.UAFMessage;
-import com.priretec.fido.uaf.metadata.CodeAccuracyDescriptor;
 import com.dalleria.touchen.onepass.sdk.common.DeviceInfo;
 import com.dalleria.touchen.onepass.sdk.common.DeviceUtils;
 import com.dalleria.touchen.onepass.sdk.common.ErrorCodes;
@@ -63,11 +63,11 @@ public class OPMainActivity extends OPBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Logger2.logMessage(UAFMessage.decodeString(""));
+        Logger2.logMessage(UAFMessage.xorText(""));
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        int initLayout = DeviceUtils.getResourceId(CodeAccuracyDescriptor.decodeText(""), UAFMessage.decodeString(""), this);
+        int initLayout = DeviceUtils.getResourceId(FidoContext.decodeString(""), UAFMessage.xorText(""), this);
         Intent intent = getIntent();
         if (intent != null && intent.hasExtra("proglayoutresid")) {
             int layout = intent.getIntExtra("proglayoutresid", 0);
@@ -76,11 +76,11 @@ public class OPMainActivity extends OPBaseActivity {
         }
 
         if (initLayout >= 0) {
-            setTheme(DeviceUtils.getResourceId(CodeAccuracyDescriptor.decodeText(""), UAFMessage.decodeString(""), this));
+            setTheme(DeviceUtils.getResourceId(FidoContext.decodeString(""), UAFMessage.xorText(""), this));
             setContentView(initLayout);
         } else {
             if (initLayout == -2) {
-                setTheme(DeviceUtils.getResourceId(CodeAccuracyDescriptor.decodeText(""), UAFMessage.decodeString(""), this));
+                setTheme(DeviceUtils.getResourceId(FidoContext.decodeString(""), UAFMessage.xorText(""), this));
             }
         }
 
@@ -93,8 +93,8 @@ public class OPMainActivity extends OPBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger2.logMessage(CodeAccuracyDescriptor.decodeText("") + String.valueOf(requestCode));
-        Logger2.logMessage(UAFMessage.decodeString("") + String.valueOf(resultCode));
+        Logger2.logMessage(FidoContext.decodeString("") + String.valueOf(requestCode));
+        Logger2.logMessage(UAFMessage.xorText("") + String.valueOf(resultCode));
 
         switch (requestCode) {
             case 3501:
@@ -106,7 +106,7 @@ public class OPMainActivity extends OPBaseActivity {
                         errCode = extras.getShort("errorCode");
                         msg = extras.getString("message");
                     } else {
-                        Logger2.logMessage(UAFMessage.decodeString(""));
+                        Logger2.logMessage(UAFMessage.xorText(""));
                         errCode = 6009;
                     }
                     if (errCode == 513) {
@@ -127,7 +127,7 @@ public class OPMainActivity extends OPBaseActivity {
                         errCode = extras.getShort("errorCode");
                         msg = extras.getString("message");
                     } else {
-                        Logger2.logMessage(CodeAccuracyDescriptor.decodeText(""));
+                        Logger2.logMessage(FidoContext.decodeString(""));
                         errCode = 6008;
                     }
                     if (errCode == 513) {
@@ -142,13 +142,13 @@ public class OPMainActivity extends OPBaseActivity {
             case 3503:
                 if (resultCode != RESULT_OK) {
                     short errCode = 6010;
-                    UAFMessage.decodeString("");
+                    UAFMessage.xorText("");
                     if (data != null) {
                         Bundle extras = data.getExtras();
                         errCode = extras.getShort("errorCode");
                         UafErrorCodes.describe(errCode);
                     } else {
-                        Logger2.logMessage(CodeAccuracyDescriptor.decodeText(""));
+                        Logger2.logMessage(FidoContext.decodeString(""));
                     }
                     showErrorCode(errCode);
                 } else {
@@ -196,16 +196,16 @@ public class OPMainActivity extends OPBaseActivity {
                 break;
             case 4100:
                 if (resultCode == RESULT_OK) {
-                    String resultMsg = data.getStringExtra(CodeAccuracyDescriptor.decodeText(""));
+                    String resultMsg = data.getStringExtra(FidoContext.decodeString(""));
                     if (resultMsg != null) {
-                        Logger2.logMessage(UAFMessage.decodeString("") + resultMsg);
+                        Logger2.logMessage(UAFMessage.xorText("") + resultMsg);
                         try {
                             QueryResult info = ResponseParser.parseQuery(resultMsg);
                             DeviceSession.setClientId(info.trId);
                             ServerConfig.setBaseUrl(info.topsUrl);
                             requestJobList();
                         } catch (CodedException e) {
-                            Logger2.logMessage(CodeAccuracyDescriptor.decodeText("") + e.getMessage());
+                            Logger2.logMessage(FidoContext.decodeString("") + e.getMessage());
                             handleError(e.getErrorCode(), e.getMessage());
                         }
                     }
@@ -218,14 +218,14 @@ public class OPMainActivity extends OPBaseActivity {
 
     @Override
     protected void onResume() {
-        Logger2.logMessage(UAFMessage.decodeString(""));
+        Logger2.logMessage(UAFMessage.xorText(""));
         super.onResume();
     }
 
     @Override
     public void onProcessResult(boolean flag, int step) {
         super.onProcessResult(flag, step);
-        Logger2.logMessage(UAFMessage.decodeString(""));
+        Logger2.logMessage(UAFMessage.xorText(""));
         if (flag) {
             switch(step) {
                 case 2:
@@ -242,33 +242,33 @@ public class OPMainActivity extends OPBaseActivity {
         } else {
             switch (step) {
                 case 2: {
-                    Logger2.logMessage(CodeAccuracyDescriptor.decodeText(""));
+                    Logger2.logMessage(FidoContext.decodeString(""));
                     break;
                 }
             }
-            handleError(6023, UAFMessage.decodeString(""));
+            handleError(6023, UAFMessage.xorText(""));
         }
-        Logger2.logMessage(CodeAccuracyDescriptor.decodeText(""));
+        Logger2.logMessage(FidoContext.decodeString(""));
     }
 
     private int requestJobList() {
-        Logger2.logMessage(UAFMessage.decodeString(""));
+        Logger2.logMessage(UAFMessage.xorText(""));
         JobListContext context = new JobListContext(this);
         String jobList = context.toJSON();
         HttpRequester.request(this, ServerConfig.getDeviceBizRequestUrl(), "bizReqCheck", jobList, serverHandler);
-        Logger2.logMessage(CodeAccuracyDescriptor.decodeText(""));
+        Logger2.logMessage(FidoContext.decodeString(""));
         return -1;
     }
 
     @Override
     protected void onDestroy() {
-        Logger2.logMessage(UAFMessage.decodeString(""));
+        Logger2.logMessage(UAFMessage.xorText(""));
         super.onDestroy();
     }
 
     @Override
     protected void onStart() {
-        Logger2.logMessage(CodeAccuracyDescriptor.decodeText(""));
+        Logger2.logMessage(FidoContext.decodeString(""));
         super.onStart();
     }
 
@@ -284,7 +284,7 @@ public class OPMainActivity extends OPBaseActivity {
 
     @Override
     protected void onStop() {
-        Logger2.logMessage(CodeAccuracyDescriptor.decodeText(""));
+        Logger2.logMessage(FidoContext.decodeString(""));
         super.onStop();
     }
 
@@ -303,10 +303,10 @@ public class OPMainActivity extends OPBaseActivity {
             ServerConfig.setBaseUrl(topsUrl);
         }
         String bizUrl = ServerConfig.getDeviceBizRequestUrl();
-        Logger2.logMessage(UAFMessage.decodeString("") + responseKey);
+        Logger2.logMessage(UAFMessage.xorText("") + responseKey);
         switch (taskCode) {
             case "1":
-                Logger2.logMessage(CodeAccuracyDescriptor.decodeText(""));
+                Logger2.logMessage(FidoContext.decodeString(""));
                 RequestRegContext reg = new RequestRegContext();
                 reg.setSvcTrId(intent.getStringExtra(""));
                 reg.setSiteId(intent.getStringExtra("siteId"));
@@ -320,7 +320,7 @@ public class OPMainActivity extends OPBaseActivity {
                 apiName = "requestServiceRegist";
                 break;
             case "2":
-                Logger2.logMessage(UAFMessage.decodeString(""));
+                Logger2.logMessage(UAFMessage.xorText(""));
                 RequestDregContext dreg = new RequestDregContext();
                 dreg.setSvcTrId(intent.getStringExtra(""));
                 dreg.setSiteId(intent.getStringExtra("siteId"));
@@ -334,7 +334,7 @@ public class OPMainActivity extends OPBaseActivity {
                 apiName = "requestServiceRelease";
                 break;
             case "3":
-                Logger2.logMessage(CodeAccuracyDescriptor.decodeText(""));
+                Logger2.logMessage(FidoContext.decodeString(""));
                 RequestAuthContext auth = new RequestAuthContext();
                 auth.setSvcTrId(intent.getStringExtra(""));
                 auth.setSiteId(intent.getStringExtra("siteId"));
@@ -348,16 +348,16 @@ public class OPMainActivity extends OPBaseActivity {
                 apiName = "requestServiceAuth";
                 break;
             case "4":
-                Logger2.logMessage(UAFMessage.decodeString(""));
+                Logger2.logMessage(UAFMessage.xorText(""));
                 break;
             case "5":
-                Logger2.logMessage(CodeAccuracyDescriptor.decodeText(""));
+                Logger2.logMessage(FidoContext.decodeString(""));
                 break;
             case "6":
-                Logger2.logMessage(UAFMessage.decodeString(""));
+                Logger2.logMessage(UAFMessage.xorText(""));
                 break;
             case "8":
-                Logger2.logMessage(CodeAccuracyDescriptor.decodeText(""));
+                Logger2.logMessage(FidoContext.decodeString(""));
                 RequestTokenSaveContext tokensave = new RequestTokenSaveContext();
                 tokensave.setSvcTrId(intent.getStringExtra(""));
                 tokensave.setSiteId(intent.getStringExtra("siteId"));
@@ -369,7 +369,7 @@ public class OPMainActivity extends OPBaseActivity {
                 apiName = "requestTokenUpdate";
                 break;
             case "9":
-                Logger2.logMessage(UAFMessage.decodeString(""));
+                Logger2.logMessage(UAFMessage.xorText(""));
                 RequestTokenSelectContext tokeninfo = new RequestTokenSelectContext();
                 tokeninfo.setSvcTrId(intent.getStringExtra(""));
                 tokeninfo.setSiteId(intent.getStringExtra("siteId"));
@@ -381,7 +381,7 @@ public class OPMainActivity extends OPBaseActivity {
                 apiName = "requestTokenSelect";
                 break;
             case "10":
-                Logger2.logMessage(CodeAccuracyDescriptor.decodeText(""));
+                Logger2.logMessage(FidoContext.decodeString(""));
                 RequestTokenStatusContext seltoken = new RequestTokenStatusContext();
                 seltoken.setSiteId(intent.getStringExtra("siteId"));
                 seltoken.setSvcId(intent.getStringExtra(""));
@@ -397,12 +397,12 @@ public class OPMainActivity extends OPBaseActivity {
         }
 
         if (reqData == null || reqData.isEmpty()) {
-            Logger2.logMessage(UAFMessage.decodeString(""));
+            Logger2.logMessage(UAFMessage.xorText(""));
         } else {
             if (topsUrl == null || topsUrl.isEmpty()) {
-                Logger2.logMessage(CodeAccuracyDescriptor.decodeText(""));
+                Logger2.logMessage(FidoContext.decodeString(""));
             } else {
-                Logger2.logMessage(UAFMessage.decodeString("") + topsUrl);
+                Logger2.logMessage(UAFMessage.xorText("") + topsUrl);
                 HttpRequester.request(this, bizUrl, apiName, reqData, serverHandler);
             }
         }
@@ -413,14 +413,14 @@ public class OPMainActivity extends OPBaseActivity {
         setProcessing(true);
 
         if (resultCode != 1200) {
-            Logger2.logMessage(UAFMessage.decodeString(""));
+            Logger2.logMessage(UAFMessage.xorText(""));
             pendingAuth.reset();
             pendingAuth = null;
-            Logger2.logMessage(CodeAccuracyDescriptor.decodeText(""));
-            reportError("Error", 6017, getString(DeviceUtils.getResourceId(UAFMessage.decodeString(""), CodeAccuracyDescriptor.decodeText(""), this)));
+            Logger2.logMessage(FidoContext.decodeString(""));
+            reportError("Error", 6017, getString(DeviceUtils.getResourceId(UAFMessage.xorText(""), FidoContext.decodeString(""), this)));
         } else if (pendingAuth != null && pendingAuth.getJobCount() > 0) {
-            Logger2.logMessage(CodeAccuracyDescriptor.decodeText("") + pendingAuth.getJobCount());
-            Logger2.logMessage(UAFMessage.decodeString("") + pendingAuth.getNextIndex());
+            Logger2.logMessage(FidoContext.decodeString("") + pendingAuth.getJobCount());
+            Logger2.logMessage(UAFMessage.xorText("") + pendingAuth.getNextIndex());
             String nextStep = pendingAuth.nextJob();
             if (nextStep != null && !nextStep.isEmpty()) {
                 if (nextStep.equals("complete")) {
@@ -434,22 +434,22 @@ public class OPMainActivity extends OPBaseActivity {
                     dispatchAction(nextStep);
                 }
             }
-            Logger2.logMessage(CodeAccuracyDescriptor.decodeText(""));
+            Logger2.logMessage(FidoContext.decodeString(""));
         } else {
-            Logger2.logMessage(UAFMessage.decodeString(""));
+            Logger2.logMessage(UAFMessage.xorText(""));
             result = -2;
-            reportError("Error", 6018, getString(DeviceUtils.getResourceId(CodeAccuracyDescriptor.decodeText(""), UAFMessage.decodeString(""), this)));
+            reportError("Error", 6018, getString(DeviceUtils.getResourceId(FidoContext.decodeString(""), UAFMessage.xorText(""), this)));
         }
         return result;
     }
 
     private void sendBizResult(String sessionType, String state, Bundle params) {
 
-        Logger2.logMessage(CodeAccuracyDescriptor.decodeText(""));
+        Logger2.logMessage(FidoContext.decodeString(""));
         Bundle resultData = new Bundle();
         int resultCode = 1200;
         resultData.putString("bizReqType", sessionType);
-        String resultMsg = UAFMessage.decodeString("");
+        String resultMsg = UAFMessage.xorText("");
 
         try {
             resultData.putString("bizReqType_code", state);
@@ -470,30 +470,30 @@ public class OPMainActivity extends OPBaseActivity {
             resultCode = e.getErrorCode();
             resultMsg = e.getMessage();
         }  catch (Exception e) {
-            Logger2.logMessage(CodeAccuracyDescriptor.decodeText("") + e.getMessage());
+            Logger2.logMessage(FidoContext.decodeString("") + e.getMessage());
             resultCode = 6037;
             resultMsg = e.getMessage();
         }
 
-        Logger2.logMessage(UAFMessage.decodeString("") + resultCode);
-        Logger2.logMessage(CodeAccuracyDescriptor.decodeText("") + resultMsg);
+        Logger2.logMessage(UAFMessage.xorText("") + resultCode);
+        Logger2.logMessage(FidoContext.decodeString("") + resultMsg);
 
         finishWithResult(resultCode, resultMsg, resultData);
     }
 
     private void requestSimpleAuth() {
-        Logger2.logMessage(UAFMessage.decodeString(""));
+        Logger2.logMessage(UAFMessage.xorText(""));
         SimpleAuthContext context = new SimpleAuthContext(this);
         context.setTrId(DeviceSession.getClientId());
         String data = context.toJson();
         HttpRequester.request(this, ServerConfig.getBizRequestUrl(), "simpleAuth", data, serverHandler);
-        Logger2.logMessage(CodeAccuracyDescriptor.decodeText(""));
+        Logger2.logMessage(FidoContext.decodeString(""));
     }
 
     private void dispatchAction(String nextStep) {
-        Logger2.logMessage(UAFMessage.decodeString("") + nextStep);
+        Logger2.logMessage(UAFMessage.xorText("") + nextStep);
         if (nextStep == null || nextStep.isEmpty()) {
-            Logger2.logMessage(CodeAccuracyDescriptor.decodeText(""));
+            Logger2.logMessage(FidoContext.decodeString(""));
         } else {
             switch (nextStep) {
                 case "Reg":
@@ -524,7 +524,7 @@ public class OPMainActivity extends OPBaseActivity {
                     break;
 
                 default:
-                    Logger2.logMessage(UAFMessage.decodeString("") + nextStep);
+                    Logger2.logMessage(UAFMessage.xorText("") + nextStep);
                     setProcessing(false);
                     break;
             }
@@ -534,17 +534,17 @@ public class OPMainActivity extends OPBaseActivity {
                 Intent intent = new Intent(this, cl);
                 startActivity(intent);
             } else {
-                Logger2.logMessage(UAFMessage.decodeString(""));
+                Logger2.logMessage(UAFMessage.xorText(""));
                 doNothing();
             }
         }
     }
 
     private void finishWithResult(int resultCode, String resultMsg, Bundle resultData) {
-        Logger2.logMessage(UAFMessage.decodeString(""));
+        Logger2.logMessage(UAFMessage.xorText(""));
 
         int extendedCode = ErrorCodes.toExtendedCode(resultCode);
-        Logger2.logMessage(CodeAccuracyDescriptor.decodeText("") + extendedCode + UAFMessage.decodeString("") + resultCode + CodeAccuracyDescriptor.decodeText(""));
+        Logger2.logMessage(FidoContext.decodeString("") + extendedCode + UAFMessage.xorText("") + resultCode + FidoContext.decodeString(""));
 
         resultData.putInt("resultCode", extendedCode);
         resultData.putString("resultMsg", resultMsg);
@@ -558,7 +558,7 @@ public class OPMainActivity extends OPBaseActivity {
     }
 
     final void showErrorCode(int resultCode) {
-        Logger2.logMessage(CodeAccuracyDescriptor.decodeText("") + String.valueOf(resultCode));
+        Logger2.logMessage(FidoContext.decodeString("") + String.valueOf(resultCode));
         String msg = ErrorCodes.getMessage(resultCode, this);
         showError(resultCode, msg);
     }
@@ -572,11 +572,11 @@ public class OPMainActivity extends OPBaseActivity {
     }
 
     private void handleError(int resultCode, String msg) {
-        Logger2.logMessage(CodeAccuracyDescriptor.decodeText(""));
+        Logger2.logMessage(FidoContext.decodeString(""));
 
         int extendedCode = ErrorCodes.toExtendedCode(resultCode);
-        Logger2.logMessage(UAFMessage.decodeString("") + extendedCode + CodeAccuracyDescriptor.decodeText("") + resultCode + UAFMessage.decodeString(""));
-        Logger2.logMessage(CodeAccuracyDescriptor.decodeText("") + msg);
+        Logger2.logMessage(UAFMessage.xorText("") + extendedCode + FidoContext.decodeString("") + resultCode + UAFMessage.xorText(""));
+        Logger2.logMessage(FidoContext.decodeString("") + msg);
         if (resultCode == 513) {
             reportLocalAuthFail(extendedCode, msg);
         } else {
@@ -593,15 +593,15 @@ public class OPMainActivity extends OPBaseActivity {
         }
         this.loadingType = intent.getIntExtra("type_loading", -1);
 
-        Logger2.logMessage(CodeAccuracyDescriptor.decodeText("") + this.responseKey);
-        Logger2.logMessage(UAFMessage.decodeString("") + this.loadingType);
+        Logger2.logMessage(FidoContext.decodeString("") + this.responseKey);
+        Logger2.logMessage(UAFMessage.xorText("") + this.loadingType);
     }
 
     private void doNothing() {
     }
 
     private void reportError(String title, int code, String errorMsg) {
-        Logger2.logMessage(CodeAccuracyDescriptor.decodeText("") + errorMsg);
+        Logger2.logMessage(FidoContext.decodeString("") + errorMsg);
         handleError(code, errorMsg);
     }
 
@@ -610,13 +610,13 @@ public class OPMainActivity extends OPBaseActivity {
     }
 
     final void showError(int code, String msg) {
-        Logger2.logMessage(UAFMessage.decodeString("") + String.valueOf(code));
+        Logger2.logMessage(UAFMessage.xorText("") + String.valueOf(code));
         reportError("Error", code, msg);
     }
 
     private void reportLocalAuthFail(int resultCode, String msg) {
-        Logger2.logMessage(UAFMessage.decodeString(""));
-        Logger2.logMessage(CodeAccuracyDescriptor.decodeText("") + msg);
+        Logger2.logMessage(UAFMessage.xorText(""));
+        Logger2.logMessage(FidoContext.decodeString("") + msg);
 
         failContext = new FailAuthContext();
         failContext.setTrId(DeviceSession.getClientId());
@@ -629,12 +629,12 @@ public class OPMainActivity extends OPBaseActivity {
         String data = failContext.toJSON();
         HttpRequester.request(this, ServerConfig.getDeviceBizRequestUrl(), "reportLocalAuthFail", data, serverHandler);
 
-        Logger2.logMessage(UAFMessage.decodeString(""));
+        Logger2.logMessage(UAFMessage.xorText(""));
     }
 
     private void handleServerJson(String jsonInput) {
-        Logger2.logMessage(UAFMessage.decodeString(""));
-        Logger2.logMessage(CodeAccuracyDescriptor.decodeText("") + jsonInput);
+        Logger2.logMessage(UAFMessage.xorText(""));
+        Logger2.logMessage(FidoContext.decodeString("") + jsonInput);
         try {
             JSONObject jsonObject = new JSONObject(jsonInput);
             String resultCode = jsonObject.getString("resultCode");
@@ -647,7 +647,7 @@ public class OPMainActivity extends OPBaseActivity {
                 requestJobList();
             }
         } catch (JSONException e) {
-            Logger2.logMessage(UAFMessage.decodeString("") + e.getMessage());
+            Logger2.logMessage(UAFMessage.xorText("") + e.getMessage());
             handleError(6020, e.getMessage());
         }
     }
@@ -655,7 +655,7 @@ public class OPMainActivity extends OPBaseActivity {
     @Override
     public void onCancel() {
         super.onCancel();
-        Logger2.logMessage(CodeAccuracyDescriptor.decodeText(""));
+        Logger2.logMessage(FidoContext.decodeString(""));
         this.handleError(3, ErrorCodes.getMessage(3, this));
     }
 }

@@ -73,7 +73,7 @@ public class OnePassManager
 		appContext = context;
 		this.progressResId = 0;
 		DeviceSession.setUserId(appContext.getPackageName());
-		Logger2.logMessage(AuthAssertion.D(""));
+		Logger2.logMessage(AuthAssertion.xorText(""));
 	}
 
 	/** Constructs a new OnePassManager object with a response handler. */
@@ -83,11 +83,11 @@ public class OnePassManager
 		this.responseHandler = responseHandler;
 		this.progressResId = 0;
 		DeviceSession.setUserId(appContext.getPackageName());
-		Logger2.logMessage(AuthAssertion.D(""));
+		Logger2.logMessage(AuthAssertion.xorText(""));
 	}
 	
 	private void storeInitInfo(String topsUrl, String clientId, String serviceId, String userId) {
-		Logger2.logMessage(AuthAssertion.D(""));
+		Logger2.logMessage(AuthAssertion.xorText(""));
 		this.topsUrl 	= topsUrl;
 		this.clientId 	= clientId;
 		this.serviceId 	= serviceId;
@@ -134,7 +134,7 @@ public class OnePassManager
 	 *            Resource id of the progress animation.
 	 */
 	public void setProgressResID(int progressResId) {
-		Logger2.logMessage(AuthAssertion.D("") + progressResId);
+		Logger2.logMessage(AuthAssertion.xorText("") + progressResId);
 		this.progressResId = progressResId;
 	}
 
@@ -156,7 +156,7 @@ public class OnePassManager
 	 *            Request code delivered with the response.
 	 */
 	public void authentication(String title, String success_msg, int saasRequestCode) {
-		Logger2.logMessage(AuthAssertion.D(""));
+		Logger2.logMessage(AuthAssertion.xorText(""));
 		launchWithExtras(title, success_msg, "", saasRequestCode);
 	}
 	
@@ -167,7 +167,7 @@ public class OnePassManager
 	 *            Request code delivered with the response.
 	 */
 	public void _registration(String title, String success_msg , int saasRequestCode) {
-		Logger2.logMessage(AuthAssertion.D(""));
+		Logger2.logMessage(AuthAssertion.xorText(""));
 		launchWithExtras(title, success_msg, "", saasRequestCode);
 	}
 
@@ -208,7 +208,7 @@ public class OnePassManager
 	 */
 	public static void ResponseToApp(String requestId, int statusCode, String svcID) {
 		Logger2.logMessage(ResultCodeException.decodeString(""));
-		Logger2.logMessage(AuthAssertion.D("") + requestId);
+		Logger2.logMessage(AuthAssertion.xorText("") + requestId);
 		HandlerRequest request = (HandlerRequest) pendingRequests.get(requestId);
 		pendingRequests.remove(requestId);
 		if (request == null)  Logger2.logMessage(ResultCodeException.decodeString(""));
@@ -221,13 +221,13 @@ public class OnePassManager
 			appMsg.setData(appBundle);
 			appMsg.what = request.requestCode;
 			appHandler.sendMessage(appMsg);
-			Logger2.logMessage(AuthAssertion.D(""));
+			Logger2.logMessage(AuthAssertion.xorText(""));
 		}
 	}
 
 	public static void ResponseToApp(String requestId, Bundle appBundle) {
 		Logger2.logMessage(ResultCodeException.decodeString(""));
-		Logger2.logMessage(AuthAssertion.D("") + requestId);
+		Logger2.logMessage(AuthAssertion.xorText("") + requestId);
 		HandlerRequest request = (HandlerRequest) pendingRequests.get(requestId);
 		pendingRequests.remove(requestId);
 		if (request == null)  Logger2.logMessage(ResultCodeException.decodeString(""));
@@ -237,7 +237,7 @@ public class OnePassManager
 			appMsg.setData(appBundle);
 			appMsg.what = request.requestCode;
 			appHandler.sendMessage(appMsg);
-			Logger2.logMessage(AuthAssertion.D(""));
+			Logger2.logMessage(AuthAssertion.xorText(""));
 		}
 	}
 	
@@ -247,7 +247,7 @@ public class OnePassManager
             pendingRequests = new HashMap<String, Object>();
         }
         String requestId = new SecureIdGenerator().getLabel();
-        Logger2.logMessage(AuthAssertion.D("") + requestId);
+        Logger2.logMessage(AuthAssertion.xorText("") + requestId);
         HandlerRequest pendingRequest = new HandlerRequest(this.responseHandler, requestCode);
         pendingRequests.put(requestId, pendingRequest);
         Logger2.logMessage(ResultCodeException.decodeString(""));
@@ -269,12 +269,12 @@ public class OnePassManager
 		intent.putExtra("", 		createPendingRequest(saasRequestCode));
 		intent.putExtra("", 	 		progressResId);
 		((Activity) appContext).startActivity(intent);
-		Logger2.logMessage(AuthAssertion.D(""));
+		Logger2.logMessage(AuthAssertion.xorText(""));
 
 	}
 
     private void launchMainActivity(String requstPayload, int saasRequestCode) {
-    	Logger2.logMessage(AuthAssertion.D(""));
+    	Logger2.logMessage(AuthAssertion.xorText(""));
     	String id = createPendingRequest(saasRequestCode);
 		Intent intent = new Intent(appContext, OPMainActivity.class);
 		intent.putExtra("", 5);
@@ -296,11 +296,11 @@ public class OnePassManager
     		} else {
     			requestPayload = payload;
     			launchMainActivity(requestPayload, requestCode);
-    			Logger2.logMessage(AuthAssertion.D(""));
+    			Logger2.logMessage(AuthAssertion.xorText(""));
     			rtnValue = 1200;
     		}
     	} else {
-    		Logger2.logMessage(AuthAssertion.D(""));
+    		Logger2.logMessage(AuthAssertion.xorText(""));
     	}
     	return rtnValue;
     }
@@ -310,14 +310,14 @@ public class OnePassManager
     	int rtnValue = 6028;
     	Logger2.logMessage(ResultCodeException.decodeString(""));
     	if (pushData == null) {
-    		Logger2.logMessage(AuthAssertion.D(""));
+    		Logger2.logMessage(AuthAssertion.xorText(""));
     	} else if (responseHandler == null) {
     		Logger2.logMessage(ResultCodeException.decodeString(""));
     	} else {
     		requestPayload = pushData.getString("");
     		topsUrl = pushData.getString("");
     		launchMainActivity(requestPayload, requestCode);
-    		Logger2.logMessage(AuthAssertion.D(""));
+    		Logger2.logMessage(AuthAssertion.xorText(""));
     		rtnValue = 1200;
     	}
     	return rtnValue;
@@ -331,7 +331,7 @@ public class OnePassManager
      */
     public void registrationPush(String deviceToken, int pushType) {
     	Logger2.logMessage(ResultCodeException.decodeString(""));
-    	Logger2.logMessage(AuthAssertion.D("") + pushType);
+    	Logger2.logMessage(AuthAssertion.xorText("") + pushType);
     	this.pushType 		         = pushType;
     	DeviceInfoUpdateContext context = new DeviceInfoUpdateContext();
     	context.init(appContext);
@@ -349,7 +349,7 @@ public class OnePassManager
     public void updateDeviceInfo(int pushType) {
     	Logger2.logMessage(ResultCodeException.decodeString(""));
     	registrationPush("", pushType);
-    	Logger2.logMessage(AuthAssertion.D(""));
+    	Logger2.logMessage(AuthAssertion.xorText(""));
     }
 
     public String getServiceTranId() {
@@ -360,7 +360,7 @@ public class OnePassManager
     public static void UpdateDeviceInfo(Context context, Handler handler, int pushTypeArg, String baseUrl) {
     	Logger2.logMessage(ResultCodeException.decodeString(""));
     	RegistrationPush("", context, handler, pushTypeArg, baseUrl);
-    	Logger2.logMessage(AuthAssertion.D(""));
+    	Logger2.logMessage(AuthAssertion.xorText(""));
     }
     
  /*
@@ -370,7 +370,7 @@ public class OnePassManager
   *            ID assigned by the push provisioning service.
   */  
  public static void RegistrationPush(String deviceToken,  Context context, Handler handler, int pushTypeArg, String baseUrl) {
- 	Logger2.logMessage(AuthAssertion.D(""));
+ 	Logger2.logMessage(AuthAssertion.xorText(""));
  	Logger2.logMessage(ResultCodeException.decodeString("") + pushTypeArg);
  	appContext 		= context;
  	externalHandler = handler;
@@ -382,7 +382,7 @@ public class OnePassManager
  	if (jsonString != null && !jsonString.isEmpty()){
  		HttpRequester.sendRequest(appContext, baseUrl+ServerConfig.getDeviceBizRequestPath(), "", jsonString, resultHandler);
  	}
- 	Logger2.logMessage(AuthAssertion.D(""));
+ 	Logger2.logMessage(AuthAssertion.xorText(""));
  }
  
 	/** 디바이스 ID 값을 가져온다. */
@@ -408,7 +408,7 @@ public class OnePassManager
 	public int requestByQR(String queryString, int requestCode) {
 		int rtnValue = 6028;
 		Logger2.logMessage(ResultCodeException.decodeString(""));
-		Logger2.logMessage(AuthAssertion.D("")+queryString);
+		Logger2.logMessage(AuthAssertion.xorText("")+queryString);
 		if (queryString == null || queryString.isEmpty()){
 			// query string is empty
 			Logger2.logMessage(ResultCodeException.decodeString(""));
@@ -422,11 +422,11 @@ public class OnePassManager
 				Logger2.logMessage(ResultCodeException.decodeString("")+e.getMessage());
 				return e.getErrorCode();
 			}
-			Logger2.logMessage(AuthAssertion.D(""));
+			Logger2.logMessage(AuthAssertion.xorText(""));
 			rtnValue = RESULT_OK;
 		} else {
 			// responseHandler is null
-			Logger2.logMessage(AuthAssertion.D(""));
+			Logger2.logMessage(AuthAssertion.xorText(""));
 		}
 		return rtnValue;
 	}
@@ -434,7 +434,7 @@ public class OnePassManager
 	/** Returns 6039 if a value is stored for the token, else 6040. */
 	private int lookupToken(String token) {
 		TokenReader reader = new TokenReader(appContext);
-		Logger2.logMessage(AuthAssertion.D("") + token);
+		Logger2.logMessage(AuthAssertion.xorText("") + token);
 		String stored = reader.readToken(token);
 		int rtnValue;
 		if (stored != null && !stored.isEmpty() && stored.length() > 0) {
@@ -450,13 +450,13 @@ public class OnePassManager
 		try {
 			return token != null && token.length() > 0 ? lookupToken(token) : 6028;
 		} catch (Exception e) {
-			Logger2.logMessage(AuthAssertion.D("") + e.getMessage());
+			Logger2.logMessage(AuthAssertion.xorText("") + e.getMessage());
 			return 6037;
 		}
 	}
 
 	public int saveToken(String token, String value, int requestCode) {
-		Logger2.logMessage(AuthAssertion.D(""));
+		Logger2.logMessage(AuthAssertion.xorText(""));
 		int rtnValue;
 		if (token != null && token.length() > 0) {
 			if (lookupToken(token) == 6039) {
@@ -464,7 +464,7 @@ public class OnePassManager
 			}
 			TokenStore store = new TokenStore(appContext);
 			if (!store.saveToken(token, value)) {
-				Logger2.logMessage(AuthAssertion.D(""));
+				Logger2.logMessage(AuthAssertion.xorText(""));
 				rtnValue = 6036;
 			} else {
 				store.saveInitInfo(token, clientId, serviceId, userId, DeviceIdentity.collect(appContext));
@@ -472,7 +472,7 @@ public class OnePassManager
 				Logger2.logMessage(ResultCodeException.decodeString("") + tranId);
 				TokenStore.setCurrentToken(token);
 				launchWithExtras(tranId, "", "", requestCode);
-				Logger2.logMessage(AuthAssertion.D(""));
+				Logger2.logMessage(AuthAssertion.xorText(""));
 				rtnValue = 1200;
 			}
 		} else {
@@ -497,13 +497,13 @@ public class OnePassManager
 		Logger2.logMessage(ResultCodeException.decodeString(""));
 		if (token != null && token.length() > 0) {
 			if (lookupToken(token) == 6040) {
-				Logger2.logMessage(AuthAssertion.D(""));
+				Logger2.logMessage(AuthAssertion.xorText(""));
 			} else {
 				String tranId = new SecureIdGenerator().getLabel();
 				Logger2.logMessage(ResultCodeException.decodeString("") + tranId);
 				TokenStore.setCurrentToken(token);
 				launchWithExtras(tranId, "", "", requestCode);
-				Logger2.logMessage(AuthAssertion.D(""));
+				Logger2.logMessage(AuthAssertion.xorText(""));
 				rtnValue = 1200;
 			}
 		} else {

@@ -1,7 +1,6 @@
 package com.dalleria.touchen.onepass.sdk;
 
 import com.priretec.fido.uaf.application.FidoContext;
-import com.priretec.fido.uaf.exception.ErrorCode;
 import com.dalleria.touchen.onepass.sdk.common.Logger2;
 import com.dalleria.touchen.onepass.sdk.raonhttps.LogSink;
 
@@ -18,7 +17,7 @@ class ResultCodeCallback implements LogSink {
     @Override
     public void logWithTag(String data, String logTag) {
         if (data == null || data.isEmpty()) {
-            DeregTask.showMessage(owner, "Error", ErrorCode.decodeString(""));
+            DeregTask.showMessage(owner, "Error", FidoContext.decodeString(""));
             DeregTask.handleError(owner, 6006, FidoContext.decodeString(""));
             return;
         }
@@ -39,14 +38,14 @@ class ResultCodeCallback implements LogSink {
 
                 if (jsonObj.has("resultData")) {
                     JSONObject jsonSubObj = jsonObj.getJSONObject("resultData");
-                    if (jsonSubObj.has(ErrorCode.decodeString(""))) {
+                    if (jsonSubObj.has(FidoContext.decodeString(""))) {
                         resultMsg = jsonSubObj.getString(FidoContext.decodeString(""));
                     }
                 }
             }
 
         } catch (JSONException e) {
-            Logger2.logMessage(ErrorCode.decodeString("") + e.getMessage());
+            Logger2.logMessage(FidoContext.decodeString("") + e.getMessage());
             DeregTask.handleError(owner, 6020, e.getMessage());
             return;
         }
@@ -58,7 +57,7 @@ class ResultCodeCallback implements LogSink {
             errMsg = FidoContext.decodeString("");
         } else {
             errCode = 1500;
-            errMsg = ErrorCode.decodeString("");
+            errMsg = FidoContext.decodeString("");
         }
 
         DeregTask.handleError(owner, errCode, errMsg);

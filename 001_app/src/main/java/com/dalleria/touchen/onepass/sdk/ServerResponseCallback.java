@@ -18,7 +18,7 @@ class ServerResponseCallback implements LogSink {
     @Override
     public void logWithTag(String strServerResponse, String strTransactionId) {
         if (strServerResponse == null || strServerResponse.isEmpty()) {
-            AuthTask.showMessage(this.task, "Error", StringCodec.decodeXor(""));
+            AuthTask.showMessage(this.task, "Error", BuildConfig.decodeXor(""));
             AuthTask.handleError(this.task, 6006, GetUAFRequest.decodeString(""));
             return;
         }
@@ -42,12 +42,12 @@ class ServerResponseCallback implements LogSink {
             switch (statusCode) {
 
                 case 1200:
-                    Logger2.logMessage(new StringBuilder().insert(0, StringCodec.decodeXor("")).append(strServerResponse).toString());
-                    AuthTask.showMessage(this.task, new StringBuilder().insert(0, GetUAFRequest.decodeString("")).append(DeviceSession.getClientId()).toString(), StringCodec.decodeXor(""));
+                    Logger2.logMessage(new StringBuilder().insert(0, BuildConfig.decodeXor("")).append(strServerResponse).toString());
+                    AuthTask.showMessage(this.task, new StringBuilder().insert(0, GetUAFRequest.decodeString("")).append(DeviceSession.getClientId()).toString(), BuildConfig.decodeXor(""));
                     break;
                 default:
                     Logger2.logMessage(new StringBuilder().insert(0, GetUAFRequest.decodeString("")).append(strServerResponse).toString());
-                    AuthTask.showMessage(this.task, StringCodec.decodeXor(""), strServerResponse);
+                    AuthTask.showMessage(this.task, BuildConfig.decodeXor(""), strServerResponse);
                     break;
             }
 

@@ -1,10 +1,10 @@
 package com.dalleria.touchen.onepass.sdk;
 
+import com.priretec.fido.uaf.application.FidoContext;
 import android.content.Intent;
 
 import com.priretec.fido.uaf.application.ReturnUAFRequest;
 import com.priretec.fido.uaf.application.StatusCode;
-import com.priretec.fido.uaf.exception.ErrorCode;
 import com.dalleria.touchen.onepass.sdk.common.Logger2;
 import com.dalleria.touchen.onepass.sdk.raonhttps.LogSink;
 
@@ -22,7 +22,7 @@ class UafRequestCallback implements LogSink {
     public void logWithTag(String data, String logTag) {
         if (data == null || data.isEmpty()) {
             DeregTask.showMessage(owner, "Error", ReturnUAFRequest.decodeString(""));
-            DeregTask.handleError(owner, 6005, ErrorCode.decodeString(""));
+            DeregTask.handleError(owner, 6005, FidoContext.decodeString(""));
             return;
         }
 
@@ -31,13 +31,13 @@ class UafRequestCallback implements LogSink {
             request = ReturnUAFRequest.fromJson(data);
         } catch (Exception e2) {
             Logger2.logMessage(ReturnUAFRequest.decodeString(""));
-            DeregTask.handleError(owner, 6003, ErrorCode.decodeString(""));
+            DeregTask.handleError(owner, 6003, FidoContext.decodeString(""));
             return;
         }
 
         if (request == null) {
             DeregTask.showMessage(owner, "Error", ReturnUAFRequest.decodeString(""));
-            DeregTask.handleError(owner, 6004, ErrorCode.decodeString(""));
+            DeregTask.handleError(owner, 6004, FidoContext.decodeString(""));
         } else if (request.getStatusCode() != 1200) {
             DeregTask.showMessage(owner, "Error", StatusCode.getStatusMessage((int) request.getStatusCode()));
             String errMsg = null;
@@ -54,9 +54,9 @@ class UafRequestCallback implements LogSink {
 
             DeregTask.handleError(owner, (int) request.getStatusCode(), errMsg);
         } else if (request.getUafRequest() == null) {
-            Logger2.logMessage(ErrorCode.decodeString(""));
+            Logger2.logMessage(FidoContext.decodeString(""));
             Logger2.logMessage(ReturnUAFRequest.decodeString(""));
-            DeregTask.handleError(owner, 1200, ErrorCode.decodeString(""));
+            DeregTask.handleError(owner, 1200, FidoContext.decodeString(""));
         } else {
             Intent intent = new Intent(owner.activity, OPClientListActivity.class);
             intent.putExtra("Type", "UAF_OPERATION");

@@ -1,5 +1,6 @@
 package com.priretec.fido.client.process;
 
+import com.dalleria.touchen.onepass.sdk.BuildConfig;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -28,20 +29,20 @@ public class UAFClient extends OPBaseActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setMessage(message);
 		builder.setCancelable(true);
-		builder.setPositiveButton(AuthAssertion.decodeString(""), null);
+		builder.setPositiveButton(AuthAssertion.xorText(""), null);
 		builder.create().show();
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		Logger2.logMessage(AuthAssertion.decodeString(""));
+		Logger2.logMessage(AuthAssertion.xorText(""));
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		if (Build.VERSION.SDK_INT <= 19) {
 			legacyInit();
 		}
 
-		setContentView(DeviceUtils.getResourceId(RegTask.decodeString(""), AuthAssertion.decodeString(""), UAFClient.this));
+		setContentView(DeviceUtils.getResourceId(BuildConfig.decodeXor(""), AuthAssertion.xorText(""), UAFClient.this));
 		procAct = this;
 
 		enableClientState();
@@ -50,12 +51,12 @@ public class UAFClient extends OPBaseActivity {
 		UAFProcessor.clearSession();
 		ASMManager.initialize(this);
 
-		Logger2.logMessage(RegTask.decodeString(""));
+		Logger2.logMessage(BuildConfig.decodeXor(""));
 	}
 
 	@Override
 	protected void onDestroy() {
-		Logger2.logMessage(RegTask.decodeString(""));
+		Logger2.logMessage(BuildConfig.decodeXor(""));
 		super.onDestroy();
 	}
 
@@ -81,7 +82,7 @@ public class UAFClient extends OPBaseActivity {
 		super.onResume();
 		Intent intent = getIntent();
 		uafType = (String) intent.getExtras().getString("UAFIntentType");
-		Logger2.logMessage(AuthAssertion.decodeString("") + uafType);
+		Logger2.logMessage(AuthAssertion.xorText("") + uafType);
 
 		try {
 			if(isClientState() && ASMManager.isReady() && ASMManager.isInitialized()) {

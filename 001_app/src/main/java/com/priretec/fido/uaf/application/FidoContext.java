@@ -1,7 +1,7 @@
 package com.priretec.fido.uaf.application;
 
+import com.priretec.fido.uaf.auth.assertion.AuthAssertion;
 import com.google.gson.JsonSyntaxException;
-import com.priretec.fido.uaf.auth.common.AuthStatus;
 
 public class FidoContext {
     private String   policyID;
@@ -94,7 +94,7 @@ public class FidoContext {
             return GJson.gson.fromJson(fcJson, FidoContext.class);
         }
         catch (JsonSyntaxException e) {
-            throw new Exception(AuthStatus.decodeString(""));
+            throw new Exception(AuthAssertion.xorText(""));
         }
     }
 

@@ -54,7 +54,7 @@ public class GetUAFRequest {
 
     @Override
     public String toString() {
-        return Base64Helper.decodeString("") + this.op + ServerData.decodeString("") + this.previousRequest + Base64Helper.decodeString("") + this.context + ServerData.decodeString("") ;
+        return Base64Helper.unscramble("") + this.op + ServerData.xorTransform("") + this.previousRequest + Base64Helper.unscramble("") + this.context + ServerData.xorTransform("") ;
     }
     
     public static GetUAFRequest fromJson(String rqJson) throws Exception {
@@ -63,7 +63,7 @@ public class GetUAFRequest {
             return gson.fromJson(rqJson, GetUAFRequest.class);
         }
         catch (JsonSyntaxException e) {
-            throw new Exception(ServerData.decodeString(""));
+            throw new Exception(ServerData.xorTransform(""));
         }
     }
         

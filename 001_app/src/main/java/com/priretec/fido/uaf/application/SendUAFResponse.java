@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
-import com.priretec.fido.uaf.exception.ErrorCode;
 import com.dalleria.touchen.onepass.sdk.context.CustomChallengeContext;
 import com.dalleria.touchen.onepass.sdk.structs.AuthStrings;
 
@@ -40,12 +39,12 @@ public class SendUAFResponse {
     @Override
     public String toString()
     {
-        return ErrorCode.decodeString("")+this.uafResponse+AuthStrings.xorDecode("")+this.context+ErrorCode.decodeString("");
+        return FidoContext.decodeString("")+this.uafResponse+AuthStrings.xorDecode("")+this.context+FidoContext.decodeString("");
     }
 
     public String getResponseField() {
         final String objectKey = AuthStrings.xorDecode("") ;
-        final String fieldKey = ErrorCode.decodeString("");
+        final String fieldKey = FidoContext.decodeString("");
         JsonParser jsonParser = new JsonParser();
         JsonArray array = jsonParser.parse(uafResponse).getAsJsonArray();
         JsonObject innerObject = array.get(0).getAsJsonObject().getAsJsonObject(objectKey);

@@ -1,6 +1,5 @@
 package com.priretec.fido.uaf.application;
 
-import com.priretec.fido.uaf.exception.ErrorCode;
 
 /**
  * This class represents the Status Code.
@@ -32,49 +31,49 @@ public class StatusCode {
 		String statusMessage;
 		switch (statusCode) {
 		case E1400:
-			statusMessage = ErrorCode.decodeString("");
+			statusMessage = FidoContext.decodeString("");
 			break;
 		case E1401:
 			statusMessage = FidoContext.decodeString("");
 			break;
 		case E1403:
-			statusMessage = ErrorCode.decodeString("");
+			statusMessage = FidoContext.decodeString("");
 			break;
 		case E1404:
 			statusMessage = FidoContext.decodeString("");
 			break;
 		case E1408:
-			statusMessage = ErrorCode.decodeString("");
+			statusMessage = FidoContext.decodeString("");
 			break;
 		case E1480:
 			statusMessage = FidoContext.decodeString("");
 			break;
 		case E1490:
-			statusMessage = ErrorCode.decodeString("");
+			statusMessage = FidoContext.decodeString("");
 			break;
 		case E1491:
 			statusMessage = FidoContext.decodeString("");
 			break;
 		case E1492:
-			statusMessage = ErrorCode.decodeString("");
+			statusMessage = FidoContext.decodeString("");
 			break;
 		case E1493:
 			statusMessage = FidoContext.decodeString("");
 			break;
 		case E1494:
-			statusMessage = ErrorCode.decodeString("");
+			statusMessage = FidoContext.decodeString("");
 			break;
 		case E1495:
 			statusMessage = FidoContext.decodeString("");
 			break;
 		case E1496:
-			statusMessage = ErrorCode.decodeString("");
+			statusMessage = FidoContext.decodeString("");
 			break;
 		case E1497:
 			statusMessage = FidoContext.decodeString("");
 			break;
 		case E1498:
-			statusMessage = ErrorCode.decodeString("");
+			statusMessage = FidoContext.decodeString("");
 			break;
 		case E1500:
 			statusMessage = FidoContext.decodeString("");
@@ -83,10 +82,10 @@ public class StatusCode {
 			statusMessage = FidoContext.decodeString("");
 			break;
 		case SUCCESS:
-			statusMessage = ErrorCode.decodeString("");
+			statusMessage = FidoContext.decodeString("");
 			break;
 		default:
-			statusMessage = ErrorCode.decodeString("");
+			statusMessage = FidoContext.decodeString("");
 			break;
 		}
 		return statusMessage;

@@ -1,9 +1,9 @@
 package com.priretec.fido.uaf.application;
 
+import com.priretec.fido.uaf.auth.assertion.AuthAssertion;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
-import com.priretec.fido.uaf.auth.common.AuthStatus;
 
 public class UAFContext {
 
@@ -44,7 +44,7 @@ public class UAFContext {
             uc = gson.fromJson(context, UAFContext.class);
         }
         catch (JsonSyntaxException e) {
-            throw new Exception(AuthStatus.decodeString(""));
+            throw new Exception(AuthAssertion.xorText(""));
         }
 
         if (uc.getRpContext() != null) {

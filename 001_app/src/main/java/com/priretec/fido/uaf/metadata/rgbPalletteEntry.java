@@ -1,10 +1,10 @@
 package com.priretec.fido.uaf.metadata;
 
+import com.dalleria.touchen.onepass.sdk.BuildConfig;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.priretec.fido.uaf.util.Base64Helper;
-import com.dalleria.touchen.onepass.sdk.TextCodec;
 
 public class rgbPalletteEntry {
 
@@ -33,9 +33,9 @@ public class rgbPalletteEntry {
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
-		sb.append(Base64Helper.decodeText("")).append(r).append(TextCodec.decode("")).append(g)
-				.append(Base64Helper.decodeText(""))
-				.append(b).append(TextCodec.decode(""));
+		sb.append(Base64Helper.unscramble("")).append(r).append(BuildConfig.decodeXor("")).append(g)
+				.append(Base64Helper.unscramble(""))
+				.append(b).append(BuildConfig.decodeXor(""));
 		return sb.toString();
 	}
 	
@@ -50,7 +50,7 @@ public class rgbPalletteEntry {
     	try {
             entry = (rgbPalletteEntry) gson.fromJson(jsonText, rgbPalletteEntry.class);
     	} catch (JsonSyntaxException e) {
-    		throw new Exception(TextCodec.decode(""));
+    		throw new Exception(BuildConfig.decodeXor(""));
     	}
 		return entry;
     }

@@ -1,5 +1,6 @@
 package com.priretec.fido.uaf.processor;
 
+import com.dalleria.touchen.onepass.sdk.BuildConfig;
 import com.priretec.fido.uaf.exception.InvalidException;
 import com.priretec.fido.uaf.exception.UAFException;
 import com.priretec.fido.uaf.metadata.MetadataStatement;
@@ -10,7 +11,6 @@ import com.priretec.fido.uaf.protocol.Policy;
 import com.priretec.fido.uaf.protocol.RegistrationResponse;
 import com.priretec.fido.uaf.protocol.ServerData;
 import com.priretec.fido.uaf.util.ETRICertPathValidator;
-import com.dalleria.touchen.onepass.sdk.TextCodec;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -66,7 +66,7 @@ public class RegResp {
 			throw new UAFException(1400, e.getMessage());
 		}
 		
-		if( getAssertionCount() == 0 ) throw new UAFException(1400, TextCodec.decode(""));
+		if( getAssertionCount() == 0 ) throw new UAFException(1400, BuildConfig.decodeXor(""));
 
 		addAssertions( regResp.getAssertionsArray() );
         
@@ -78,7 +78,7 @@ public class RegResp {
 		for (int i = 0; i < this.assertions.size(); i++) {
 			AuthenticatorRegistrationAssertion sa = this.assertions.get(i);
 			if (!sa.parseAssertion()) {
-				throw new UAFException(1400, TextCodec.decode(""));
+				throw new UAFException(1400, BuildConfig.decodeXor(""));
 			}
 		}
 		return rs;
@@ -130,7 +130,7 @@ public class RegResp {
 				if (verifyAssertion(sa) == true)
 					verfiedSas.add(sa);
 			} catch (UAFException e) {
-				String tmp = TextCodec.decode("") + sa.getPayload() + ETRICertPathValidator.unscramble("");
+				String tmp = BuildConfig.decodeXor("") + sa.getPayload() + ETRICertPathValidator.unscramble("");
 			}
 		}
 
@@ -150,7 +150,7 @@ public class RegResp {
 		}
 
 		short flag = assertion.getFlags();
-		if( !containsFlag(mds.getAttestationTypes(), flag ) ) throw new UAFException(1492, TextCodec.decode(""));
+		if( !containsFlag(mds.getAttestationTypes(), flag ) ) throw new UAFException(1492, BuildConfig.decodeXor(""));
 		
 		assertion.setFchHash(regResp.getFcParamsHash());
 		return assertion.verify(mds, pathValidationOn);

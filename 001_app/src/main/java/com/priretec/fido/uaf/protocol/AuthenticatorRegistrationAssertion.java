@@ -5,7 +5,6 @@ import com.priretec.fido.uaf.auth.assertion.RegAssertion;
 import com.priretec.fido.uaf.auth.assertion.RegAssertionDecoder;
 import com.priretec.fido.uaf.auth.common.AuthException;
 import com.priretec.fido.uaf.auth.crypto.SignatureVerifier;
-import com.priretec.fido.uaf.exception.ErrorCode;
 import com.priretec.fido.uaf.exception.InvalidException;
 import com.priretec.fido.uaf.exception.UAFException;
 import com.priretec.fido.uaf.metadata.DisplayPNGCharacteristicsDescriptor;
@@ -176,14 +175,14 @@ public class AuthenticatorRegistrationAssertion implements UAFObject
             		FidoContext.decodeString(""));
         }
         if (!apid.equals(metadata.getAaid())) {
-            throw new UAFException(1480, ErrorCode.decodeMessage(""));
+            throw new UAFException(1480, FidoContext.decodeString(""));
         }
         if (!bytesEqual(regAssertion.getFinalChallenge(), fch)) {
             throw new UAFException(1496,
             		FidoContext.decodeString(""));
         }
         if (regAssertion.getAuthenticatorVersion() < metadata.getAuthenticatorVersion()) {
-            throw new UAFException(1492, ErrorCode.decodeMessage(""));
+            throw new UAFException(1492, FidoContext.decodeString(""));
         }
         if (regAssertion.getSignCounter() > highRegCounter) {
             throw new UAFException(1496,
@@ -193,7 +192,7 @@ public class AuthenticatorRegistrationAssertion implements UAFObject
         if(isAttest && getFlags() == 15879) {
             String[] pemCerts = metadata.getAttestationRootCertificates();
             if (!validateCertPath(regAssertion.getCertificates(), pemCerts)) {
-                throw new UAFException(1496, ErrorCode.decodeMessage(""));
+                throw new UAFException(1496, FidoContext.decodeString(""));
             }
         }
         if(!verifySignature()){
@@ -207,7 +206,7 @@ public class AuthenticatorRegistrationAssertion implements UAFObject
         try {
             return SignatureVerifier.verify(regAssertion);
         } catch (AuthException e) {
-            throw new UAFException(1496, ErrorCode.decodeMessage(""));
+            throw new UAFException(1496, FidoContext.decodeString(""));
         }
     }
 

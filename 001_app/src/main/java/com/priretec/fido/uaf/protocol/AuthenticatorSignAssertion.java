@@ -1,10 +1,10 @@
 package com.priretec.fido.uaf.protocol;
 
+import com.priretec.fido.uaf.application.FidoContext;
 import com.priretec.fido.uaf.auth.assertion.AuthAssertion;
 import com.priretec.fido.uaf.auth.assertion.AuthAssertionDecoder;
 import com.priretec.fido.uaf.auth.common.AuthException;
 import com.priretec.fido.uaf.auth.crypto.SignatureVerifier;
-import com.priretec.fido.uaf.exception.ErrorCode;
 import com.priretec.fido.uaf.exception.InvalidException;
 import com.priretec.fido.uaf.exception.UAFException;
 import com.priretec.fido.uaf.metadata.MetadataStatement;
@@ -92,13 +92,13 @@ public class AuthenticatorSignAssertion implements UAFObject {
 		String assertionString = getAssertionString();
 		if(!assertionScheme.equals(metadataStatement.getAssertionScheme()))
 			throw new UAFException(1496,
-					ErrorCode.decodeString(""));
+					FidoContext.decodeString(""));
 		if(!assertionString.equals(metadataStatement.getAaid()))
 			throw new UAFException(1480,
 					ResultCodeException.decodeString(""));
 		if(!equalBytes(authAssertion.getFinalChallenge(), fchHash))
 			throw new UAFException(1496,
-					ErrorCode.decodeString(""));
+					FidoContext.decodeString(""));
 
 		if(metadataStatement.getAuthenticatorVersion() > authAssertion.getAuthenticatorVersion())
 			throw new UAFException(1492,
@@ -108,7 +108,7 @@ public class AuthenticatorSignAssertion implements UAFObject {
 		if(authAssertion.getAuthenticationMode() == 2){
 			if(cachedTRHashList == null)
 				throw new UAFException(1496,
-						ErrorCode.decodeString(""));
+						FidoContext.decodeString(""));
 			byte[] trHash = authAssertion.getTrContentHash();
 			if(!containsHash(cachedTRHashList, trHash))
 				throw new UAFException(1496,
@@ -124,7 +124,7 @@ public class AuthenticatorSignAssertion implements UAFObject {
 		}
 
 		if (!result) {
-			throw new UAFException(1496, ErrorCode.decodeString(""));
+			throw new UAFException(1496, FidoContext.decodeString(""));
 		}
 		
 		return true;

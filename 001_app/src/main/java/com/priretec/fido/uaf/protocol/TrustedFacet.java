@@ -1,8 +1,8 @@
 package com.priretec.fido.uaf.protocol;
 
+import com.priretec.fido.uaf.application.FidoContext;
 import com.priretec.fido.uaf.application.UAFMessage;
 import com.priretec.fido.uaf.exception.UAFException;
-import com.priretec.fido.uaf.metadata.CodeAccuracyDescriptor;
 import com.priretec.fido.uaf.util.Util;
 
 public class TrustedFacet {
@@ -51,6 +51,6 @@ public class TrustedFacet {
 	@Override
 	public String toString()
 	{
-	  return new StringBuilder().insert(0, CodeAccuracyDescriptor.decodeLiteral("")).append(this.version).append(UAFMessage.xorText("")).append(this.ids).append(CodeAccuracyDescriptor.decodeLiteral("")).toString();
+	  return new StringBuilder().insert(0, FidoContext.decodeString("")).append(this.version).append(UAFMessage.xorText("")).append(this.ids).append(FidoContext.decodeString("")).toString();
 	}
 }

@@ -17,7 +17,7 @@ public class TrustedFacets {
     @Override
     public String
     toString() {
-        return UAFMessage.xorText("") + Arrays.toString(trustedFacets) + ReturnUAFRequest.unscramble("");
+        return UAFMessage.xorText("") + Arrays.toString(trustedFacets) + ReturnUAFRequest.decodeString("");
     }
 
     public static TrustedFacets fromJson(String json) throws UAFException {

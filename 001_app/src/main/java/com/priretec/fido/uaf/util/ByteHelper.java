@@ -1,5 +1,6 @@
 package com.priretec.fido.uaf.util;
 
+import com.dalleria.touchen.onepass.sdk.BuildConfig;
 import com.priretec.fido.uaf.application.UAFMessage;
 import com.dalleria.touchen.onepass.sdk.RegTask;
 
@@ -8,7 +9,7 @@ public class ByteHelper {
     public static String toHexString(byte[] bytes) {
         String hexString = null;
         if (bytes != null && bytes.length > 0) {
-            String hexSymbols[] = new String[] {RegTask.unscramble(""), "1", "2", "3", "4", "5", "6", "7", "8", "9", UAFMessage.xorText(""), RegTask.unscramble(""), UAFMessage.xorText(""), RegTask.unscramble(""), UAFMessage.xorText(""), RegTask.unscramble("")};
+            String hexSymbols[] = new String[] {BuildConfig.decodeXor(""), "1", "2", "3", "4", "5", "6", "7", "8", "9", UAFMessage.xorText(""), BuildConfig.decodeXor(""), UAFMessage.xorText(""), BuildConfig.decodeXor(""), UAFMessage.xorText(""), BuildConfig.decodeXor("")};
 
             StringBuffer strHex = new StringBuffer(bytes.length * 2);
 

@@ -1,6 +1,6 @@
 package com.priretec.fido.uaf.util;
 
-import com.priretec.fido.uaf.metadata.CodeAccuracyDescriptor;
+import com.priretec.fido.uaf.application.FidoContext;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -112,7 +112,7 @@ public class FileHelper {
 
             while ((temp = br.readLine()) != null) {
                 sb.append(temp);
-                sb.append(CodeAccuracyDescriptor.decodeString(""));
+                sb.append(FidoContext.decodeString(""));
             }
 
             data = sb.toString();

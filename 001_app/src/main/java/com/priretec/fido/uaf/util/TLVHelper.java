@@ -22,7 +22,7 @@ public class TLVHelper {
         try {
             value = ByteBuffer.wrap(data, offset, 2).order(ByteOrder.LITTLE_ENDIAN).getShort();
         } catch (Exception e) {
-            throw new AuthException(FidoContext.decode(""));
+            throw new AuthException(FidoContext.decodeString(""));
         }
         return value;
     }
@@ -46,7 +46,7 @@ public class TLVHelper {
         try {
             value = ByteBuffer.wrap(data, offset, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
         } catch (Exception e) {
-            throw new AuthException(AAIDList.decode(""));
+            throw new AuthException(AAIDList.unscramble(""));
         }
         return value;
     }
@@ -56,7 +56,7 @@ public class TLVHelper {
         try {
             value = ByteBuffer.wrap(source, index, 2).order(ByteOrder.LITTLE_ENDIAN).getShort();
         } catch (Exception e) {
-            throw new AuthException(FidoContext.decode(""));
+            throw new AuthException(FidoContext.decodeString(""));
         }
         return value;
     }
@@ -66,20 +66,20 @@ public class TLVHelper {
         try {
             System.arraycopy(valueBytes, 0, target, index, 4);
         } catch (Exception e) {
-            throw new AuthException(AAIDList.decode(""));
+            throw new AuthException(AAIDList.unscramble(""));
         }
     }
 
     public static byte[] copyRange(byte[] source, int offset, int length) throws AuthException {
         byte[] copy = null;
         if (length < 0) {
-            throw new AuthException(AAIDList.decode(""));
+            throw new AuthException(AAIDList.unscramble(""));
         } else if (length != 0) {
             try {
                 copy = new byte[length];
                 System.arraycopy(source, offset, copy, 0, length);
             } catch (Exception e) {
-                throw new AuthException(FidoContext.decode(""));
+                throw new AuthException(FidoContext.decodeString(""));
             }
         }
         return copy;
@@ -90,7 +90,7 @@ public class TLVHelper {
         try {
             System.arraycopy(valueBytes, 0, target, index, 2);
         } catch (Exception e) {
-            throw new AuthException(AAIDList.decode(""));
+            throw new AuthException(AAIDList.unscramble(""));
         }
     }
 
@@ -103,7 +103,7 @@ public class TLVHelper {
         try {
             value = ByteBuffer.wrap(source, index, 2).order(ByteOrder.LITTLE_ENDIAN).getShort();
         } catch (Exception e) {
-            throw new AuthException(FidoContext.decode(""));
+            throw new AuthException(FidoContext.decodeString(""));
         }
         return value;
     }
@@ -116,7 +116,7 @@ public class TLVHelper {
         try {
             System.arraycopy(source, 0, target, index, source.length);
         } catch (Exception e) {
-            throw new AuthException(AAIDList.decode(""));
+            throw new AuthException(AAIDList.unscramble(""));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.dalleria.touchen.onepass.sdk.common;
 
+import com.priretec.fido.uaf.auth.assertion.AuthAssertion;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -10,7 +11,6 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 
-import com.priretec.fido.uaf.auth.common.AuthStatus;
 import com.priretec.fido.uaf.protocol.AAIDList;
 
 import java.util.UUID;
@@ -41,7 +41,7 @@ public class DeviceInfo {
 	
 	//Android ID
 	public String getAndroidId() {
-		return Settings.Secure.getString( context.getContentResolver(), AuthStatus.D("") );
+		return Settings.Secure.getString( context.getContentResolver(), AuthAssertion.xorText("") );
 	}
 	
 	//Placeholder
@@ -55,7 +55,7 @@ public class DeviceInfo {
 		try {
 	    	version = context.getPackageManager().getPackageInfo( context.getPackageName(), 0 ).versionName;
 		}catch (PackageManager.NameNotFoundException ex) { 
-			version = AAIDList.D_4("");
+			version = AAIDList.unscramble("");
 		}
     	return version;
 	}
@@ -64,7 +64,7 @@ public class DeviceInfo {
 	public String getCarrierStatus() {
 		String carrier = null;
 		try {
-			TelephonyManager tm = ( TelephonyManager ) context.getSystemService( AAIDList.D_4("") );
+			TelephonyManager tm = ( TelephonyManager ) context.getSystemService( AAIDList.unscramble("") );
 			switch( Integer.parseInt( tm.getNetworkOperator() ) ) {
 				case 45011 : 
 				case 45005 : 
@@ -80,10 +80,10 @@ public class DeviceInfo {
 							carrier = "";
 							break;
 				default : 
-								carrier = AuthStatus.D("");
+								carrier = AuthAssertion.xorText("");
 			}
 		}catch (Exception ex) { 
-			Logger2.logMessage( AAIDList.D_4("") + ex.getMessage() );
+			Logger2.logMessage( AAIDList.unscramble("") + ex.getMessage() );
 		}
     	return carrier;
 	}
@@ -92,15 +92,15 @@ public class DeviceInfo {
 	public String getPhoneNumber() {
 		String number = null;
 		try {
-			TelephonyManager tm = ( TelephonyManager ) context.getSystemService( AuthStatus.D("") );
+			TelephonyManager tm = ( TelephonyManager ) context.getSystemService( AuthAssertion.xorText("") );
 			number = tm.getLine1Number();
 			
-			if( number.startsWith( AAIDList.D_4("") ) ) {
-				number = number.replace( AuthStatus.D(""), AAIDList.D_4("") );
+			if( number.startsWith( AAIDList.unscramble("") ) ) {
+				number = number.replace( AuthAssertion.xorText(""), AAIDList.unscramble("") );
 			}
 			
 		}catch (Exception ex){ 
-			Logger2.logMessage( AuthStatus.D("") + ex.getMessage() );
+			Logger2.logMessage( AuthAssertion.xorText("") + ex.getMessage() );
 			number = null;
 		}
 		return number;
@@ -109,7 +109,7 @@ public class DeviceInfo {
 	
 	//Ringer Mode 	
 	public int getRingerMode2() {
-		AudioManager audioManager = ( AudioManager ) context.getSystemService( AAIDList.D_4("") );
+		AudioManager audioManager = ( AudioManager ) context.getSystemService( AAIDList.unscramble("") );
 		return audioManager.getRingerMode();
 	}
 	
@@ -118,10 +118,10 @@ public class DeviceInfo {
 		String operatorName = null;
 		TelephonyManager tm = null;
 		try {
-			tm = ( TelephonyManager ) context.getSystemService( AuthStatus.D("") );
+			tm = ( TelephonyManager ) context.getSystemService( AuthAssertion.xorText("") );
 			operatorName = tm.getNetworkOperatorName();
 		}catch (Exception ex){ 
-			Logger2.logMessage( AAIDList.D_4("") + ex.getMessage() );
+			Logger2.logMessage( AAIDList.unscramble("") + ex.getMessage() );
 		}
 		return operatorName;
 	}
@@ -149,16 +149,16 @@ public class DeviceInfo {
 			String deviceId = null;
 			String simNumber = null;
 			
-			TelephonyManager tm = ( TelephonyManager ) context.getSystemService( AuthStatus.D("") );
+			TelephonyManager tm = ( TelephonyManager ) context.getSystemService( AuthAssertion.xorText("") );
 			
 			deviceId = "" + tm.getDeviceId();
 			simNumber = "" + tm.getSimSerialNumber();
-			androidId = "" + Settings.Secure.getString( context.getContentResolver(), AAIDList.D_4("") );
+			androidId = "" + Settings.Secure.getString( context.getContentResolver(), AAIDList.unscramble("") );
 			
 			UUID deviceUuid = new UUID( androidId.hashCode(), ( ( long ) deviceId.hashCode() << 32 ) | simNumber.hashCode() );
 			deviceUuidString = deviceUuid.toString();
 		}catch(Exception ex) {
-			Logger2.logMessage( AuthStatus.D("") + ex.getMessage() );
+			Logger2.logMessage( AuthAssertion.xorText("") + ex.getMessage() );
 		}
 		return deviceUuidString;
 	}
@@ -175,22 +175,22 @@ public class DeviceInfo {
 			String deviceId = null;
 			String simNumber = null;
 			
-			TelephonyManager tm = ( TelephonyManager ) context.getSystemService( AAIDList.D_4("") );
+			TelephonyManager tm = ( TelephonyManager ) context.getSystemService( AAIDList.unscramble("") );
 			
 			deviceId = "" + tm.getDeviceId();
-			Logger2.logMessage(AuthStatus.D("") + tm.getDeviceId());
+			Logger2.logMessage(AuthAssertion.xorText("") + tm.getDeviceId());
 			simNumber = "" + tm.getSimSerialNumber();
-			Logger2.logMessage(AAIDList.D_4("") + tm.getSimSerialNumber());
-			androidId = "" + Settings.Secure.getString( context.getContentResolver(), AuthStatus.D("") );
-			Logger2.logMessage(AAIDList.D_4("") + androidId);
+			Logger2.logMessage(AAIDList.unscramble("") + tm.getSimSerialNumber());
+			androidId = "" + Settings.Secure.getString( context.getContentResolver(), AuthAssertion.xorText("") );
+			Logger2.logMessage(AAIDList.unscramble("") + androidId);
 			
 			UUID deviceUuid = new UUID( androidId.hashCode(), ( ( long ) deviceId.hashCode() << 32 ) | simNumber.hashCode() );
 			
 			deviceIdCache = new String( Base64.encode( deviceUuid.toString().getBytes(), Base64.NO_WRAP ) );	
 		}catch (Exception ex) { 
-			Logger2.logMessage( AuthStatus.D("") + ex.getMessage() );
+			Logger2.logMessage( AuthAssertion.xorText("") + ex.getMessage() );
 		}
-		Logger2.logMessage( AAIDList.D_4("") + deviceIdCache );
+		Logger2.logMessage( AAIDList.unscramble("") + deviceIdCache );
 		return deviceIdCache;
 	}
 
@@ -198,24 +198,24 @@ public class DeviceInfo {
 	public static String getMacAddressHash( Context context ) {
 
 		if( macAddressCache != null && !macAddressCache.isEmpty() ) {
-			Logger2.logMessage( AAIDList.D_4("") + macAddressCache );
+			Logger2.logMessage( AAIDList.unscramble("") + macAddressCache );
 			return macAddressCache;
 		}
 		
-		String macAddressString = (( WifiManager ) context.getSystemService( AuthStatus.D("") )).getConnectionInfo().getMacAddress();
+		String macAddressString = (( WifiManager ) context.getSystemService( AuthAssertion.xorText("") )).getConnectionInfo().getMacAddress();
 		if( macAddressString == null ) {
 			return "";
 		}else {
 			byte[] encoded = Base64.encode( macAddressString.getBytes(), Base64.DEFAULT );
 			macAddressCache = new String( encoded );
-			Logger2.logMessage( AAIDList.D_4("") + macAddressCache );
+			Logger2.logMessage( AAIDList.unscramble("") + macAddressCache );
 			return macAddressCache;
 		}
 	}
 	 
 	//App Version 	
 	public static String getAppVersionName( Activity activity ) {
-		String result = AuthStatus.D("");
+		String result = AuthAssertion.xorText("");
 		try {
 			return activity.getPackageManager().getPackageInfo( activity.getPackageName(), PackageManager.GET_META_DATA ).versionName;
 		}catch (PackageManager.NameNotFoundException e) { 

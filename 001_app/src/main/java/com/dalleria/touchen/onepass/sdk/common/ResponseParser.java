@@ -1,9 +1,9 @@
 package com.dalleria.touchen.onepass.sdk.common;
 
+import com.priretec.fido.uaf.auth.assertion.AuthAssertion;
 import android.content.Context;
 
 import com.priretec.fido.uaf.application.FidoContext;
-import com.priretec.fido.uaf.auth.common.AuthStatus;
 import com.dalleria.touchen.onepass.sdk.context.InfoSecureChannelContext;
 import com.dalleria.touchen.onepass.sdk.exception.CodedException;
 import com.dalleria.touchen.onepass.sdk.structs.AuthRecord;
@@ -26,14 +26,14 @@ import org.json.JSONObject;
 public class ResponseParser {
 
     public static DeviceInfo parseConfig(String json) throws CodedException {
-        Logger2.logMessage(AuthStatus.D(""));
+        Logger2.logMessage(AuthAssertion.xorText(""));
 
         DeviceInfo result = new DeviceInfo();
 
         if (json == null || json.isEmpty()) {
-            Logger2.logMessage(FidoContext.D_4("") + String.valueOf(6021) + AuthStatus.D(""));
+            Logger2.logMessage(FidoContext.decodeString("") + String.valueOf(6021) + AuthAssertion.xorText(""));
 
-            throw new CodedException(FidoContext.D_4(""), 6021);
+            throw new CodedException(FidoContext.decodeString(""), 6021);
         }
 
         try {
@@ -50,24 +50,24 @@ public class ResponseParser {
             else
                 result.deviceModel = "";
         } catch (JSONException jsone) {
-            Logger2.logMessage(AuthStatus.D("") + jsone.getMessage());
+            Logger2.logMessage(AuthAssertion.xorText("") + jsone.getMessage());
 
             throw new CodedException(jsone.getMessage(), 6020);
         }
 
-        Logger2.logMessage(FidoContext.D_4("") + result.deviceModel);
-        Logger2.logMessage(AuthStatus.D(""));
+        Logger2.logMessage(FidoContext.decodeString("") + result.deviceModel);
+        Logger2.logMessage(AuthAssertion.xorText(""));
 
         return result;
     }
 
     public static AuthenticatorRouter parseServiceList(String json, Context ctx) throws CodedException {
-        Logger2.logMessage(FidoContext.D_4("") + json);
+        Logger2.logMessage(FidoContext.decodeString("") + json);
 
         if (json == null || json.isEmpty()) {
-            Logger2.logMessage(AuthStatus.D(""));
+            Logger2.logMessage(AuthAssertion.xorText(""));
 
-            throw new CodedException(FidoContext.D_4(""), 6021);
+            throw new CodedException(FidoContext.decodeString(""), 6021);
         }
 
         AuthenticatorRouter result = null;
@@ -82,69 +82,69 @@ public class ResponseParser {
                 if (parsedServiceList.has(""))
                     message = parsedServiceList.getString("") ;
                 else
-                    message = AuthStatus.D("");
+                    message = AuthAssertion.xorText("");
 
                 throw new CodedException(message, Integer.valueOf(statusCode));
             }
 
             JSONObject payload = parsedServiceList.getJSONObject("");
-            if (!payload.has(FidoContext.D_4("")))
-                throw new CodedException(FidoContext.D_4(""), 6029);
+            if (!payload.has(FidoContext.decodeString("")))
+                throw new CodedException(FidoContext.decodeString(""), 6029);
 
             result = new AuthenticatorRouter(ctx);
 
             int idx = 0;
-            JSONArray authenticatorList = payload.getJSONArray(AuthStatus.D(""));
+            JSONArray authenticatorList = payload.getJSONArray(AuthAssertion.xorText(""));
 
             for (int i = 0; i < authenticatorList.length(); i++, idx++) {
                 JSONObject authInfo = authenticatorList.getJSONObject(idx);
 
                 AuthRecord record = new AuthRecord();
                 record.authenticatorId = authInfo.getString("");
-                record.typeBits = authInfo.getString(FidoContext.D_4(""));
-                record.publicKey = authInfo.getString(AuthStatus.D(""));
-                record.keyHandle = authInfo.getString(FidoContext.D_4(""));
-                record.attestationData = authInfo.getString(AuthStatus.D(""));
+                record.typeBits = authInfo.getString(FidoContext.decodeString(""));
+                record.publicKey = authInfo.getString(AuthAssertion.xorText(""));
+                record.keyHandle = authInfo.getString(FidoContext.decodeString(""));
+                record.attestationData = authInfo.getString(AuthAssertion.xorText(""));
 
                 result.putRecord(record);
             }
         } catch (IndexOutOfBoundsException iobe) {
-            Logger2.logMessage(AuthStatus.D("") + iobe.getMessage());
+            Logger2.logMessage(AuthAssertion.xorText("") + iobe.getMessage());
 
             throw new CodedException(iobe.getMessage(), 6030);
         } catch (JSONException jsone) {
-            Logger2.logMessage(FidoContext.D_4("") + jsone.getMessage());
+            Logger2.logMessage(FidoContext.decodeString("") + jsone.getMessage());
 
             throw new CodedException(jsone.getMessage(), 6020);
         }
 
-        Logger2.logMessage(AuthStatus.D(""));
+        Logger2.logMessage(AuthAssertion.xorText(""));
 
         return result;
     }
 
     public static AuthStrings parseKeyInfo(JSONObject keyObject) throws CodedException {
-        Logger2.logMessage(FidoContext.D_4(""));
+        Logger2.logMessage(FidoContext.decodeString(""));
 
         if (keyObject == null) {
-            Logger2.logMessage(AuthStatus.D(""));
+            Logger2.logMessage(AuthAssertion.xorText(""));
 
-            throw new CodedException(FidoContext.D_4(""), 6021);
+            throw new CodedException(FidoContext.decodeString(""), 6021);
         }
 
         AuthStrings authStrings = new AuthStrings();
 
         try {
-            if (keyObject.has(AuthStatus.D("")))
-                authStrings.token = keyObject.getString(FidoContext.D_4(""));
+            if (keyObject.has(AuthAssertion.xorText("")))
+                authStrings.token = keyObject.getString(FidoContext.decodeString(""));
 
-            if (keyObject.has(AuthStatus.D("")))
-                authStrings.userId = keyObject.getString(FidoContext.D_4(""));
+            if (keyObject.has(AuthAssertion.xorText("")))
+                authStrings.userId = keyObject.getString(FidoContext.decodeString(""));
 
-            if (keyObject.has(AuthStatus.D("")))
-                authStrings.password = keyObject.getString(FidoContext.D_4(""));
+            if (keyObject.has(AuthAssertion.xorText("")))
+                authStrings.password = keyObject.getString(FidoContext.decodeString(""));
         } catch (JSONException jsone) {
-            Logger2.logMessage(AuthStatus.D("") + jsone.getMessage());
+            Logger2.logMessage(AuthAssertion.xorText("") + jsone.getMessage());
 
             throw new CodedException(jsone.getMessage(), 6020);
         }
@@ -153,42 +153,42 @@ public class ResponseParser {
     }
 
     public static ArrayList parseEntries(JSONArray entries) throws CodedException {
-        Logger2.logMessage(AuthStatus.D(""));
+        Logger2.logMessage(AuthAssertion.xorText(""));
 
         if (entries == null) {
-            Logger2.logMessage(FidoContext.D_4(""));
+            Logger2.logMessage(FidoContext.decodeString(""));
 
-            throw new CodedException(AuthStatus.D(""), 6021);
+            throw new CodedException(AuthAssertion.xorText(""), 6021);
         }
 
         int totalEntries = entries.length();
         ArrayList endpoints = new ArrayList();
 
-        Logger2.logMessage(FidoContext.D_4("") + String.valueOf(totalEntries));
+        Logger2.logMessage(FidoContext.decodeString("") + String.valueOf(totalEntries));
 
         for (int i = 0; i < totalEntries; i++) {
             try {
                 JSONObject entry = entries.getJSONObject(i);
                 ChannelInfo endpoint = new ChannelInfo();
 
-                if (entry.has(AuthStatus.D("")))
-                    endpoint.endpointHost = entry.getString(FidoContext.D_4(""));
+                if (entry.has(AuthAssertion.xorText("")))
+                    endpoint.endpointHost = entry.getString(FidoContext.decodeString(""));
 
-                if (entry.has(AuthStatus.D("")))
-                    endpoint.endpointPort = entry.getString(FidoContext.D_4(""));
+                if (entry.has(AuthAssertion.xorText("")))
+                    endpoint.endpointPort = entry.getString(FidoContext.decodeString(""));
 
-                if (entry.has(AuthStatus.D("")))
-                    endpoint.endpointScheme = entry.getString(FidoContext.D_4(""));
+                if (entry.has(AuthAssertion.xorText("")))
+                    endpoint.endpointScheme = entry.getString(FidoContext.decodeString(""));
 
                 endpoints.add(endpoint);
             } catch (JSONException jsone) {
-                Logger2.logMessage(AuthStatus.D("") + jsone.getMessage());
+                Logger2.logMessage(AuthAssertion.xorText("") + jsone.getMessage());
 
                 throw new CodedException(jsone.getMessage(), 6020);
             }
         }
 
-        Logger2.logMessage(FidoContext.D_4(""));
+        Logger2.logMessage(FidoContext.decodeString(""));
 
         return endpoints;
     }
@@ -197,9 +197,9 @@ public class ResponseParser {
         JobQueue jobQueue = new JobQueue();
 
         if (json == null || json.isEmpty()) {
-            Logger2.logMessage(FidoContext.D_4(""));
+            Logger2.logMessage(FidoContext.decodeString(""));
 
-            throw new CodedException(AuthStatus.D(""), 6021);
+            throw new CodedException(AuthAssertion.xorText(""), 6021);
         }
 
         try {
@@ -215,44 +215,44 @@ public class ResponseParser {
             JSONObject payload = rawResult.getJSONObject("");
 
             String serviceId = payload.getString("");
-            JSONArray taskGroups = payload.getJSONArray(FidoContext.D_4(""));
+            JSONArray taskGroups = payload.getJSONArray(FidoContext.decodeString(""));
             String sessionId = payload.getString("");
 
             jobQueue.parseJobs(taskGroups);
             jobQueue.setSessionId(sessionId);
             jobQueue.setServiceId(serviceId);
         } catch (IndexOutOfBoundsException iobe) {
-            Logger2.logMessage(AuthStatus.D("") + iobe.getMessage());
+            Logger2.logMessage(AuthAssertion.xorText("") + iobe.getMessage());
 
             throw new CodedException(iobe.getMessage(), 6030);
         } catch (JSONException jsone) {
-            Logger2.logMessage(FidoContext.D_4("") + jsone.getMessage());
+            Logger2.logMessage(FidoContext.decodeString("") + jsone.getMessage());
 
             throw new CodedException(jsone.getMessage(), 6020);
         }
 
-        Logger2.logMessage(AuthStatus.D(""));
+        Logger2.logMessage(AuthAssertion.xorText(""));
 
         return jobQueue;
     }
 
     public static DeviceInfo parseQuery(String data) throws CodedException {
-        Logger2.logMessage(FidoContext.D_4(""));
+        Logger2.logMessage(FidoContext.decodeString(""));
 
         if (data == null || data.isEmpty()) {
-            Logger2.logMessage(AuthStatus.D("") + String.valueOf(6021) + FidoContext.D_4(""));
+            Logger2.logMessage(AuthAssertion.xorText("") + String.valueOf(6021) + FidoContext.decodeString(""));
 
-            throw new CodedException(AuthStatus.D(""), 6021);
+            throw new CodedException(AuthAssertion.xorText(""), 6021);
         }
 
         DeviceInfo resultParam = new DeviceInfo();
-        StringTokenizer dataTokenizer = new StringTokenizer(data, FidoContext.D_4(""));
+        StringTokenizer dataTokenizer = new StringTokenizer(data, FidoContext.decodeString(""));
         Map rawParamMap = new HashMap();
 
         // split the data into key/value pairs
         while (dataTokenizer.hasMoreTokens()) {
             String eachData = dataTokenizer.nextToken();
-            StringTokenizer eachDataTokenizer = new StringTokenizer(eachData, AuthStatus.D(""));
+            StringTokenizer eachDataTokenizer = new StringTokenizer(eachData, AuthAssertion.xorText(""));
 
             String paramKey = null;
             String paramValue = null;
@@ -279,8 +279,8 @@ public class ResponseParser {
         if (electronicCert != null)
             resultParam.deviceName = (String)rawParamMap.get("");
 
-        Logger2.logMessage(FidoContext.D_4("") + resultParam.deviceId);
-        Logger2.logMessage(AuthStatus.D(""));
+        Logger2.logMessage(FidoContext.decodeString("") + resultParam.deviceId);
+        Logger2.logMessage(AuthAssertion.xorText(""));
 
         return resultParam;
     }
@@ -290,35 +290,35 @@ public class ResponseParser {
         String label;
         switch (code) {
             case "1" :
-                label = context.getString(DeviceUtils.getResourceId(FidoContext.D_4(""),AuthStatus.D(""), context));
+                label = context.getString(DeviceUtils.getResourceId(FidoContext.decodeString(""),AuthAssertion.xorText(""), context));
             break;
 
             case "2" :
-                label = context.getString(DeviceUtils.getResourceId(FidoContext.D_4(""),AuthStatus.D(""), context));
+                label = context.getString(DeviceUtils.getResourceId(FidoContext.decodeString(""),AuthAssertion.xorText(""), context));
             break;
 
             case "3" :
-                label = context.getString(DeviceUtils.getResourceId(FidoContext.D_4(""),AuthStatus.D(""), context));
+                label = context.getString(DeviceUtils.getResourceId(FidoContext.decodeString(""),AuthAssertion.xorText(""), context));
             break;
 
             case "4" :
-                label = context.getString(DeviceUtils.getResourceId(FidoContext.D_4(""),AuthStatus.D(""), context));
+                label = context.getString(DeviceUtils.getResourceId(FidoContext.decodeString(""),AuthAssertion.xorText(""), context));
             break;
 
             case "5" :
-                label = context.getString(DeviceUtils.getResourceId(FidoContext.D_4(""),AuthStatus.D(""), context));
+                label = context.getString(DeviceUtils.getResourceId(FidoContext.decodeString(""),AuthAssertion.xorText(""), context));
             break;
 
             case "6" :
-                label = context.getString(DeviceUtils.getResourceId(FidoContext.D_4(""),AuthStatus.D(""), context));
+                label = context.getString(DeviceUtils.getResourceId(FidoContext.decodeString(""),AuthAssertion.xorText(""), context));
             break;
 
             case "7" :
-                label = context.getString(DeviceUtils.getResourceId(FidoContext.D_4(""),AuthStatus.D(""), context));
+                label = context.getString(DeviceUtils.getResourceId(FidoContext.decodeString(""),AuthAssertion.xorText(""), context));
             break;
 
             default :
-                label = context.getString(DeviceUtils.getResourceId(FidoContext.D_4(""),AuthStatus.D(""), context));
+                label = context.getString(DeviceUtils.getResourceId(FidoContext.decodeString(""),AuthAssertion.xorText(""), context));
                 break;
         }
 
@@ -327,12 +327,12 @@ public class ResponseParser {
 
 
     public static TitledSummary parseTokenPair(String json) throws CodedException {
-        Logger2.logMessage(FidoContext.D_4("") + json);
+        Logger2.logMessage(FidoContext.decodeString("") + json);
 
         if (json == null || json.isEmpty()) {
-            Logger2.logMessage(AuthStatus.D(""));
+            Logger2.logMessage(AuthAssertion.xorText(""));
 
-            throw new CodedException(FidoContext.D_4(""), 6021);
+            throw new CodedException(FidoContext.decodeString(""), 6021);
         }
 
         TitledSummary titledSummary = new TitledSummary();
@@ -342,25 +342,25 @@ public class ResponseParser {
             titledSummary.setSummary(resultParamObj.getString(""));
             titledSummary.setTitle(resultParamObj.getString(""));
         } catch (JSONException jsone) {
-            Logger2.logMessage(AuthStatus.D("") + jsone.getMessage());
+            Logger2.logMessage(AuthAssertion.xorText("") + jsone.getMessage());
 
             throw new CodedException(jsone.getMessage(), 6020);
         }
 
-        Logger2.logMessage(FidoContext.D_4(""));
+        Logger2.logMessage(FidoContext.decodeString(""));
 
         return titledSummary;
     }
 
     public static InfoSecureChannelContext parseSecureChannel(String json) throws CodedException {
-        Logger2.logMessage(FidoContext.D_4(""));
-        Logger2.logMessage(AuthStatus.D("") + json);
-        Logger2.logMessage(FidoContext.D_4("") + json);
+        Logger2.logMessage(FidoContext.decodeString(""));
+        Logger2.logMessage(AuthAssertion.xorText("") + json);
+        Logger2.logMessage(FidoContext.decodeString("") + json);
 
         if (json == null || json.isEmpty()) {
-            Logger2.logMessage(AuthStatus.D(""));
+            Logger2.logMessage(AuthAssertion.xorText(""));
 
-            throw new CodedException(FidoContext.D_4(""), 6021);
+            throw new CodedException(FidoContext.decodeString(""), 6021);
         }
 
         InfoSecureChannelContext result = null;
@@ -376,23 +376,23 @@ public class ResponseParser {
             }
 
             JSONObject payload = parsedServiceList.getJSONObject("");
-            if (!payload.has(AuthStatus.D("")))
-                throw new CodedException(FidoContext.D_4(""), 6029);
+            if (!payload.has(AuthAssertion.xorText("")))
+                throw new CodedException(FidoContext.decodeString(""), 6029);
 
             result = new InfoSecureChannelContext();
-            result.setNonce(parsedServiceList.getString(FidoContext.D_4("")));
-            result.setServerPuk(parsedServiceList.getString(AuthStatus.D("")));
+            result.setNonce(parsedServiceList.getString(FidoContext.decodeString("")));
+            result.setServerPuk(parsedServiceList.getString(AuthAssertion.xorText("")));
         } catch (IndexOutOfBoundsException iobe) {
-            Logger2.logMessage(AuthStatus.D("") + iobe.getMessage());
+            Logger2.logMessage(AuthAssertion.xorText("") + iobe.getMessage());
 
             throw new CodedException(iobe.getMessage(), 6030);
         } catch (JSONException jsone) {
-            Logger2.logMessage(FidoContext.D_4("") + jsone.getMessage());
+            Logger2.logMessage(FidoContext.decodeString("") + jsone.getMessage());
 
             throw new CodedException(jsone.getMessage(), 6020);
         }
 
-        Logger2.logMessage(AuthStatus.D(""));
+        Logger2.logMessage(AuthAssertion.xorText(""));
 
         return result;
     }

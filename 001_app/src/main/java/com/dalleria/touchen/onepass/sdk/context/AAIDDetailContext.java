@@ -25,7 +25,7 @@ public class AAIDDetailContext  implements SdkContext {
                 aaid.put("aaid", AAIDList[i]);
                 aaidarray.put(i, aaid);
             }
-            obj.put(AuthAssertion.decodeString(""), aaidarray);
+            obj.put(AuthAssertion.xorText(""), aaidarray);
             strJson = obj.toString();
 
         } catch (JSONException e) {

@@ -1,7 +1,7 @@
 package com.dalleria.touchen.onepass.sdk.context;
 
+import com.priretec.fido.uaf.auth.assertion.AuthAssertion;
 import com.google.gson.JsonSyntaxException;
-import com.priretec.fido.uaf.auth.common.AuthStatus;
 import com.dalleria.touchen.onepass.sdk.common.Logger2;
 import com.dalleria.touchen.onepass.sdk.structs.JobQueue;
 
@@ -48,7 +48,7 @@ public class CustomDataResContext implements SdkContext {
         }
         catch (Exception e)
         {
-            Logger2.logMessage(AuthStatus.decodeString("") + name);
+            Logger2.logMessage(AuthAssertion.xorText("") + name);
             Logger2.logMessage(JobQueue.xorString("") + e.getMessage());
         }
 

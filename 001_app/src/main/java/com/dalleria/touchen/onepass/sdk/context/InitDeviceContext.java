@@ -23,7 +23,7 @@ public class InitDeviceContext implements SdkContext {
             obj.put("", svcTrId);
             obj.put("siteId", siteId);
             obj.put("", svcId);
-            obj.put("bizReqType", (AAIDList.decodeString("")));
+            obj.put("bizReqType", (AAIDList.unscramble("")));
             obj.put("loginId", loginId);
 
             strJson = obj.toString();

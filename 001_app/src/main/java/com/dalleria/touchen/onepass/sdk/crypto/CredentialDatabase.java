@@ -40,10 +40,10 @@ public class CredentialDatabase extends SQLiteOpenHelper
         }
         SQLiteDatabase sqlitedatabase = getWritableDatabase();
         ContentValues contentvalues = new ContentValues();
-        contentvalues.put(ResultCodeException.unscramble(""), s);
-        contentvalues.put(AuthStrings.unscramble(""), value);
+        contentvalues.put(ResultCodeException.decodeString(""), s);
+        contentvalues.put(AuthStrings.xorDecode(""), value);
         contentvalues.put("", signature);
-        contentvalues.put(ResultCodeException.unscramble(""), s3);
+        contentvalues.put(ResultCodeException.decodeString(""), s3);
         contentvalues.put("", counter);
         contentvalues.put("", publicKeyData);
         l = sqlitedatabase.insert(tableName, null, contentvalues);
@@ -66,11 +66,11 @@ public class CredentialDatabase extends SQLiteOpenHelper
 
     public int deleteRecord(String s)
     {
-        Logger2.logMessage(AuthStrings.unscramble(""));
+        Logger2.logMessage(AuthStrings.xorDecode(""));
         if(s == null || s.equals(""))
             return errorCode;
         SQLiteDatabase sqlitedatabase = getWritableDatabase();
-        int i = sqlitedatabase.delete(tableName, ResultCodeException.unscramble(""), new String[] {
+        int i = sqlitedatabase.delete(tableName, ResultCodeException.decodeString(""), new String[] {
             s
         });
         sqlitedatabase.close();
@@ -85,8 +85,8 @@ public class CredentialDatabase extends SQLiteOpenHelper
             return errorCode;
         SQLiteDatabase sqlitedatabase = getWritableDatabase();
         ContentValues contentvalues = new ContentValues();
-        contentvalues.put(AuthStrings.unscramble(""), s1);
-        String s3 = ResultCodeException.unscramble("");
+        contentvalues.put(AuthStrings.xorDecode(""), s1);
+        String s3 = ResultCodeException.decodeString("");
         String as[] = {
             s
         };
@@ -98,7 +98,7 @@ public class CredentialDatabase extends SQLiteOpenHelper
 
     public int deleteAll()
     {
-        Logger2.logMessage(AuthStrings.unscramble(""));
+        Logger2.logMessage(AuthStrings.xorDecode(""));
         SQLiteDatabase sqlitedatabase = getWritableDatabase();
         int i = sqlitedatabase.delete(tableName, null, null);
         sqlitedatabase.close();
@@ -112,7 +112,7 @@ public class CredentialDatabase extends SQLiteOpenHelper
             return "";
         String result = "";
         SQLiteDatabase sqlitedatabase = getReadableDatabase();
-        Cursor cursor = sqlitedatabase.rawQuery((new StringBuilder()).insert(0, ResultCodeException.unscramble("")).append(tableName).append(AuthStrings.unscramble("")).toString(), new String[] {
+        Cursor cursor = sqlitedatabase.rawQuery((new StringBuilder()).insert(0, ResultCodeException.decodeString("")).append(tableName).append(AuthStrings.xorDecode("")).toString(), new String[] {
             s
         });
         if(cursor != null)
@@ -122,7 +122,7 @@ public class CredentialDatabase extends SQLiteOpenHelper
                 s1 = cursor.getString(0);
             cursor.close();
             sqlitedatabase.close();
-            result = s1.equals(ResultCodeException.unscramble("")) ? "" : s1;
+            result = s1.equals(ResultCodeException.decodeString("")) ? "" : s1;
         }
         return result;
     }
@@ -130,7 +130,7 @@ public class CredentialDatabase extends SQLiteOpenHelper
     @Override
     public void onCreate(SQLiteDatabase sqlitedatabase)
     {
-        String s = (new StringBuilder()).insert(0, ResultCodeException.unscramble("")).append(tableName).append(AuthStrings.unscramble("")).toString();
+        String s = (new StringBuilder()).insert(0, ResultCodeException.decodeString("")).append(tableName).append(AuthStrings.xorDecode("")).toString();
         sqlitedatabase.execSQL(s);
     }
 

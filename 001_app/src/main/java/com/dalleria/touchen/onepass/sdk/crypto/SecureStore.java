@@ -1,5 +1,6 @@
 package com.dalleria.touchen.onepass.sdk.crypto;
 
+import com.priretec.fido.uaf.application.FidoContext;
 import android.content.Context;
 
 import com.priretec.fido.client.process.UAFFacetID;
@@ -32,7 +33,7 @@ public class SecureStore
 
     public void clearEntry(String s)
     {
-        Logger2.logMessage(UAFFacetID.unscramble(""));
+        Logger2.logMessage(FidoContext.decodeString(""));
         CredentialDatabase credentialdatabase = new CredentialDatabase(context);
         if(s.equals(""))
             credentialdatabase.deleteAll();
@@ -49,21 +50,21 @@ public class SecureStore
         String s2 = Base64URLHelper.encodeToString(keyBytes2);
         credentialdatabase.updateRecord(s, s2);
         keyBytes2 = null;
-        Logger2.logMessage(UAFFacetID.unscramble(""));
+        Logger2.logMessage(FidoContext.decodeString(""));
     }
 
     public void saveRecord(String s, String value, String s2, String s3, String s4)
     {
-        Logger2.logMessage(UAFFacetID.unscramble(""));
+        Logger2.logMessage(FidoContext.decodeString(""));
         CredentialDatabase credentialdatabase = new CredentialDatabase(context);
         credentialdatabase.deleteRecord(s);
         credentialdatabase.insertRecord(s, AuthAssertion.xorText(""), value, s2, s3, s4);
-        Logger2.logMessage(UAFFacetID.unscramble(""));
+        Logger2.logMessage(FidoContext.decodeString(""));
     }
 
     public static void setCurrentValue(String s)
     {
-        Logger2.logMessage((new StringBuilder()).insert(0, UAFFacetID.unscramble("")).append(s).toString());
+        Logger2.logMessage((new StringBuilder()).insert(0, FidoContext.decodeString("")).append(s).toString());
         KeyFragment = s;
     }
 
@@ -88,7 +89,7 @@ public class SecureStore
         }
         catch(Exception exception)
         {
-            Logger2.logMessage((new StringBuilder()).insert(0, UAFFacetID.unscramble("")).append(exception.getMessage()).toString());
+            Logger2.logMessage((new StringBuilder()).insert(0, FidoContext.decodeString("")).append(exception.getMessage()).toString());
             return false;
         }
     }
@@ -115,7 +116,7 @@ public class SecureStore
         }
         catch(Exception exception)
         {
-            Logger2.logMessage((new StringBuilder()).insert(0, UAFFacetID.unscramble("")).append(exception.getMessage()).toString());
+            Logger2.logMessage((new StringBuilder()).insert(0, FidoContext.decodeString("")).append(exception.getMessage()).toString());
         }
         return false;
     }
@@ -153,21 +154,21 @@ public class SecureStore
             PublicKey key = DeviceCipher.getPublicKey();
             if(key == null)
             {
-                Logger2.logMessage(UAFFacetID.unscramble(""));
+                Logger2.logMessage(FidoContext.decodeString(""));
                 return Str;
             }
             byte encodedKey[] = Base64URLHelper.encode(key.getEncoded());
             byte aidBytes[] = signAid.getBytes("");
             byte dataIdBytes[] = Base64URLHelper.decode(dataId);
             Logger2.logBytes(AuthAssertion.xorText(""), key.getEncoded());
-            Logger2.logBytes(UAFFacetID.unscramble(""), aidBytes);
+            Logger2.logBytes(FidoContext.decodeString(""), aidBytes);
             Logger2.logBytes(AuthAssertion.xorText(""), dataIdBytes);
             byte plaintext[] = new byte[encodedKey.length + aidBytes.length + dataIdBytes.length];
             System.arraycopy(encodedKey, 0, plaintext, 0, encodedKey.length);
             int i = encodedKey.length + 0;
             System.arraycopy(aidBytes, 0, plaintext, i, aidBytes.length);
             System.arraycopy(dataIdBytes, 0, plaintext, i + aidBytes.length, dataIdBytes.length);
-            Logger2.logBytes(UAFFacetID.unscramble(""), plaintext);
+            Logger2.logBytes(FidoContext.decodeString(""), plaintext);
             byte digest[] = DeviceUtils.digest2(plaintext);
             // Layout: digest, one length byte, then the stored key
             byte sealed[] = new byte[digest.length + 1 + keyBytes.length];
@@ -179,7 +180,7 @@ public class SecureStore
         }
         catch(Exception exception)
         {
-            Logger2.logMessage((new StringBuilder()).insert(0, UAFFacetID.unscramble("")).append(exception.getMessage()).toString());
+            Logger2.logMessage((new StringBuilder()).insert(0, FidoContext.decodeString("")).append(exception.getMessage()).toString());
             return Str;
         }
         Logger2.logMessage(AuthAssertion.xorText(""));
@@ -198,11 +199,11 @@ public class SecureStore
             byte expectedHash[] = DeviceUtils.digest2((new StringBuilder()).insert(0, getCurrentValue()).append(suffix).toString().getBytes(""));
             byte storedHash[] = new byte[32];
             System.arraycopy(decrypted, 0, storedHash, 0, 32);
-            Logger2.logBytes(UAFFacetID.unscramble(""), expectedHash);
+            Logger2.logBytes(FidoContext.decodeString(""), expectedHash);
             Logger2.logBytes(AuthAssertion.xorText(""), storedHash);
             if(!Arrays.equals(storedHash, expectedHash))
             {
-                Logger2.logMessage(UAFFacetID.unscramble(""));
+                Logger2.logMessage(FidoContext.decodeString(""));
                 throw new CodedException(AuthAssertion.xorText(""), 6038);
             }
             // Layout: 32-byte hash, one length byte, then the value
@@ -210,11 +211,11 @@ public class SecureStore
             byte value[] = new byte[length];
             System.arraycopy(decrypted, 33, value, 0, length);
             result = Base64URLHelper.encodeToString(value);
-            Logger2.logMessage((new StringBuilder()).insert(0, UAFFacetID.unscramble("")).append(length).toString());
+            Logger2.logMessage((new StringBuilder()).insert(0, FidoContext.decodeString("")).append(length).toString());
         }
         catch(Exception exception)
         {
-            Logger2.logMessage((new StringBuilder()).insert(0, UAFFacetID.unscramble("")).append(exception.getMessage()).toString());
+            Logger2.logMessage((new StringBuilder()).insert(0, FidoContext.decodeString("")).append(exception.getMessage()).toString());
             throw new CodedException(exception.getMessage(), 6037);
         }
         Logger2.logMessage(AuthAssertion.xorText(""));

@@ -19,34 +19,34 @@ public class ResultCodeException extends Exception
 
 	public static String describeCode(short retCode) 
 	{
-		String strMsg = Base64Helper.decodeString("");
+		String strMsg = Base64Helper.unscramble("");
 		switch (retCode) {
 			case CODE_0:
-				strMsg = AuthAssertion.decodeString("");
+				strMsg = AuthAssertion.xorText("");
 				break;
 			case CODE_1:
-				strMsg = Base64Helper.decodeString("");
+				strMsg = Base64Helper.unscramble("");
 				break;
 			case CODE_2:
-				strMsg = AuthAssertion.decodeString("");
+				strMsg = AuthAssertion.xorText("");
 				break;
 			case CODE_3:
-				strMsg = Base64Helper.decodeString("");
+				strMsg = Base64Helper.unscramble("");
 				break;
 			case CODE_4:
-				strMsg = AuthAssertion.decodeString("");
+				strMsg = AuthAssertion.xorText("");
 				break;
 			case CODE_5:
-				strMsg = Base64Helper.decodeString("");
+				strMsg = Base64Helper.unscramble("");
 				break;
 			case CODE_6:
-				strMsg = AuthAssertion.decodeString("");
+				strMsg = AuthAssertion.xorText("");
 				break;
 			case CODE_7:
-				strMsg = Base64Helper.decodeString("");
+				strMsg = Base64Helper.unscramble("");
 				break;
 			case CODE_255:
-				strMsg = AuthAssertion.decodeString("");
+				strMsg = AuthAssertion.xorText("");
 				break;
 
 			default:

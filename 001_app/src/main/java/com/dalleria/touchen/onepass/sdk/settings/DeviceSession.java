@@ -1,14 +1,14 @@
 package com.dalleria.touchen.onepass.sdk.settings;
 
+import com.dalleria.touchen.onepass.sdk.BuildConfig;
+import com.priretec.fido.uaf.application.FidoContext;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import com.priretec.fido.uaf.metadata.CodeAccuracyDescriptor;
 import com.dalleria.touchen.onepass.sdk.common.DeviceInfo;
 import com.dalleria.touchen.onepass.sdk.common.Logger2;
 import com.dalleria.touchen.onepass.sdk.context.InfoSecureChannelContext;
 import com.dalleria.touchen.onepass.sdk.structs.AuthenticatorRouter;
-import com.dalleria.touchen.onepass.sdk.structs.SdkStrings;
 
 public class DeviceSession {
 
@@ -32,13 +32,13 @@ public class DeviceSession {
 
     public static void setSessionKey(String key)         { sessionKey = key;                  }
     public static void setUserId(String userId)          {
-        Logger2.logMessage(new StringBuilder().insert(0, SdkStrings.decodeString("")).append(userId).toString());
+        Logger2.logMessage(new StringBuilder().insert(0, BuildConfig.decodeXor("")).append(userId).toString());
         DeviceSession.userId = userId;
     }
     public static void setServerAddress(String address)  { serverAddress = address;           }
     public static void setChannelInfo(AuthenticatorRouter channelInfo) { DeviceSession.channelInfo = channelInfo;            }
     public static void setClientId(String clientId)      {
-        Logger2.logMessage(new StringBuilder().insert(0, SdkStrings.decodeString("")).append(clientId).toString());
+        Logger2.logMessage(new StringBuilder().insert(0, BuildConfig.decodeXor("")).append(clientId).toString());
         DeviceSession.clientId = clientId;
     }
     public static void clearClientId()                   { clientId = "";             }
@@ -47,30 +47,30 @@ public class DeviceSession {
     public static void setSecureContext(InfoSecureChannelContext ctx) { secureContext = ctx; }
 
     public static String readTelephonyDeviceId(Context context) {
-        Logger2.logMessage(SdkStrings.decodeString(""));
+        Logger2.logMessage(BuildConfig.decodeXor(""));
         if (telephonyDeviceId == null || telephonyDeviceId.isEmpty()) {
-            Logger2.logMessage(CodeAccuracyDescriptor.decodeString(""));
-            telephonyDeviceId = ((TelephonyManager) context.getSystemService(SdkStrings.decodeString(""))).getDeviceId();
+            Logger2.logMessage(FidoContext.decodeString(""));
+            telephonyDeviceId = ((TelephonyManager) context.getSystemService(BuildConfig.decodeXor(""))).getDeviceId();
         }
         return telephonyDeviceId;
     }
 
     public static String getCachedDeviceId(Context context) {
-        Logger2.logMessage(new StringBuilder().insert(0, SdkStrings.decodeString("")).append(cachedDeviceId).toString());
+        Logger2.logMessage(new StringBuilder().insert(0, BuildConfig.decodeXor("")).append(cachedDeviceId).toString());
         if (cachedDeviceId == null || cachedDeviceId.isEmpty()) {
-            Logger2.logMessage(CodeAccuracyDescriptor.decodeString(""));
+            Logger2.logMessage(FidoContext.decodeString(""));
             cachedDeviceId = DeviceInfo.getDeviceIdHash(context);
         }
         return cachedDeviceId;
     }
 
     public static void setTelephonyDeviceId(String deviceId) {
-        Logger2.logMessage(new StringBuilder().insert(0, CodeAccuracyDescriptor.decodeString("")).append(deviceId).toString());
+        Logger2.logMessage(new StringBuilder().insert(0, FidoContext.decodeString("")).append(deviceId).toString());
         telephonyDeviceId = deviceId;
     }
 
     public static void setCachedDeviceId(String deviceId) {
-        Logger2.logMessage(new StringBuilder().insert(0, CodeAccuracyDescriptor.decodeString("")).append(telephonyDeviceId).toString());
+        Logger2.logMessage(new StringBuilder().insert(0, FidoContext.decodeString("")).append(telephonyDeviceId).toString());
         cachedDeviceId = deviceId;
     }
 

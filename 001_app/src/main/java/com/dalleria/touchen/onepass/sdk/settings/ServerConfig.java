@@ -1,5 +1,6 @@
 package com.dalleria.touchen.onepass.sdk.settings;
 
+import com.priretec.fido.uaf.application.FidoContext;
 import com.priretec.fido.client.process.UAFFacetID;
 import com.dalleria.touchen.onepass.sdk.common.Logger2;
 
@@ -78,7 +79,7 @@ public class ServerConfig {
     public static String getDeviceBizRequestPath()                  { return DeviceBizRequestPath;     }
 
     public static void setBaseUrl(String baseUrl) {
-        Logger2.logMessage(new StringBuilder().insert(0, UAFFacetID.decodeString("")).append(baseUrl).toString());
+        Logger2.logMessage(new StringBuilder().insert(0, FidoContext.decodeString("")).append(baseUrl).toString());
         ServerConfig.baseUrl = baseUrl;
     }
     private static boolean loggingEnabled = false;

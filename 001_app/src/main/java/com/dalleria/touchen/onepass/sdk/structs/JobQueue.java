@@ -1,9 +1,9 @@
 package com.dalleria.touchen.onepass.sdk.structs;
 
+import com.dalleria.touchen.onepass.sdk.BuildConfig;
 import android.content.Context;
 
 import com.priretec.fido.uaf.util.Base64Helper;
-import com.dalleria.touchen.onepass.sdk.StringCodec;
 import com.dalleria.touchen.onepass.sdk.context.InfoSecureChannelContext;
 
 import org.json.JSONArray;
@@ -63,7 +63,7 @@ public class JobQueue {
             sortedJson = com.dalleria.touchen.onepass.sdk.common.DeviceUtils.sortJsonArray(json, Base64Helper.unscramble(""));
             int len = sortedJson.length();
             jobs = new String[len];
-            com.dalleria.touchen.onepass.sdk.common.Logger2.logMessage(StringCodec.decode("") + String.valueOf(len));
+            com.dalleria.touchen.onepass.sdk.common.Logger2.logMessage(BuildConfig.decodeXor("") + String.valueOf(len));
 
             for(int i=0;i<len;i++){
                 /* String 형태의 Job을 추출하여 jobs에 저장 */
@@ -73,11 +73,11 @@ public class JobQueue {
                 {
                     try{
                         String tokenInfo = sortedJson.getJSONObject(i).getString(Base64Helper.unscramble(""));
-                        String contextJson = sortedJson.getJSONObject(i).getString(StringCodec.decode(""));
+                        String contextJson = sortedJson.getJSONObject(i).getString(BuildConfig.decodeXor(""));
 
                         com.dalleria.touchen.onepass.sdk.common.Logger2.logMessage(Base64Helper.unscramble("") + tokenInfo);
                         /* 보안 채널 데이터는 로그에 남기지 않음 */
-                        com.dalleria.touchen.onepass.sdk.common.Logger2.logMessage(StringCodec.decode(""));
+                        com.dalleria.touchen.onepass.sdk.common.Logger2.logMessage(BuildConfig.decodeXor(""));
 
                         InfoSecureChannelContext secureContext = InfoSecureChannelContext.fromJSON(contextJson);
                         com.dalleria.touchen.onepass.sdk.settings.DeviceSession.setSecureContext(secureContext);

@@ -1,7 +1,7 @@
 package com.priretec.fido.uaf.auth.assertion;
 
+import com.priretec.fido.uaf.application.FidoContext;
 import com.priretec.fido.uaf.auth.common.AuthException;
-import com.priretec.fido.uaf.exception.ErrorCode;
 import com.priretec.fido.uaf.util.FIDODebug;
 import com.priretec.fido.uaf.util.TLVHelper;
 import com.dalleria.touchen.onepass.sdk.structs.JobQueue;
@@ -71,7 +71,7 @@ public class AuthAssertion {
 
 		currentOffset += 8;
 		if (currentOffset != returnValue.length) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		return returnValue;
 	}
@@ -81,25 +81,25 @@ public class AuthAssertion {
 			throw new AuthException(JobQueue.xorString(""));
 		}
 		if (this.authenticatorVersion == null) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		if (this.authenticationMode == null) {
 			throw new AuthException(JobQueue.xorString(""));
 		}
 		if (this.signatureAlgAndEncoding == null) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		if (this.authnrNonce == null) {
 			throw new AuthException(JobQueue.xorString(""));
 		}
 		if (this.finalChallenge == null) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		if (this.keyId == null) {
 			throw new AuthException(JobQueue.xorString(""));
 		}
 		if (this.signCounter == null)
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 	}
 
 	private short computeLength() throws AuthException
@@ -112,7 +112,7 @@ public class AuthAssertion {
 			throw new AuthException(JobQueue.xorString(""));
 		}
 		if ((this.authenticationMode.byteValue() == 2) && (this.trContentHash == null)) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		int length = 0;
 
@@ -168,7 +168,7 @@ public class AuthAssertion {
 		length += computeLength() + 4;
 
 		if (this.signature == null) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		length += 4 + this.signature.length;
 
@@ -274,13 +274,13 @@ public class AuthAssertion {
 	public String toString()
 	{
 		StringBuilder sb = new StringBuilder();
-		sb.append(JobQueue.xorString("") + Arrays.toString(this.AAID) + ErrorCode.decode("") + this.authenticatorVersion);
-		sb.append(JobQueue.xorString("") + this.authenticationMode + ErrorCode.decode("") + this.signatureAlgAndEncoding);
-		sb.append(JobQueue.xorString("") + Arrays.toString(this.authnrNonce) + ErrorCode.decode("") + Arrays.toString(this.finalChallenge));
-		sb.append(JobQueue.xorString("") + Arrays.toString(this.trContentHash) + ErrorCode.decode("") + Arrays.toString(this.keyId));
-		sb.append(JobQueue.xorString("") + this.signCounter + ErrorCode.decode(""));
+		sb.append(JobQueue.xorString("") + Arrays.toString(this.AAID) + FidoContext.decodeString("") + this.authenticatorVersion);
+		sb.append(JobQueue.xorString("") + this.authenticationMode + FidoContext.decodeString("") + this.signatureAlgAndEncoding);
+		sb.append(JobQueue.xorString("") + Arrays.toString(this.authnrNonce) + FidoContext.decodeString("") + Arrays.toString(this.finalChallenge));
+		sb.append(JobQueue.xorString("") + Arrays.toString(this.trContentHash) + FidoContext.decodeString("") + Arrays.toString(this.keyId));
+		sb.append(JobQueue.xorString("") + this.signCounter + FidoContext.decodeString(""));
 		sb.append(Arrays.toString(this.signature) + JobQueue.xorString(""));
-		sb.append(Arrays.toString(this.signedData) + ErrorCode.decode(""));
+		sb.append(Arrays.toString(this.signedData) + FidoContext.decodeString(""));
 
 		return sb.toString();
 	}

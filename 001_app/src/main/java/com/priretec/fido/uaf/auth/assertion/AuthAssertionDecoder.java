@@ -1,10 +1,10 @@
 package com.priretec.fido.uaf.auth.assertion;
 
+import com.dalleria.touchen.onepass.sdk.BuildConfig;
 import com.priretec.fido.uaf.application.UAFMessage;
 import com.priretec.fido.uaf.auth.common.AuthException;
 import com.priretec.fido.uaf.auth.common.Tags;
 import com.priretec.fido.uaf.util.TLVHelper;
-import com.dalleria.touchen.onepass.sdk.StringDecoder;
 
 import java.util.Hashtable;
 
@@ -71,7 +71,7 @@ public class AuthAssertionDecoder {
 				i = parseAssertionBody(paramAuthAssertion, paramArrayOfByte, paramInt, paramShort);
 				break;
 			case 15889:
-				throw new AuthException(UAFMessage.decodeString(""));
+				throw new AuthException(UAFMessage.xorText(""));
 			case 15890:
 				i = parseGroup(paramAuthAssertion, paramArrayOfByte, paramInt, paramShort);
 				break;
@@ -86,16 +86,16 @@ public class AuthAssertionDecoder {
 	private int parseKeyInfo(AuthAssertion paramAuthAssertion, byte[] paramArrayOfByte, int paramInt,
 			short paramShort) throws AuthException {
 		if (((Boolean) tagTable.get(Short.valueOf((short) 11790))).booleanValue()) {
-			throw new AuthException(UAFMessage.decodeString(""));
+			throw new AuthException(UAFMessage.xorText(""));
 		}
 
 		if (paramShort != 15876) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 
 		int i = TLVHelper.readShortFrom(paramArrayOfByte, paramInt + 2);
 		if (i != 5) {
-			throw new AuthException(UAFMessage.decodeString(""));
+			throw new AuthException(UAFMessage.xorText(""));
 		}
 
 		paramInt += 4;
@@ -114,11 +114,11 @@ public class AuthAssertionDecoder {
 		int i = 0;
 
 		if (paramArrayOfByte == null || paramArrayOfByte.length < 4) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 
 		if (15874 != TLVHelper.readShortBuffer(paramArrayOfByte, 0)) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		initTagTable();
 
@@ -132,7 +132,7 @@ public class AuthAssertionDecoder {
 		} while (i < j);
 
 		if (i != j) {
-			throw new AuthException(UAFMessage.decodeString(""));
+			throw new AuthException(UAFMessage.xorText(""));
 		}
 
 		try {
@@ -142,11 +142,11 @@ public class AuthAssertionDecoder {
 		}
 
 		if ((localAuthAssertion.getAuthenticationMode() == 1) && (localAuthAssertion.getSignature() != null)) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 
 		if ((localAuthAssertion.getAuthenticationMode() == 2) && (localAuthAssertion.getSignature() == null)) {
-			throw new AuthException(UAFMessage.decodeString(""));
+			throw new AuthException(UAFMessage.xorText(""));
 		}
 
 		return localAuthAssertion;
@@ -155,16 +155,16 @@ public class AuthAssertionDecoder {
 	private int parseCounter(AuthAssertion paramAuthAssertion, byte[] paramArrayOfByte, int paramInt, short paramShort)
 			throws AuthException {
 		if (((Boolean) tagTable.get(Short.valueOf((short) 11787))).booleanValue()) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 
 		if (paramShort != 15876) {
-			throw new AuthException(UAFMessage.decodeString(""));
+			throw new AuthException(UAFMessage.xorText(""));
 		}
 
 		int i = TLVHelper.readShortFrom(paramArrayOfByte, paramInt + 2);
 		if (i != 9) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		paramAuthAssertion.setAAID(TLVHelper.copyRange(paramArrayOfByte, paramInt + 4, i));
 
@@ -176,11 +176,11 @@ public class AuthAssertionDecoder {
 	private int parseSignatureData(AuthAssertion paramAuthAssertion, byte[] paramArrayOfByte, int paramInt,
 			short paramShort) throws AuthException {
 		if (((Boolean) tagTable.get(Short.valueOf((short) 11786))).booleanValue()) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 
 		if (paramShort != 15876) {
-			throw new AuthException(UAFMessage.decodeString(""));
+			throw new AuthException(UAFMessage.xorText(""));
 		}
 
 		int i = TLVHelper.readShortFrom(paramArrayOfByte, paramInt + 2);
@@ -195,11 +195,11 @@ public class AuthAssertionDecoder {
 	private int parseExtension(AuthAssertion paramAuthAssertion, byte[] paramArrayOfByte, int paramInt,
 			short paramShort) throws AuthException {
 		if (((Boolean) tagTable.get(Short.valueOf((short) 11791))).booleanValue()) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 
 		if (paramShort != 15876) {
-			throw new AuthException(UAFMessage.decodeString(""));
+			throw new AuthException(UAFMessage.xorText(""));
 		}
 
 		int i = TLVHelper.readShortFrom(paramArrayOfByte, paramInt + 2);
@@ -214,17 +214,17 @@ public class AuthAssertionDecoder {
 	private int parseCounterValue(AuthAssertion paramAuthAssertion, byte[] paramArrayOfByte, int paramInt,
 			short paramShort) throws AuthException {
 		if (((Boolean) tagTable.get(Short.valueOf((short) 11789))).booleanValue()) {
-			throw new AuthException(UAFMessage.decodeString(""));
+			throw new AuthException(UAFMessage.xorText(""));
 		}
 
 		if (paramShort != 15876) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 
 		int i = TLVHelper.readShortFrom(paramArrayOfByte, paramInt + 2);
 
 		if (i != 4) {
-			throw new AuthException(UAFMessage.decodeString(""));
+			throw new AuthException(UAFMessage.xorText(""));
 		}
 
 		paramAuthAssertion.setSignCounter(Integer.valueOf(TLVHelper.readIntAt(paramArrayOfByte, paramInt + 4)));
@@ -237,11 +237,11 @@ public class AuthAssertionDecoder {
 	private int parseChallenge(AuthAssertion paramAuthAssertion, byte[] paramArrayOfByte, int paramInt, short paramShort)
 			throws AuthException {
 		if (((Boolean) tagTable.get(Short.valueOf((short) 11782))).booleanValue()) {
-			throw new AuthException(UAFMessage.decodeString(""));
+			throw new AuthException(UAFMessage.xorText(""));
 		}
 
 		if (paramShort != 15874) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 
 		int i = TLVHelper.readShortFrom(paramArrayOfByte, paramInt + 2);
@@ -256,11 +256,11 @@ public class AuthAssertionDecoder {
 	private int parseAppId(AuthAssertion paramAuthAssertion, byte[] paramArrayOfByte, int paramInt, short paramShort)
 			throws AuthException {
 		if (((Boolean) tagTable.get(Short.valueOf((short) 11785))).booleanValue()) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 
 		if (paramShort != 15876) {
-			throw new AuthException(UAFMessage.decodeString(""));
+			throw new AuthException(UAFMessage.xorText(""));
 		}
 
 		int i = TLVHelper.readShortFrom(paramArrayOfByte, paramInt + 2);
@@ -275,7 +275,7 @@ public class AuthAssertionDecoder {
 	private int parseContainer(AuthAssertion paramAuthAssertion, byte[] paramArrayOfByte, int paramInt,
 			short paramShort) throws AuthException {
 		if (((Boolean) tagTable.get(Short.valueOf((short) 4516))).booleanValue()) {
-			throw new AuthException(UAFMessage.decodeString(""));
+			throw new AuthException(UAFMessage.xorText(""));
 		}
 
 		int i = TLVHelper.readShortFrom(paramArrayOfByte, paramInt + 2);
@@ -289,7 +289,7 @@ public class AuthAssertionDecoder {
 		} while (j < i);
 
 		if (j != i) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 
 		this.tagTable.put(Short.valueOf((short) 4516), Boolean.valueOf(true));
@@ -300,7 +300,7 @@ public class AuthAssertionDecoder {
 	private int parseGroup(AuthAssertion paramAuthAssertion, byte[] paramArrayOfByte, int paramInt, short paramShort)
 			throws AuthException {
 		if (((Boolean) tagTable.get(Short.valueOf((short) 15890))).booleanValue()) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 
 		int i = TLVHelper.readShortFrom(paramArrayOfByte, paramInt + 2);
@@ -314,7 +314,7 @@ public class AuthAssertionDecoder {
 		} while (j < i);
 
 		if (j != i) {
-			throw new AuthException(UAFMessage.decodeString(""));
+			throw new AuthException(UAFMessage.xorText(""));
 		}
 
 		this.tagTable.put(Short.valueOf((short) 15890), Boolean.valueOf(true));
@@ -325,11 +325,11 @@ public class AuthAssertionDecoder {
 	private int parseSignatureBlob(AuthAssertion paramAuthAssertion, byte[] paramArrayOfByte, int paramInt,
 			short paramShort) throws AuthException {
 		if (((Boolean) tagTable.get(Short.valueOf((short) 11792))).booleanValue()) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 
 		if (paramShort != 15876) {
-			throw new AuthException(UAFMessage.decodeString(""));
+			throw new AuthException(UAFMessage.xorText(""));
 		}
 
 		int i = TLVHelper.readShortFrom(paramArrayOfByte, paramInt + 2);
@@ -343,11 +343,11 @@ public class AuthAssertionDecoder {
 	private int parseAssertionBody(AuthAssertion paramAuthAssertion, byte[] paramArrayOfByte, int paramInt,
 			short paramShort) throws AuthException {
 		if (((Boolean) tagTable.get(Short.valueOf((short) 15876))).booleanValue()) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 
 		if (paramShort != 15874) {
-			throw new AuthException(UAFMessage.decodeString(""));
+			throw new AuthException(UAFMessage.xorText(""));
 		}
 
 		int i = TLVHelper.readShortFrom(paramArrayOfByte, paramInt + 2);
@@ -361,7 +361,7 @@ public class AuthAssertionDecoder {
 		} while (j < i);
 
 		if (j != i) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 
 		this.tagTable.put(Short.valueOf((short) 15876), Boolean.valueOf(true));
@@ -375,7 +375,7 @@ public class AuthAssertionDecoder {
 	private int parseExtensionList(AuthAssertion paramAuthAssertion, byte[] paramArrayOfByte, int paramInt,
 			short paramShort) throws AuthException {
 		if (((Boolean) tagTable.get(Short.valueOf((short) 11796))).booleanValue()) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 
 		int i = TLVHelper.readShortFrom(paramArrayOfByte, paramInt + 2);
@@ -389,7 +389,7 @@ public class AuthAssertionDecoder {
 		} while (j < i);
 
 		if (j != i) {
-			throw new AuthException(UAFMessage.decodeString(""));
+			throw new AuthException(UAFMessage.xorText(""));
 		}
 
 		this.tagTable.put(Short.valueOf((short) 11796), Boolean.valueOf(true));
@@ -400,18 +400,18 @@ public class AuthAssertionDecoder {
 	// Ensures the element header at paramInt and its declared value length lie within the buffer.
 	private void checkElementBounds(byte[] paramArrayOfByte, int paramInt) throws AuthException {
 		if (paramInt < 0 || paramInt > paramArrayOfByte.length - 4) {
-			throw new AuthException(UAFMessage.decodeString(""));
+			throw new AuthException(UAFMessage.xorText(""));
 		}
 
 		int len = TLVHelper.readShortFrom(paramArrayOfByte, paramInt + 2);
 		if (len < 0 || len > paramArrayOfByte.length - paramInt - 4) {
-			throw new AuthException(UAFMessage.decodeString(""));
+			throw new AuthException(UAFMessage.xorText(""));
 		}
 	}
 
 	private int skipUnknownTag(short paramShort, short paramShort1) throws AuthException {
 		if (Tags.isCriticalTag(paramShort)) {
-			throw new AuthException(StringDecoder.decode("") + paramShort + UAFMessage.decodeString(""));
+			throw new AuthException(BuildConfig.decodeXor("") + paramShort + UAFMessage.xorText(""));
 		}
 
 		return paramShort1 + 4;
@@ -420,7 +420,7 @@ public class AuthAssertionDecoder {
 	private int parseRawKey(AuthAssertion paramAuthAssertion, byte[] paramArrayOfByte, int paramInt, short paramShort)
 			throws AuthException {
 		if (paramShort != 4516) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 
 		int i = TLVHelper.readShortFrom(paramArrayOfByte, paramInt + 2);
@@ -437,35 +437,35 @@ public class AuthAssertionDecoder {
 
 	private void checkRequiredTags() throws AuthException {
 		if (!((Boolean) this.tagTable.get(Short.valueOf((short) 15876))).booleanValue()) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 
 		if (!((Boolean) this.tagTable.get(Short.valueOf((short) 11787))).booleanValue()) {
-			throw new AuthException(UAFMessage.decodeString(""));
+			throw new AuthException(UAFMessage.xorText(""));
 		}
 
 		if (!((Boolean) this.tagTable.get(Short.valueOf((short) 11790))).booleanValue()) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 
 		if (!((Boolean) this.tagTable.get(Short.valueOf((short) 11791))).booleanValue()) {
-			throw new AuthException(UAFMessage.decodeString(""));
+			throw new AuthException(UAFMessage.xorText(""));
 		}
 
 		if (!((Boolean) this.tagTable.get(Short.valueOf((short) 11786))).booleanValue()) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 
 		if (!((Boolean) this.tagTable.get(Short.valueOf((short) 11785))).booleanValue()) {
-			throw new AuthException(UAFMessage.decodeString(""));
+			throw new AuthException(UAFMessage.xorText(""));
 		}
 
 		if (!((Boolean) this.tagTable.get(Short.valueOf((short) 11789))).booleanValue()) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 
 		if (!((Boolean) this.tagTable.get(Short.valueOf((short) 11782))).booleanValue())
-			throw new AuthException(UAFMessage.decodeString(""));
+			throw new AuthException(UAFMessage.xorText(""));
 	}
 
 	private void initTagTable() {

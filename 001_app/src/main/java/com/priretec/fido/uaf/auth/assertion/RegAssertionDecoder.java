@@ -1,10 +1,10 @@
 package com.priretec.fido.uaf.auth.assertion;
 
+import com.dalleria.touchen.onepass.sdk.BuildConfig;
+import com.priretec.fido.uaf.application.FidoContext;
 import com.priretec.fido.uaf.auth.common.AuthException;
 import com.priretec.fido.uaf.auth.common.Tags;
-import com.priretec.fido.uaf.exception.ErrorCode;
 import com.priretec.fido.uaf.util.TLVHelper;
-import com.dalleria.touchen.onepass.sdk.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -78,7 +78,7 @@ public class RegAssertionDecoder {
 				result = parseOptionalGroup(ao, buffer, offset, parentTag);
 				break;
 			case 15889:
-				throw new AuthException(ErrorCode.decode(""));
+				throw new AuthException(FidoContext.decodeString(""));
 			case 15890:
 				result = parseExtensionGroup(ao, buffer, offset, parentTag);
 				break;
@@ -95,14 +95,14 @@ public class RegAssertionDecoder {
 		int result = 0;
 		if (((Boolean) tagTable.get((short) 11790))
 				.booleanValue()) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		if (parentTag != 15875) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		int len = TLVHelper.readShortFrom(buffer, offset + 2);
 		if (len != 7)
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		Short authenticatorVersion = Short.valueOf(TLVHelper.readShortAt(buffer,
 				offset + 4));
 		ao.setAuthenticatorVersion(authenticatorVersion);
@@ -124,7 +124,7 @@ public class RegAssertionDecoder {
 		RegAssertion ao = new RegAssertion();
 		int totalLength = readLength(buffer, 0);
 		if (TLVHelper.readShortBuffer(buffer, 0) != 15873) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		initTagTable();
 		int index = 4;
@@ -135,7 +135,7 @@ public class RegAssertionDecoder {
 			index += len;
 		} while (count < totalLength);
 		if (count != totalLength) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 
 		try {
@@ -151,14 +151,14 @@ public class RegAssertionDecoder {
 		int result = 0;
 		if (((Boolean) tagTable.get((short) 11787))
 				.booleanValue()) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		if (parentTag != 15875) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		int len = TLVHelper.readShortFrom(buffer, offset + 2);
 		if (len != 9)
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		byte[] aaid = TLVHelper.copyRange(buffer, offset + 4, len);
 		ao.setAAID(aaid);
 		tagTable.put((short) 11787, Boolean.valueOf(true));
@@ -171,14 +171,14 @@ public class RegAssertionDecoder {
 		int result = 0;
 		if (((Boolean) tagTable
 				.get((short) 15880)).booleanValue()) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		if (((Boolean) tagTable
 				.get((short) 15879)).booleanValue()) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		if (parentTag != 15873) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		int len = TLVHelper.readShortFrom(buffer, offset + 2);
 		int count = 0;
@@ -190,7 +190,7 @@ public class RegAssertionDecoder {
 			index += parsedLen;
 		} while (count < len);
 		if (count != len) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		ao.setAttestationBasicFull(true);
 		tagTable.put((short) 15879,
@@ -203,10 +203,10 @@ public class RegAssertionDecoder {
 			throws AuthException {
 		if (((Boolean) tagTable
 				.get((short) 11781)).booleanValue()) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		if (parentTag != 15879) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		int totalLen = 0;
 		int count = 0;
@@ -234,14 +234,14 @@ public class RegAssertionDecoder {
 		int result = 0;
 		if (((Boolean) tagTable
 				.get((short) 15879)).booleanValue()) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		if (((Boolean) tagTable
 				.get((short) 15880)).booleanValue()) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		if (parentTag != 15873) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		int len = TLVHelper.readShortFrom(buffer, offset + 2);
 		int index = offset + 4;
@@ -253,7 +253,7 @@ public class RegAssertionDecoder {
 			index += parsedLen;
 		} while (count < len);
 		if (count != len) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		ao.setAttestationBasicFull(false);
 		tagTable.put((short) 15880, Boolean.valueOf(true));
@@ -266,14 +266,14 @@ public class RegAssertionDecoder {
 		int result = 0;
 		if (((Boolean) tagTable.get((short) 11789))
 				.booleanValue()) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		if (parentTag != 15875) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		int len = TLVHelper.readShortFrom(buffer, offset + 2);
 		if (len != 8)
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		Integer signCounter = Integer.valueOf(TLVHelper
 				.readIntAt(buffer, offset + 4));
 		ao.setSignCounter(signCounter);
@@ -290,7 +290,7 @@ public class RegAssertionDecoder {
 		int result = 0;
 		if (((Boolean) tagTable
 				.get((short) 4516)).booleanValue()) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		int len = TLVHelper.readShortFrom(buffer, offset + 2);
 		int index = offset + 4;
@@ -302,7 +302,7 @@ public class RegAssertionDecoder {
 			index += parsedLen;
 		} while (count < len);
 		if (count != len) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		tagTable.put((short) 4516,
 				Boolean.valueOf(true));
@@ -315,10 +315,10 @@ public class RegAssertionDecoder {
 		int result = 0;
 		if (((Boolean) tagTable.get((short) 15875))
 				.booleanValue()) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		if (parentTag != 15873) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		int len = TLVHelper.readShortFrom(buffer, offset + 2);
 		int index = offset + 4;
@@ -330,7 +330,7 @@ public class RegAssertionDecoder {
 			index += parsedLen;
 		} while (count < len);
 		if (count != len) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		tagTable.put((short) 15875, Boolean.valueOf(true));
 		// Keep the whole element including its tag and length header
@@ -345,10 +345,10 @@ public class RegAssertionDecoder {
 		int result = 0;
 		if (((Boolean) tagTable.get((short) 11785))
 				.booleanValue()) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		if (parentTag != 15875) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		int len = TLVHelper.readShortFrom(buffer, offset + 2);
 		byte[] appId = TLVHelper.copyRange(buffer, offset + 4, len);
@@ -363,7 +363,7 @@ public class RegAssertionDecoder {
 		int result = 0;
 		if (((Boolean) tagTable.get((short) 15890))
 				.booleanValue()) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		int len = TLVHelper.readShortFrom(buffer, offset + 2);
 		int index = offset + 4;
@@ -375,7 +375,7 @@ public class RegAssertionDecoder {
 			index += parsedLen;
 		} while (count < len);
 		if (count != len) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		tagTable.put((short) 15890, Boolean.valueOf(true));
 		result = len + 4;
@@ -388,7 +388,7 @@ public class RegAssertionDecoder {
 		if (((Boolean) tagTable
 				.get((short) 11796))
 				.booleanValue()) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		int len = TLVHelper.readShortFrom(buffer, offset + 2);
 		int index = offset + 4;
@@ -400,7 +400,7 @@ public class RegAssertionDecoder {
 			index += parsedLen;
 		} while (count < len);
 		if (count != len) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		tagTable.put((short) 11796,
 				Boolean.valueOf(true));
@@ -413,10 +413,10 @@ public class RegAssertionDecoder {
 		int result = 0;
 		if (((Boolean) tagTable
 				.get((short) 11786)).booleanValue()) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		if (parentTag != 15875) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		int len = TLVHelper.readShortFrom(buffer, offset + 2);
 		byte[] finalChallenge = TLVHelper.copyRange(buffer, offset + 4, len);
@@ -431,10 +431,10 @@ public class RegAssertionDecoder {
 		int result = 0;
 		if (((Boolean) tagTable.get((short) 11782))
 				.booleanValue()) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		if (parentTag != 15879 && parentTag != 15880) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		int len = TLVHelper.readShortFrom(buffer, offset + 2);
 		byte[] signature = TLVHelper.copyRange(buffer, offset + 4, len);
@@ -448,46 +448,46 @@ public class RegAssertionDecoder {
 	// Ensures every mandatory element was present and the attestation type is consistent
 	private void validateRequiredTags() throws AuthException {
 		if (this.tagTable.get((short) 15875) == Boolean.FALSE) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		if (this.tagTable.get((short) 11787) == Boolean.FALSE) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		if (this.tagTable.get((short) 11790) == Boolean.FALSE) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		if (this.tagTable.get((short) 11786) == Boolean.FALSE) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		if (this.tagTable.get((short) 11785) == Boolean.FALSE) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		if (this.tagTable.get((short) 11789) == Boolean.FALSE) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		if (this.tagTable.get((short) 11788) == Boolean.FALSE) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		if (this.tagTable.get((short) 11782) == Boolean.FALSE) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		if ((this.tagTable.get((short) 15879) == Boolean.FALSE)
 				&& (this.tagTable.get((short) 15880) == Boolean.FALSE)) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		if (this.tagTable.get((short) 15879) == Boolean.TRUE)
 			if (this.tagTable.get((short) 11781) == Boolean.FALSE) {
-				throw new AuthException(StringDecoder.decode(""));
+				throw new AuthException(BuildConfig.decodeXor(""));
 			}
 		if ((this.tagTable.get((short) 15880) == Boolean.TRUE)
 				&& (this.tagTable.get((short) 11781) == Boolean.TRUE))
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 	}
 
 	private int parseDeviceInfo(RegAssertion ao, byte[] buffer, int offset, short parentTag)
 			throws AuthException {
 		if (parentTag != 4516) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		int len = TLVHelper.readShortFrom(buffer, offset + 2);
 		byte[] id = TLVHelper.copyRange(buffer, offset + 4, len);
@@ -523,11 +523,11 @@ public class RegAssertionDecoder {
 	// Reads the length of the element at offset and checks that the element fits in the buffer
 	private int readLength(byte[] buffer, int offset) throws AuthException {
 		if (buffer == null || offset < 0 || buffer.length - offset < 4) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		int len = TLVHelper.readShortFrom(buffer, offset + 2);
 		if (len < 0 || len > buffer.length - offset - 4) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		return len;
 	}
@@ -535,7 +535,7 @@ public class RegAssertionDecoder {
 	// Unknown tags are skipped unless they are critical
 	private int checkUnknownTag(short tag, short length) throws AuthException {
 		if (Tags.isCritical(tag)) {
-			String message = StringDecoder.decode("") + tag + ErrorCode.decode("");
+			String message = BuildConfig.decodeXor("") + tag + FidoContext.decodeString("");
 			throw new AuthException(message);
 		}
 		int len = length;
@@ -548,10 +548,10 @@ public class RegAssertionDecoder {
 		int result = 0;
 		if (((Boolean) tagTable.get((short) 11788))
 				.booleanValue()) {
-			throw new AuthException(ErrorCode.decode(""));
+			throw new AuthException(FidoContext.decodeString(""));
 		}
 		if (parentTag != 15875) {
-			throw new AuthException(StringDecoder.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		int len = TLVHelper.readShortFrom(buffer, offset + 2);
 		byte[] publicKey = TLVHelper.copyRange(buffer, offset + 4, len);

@@ -1,9 +1,9 @@
 package com.priretec.fido.uaf.auth.crypto;
 
+import com.dalleria.touchen.onepass.sdk.BuildConfig;
 import com.priretec.fido.uaf.application.UAFMessage;
 import com.priretec.fido.uaf.auth.common.AuthException;
 import com.priretec.fido.uaf.util.Base64URLHelper;
-import com.dalleria.touchen.onepass.sdk.StringCodec;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -34,7 +34,7 @@ public class CryptoHelper{
 
 	public static byte[] encryptAes(byte[] key, byte[] data) throws AuthException{
 		SecretKeySpec secretKey = new SecretKeySpec(key, 0, key.length, "AES");
-		byte[] initByte = StringCodec.decode("").getBytes();
+		byte[] initByte = BuildConfig.decodeXor("").getBytes();
 		IvParameterSpec param = new IvParameterSpec(initByte);
 		byte[] encData = null;
 		try{
@@ -44,7 +44,7 @@ public class CryptoHelper{
 			
 		}catch(Exception e){
 			e.printStackTrace();
-			throw new AuthException(StringCodec.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		return encData;
 	}
@@ -71,7 +71,7 @@ public class CryptoHelper{
 	
 	public static byte[] decryptAes(byte[] key, byte[] data) throws AuthException{
 		SecretKeySpec secretKey = new SecretKeySpec(key, 0, key.length, "AES");
-		byte[] initByte = StringCodec.decode("").getBytes();
+		byte[] initByte = BuildConfig.decodeXor("").getBytes();
 		IvParameterSpec param = new IvParameterSpec(initByte);
 		byte[] decData = null;
 		try{
@@ -80,7 +80,7 @@ public class CryptoHelper{
 			decData = cipher.doFinal(data);
 		}catch(Exception e){
 			e.printStackTrace();
-			throw new AuthException(StringCodec.decode(""));		
+			throw new AuthException(BuildConfig.decodeXor(""));		
 		}
 		return decData;
 	}
@@ -150,7 +150,7 @@ public class CryptoHelper{
 			return randomBytes;
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
-			throw new AuthException(StringCodec.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 	}
 	
@@ -173,7 +173,7 @@ public class CryptoHelper{
 			else if (keyLength == 257)
 				encodedKey = publicKey.getEncoded();
 			else
-				throw new AuthException(StringCodec.decode(""));
+				throw new AuthException(BuildConfig.decodeXor(""));
 			break;
 		case 3:
 		case 4:
@@ -191,7 +191,7 @@ public class CryptoHelper{
 			else if (keyLength == 257)
 				encodedKey = publicKey.getEncoded();
 			else
-				throw new AuthException(StringCodec.decode(""));
+				throw new AuthException(BuildConfig.decodeXor(""));
 			break;
 		default:
 			throw new AuthException(UAFMessage.xorText(""));
@@ -218,7 +218,7 @@ public class CryptoHelper{
 			else if (keyLength == 259)
 				publicKey = RSASSA_PSS_SHA256.decodeDerPublicKey(encodedPubKey);
 			else
-				throw new AuthException(StringCodec.decode(""));
+				throw new AuthException(BuildConfig.decodeXor(""));
 			break;
 		case 5:
 		case 6:
@@ -230,7 +230,7 @@ public class CryptoHelper{
 				throw new AuthException(UAFMessage.xorText(""));
 			break;
 		default:
-			throw new AuthException(StringCodec.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		return publicKey;
 	}
@@ -251,7 +251,7 @@ public class CryptoHelper{
 			privateKey = SECP256K1.decodePrivateKey(encodedPriKey);
 			break;
 		default:
-			throw new AuthException(StringCodec.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 		return privateKey;
 	}
@@ -264,7 +264,7 @@ public class CryptoHelper{
 			return (X509Certificate) cf.generateCertificate(cis);
 		} catch (CertificateException e) {
 			e.printStackTrace();
-			throw new AuthException(StringCodec.decode(""));		
+			throw new AuthException(BuildConfig.decodeXor(""));		
 		}
 	}
 
@@ -291,7 +291,7 @@ public class CryptoHelper{
 			signature = CryptoCommon.signSecp256k1Der(data, privateKey);
 			break;
 		default:
-			throw new AuthException(StringCodec.decode(""));
+			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 	
 		return signature;
