@@ -32,18 +32,18 @@ public class PayloadHolder extends BinaryMessage {
      * For instance initialization.
      */
     private void init() {
-        this.payload = new TypedMessage();
-        this.buffer.setMessageType((byte) 1);
+        this.codec = new TypedMessage();
+        this.buffer.setType((byte) 1);
     } // init()
 
     // -- Access -----------------------------------------------------------
 
     public TypedMessage getPayload() {
-        return (TypedMessage) this.payload;
+        return (TypedMessage) this.codec;
     } // getPayload()
 
     public void setPayload(TypedMessage payload) {
-        this.payload = payload;
+        this.codec = payload;
     } // setPayload()
 
 } // class PayloadHolder

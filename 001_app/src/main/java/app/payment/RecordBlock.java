@@ -81,18 +81,18 @@ public class RecordBlock extends TlvMap {
         return getRaw(TAG_14);
     }
 
-    // Stores the mode as a one-byte code; DEFAULT is not stored
+    // Stores the mode as a one-byte code; NO_ALGORITHM is not stored
     public void setMode(ErrorCode2 mode) {
-        // A null mode throws NullPointerException at this switch. DEFAULT writes nothing, so any
+        // A null mode throws NullPointerException at this switch. NO_ALGORITHM writes nothing, so any
         // code stored earlier under tag 7 stays in place.
         switch (mode) {
-            case FIRST:
+            case SHA1:
                 putByte(TAG_7, (byte) 0x01);
                 break;
-            case SECOND:
+            case SHA256:
                 putByte(TAG_7, (byte) 0x02);
                 break;
-            case THIRD:
+            case SHA512:
                 putByte(TAG_7, (byte) 0x03);
                 break;
         }
@@ -137,17 +137,17 @@ public class RecordBlock extends TlvMap {
         putLong(TAG_10, date1);
     }
 
-    // Codes other than 1..3 fall back to DEFAULT
+    // Codes other than 1..3 fall back to NO_ALGORITHM
     public ErrorCode2 getMode() {
         switch (getFirstByte(TAG_7)) {
             case 1:
-                return ErrorCode2.FIRST;
+                return ErrorCode2.SHA1;
             case 2:
-                return ErrorCode2.SECOND;
+                return ErrorCode2.SHA256;
             case 3:
-                return ErrorCode2.THIRD;
+                return ErrorCode2.SHA512;
             default:
-                return ErrorCode2.DEFAULT;
+                return ErrorCode2.NO_ALGORITHM;
         }
     }
 

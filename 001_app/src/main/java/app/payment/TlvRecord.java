@@ -18,7 +18,7 @@ public class TlvRecord extends BinaryMessage {
 
     private void init() {
         this.codec = new RecordBlock();
-        this.buffer.write((byte) 2);
+        this.buffer.setType((byte) 2);
     }
 
     public void setRecord(final RecordBlock codec) {

@@ -86,7 +86,7 @@ public class TypedMessage extends TlvMap {
 	}
 
 	public int readInt11() {
-		return getInt (TAG_11);
+		return getInt2(TAG_11);
 	}
 
 	public void writeString3(String value) {
