@@ -23,7 +23,7 @@ public class NonTuiManager extends TzManager {
 
     public static NonTuiManager getInstance(Context context) {
         if (instance == null) {
-            synchronized (TuiManager.class) {
+            synchronized (NonTuiManager.class) {
                 if (instance == null) {
                     instance = new NonTuiManager(context.getApplicationContext());
                 }
