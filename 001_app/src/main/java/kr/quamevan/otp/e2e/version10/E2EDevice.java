@@ -138,7 +138,7 @@ public abstract class E2EDevice {
 		
 		// 유효성 검증
 		// Validation
-		byte[] bytesAuthenticate = response.getRecord().getAuthData();
+		byte[] bytesAuthenticate = response.getRecord().getBlockS();
 		externalAuthenticateDevice(bytesAuthenticate);
 
 		// 코드 등록
@@ -151,16 +151,16 @@ public abstract class E2EDevice {
 				, response.getRecord().getBlockA()
 				, response.getRecord().getBlockG()
 				, response.getRecord().getTimestamp()
-				, response.getRecord().getBlockH()
-				, response.getRecord().getBlockL()
-				, response.getRecord().getFlag()
+				, response.getRecord().getTimestampValue()
+				, response.getRecord().getMode()
+				, response.getRecord().getWindowValue()
 				, response.getRecord().getCount());
 		
 		// 3. 키페어 갱신 처리
 		// 3. Key Pair Renewal Processing
 		if(!hasKeyPair) {
 			updateKeyPairDevice(response.getRecord().getTitle()
-					, response.getRecord().getKeyPairBlock()
+					, response.getRecord().getBlockH()
 					, response.getRecord().getBlockP()
 					, response.getRecord().getBlockD());
 		}
@@ -168,7 +168,7 @@ public abstract class E2EDevice {
 		// 고객인증
 		// customer certification
 		if(!hasClientAuth) {
-			updateClientAuthDevice(response.getRecord().getTitle(), clientAuthType, clientAuthTypeCode, response.getRecord().getClientAuthBlock());
+			updateClientAuthDevice(response.getRecord().getTitle(), clientAuthType, clientAuthTypeCode, response.getRecord().getBlockL());
 		}
 		
 		// 장치 유니크번호 등록
@@ -229,7 +229,7 @@ public abstract class E2EDevice {
 		TlvRecord response = sendRecoverRequest(password, bytesRandom, bytesCertRequest, identification, hasKeyPair, hasClientAuth, clientAuthType, clientAuthTypeCode);
 		
 		// 유효성 검증
-		byte[] bytesAuthenticate = response.getRecord().getAuthData();
+		byte[] bytesAuthenticate = response.getRecord().getBlockS();
 		externalAuthenticateDevice(bytesAuthenticate);
 
 		// 2. otp 복원처리
@@ -237,22 +237,22 @@ public abstract class E2EDevice {
 				, response.getRecord().getBlockA()
 				, response.getRecord().getBlockG()
 				, response.getRecord().getTimestamp()
-				, response.getRecord().getBlockH()
-				, response.getRecord().getBlockL()
-				, response.getRecord().getFlag()
+				, response.getRecord().getTimestampValue()
+				, response.getRecord().getMode()
+				, response.getRecord().getWindowValue()
 				, response.getRecord().getCount());
 		
 		// 3. 키페어 갱신 처리
 		if(!hasKeyPair) {
 			updateKeyPairDevice(response.getRecord().getTitle()
-					, response.getRecord().getKeyPairBlock()
+					, response.getRecord().getBlockH()
 					, response.getRecord().getBlockP()
 					, response.getRecord().getBlockD());
 		}
 		
 		// 고객인증
 		if(!hasClientAuth) {
-			updateClientAuthDevice(response.getRecord().getTitle(), clientAuthType, clientAuthTypeCode, response.getRecord().getClientAuthBlock());
+			updateClientAuthDevice(response.getRecord().getTitle(), clientAuthType, clientAuthTypeCode, response.getRecord().getBlockL());
 		}
 		
 		// 장치 유니크번호 등록
@@ -283,13 +283,13 @@ public abstract class E2EDevice {
 		// 3. 키페어 갱신 처리
 		if(!hasKeyPair) {
 			updateKeyPairDevice(account
-					, response.getRecord().getKeyPairBlock()
+					, response.getRecord().getBlockH()
 					, response.getRecord().getBlockP()
 					, response.getRecord().getBlockD());
 		}
 		
 		// 고객인증
-		updateClientAuthDevice(account, clientAuthType, clientAuthTypeCode, response.getRecord().getClientAuthBlock());
+		updateClientAuthDevice(account, clientAuthType, clientAuthTypeCode, response.getRecord().getBlockL());
 	}
 	
 	
@@ -332,8 +332,8 @@ public abstract class E2EDevice {
 		}
 		
 		TlvRecord response = sendIssueRequest(request);
-		if (response.getResponse().getErrorCode() != 0) {
-			throw new ServerException(response.getResponse().getErrorCode());
+		if (response.getBuffer().getStatus() != 0) {
+			throw new ServerException(response.getBuffer().getStatus());
 		}
 
 		return response;
@@ -379,8 +379,8 @@ public abstract class E2EDevice {
 		}
 		
 		TlvRecord response = sendIssueRequest(request);
-		if (response.getResponse().getErrorCode() != 0) {
-			throw new ServerException(response.getResponse().getErrorCode());
+		if (response.getBuffer().getStatus() != 0) {
+			throw new ServerException(response.getBuffer().getStatus());
 		}
 
 		return response;
@@ -417,8 +417,8 @@ public abstract class E2EDevice {
 		msg.writeInt11(clientAuthTypeCode);
 		
 		TlvRecord response = sendIssueRequest(request);
-		if (response.getResponse().getErrorCode() != 0) {
-			throw new ServerException(response.getResponse().getErrorCode());
+		if (response.getBuffer().getStatus() != 0) {
+			throw new ServerException(response.getBuffer().getStatus());
 		}
 
 		return response;
