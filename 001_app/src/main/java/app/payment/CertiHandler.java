@@ -3,6 +3,8 @@ package app.payment;
 import android.os.Handler;
 import android.os.Message;
 
+import app.text.StringDecoder;
+
 import kr.co.dorrivio.smartpay.common.L;
 import kr.quamevan.otp.tz.exception.TzException;
 
@@ -20,15 +22,15 @@ public class CertiHandler extends Handler {
     @Override
     public void handleMessage(final Message msg) {
 
-        L.e(CardAuthController.getTag(), StringCipher.decode("", '\u00f2', '\0'));
+        L.e(CardAuthController.getTag(), StringDecoder.decode("", '\u00f2', '\0'));
 
         switch (msg.what) {
             case 2:
                 String data = (String) msg.obj;
-                L.e(CardAuthController.getTag(), StringCipher.decodeExtended("", '\u00dd', '\u0017', '\u0001') + data);
+                L.e(CardAuthController.getTag(), StringDecoder.decodeExtended("", '\u00dd', '\u0017', '\u0001') + data);
 
                 if (CardAuthController.getCallback(this.certiHelper) != null) {
-                    CardAuthController.getCallback(this.certiHelper).onGetData(OtpResultType.SUCCESS, data);
+                    CardAuthController.getCallback(this.certiHelper).onGetData(BarcodeFormat.SUCCESS, data);
                 }
                 break;
 
@@ -36,7 +38,7 @@ public class CertiHandler extends Handler {
                 String error = (String) msg.obj;
 
                 if (CardAuthController.getCallback(this.certiHelper) != null) {
-                    CardAuthController.getCallback(this.certiHelper).onGetData(OtpResultType.FAILURE, error);
+                    CardAuthController.getCallback(this.certiHelper).onGetData(BarcodeFormat.FAILURE, error);
                 }
                 break;
 

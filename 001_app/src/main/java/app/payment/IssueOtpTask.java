@@ -2,6 +2,8 @@ package app.payment;
 
 import android.os.Message;
 
+import app.text.StringCodec;
+
 import java.io.IOException;
 
 import kr.co.dorrivio.smartpay.common.L;

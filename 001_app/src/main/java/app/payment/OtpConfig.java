@@ -9,7 +9,7 @@ import kr.quamevan.otp.common.IOtpConfig;
 import kr.quamevan.otp.network.NetworkType;
 
 /**
- * Fixed OTP settings; each getIssueNetworkCustom call builds a new CustomOtpNetwork from the
+ * Fixed OTP settings; each getIssueNetworkCustom call builds a new TzotpNetwork from the
  * stored context.
  */
 public class OtpConfig implements IOtpConfig
@@ -25,7 +25,7 @@ public class OtpConfig implements IOtpConfig
 	@Override
 	public NetworkCustom getIssueNetworkCustom()
 	{
-		return new CustomOtpNetwork(context);
+		return new TzotpNetwork(context);
 	}
 
 	@Override

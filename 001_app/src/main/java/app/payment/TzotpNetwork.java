@@ -11,6 +11,8 @@ import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.L;
 import kr.quamevan.otp.NetworkCustom;
 
+import app.text.StringCodec;
+
 public class TzotpNetwork implements NetworkCustom {
     private Context context = null;
     private String lastSent;

@@ -18,4 +18,8 @@ public class L {
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }
+
+    public static void e(String msg) {
+        Log.e("L", String.valueOf(msg));
+    }
 }
