@@ -1,6 +1,7 @@
 package kr.quamevan.otp.tz;
 
 import java.nio.ByteBuffer;
+import java.security.SecureRandom;
 
 import kr.quamevan.otp.common.IOtpConfig;
 import kr.quamevan.otp.e2e.version10.E2EDevice;
@@ -48,6 +49,11 @@ public class E2ETrustZone extends E2EDevice {
 	/** Returns the challenge followed by the TA's cryptogram over it, as the server expects. */
 	@Override
 	public ByteBuffer initializeUpdateDevice(byte[] challenge) throws TzException {
+		if (challenge == null) {
+			// no digest of the password could be made: the challenge is random
+			challenge = new byte[CHALLENGE_LENGTH];
+			new SecureRandom().nextBytes(challenge);
+		}
 		TaOtpMessage msg = new TaOtpMessage(CommandId.E2E_INIT_UPDATE);
 		msg.setClientChallenge(challenge);
 		run(msg);
