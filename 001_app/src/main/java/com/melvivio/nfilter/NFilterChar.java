@@ -920,7 +920,7 @@ public class NFilterChar extends Activity implements KeyListener, NFilterOnClick
 		} catch (PackageManager.NameNotFoundException e) {
 			NFilterLOG.i(decodeString(encodedStrings[591], 101, encodedStrings[177]), decodeString(encodedStrings[591], 1350, encodedStrings[15])+e);
 		}
-		int id = getResources().getIdentifier(decodeString(seed & 0x15f, 994, encodedStrings[10]), ResourceType.layout.name(), packageName);
+		int id = getResources().getIdentifier(decodeString(seed & 0x15f, 994, encodedStrings[10]), NFilterCommonUtil.type.layout.name(), packageName);
 		
 		// An id of 0 means the layout name was not found. It is only logged, so setContentView(0)
 		// then throws, and case 1 catches it, which stops setup.

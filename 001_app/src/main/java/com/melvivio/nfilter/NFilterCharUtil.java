@@ -652,7 +652,7 @@ public class NFilterCharUtil extends NFilterCommonUtil {
 	 */
 	@Override
 	public boolean getResource(DisplaySizeManager displaySizeManager) {
-		// Order matters. nsafer must be ready before createRandomOrder and genKeyGaps use it,
+		// Order matters. nFilterIP must be ready before createRandomOrder and genKeyGaps use it,
 		// initButtons must find shiftButton before changeState uses it, and returning false builds
 		// nothing.
 		final boolean successNsafer = init_nsafer();
@@ -905,10 +905,10 @@ public class NFilterCharUtil extends NFilterCommonUtil {
 				if (null != buttonSecurity) {
 					// 클립보드의 숫자를 입력값으로 붙여넣음
 					buttonSecurity.setOnClickListener(new View.OnClickListener() {
-						private static final short[] localTable = {33, 45, -45, 90, -1, -1, -1, -1, -1, -1, -1, -1, 9, 3293,
+						private final short[] localTable = {33, 45, -45, 90, -1, -1, -1, -1, -1, -1, -1, -1, 9, 3293,
 								1695, -19460, 15052, -4324, -28, -10700, 21518, -21518, 14491, 3936, 40, -35, -3, -8,
 								15, -13};
-						private static int localSeed = 41;
+						private int localSeed = 41;
 
 						@Override
 						public final void onClick(View view) {
@@ -924,10 +924,10 @@ public class NFilterCharUtil extends NFilterCommonUtil {
 									}
 									dataIndex++;
 									if (!nFilterViewTO.isNoPadding()) {
-										byte[] byteGenPadValues = nsafer.GenPadString(1, 10);
+										byte[] byteGenPadValues = nFilterIP.GenPadString(1, 10);
 										int seed = byteGenPadValues[0] & 0xFF;
 										int z = byteGenPadValues[1] & 0xFF;
-										byte[] byteGenRandFromSeedChars = nsafer.GenRandFromSeedChar(seed);
+										byte[] byteGenRandFromSeedChars = nFilterIP.GenRandFromSeedChar(seed);
 										// Same padding as handleKeyClick, except slot z holds the
 										// digit byte itself rather than a permutation position.
 										byteGenRandFromSeedChars[z] = byteArrayInput[i];
@@ -1246,7 +1246,7 @@ public class NFilterCharUtil extends NFilterCommonUtil {
 							NFilterLOG.i(decodeString(stringTable[169], 955, stringTable[306]), decodeString(stringTable[153], 278, 51064));
 						}
 					}
-					nsafer.remove();
+					nFilterIP.remove();
 					nFilterViewTO.setClickData(k.getBytes());
 				}
 				notifyListeners(0L);
@@ -1553,7 +1553,7 @@ public class NFilterCharUtil extends NFilterCommonUtil {
 	 */
 	private int[] createRandomOrder() {
 		int[] order = new int[permutationSize];
-		byte[] random = nsafer.GenPermutation(permutationSize);
+		byte[] random = nFilterIP.GenPermutation(permutationSize);
 		for (int i = 0; i < random.length; i++) order[i] = random[i] & 0xFF;
 		return order;
 	}
@@ -1726,10 +1726,10 @@ public class NFilterCharUtil extends NFilterCommonUtil {
 				// GenPadString(1, 10) must return at least two bytes. Byte 0 seeds the filler and
 				// byte 1 picks slot z. z must be smaller than the array from GenRandFromSeedChar,
 				// or the write below throws.
-				byte[] byteGenPadValues = nsafer.GenPadString(1, 10);
+				byte[] byteGenPadValues = nFilterIP.GenPadString(1, 10);
 				int seed = byteGenPadValues[0] & 0xFF;
 				int z = byteGenPadValues[1] & 0xFF;
-				byte[] byteGenRandFromSeedChars = nsafer.GenRandFromSeedChar(seed);
+				byte[] byteGenRandFromSeedChars = nFilterIP.GenRandFromSeedChar(seed);
 				// Only slot z carries the real value: the key byte when plainData is set, else the
 				// permutation position.
 				byteGenRandFromSeedChars[z] = (plainData) ? keyByte[0] : (byte) position;
@@ -1941,7 +1941,7 @@ public class NFilterCharUtil extends NFilterCommonUtil {
 	private int[] genKeyGaps(int spare, int pos) {
 		// The gaps are sorted so equal values sit together. setKeyMargins counts repeats of a
 		// column to size its margin.
-		byte[] byteRandom = nsafer.GenKeyGapString(spare, pos);
+		byte[] byteRandom = nFilterIP.GenKeyGapString(spare, pos);
 		int[] keyLocHopSpareRand = new int[byteRandom.length];
 		for (int i = 0; i < byteRandom.length; i++) keyLocHopSpareRand[i] = byteRandom[i] & 0xFF;
 		Arrays.sort(keyLocHopSpareRand);
@@ -1975,22 +1975,22 @@ public class NFilterCharUtil extends NFilterCommonUtil {
 					String clientData;
 					if (nFilterViewTO.isNoPadding()) {
 						NFilterLOG.i(decodeString(stringTable[153], 200, stringTable[470]), decodeString(stringTable[29], 1026, stringTable[6]));
-						clientData = nsafer.encrypt(generatedBytes);
-						keyData.setEncData(new StringBuilder(String.valueOf(nsafer.GetPublicKey())).append(clientData).toString());
+						clientData = nFilterIP.encrypt(generatedBytes);
+						keyData.setEncData(new StringBuilder(String.valueOf(nFilterIP.GetPublicKey())).append(clientData).toString());
 					} else {
 						NFilterLOG.i(decodeString(stringTable[153], 200, stringTable[470]), decodeString(stringTable[29], 1026, stringTable[6]));
-						clientData = nsafer.encrypt(nFilterViewTO.getClickData());
+						clientData = nFilterIP.encrypt(nFilterViewTO.getClickData());
 						// With padding, the payload is the public key, then encodedSuffix, then
 						// encodedPrefix, then the cipher text of clickData. Receivers depend on
 						// this order.
-						keyData.setEncData(new StringBuilder(String.valueOf(nsafer.GetPublicKey())).append(encodedSuffix).append(encodedPrefix).append(clientData).toString());
+						keyData.setEncData(new StringBuilder(String.valueOf(nFilterIP.GetPublicKey())).append(encodedSuffix).append(encodedPrefix).append(clientData).toString());
 					}
 					// AES 적용
 					String aesEncData = "";
 					// If AES fails, aesEncData stays "" and the rest still runs. The dummy data is
 					// then derived from the hash of the empty string.
 					try {
-						aesEncData = NFAESEncryptor.getInstance().encrypt(AESKeyGenerator(nsafer.getServerPublicKey()), generatedBytes);
+						aesEncData = NFAESEncryptor.getInstance().encrypt(AESKeyGenerator(nFilterIP.getServerPublicKey()), generatedBytes);
 						keyData.setAESEncData(aesEncData);
 					} catch (Exception ex) {
 						ex.printStackTrace();

@@ -284,7 +284,7 @@ public class NFilterDynamicCharUtil extends  NFilterCommonUtil{
 	//Resource : layout + strings
 	@Override
 	public boolean getResource(DisplaySizeManager dm) {		
-		// Nothing is built if nsafer fails to start; the caller gets false.
+		// Nothing is built if nFilterIP fails to start; the caller gets false.
 		if (!this.init_nsafer()) {
 			return false;
 		}
@@ -798,7 +798,7 @@ public class NFilterDynamicCharUtil extends  NFilterCommonUtil{
 							}
 						}									
 					
-						nsafer.remove();												
+						nFilterIP.remove();												
 						nFilterViewTO.setClickData(removedPlain.getBytes());
 				}
 				
@@ -1201,11 +1201,11 @@ public class NFilterDynamicCharUtil extends  NFilterCommonUtil{
 	}
 	
 	/**
-	 * Gets one byte per gap from nsafer, reads each as unsigned (0..255) and sorts them ascending.
+	 * Gets one byte per gap from nFilterIP, reads each as unsigned (0..255) and sorts them ascending.
 	 * The values may repeat, and countOccurrences relies on that to widen a gap.
 	 */
 	private int[] genKeyGaps(int nswap, int npick) {
-		byte[] gG = nsafer.GenKeyGapString(nswap - 1, npick - 1);
+		byte[] gG = nFilterIP.GenKeyGapString(nswap - 1, npick - 1);
 		int[] inGap = new int[gG.length];
 		
 		for (int u = 0; u < gG.length; u++) {
@@ -1260,13 +1260,13 @@ public class NFilterDynamicCharUtil extends  NFilterCommonUtil{
 					// public key. Otherwise the stored click data is sent after the public key,
 					// then prefixB, then prefixA, in that order.
 					if (nFilterViewTO.isNoPadding()){ //no padding
-						data = nsafer.encrypt(decByte);
-						userData.setEncData(nsafer.GetPublicKey() + data);
+						data = nFilterIP.encrypt(decByte);
+						userData.setEncData(nFilterIP.GetPublicKey() + data);
 						NFilterLOG.i(decodeString(-encodedData[196], (-encodedData[196]) | 0x1a0, encodedData[477]), data);
 					}				
 					else{
-						data = nsafer.encrypt(nFilterViewTO.getClickData());
-						userData.setEncData(nsafer.GetPublicKey() + prefixB + prefixA + data);			
+						data = nFilterIP.encrypt(nFilterViewTO.getClickData());
+						userData.setEncData(nFilterIP.GetPublicKey() + prefixB + prefixA + data);			
 						NFilterLOG.i(decodeString(encodedData[163], 390, encodedData[913]), data);
 					}					
 

@@ -24,10 +24,10 @@ final class NFilterDynamicNumUtil$9 implements OnClickListener {
 		if (this$0._maxlength != this$0._INDEX_eDATA) {
 			// seed[0] seeds the random array k. seed[1] picks the slot in k that is overwritten
 			// with the key position, so it must be below k.length.
-			byte seed[] = this$0.safer.GenPadString(1, 10);
+			byte seed[] = this$0.nFilterIP.GenPadString(1, 10);
 			int seedValue = (int) (seed[0] & 0xFF);
 			int pad = (int) (seed[1] & 0xFF);
-			int[] k = this$0.safer.GenRandFromSeed(seedValue);
+			int[] k = this$0.nFilterIP.GenRandFromSeed(seedValue);
 			
 			k[pad] = (Integer) v.getTag();
 			

@@ -21,7 +21,7 @@ import com.melvivio.nfilter.util.NFilterLOG;
 import com.melvivio.nfilter.util.NFilterUtils;
 
 /**
- * Numeric keypad whose ten key positions show digits in a shuffled order taken from safer. Entered
+ * Numeric keypad whose ten key positions show digits in a shuffled order taken from nFilterIP. Entered
  * characters are held in eData and pData, up to _maxlength of them.
  */
 public class NFilterDynamicNumUtil extends NFilterCommonUtil {
@@ -128,16 +128,16 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 					}
 					to.setDeleting(deleting);
 					
-					String encSessionData = safer.encrypt(nFilterViewTO.getClickData());
+					String encSessionData = nFilterIP.encrypt(nFilterViewTO.getClickData());
 					String encryptedSeed = NFilterUtils.getInstance().base64Encode(
 							decodeText(baseOffset | 0x24, (baseOffset | 0x24) + 4, 231).getBytes());
 					
 					// With no padding, encryptedSeed is left out between the public key and the
 					// session data.
 					if (nFilterViewTO.isNoPadding()) 
-						to.setEncData(safer.GetPublicKey() + encSessionData);
+						to.setEncData(nFilterIP.GetPublicKey() + encSessionData);
 					else {
-						to.setEncData(safer.GetPublicKey() +
+						to.setEncData(nFilterIP.GetPublicKey() +
 								encryptedSeed + encSessionData);
 					}
 					
@@ -158,7 +158,7 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 	
 	@Override
 	public boolean getResource(DisplaySizeManager dsm) {
-		// Returns false before touching views if safer cannot start or there is no root view;
+		// Returns false before touching views if nFilterIP cannot start or there is no root view;
 		// nothing is wired in that case.
 		if (!init_nsafer()) {
 			return false;
@@ -389,8 +389,8 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 							decodeText(51064, codeTable[149], 156));
 				}
 			}
-			// Keeps safer's state in step with the removed character.
-			safer.remove();
+			// Keeps nFilterIP's state in step with the removed character.
+			nFilterIP.remove();
 			// Click data is rebuilt from the remaining eData entries so it matches what is left.
 			nFilterViewTO.setClickData(emulateData.getBytes());	
 			notifyListeners(0L);
@@ -398,19 +398,19 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 	}
 	
 	/**
-	 * Asks safer for 10 bytes, read as unsigned 0..255. On null, a fresh NFilterIP is tried up to
+	 * Asks nFilterIP for 10 bytes, read as unsigned 0..255. On null, a fresh NFilterIP is tried up to
 	 * 5 times. If all fail, the all-zero array is returned, so every key gets order 0.
 	 */
 	final int[] genPermutation() {
 		int orderData[] = null;
 		orderData = new int[10];
 		byte permRand[] = null;
-		permRand = safer.GenPermutation(10);
+		permRand = nFilterIP.GenPermutation(10);
 		
 		if (permRand == null) {
 			for (int i = 0; i < 5; i++) {
-				safer = new NFilterIP(activity);
-				permRand = safer.GenPermutation(10);
+				nFilterIP = new NFilterIP(activity);
+				permRand = nFilterIP.GenPermutation(10);
 				if (permRand == null) {
 					continue;
 				} else {

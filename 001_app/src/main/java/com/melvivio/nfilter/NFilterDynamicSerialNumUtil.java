@@ -321,7 +321,7 @@ public class NFilterDynamicSerialNumUtil extends NFilterNumUtil {
 				}
 			}
 
-			ipHelper.remove();
+			nFilterIP.remove();
 			nFilterViewTO.setClickData(curr_eData.getBytes());
 			
 			notifyListeners(0L);
@@ -385,14 +385,14 @@ public class NFilterDynamicSerialNumUtil extends NFilterNumUtil {
 		        						        			
 							deleting2 = false;
 							
-							byte[] key = ipHelper.GenPadString(1, 10);
+							byte[] key = nFilterIP.GenPadString(1, 10);
 							
 							// Both bytes are masked to 0..255. The first seeds the random array
 							// and the second picks which of its slots carries the key.
 							int selectIdx1 = (int)key[0] & 0xff;
 							int spaceIdx = (int)key[1] & 0xff;
 							
-							int[] rand_array = ipHelper.GenRandFromSeed(selectIdx1);
+							int[] rand_array = nFilterIP.GenRandFromSeed(selectIdx1);
 
 							// The tag holds the slot index set in setupKeyButtons, so this reads
 							// the value shown on the pressed slot.
@@ -594,16 +594,16 @@ public class NFilterDynamicSerialNumUtil extends NFilterNumUtil {
 	
 					// The encrypted data is the public key string, then encodedSeed unless
 					// no-padding mode is set, then the encrypted click data.
-					String encsrd = ipHelper.encrypt(nFilterViewTO.getClickData());
+					String encsrd = nFilterIP.encrypt(nFilterViewTO.getClickData());
 	
 					if(nFilterViewTO.isNoPadding()) 
 					{
-						to.setEncData(String.valueOf(ipHelper.GetPublicKey()) + encsrd);
+						to.setEncData(String.valueOf(nFilterIP.GetPublicKey()) + encsrd);
 					}
 					else 
 					{
-						to.setEncData(String.valueOf(ipHelper.GetPublicKey()) + encodedSeed + encsrd);
-						NFilterLOG.i(decodeString(423,stringTable[121],46),decodeString(173,stringTable[10],stringTable[104])+ipHelper.GetPublicKey());
+						to.setEncData(String.valueOf(nFilterIP.GetPublicKey()) + encodedSeed + encsrd);
+						NFilterLOG.i(decodeString(423,stringTable[121],46),decodeString(173,stringTable[10],stringTable[104])+nFilterIP.GetPublicKey());
 						NFilterLOG.i(decodeString(423,stringTable[121],46),decodeString(-stringTable[450],stringTable[30],stringTable[104])+new String(NFilterUtils.getInstance().base64Decode(encodedSeed)));
 						NFilterLOG.i(decodeString(423,stringTable[121],46),decodeString(46,stringTable[36],stringTable[104])+encsrd);
 					}					
@@ -625,7 +625,7 @@ public class NFilterDynamicSerialNumUtil extends NFilterNumUtil {
 
 	private int[] generatePermutation(){
 		
-		byte[] gap_array = ipHelper.GenKeyGapString(1, 11);
+		byte[] gap_array = nFilterIP.GenKeyGapString(1, 11);
 		
 		int[] gap_array_int = new int[gap_array.length];
 		
@@ -708,19 +708,19 @@ public class NFilterDynamicSerialNumUtil extends NFilterNumUtil {
 		
 		// Each call asks for a fresh permutation, so every shuffle changes which value maps to
 		// which index.
-		byte[] _permutation = ipHelper.GenPermutation(digitCount);
+		byte[] _permutation = nFilterIP.GenPermutation(digitCount);
 		int[] _permutation_int = new int[digitCount];
 		
 		if(_permutation==null) {
 			
 			// If generation returns null, up to 5 attempts are made, each with a new NFilterIP
-			// that replaces ipHelper for all later calls. If all fail, an array of digitCount
+			// that replaces nFilterIP for all later calls. If all fail, an array of digitCount
 			// zeros is returned.
 			for(int i = 0; i < 5 ; i++ ) {
 				
-				ipHelper = new NFilterIP(activity);
+				nFilterIP = new NFilterIP(activity);
 				
-				_permutation = ipHelper.GenPermutation(digitCount);
+				_permutation = nFilterIP.GenPermutation(digitCount);
 				
 				if(_permutation!=null) {
 					

@@ -146,7 +146,7 @@ public class NFilterNumTopLayout
 	protected boolean focusable = false;
 	
 	private String layoutTag = "";
-	private Handler handler = new Handler();
+	Handler handler = new Handler();
 
 	protected String okButtonParam = null;
 	protected String cancelButtonParam = null;

@@ -849,8 +849,8 @@ public class NFilterNumUtil extends NFilterCommonUtil {
 					final String keyKey = decodeString(51067, -encodedChars[469], encodedChars[79]);
 					// The stored bytes are decrypted with keyKey, then re-encrypted to Base64 with
 					// the same key.
-					String keyValue = NFilterUtils.getInstance().decrypt(keyKey, keyInputData);
-					keyValue = NFilterUtils.getInstance().encryptBase64(keyKey, keyValue);
+					String keyValue = new String(NFilterUtils.getInstance().decrypt(keyKey, keyInputData));
+					keyValue = NFilterUtils.getInstance().encryptBase64(keyKey, keyValue.getBytes());
 	
 					String aesEncdata = "";
 					try {
