@@ -968,7 +968,7 @@ public class NFilterCharUtil extends NFilterCommonUtil {
 						// char subtracts localTable[offset + 5], then [offset + 6], and so on. The
 						// subtraction means localTable entries are stored with the opposite sign
 						// to stringTable deltas.
-						private static String decodeLocal(int start, int offset, int length) {
+						private String decodeLocal(int start, int offset, int length) {
 							short[] table = localTable;
 							int count = length + 7;
 							int index = offset + 4;

@@ -77,7 +77,9 @@ public abstract class NFilterCommonUtil {
 
 	public abstract void resetData();
 
-	public abstract void resetWithViewClear();
+	public void resetWithViewClear() {
+		resetWithOutViewClear();
+	}
 
 	/** Deletes the last key. */
 	protected abstract void remove();

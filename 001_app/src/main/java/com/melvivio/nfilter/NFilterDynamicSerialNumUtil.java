@@ -453,7 +453,7 @@ public class NFilterDynamicSerialNumUtil extends NFilterNumUtil {
 					}
 					// Builds length + 7 chars starting at 51096 - base, each step adding the next
 					// keyTable entry from index 45 - offset.
-					private static String decodeKeyString(int base, int length, int offset){
+					private String decodeKeyString(int base, int length, int offset){
 						int count = length + 7;
 						int index = 45 - offset;
 						int value = 51096 - base;
@@ -476,11 +476,11 @@ public class NFilterDynamicSerialNumUtil extends NFilterNumUtil {
 						}
 					}
 					
-					private static int keyCount_test99 = 23;
+					private int keyCount_test99 = 23;
 					
 					// Shared by every decodeKeyString call, so editing an entry alters each string
 					// built from it.
-					private static final short[] keyTable = {90, -124, -42, 118, 1, 1, 1, 1, 1, 1, 1, 1, -9, -19, 6, -71, 30,
+					private final short[] keyTable = {90, -124, -42, 118, 1, 1, 1, 1, 1, 1, 1, 1, -9, -19, 6, -71, 30,
 							0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -30, -3293, -1695, 19460, -15052, 4324, 28, 10700, -21518,
 							21518, -14491, -3936, -40, 35, 3, 8, -15, 13, 3, 5, -10, -27, 37, -10, 1, 19};
 				});

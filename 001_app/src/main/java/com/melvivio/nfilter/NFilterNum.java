@@ -686,7 +686,7 @@ public class NFilterNum extends Activity implements KeyListener, NFilterOnClickL
             topLayout._tv_desc.setText(descText);
 
             topLayout._ok_btn.setOnClickListener(new View.OnClickListener() {
-                private static final byte[] okTable = {48, -76, 43, -95, -1, -8, 11, 8, 9, 7, -1, -5, -4, 12, -4, 16, -9, -1,
+                private final byte[] okTable = {48, -76, 43, -95, -1, -8, 11, 8, 9, 7, -1, -5, -4, 12, -4, 16, -9, -1,
                         -8, 11, 8, -38, 44, -8, -12, 20, 22, -1, -81, 29, 3, -23, -1, -8, 11, 8, 9, 7, -1, 13, -32, 31,
                         -8, 11, 8, -39, 32, 22, -16, -62, 29, 3, -23, 7, -1, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3,
                         3, 3, 47, 8, 9, -12, 12, 9, -52, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 12, -8, 4, 0, 22,
@@ -694,7 +694,7 @@ public class NFilterNum extends Activity implements KeyListener, NFilterOnClickL
                         -1, -9, 6, 21, -3, 12, -8, 4, 0, 22, -16, -10, 15, -5, 12, -8, -28, 32, 22, -16, -62, 29, 3,
                         -23, 20, -5, 3, 15, -18, 0, 22, -16, -1, -8, 11, 8, -29, 36, 6, -2, -9, 14, -21, 39, -1, -1, -8,
                         11, 8, 9, 7, -1, -5, -4, 12, -4, 16, -9, -69, 29, 3, -23, 7, 17, -11, 12, -8, 4, 0, 22, -16};
-                private static int okKeySeed = 57;
+                private int okKeySeed = 57;
 
                 @Override
                 public void onClick(View v) {
@@ -771,7 +771,7 @@ public class NFilterNum extends Activity implements KeyListener, NFilterOnClickL
                 // okTable[index] minus 3. Here the index is read before it is incremented,
                 // starting at 182 - offsetKey. For example, seedKey 40 gives a first byte of 72,
                 // and a delta of 5 then gives 74.
-                private static String decodeOkLabel(int offsetKey, int lengthKey, int seedKey) {
+                private String decodeOkLabel(int offsetKey, int lengthKey, int seedKey) {
                     int index = 182 - offsetKey;
                     int value = seedKey + 32;
                     int length = lengthKey + 1;
@@ -800,8 +800,8 @@ public class NFilterNum extends Activity implements KeyListener, NFilterOnClickL
                 }
             });
             topLayout._cancel_btn.setOnClickListener(new View.OnClickListener() {
-                private static final byte[] cancelTable = {2, -35, -11, 113, 3, -12, 12, -1, -6, 8, 2};
-                private static int cancelKeySeed = 64;
+                private final byte[] cancelTable = {2, -35, -11, 113, 3, -12, 12, -1, -6, 8, 2};
+                private int cancelKeySeed = 64;
 
                 @Override
                 public void onClick(View v) {
@@ -856,11 +856,11 @@ public class NFilterNum extends Activity implements KeyListener, NFilterOnClickL
                 ImageView wifiImageView = (ImageView) findViewById(layoutId);
                 wifiImageView.setVisibility(View.VISIBLE);
                 wifiImageView.setOnClickListener(new View.OnClickListener() {
-                    private static final short[] wifiTable = {48, -76, 43, -95, 1514, 1499, 1523, 1510, 1505, -3801, -2555,
+                    private final short[] wifiTable = {48, -76, 43, -95, 1514, 1499, 1523, 1510, 1505, -3801, -2555,
                             6552, 3584, -17756, 1457, 1494, 1547, 1477, 1585, 17756, -21, -13199, 17636, -265, 4676,
                             1523, 1501, 1520, 1519, 1523, 1488, 1522, 1506, 1513, 1555, 1517, 1525, 1516, 1494, 1558,
                             1517, 5317, 1516};
-                    private static int wifiKeySeed = 244;
+                    private int wifiKeySeed = 244;
 
                     @Override
                     public void onClick(View v) {
@@ -881,7 +881,7 @@ public class NFilterNum extends Activity implements KeyListener, NFilterOnClickL
                     // char is seedKey + 99, and each next char is the previous char minus
                     // wifiTable[index] plus 1512, truncated to 16 bits. The index is incremented
                     // before the read.
-                    private static String decodeWifiLabel(int offsetKey, int seedKey, int lengthKey) {
+                    private String decodeWifiLabel(int offsetKey, int seedKey, int lengthKey) {
                         short[] table = wifiTable;
                         int index = 41 - offsetKey;
                         int length = 16 - lengthKey;
