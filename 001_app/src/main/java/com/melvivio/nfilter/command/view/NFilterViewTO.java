@@ -218,16 +218,8 @@ public class NFilterViewTO {
 		this.numPadHeight = numPadHeight;
 	}
 
-	public int getKeypadBackGroundColor() {
-		return keypadBackGroundColor;
-	}
-
 	public void setKeypadBackGroundColor(int keypadBackGroundColor) {
 		this.keypadBackGroundColor = keypadBackGroundColor;
-	}
-
-	public String getEmptyButtonRes() {
-		return emptyButtonRes;
 	}
 
 	public void setEmptyButtonRes(String emptyButtonRes) {
@@ -240,10 +232,6 @@ public class NFilterViewTO {
 
 	public void setNoPadding(boolean noPadding) {
 		this.noPadding = noPadding;
-	}
-
-	public int getButtonHeight() {
-		return buttonHeight;
 	}
 
 	public void setButtonHeight(int buttonHeight) {
@@ -274,24 +262,12 @@ public class NFilterViewTO {
 		this.bottomDoneButtonVisible = bottomDoneButtonVisible;
 	}
 
-	public boolean isBottomDeleteButtonVisible() {
-		return bottomDeleteButtonVisible;
-	}
-
 	public void setBottomDeleteButtonVisible(boolean bottomDeleteButtonVisible) {
 		this.bottomDeleteButtonVisible = bottomDeleteButtonVisible;
 	}
 
-	public boolean isBottomReplaceButtonVisible() {
-		return bottomReplaceButtonVisible;
-	}
-
 	public void setBottomReplaceButtonVisible(boolean bottomReplaceButtonVisible) {
 		this.bottomReplaceButtonVisible = bottomReplaceButtonVisible;
-	}
-
-	public boolean isOkCancelChange() {
-		return okCancelChange;
 	}
 
 	public void setOkCancelChange(boolean okCancelChange) {
@@ -306,32 +282,16 @@ public class NFilterViewTO {
 		this.backgroundClickClose = backgroundClickClose;
 	}
 
-	public String getLocale() {
-		return locale;
-	}
-
 	public void setLocale(String locale) {
 		this.locale = locale;
-	}
-
-	public boolean isCustomDisplaySize() {
-		return customDisplaySize;
 	}
 
 	public void setCustomDisplaySize(boolean customDisplaySize) {
 		this.customDisplaySize = customDisplaySize;
 	}
 
-	public int getCustomHeight() {
-		return customHeight;
-	}
-
 	public void setCustomHeight(int customHeight) {
 		this.customHeight = customHeight;
-	}
-
-	public int getCustomWidth() {
-		return customWidth;
 	}
 
 	public void setCustomWidth(int customWidth) {
@@ -408,10 +368,6 @@ public class NFilterViewTO {
 
 	public void setAnyDensity(boolean anyDensity) {
 		this.anyDensity = anyDensity;
-	}
-
-	public boolean isShowPopup() {
-		return showPopup;
 	}
 
 	public void setShowPopup(boolean showPopup) {
@@ -498,16 +454,8 @@ public class NFilterViewTO {
 		this.nFilterOnClickListener = nFilterOnClickListener;
 	}
 
-	public int getMaxKeyPadHeight() {
-		return maxKeyPadHeight;
-	}
-
 	public void setMaxKeyPadHeight(int maxKeyPadHeight) {
 		this.maxKeyPadHeight = maxKeyPadHeight;
-	}
-
-	public int getMarginHeight() {
-		return marginHeight;
 	}
 
 	public void setMarginHeight(int marginHeight) {
@@ -546,32 +494,16 @@ public class NFilterViewTO {
 		this.masking = masking;
 	}
 
-	public boolean isASCII() {
-		return ASCII;
-	}
-
 	public void setASCII(boolean ASCII) {
 		this.ASCII = ASCII;
-	}
-
-	public boolean isIDCardNum() {
-		return IDCardNum;
 	}
 
 	public void setIDCardNum(boolean IDCardNum) {
 		this.IDCardNum = IDCardNum;
 	}
 
-	public String getOkButtonParam() {
-		return okButtonParam;
-	}
-
 	public void setOkButtonParam(String okButtonParam) {
 		this.okButtonParam = okButtonParam;
-	}
-
-	public String getCancelButtonParam() {
-		return cancelButtonParam;
 	}
 
 	public void setCancelButtonParam(String cancelButtonParam) {
