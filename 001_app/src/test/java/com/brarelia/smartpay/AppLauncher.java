@@ -66,6 +66,15 @@ public class AppLauncher {
     Shadows.shadowOf(Looper.getMainLooper()).idle();
     System.out.println("Launched " + cls.getName() + " (" + activity.getTitle() + ")");
     print(activity.getWindow().getDecorView(), "  ");
+    // the screens that the start goes on to
+    for (Intent next = Shadows.shadowOf(activity).getNextStartedActivity(); next != null;
+        next = Shadows.shadowOf(activity).getNextStartedActivity()) {
+      cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+      activity = Robolectric.buildActivity(cls, next).setup().get();
+      Shadows.shadowOf(Looper.getMainLooper()).idle();
+      System.out.println("Reached " + cls.getName() + " (" + activity.getTitle() + ")");
+      print(activity.getWindow().getDecorView(), "  ");
+    }
   }
 
   private static void print(View v, String indent) {

@@ -20,5 +20,8 @@ public class IntroActivity extends Activity {
         // push: set up the push library and register the device, as PushTestActivity does
         PushManager.getInstance().initPushServer(getApplicationContext());
         PushManager.getInstance().registerPushService(getApplicationContext());
+
+        NewMainActivity_.intent(this).start();
+        finish();
     }
 }

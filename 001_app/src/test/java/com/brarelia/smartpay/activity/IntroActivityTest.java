@@ -15,12 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntroActivityTest {
 
     @Test
-    public void launcherFromManifestShowsIntro() throws Exception {
+    public void launcherFromManifestShowsIntroAndGoesToMain() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull(launch);
@@ -28,5 +29,8 @@ public class IntroActivityTest {
         Activity activity = Robolectric.buildActivity(IntroActivity.class, launch).setup().get();
         TextView title = activity.findViewById(R.id.intro_title);
         assertEquals(activity.getString(R.string.app_name), title.getText().toString());
+        // and goes on to the main screen
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewMainActivity_.class.getName(), next.getComponent().getClassName());
     }
 }
