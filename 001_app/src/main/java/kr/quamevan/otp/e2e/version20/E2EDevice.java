@@ -40,8 +40,8 @@ public abstract class E2EDevice {
 	private TlvRecord requestIssueOtp(String bankCode, int mode, String orgCode, byte[] hash, boolean hasTmp) throws IOException, ServerException 
 	{
 		PayloadHolder bo = new PayloadHolder(PacketSource.ISSUE_OTP);
-        bo.getHeader().setVersion(headerTypeValue);
-        bo.getHeader().setStatus(headerFlagValue);
+        bo.getBuffer().setVersion(headerTypeValue);
+        bo.getBuffer().setStatus(headerFlagValue);
         bo.getPayload().writeObject7(mDeviceType);
         bo.getPayload().writeString10(bankCode);
         bo.getPayload().writeInt11(mode);
@@ -51,8 +51,8 @@ public abstract class E2EDevice {
         	bo.getPayload().writeFlag8();
         
         TlvRecord brm = sendRequest(bo); 
-        if(brm.getHeader().getLength() != 0) 
-        	throw new ServerException(brm.getHeader().getLength());
+        if(brm.getBuffer().getLength() != 0) 
+        	throw new ServerException(brm.getBuffer().getLength());
         
         return brm;
 	}
@@ -60,8 +60,8 @@ public abstract class E2EDevice {
 	private TlvRecord requestClientAuth(String bankCode, String upin, int mode, boolean hasTmp) throws IOException, ServerException 
 	{
 		PayloadHolder bo = new PayloadHolder(PacketSource.CLIENT_AUTH);
-        bo.getHeader().setVersion(headerTypeValue);
-        bo.getHeader().setStatus(headerFlagValue);
+        bo.getBuffer().setVersion(headerTypeValue);
+        bo.getBuffer().setStatus(headerFlagValue);
         bo.getPayload().writeObject7(mDeviceType);
         bo.getPayload().writeFlag9();
         bo.getPayload().writeString10(bankCode);
@@ -71,8 +71,8 @@ public abstract class E2EDevice {
         	bo.getPayload().writeFlag8();
         
         TlvRecord brm = sendRequest(bo); 
-        if(brm.getHeader().getLength() != 0)
-        	throw new ServerException(brm.getHeader().getLength());
+        if(brm.getBuffer().getLength() != 0)
+        	throw new ServerException(brm.getBuffer().getLength());
         
         return brm;
 	}
@@ -101,7 +101,7 @@ public abstract class E2EDevice {
             case CUSTOM: {
                 try {
 					otpResponse = new TlvRecord();
-					otpResponse.setHeader(mOtpConfig.getIssueNetworkCustom().send(bo.getBuffer()));
+					otpResponse.parse(mOtpConfig.getIssueNetworkCustom().send(bo.toBytes()));
 				} catch (TzWrapperException e) {
 					e.printStackTrace();
 		            throw new IOException(StringDecoder.decode("", (char)0xF7, (char)0x96, (char)0x02));
@@ -133,15 +133,15 @@ public abstract class E2EDevice {
 		
 		hash = initializeUpdateDevice(hash);
 		TlvRecord tlv = requestIssueOtp(bankCode, mode, orgCode, hash, tmp);
-		externalAuthenticateDevice(tlv.getRecord().getAuthData());
+		externalAuthenticateDevice(tlv.getRecord().getBlockS());
 
-		issueOtpDevice(tlv.getRecord().getDeviceData());
+		issueOtpDevice(tlv.getRecord().getBlockA());
 		if(tmp==false)
-			updateKeyPairDevice(bankCode, tlv.getRecord().getOtpValue(),
-				tlv.getRecord().getKeyPairPublic(), tlv.getRecord().getKeyPairPrivate(), tlv.getRecord().getKeyPairExtra());
+			updateKeyPairDevice(bankCode, tlv.getRecord().getTitle(),
+				tlv.getRecord().getBlockH(), tlv.getRecord().getBlockP(), tlv.getRecord().getBlockD());
 		
 		setUpinDevice(upin);
-		return tlv.getRecord().getOtpValue();
+		return tlv.getRecord().getTitle();
 	}
 	
 	public String reissueOtp(String bankCode, int mode, String orgCode, String upin) throws IOException, ServerException, DeviceException
@@ -155,10 +155,10 @@ public abstract class E2EDevice {
 
     	if(hasTmp == false) {
 	        updateKeyPairDevice(bankCode, upin,
-	                tlv.getRecord().getKeyPairPublic(), tlv.getRecord().getKeyPairPrivate(),
-	                tlv.getRecord().getKeyPairExtra());
+	                tlv.getRecord().getBlockH(), tlv.getRecord().getBlockP(),
+	                tlv.getRecord().getBlockD());
     	}
         
-        updateClientAuthDevice(bankCode, upin, mode, tlv.getRecord().getClientAuthData());
+        updateClientAuthDevice(bankCode, upin, mode, tlv.getRecord().getBlockL());
     }
 }
