@@ -15,7 +15,7 @@ import kr.quamevan.otp.common.ServerException;
 import kr.quamevan.otp.e2e.DeviceException;
 import kr.quamevan.otp.e2e.version10.E2EApp;
 
-import app.payment.Constants;
+import app.payment.NestedMessage;
 import app.text.StringDecoder;
 import app.payment.ErrorCode2;
 
@@ -36,7 +36,7 @@ public class AppManager extends DeviceManager {
 	private AppManager(Context context) {
 		super(context);
 
-		mDeviceType = Constants.DEVICE_TYPE_APP;
+		mDeviceType = NestedMessage.DEVICE_TYPE;
 
 		repository = new AppRepository(context);
 	}
