@@ -11,7 +11,7 @@ final class CertificateResources extends ResourceBase {
 		final StringBuilder buffer = new StringBuilder();
 		// The PEM header and footer let CertificateFactory parse the decoded body as text.
 		buffer.append("-----BEGIN CERTIFICATE-----\n");
-		buffer.append(ByteDecoder.decodeBytes3(ResourceKey.encodedKey));
+		buffer.append(ByteDecoder.decodeBytes3(ProvisioningFsm.encodedKey));
 		buffer.append("\n-----END CERTIFICATE-----");
 		return buffer.toString();
 	}
@@ -23,11 +23,11 @@ final class CertificateResources extends ResourceBase {
 
 	protected static String getPfxBase64() {
 		// Decoded again on every call; nothing is cached.
-		return ByteDecoder.decodeBytes4(ResourceKey.encodedKey);
+		return ByteDecoder.decodeBytes4(ProvisioningFsm.encodedKey);
 	}
 
 	protected static String getPfxPassword() {
-		return ByteDecoder.decodeBytes5(ResourceKey.encodedKey);
+		return ByteDecoder.decodeBytes5(ProvisioningFsm.encodedKey);
 	}
 
 }

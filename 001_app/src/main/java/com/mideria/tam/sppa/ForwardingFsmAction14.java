@@ -1,7 +1,7 @@
 package com.mideria.tam.sppa;
 
 /**
- * Forwards every request unchanged to owner.handleCheckExistsEvent and keeps no state.
+ * Forwards every request unchanged to owner.completeCheckContainers and keeps no state.
  */
 class ForwardingFsmAction14 implements FsmAction
 {
@@ -15,6 +15,6 @@ class ForwardingFsmAction14 implements FsmAction
   @Override
   public void action(final FsmRequest fsmRequest)
   {
-    owner.handleCheckExistsEvent(fsmRequest);
+    owner.completeCheckContainers(fsmRequest);
   }
 }

@@ -14,7 +14,7 @@ final class Logger2 {
         }
     }
 
-    static void debug(String msg) {
+    static void debug(Object msg) {
         if (Config.isDebugEnabled()) {
             Log.d(TAG, String.valueOf(msg));
         }

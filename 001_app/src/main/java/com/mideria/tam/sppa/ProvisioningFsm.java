@@ -151,7 +151,7 @@ final class ProvisioningFsm extends Thread implements REGIServiceEvents
         // This replaces the reply set by completeStage(). The PreviousCMP section that
         // buildPreviousCmpXml added to request.document is still in the document, so it is carried
         // along.
-        request.responseData = XmlUtils.insertXmlAsLastChild(request.document, "ClientInstructions", spContainerStatus);
+        request.responseData = XmlUtils.insertXmlAsLastChildOfFirstParent(request.document, "ClientInstructions", spContainerStatus);
     }
 
     private boolean deprovision(FsmRequest request)
@@ -1424,7 +1424,7 @@ final class ProvisioningFsm extends Thread implements REGIServiceEvents
                 startRequest.appId = appId;
                 startRequest.appIdVersion = appIdVersion;
                 startRequest.custRef = custRef;
-                startRequest.tamApp = tamApp;
+                startRequest.iconData = tamApp;
                 startRequest.workflow = Workflow.LOAD_TA;
                 startRequest.appName = appName;
                 startRequest.serviceVersion = 2;

@@ -20,7 +20,7 @@ class SoapAsyncTask<T> extends AsyncTask<Void, T, SmMessageEnvelope<T>> {
     protected SmMessageEnvelope<T> runInBackground(Void... versions) {
         SmMessageEnvelope<T> retVal = new SmMessageEnvelope<>();
         try {
-            retVal.value = function.Func();
+            retVal.result = function.Func();
         } catch (Exception ex) {
             ex.printStackTrace();
             retVal.exception = ex;
