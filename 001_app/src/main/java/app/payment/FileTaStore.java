@@ -15,10 +15,10 @@ import kr.quamevan.otp.tz.result.TzResult;
 import kr.quamevan.otp.tz.store.TaStore;
 
 /**
- * Stores TAs and their private data as files. Subclasses map each key to a path through taPath and
- * privateDataPath.
+ * Stores TAs and their private data as files in the app's files folder. Subclasses may map each key
+ * to another path through taPath and privateDataPath.
  */
-public abstract class FileTaStore extends TaStore {
+public class FileTaStore extends TaStore {
     public Context applicationContext = null;
 
     /**
@@ -40,7 +40,9 @@ public abstract class FileTaStore extends TaStore {
      * @param key 키 값
      * @return 경로
      */
-    public abstract String privateDataPath(final String key);
+    public String privateDataPath(final String key) {
+        return new File(applicationContext.getFilesDir(), key + PRIVATE_DATA_EXT).getPath();
+    }
     @Override
     public void deletePrivateData(final String key) {
         deleteFile(privateDataPath(key));
@@ -73,7 +75,9 @@ public abstract class FileTaStore extends TaStore {
      * @param key 키 값
      * @return 경로
      */
-    public abstract String taPath(final String key);
+    public String taPath(final String key) {
+        return new File(applicationContext.getFilesDir(), key + TA_EXT).getPath();
+    }
     @Override
     public void deleteTa(final String key) {
         deleteFile(taPath(key));

@@ -55,7 +55,7 @@ public class ProvisionResultListener implements ClientProgress {
 			agent.runOnNewThread(new InstallFinishRunnable(this, ex));
 		}
 		
-		MideriaAgent.access$000(agent).exit();
+		MideriaAgent.getClient(agent).exit();
 	}
 
 }

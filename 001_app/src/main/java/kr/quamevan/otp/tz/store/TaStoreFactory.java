@@ -4,9 +4,9 @@ import android.content.Context;
 
 import kr.quamevan.otp.tz.TzConfig;
 
-import payment.FileTaStore;
-import payment.KeyStoreTaStore;
-import payment.SecureElementTaStore;
+import app.payment.FileTaStore;
+import app.payment.KeyStoreTaStore;
+import app.payment.SecureElementTaStore;
 
 public class TaStoreFactory {
     private static TaStore createStore(Context context, TzConfig.TaStoreType type) {

@@ -55,6 +55,14 @@ public class MideriaAgent implements ProvisionAgent {
         }
     };
 
+    public MyTamClient getClient() {
+        return client;
+    }
+
+    public static MyTamClient getClient(MideriaAgent agent) {
+        return agent.client;
+    }
+
     public void runOnNewThread(Runnable runnable) {
         new Thread(runnable).start();
     }
