@@ -153,6 +153,16 @@ public class MyTamClientTest {
         assertEquals("No licences are available to service the request", results.get(1));
         client.exit();
 
+        // A service that can't be reached ends the exchange with a connection failure.
+        ProvisioningServerStandIn.stop();
+        results.clear();
+        client = new MyTamClient(activity, listener);
+        client.loadTA(serviceUrl, serviceUrl + "/se", "RECEIPT-1", APP_ID, ICON);
+        awaitResults(1);
+        assertEquals(StatusResult.SERVICE_MANAGER_CONNECTION_FAIL, results.get(0));
+        assertEquals("SM Connection exception", results.get(1));
+        client.exit();
+
         // An OTA service older than the minimum RootPA version is refused by the state machine.
         Config.minimumRootPaVersion = "2.0";
         results.clear();
