@@ -24,7 +24,7 @@ class DialogHandler extends Handler {
         int code = bundle.getInt("");
         int identifier = DeviceUtils.getResourceId(UAFMessage.xorText(""), Base64Helper.unscramble(""), activity);
         ThemedAlertBuilder builder = new ThemedAlertBuilder(activity);
-        builder.setTitle(bundle.getString(UAFMessage.xorText(""))).setMessage(message).setCancelable(false).setPositiveButton(activity.getString(identifier), new DialogButtonListener(this, code, message));
+        builder.setTitle(bundle.getString(UAFMessage.xorText(""))).setMessage(message).setCancelable(false).setPositiveButton(activity.getString(identifier), new ErrorDialogClickListener(this, code, message));
         builder.show();
     }
 }

@@ -29,7 +29,6 @@ import com.dalleria.touchen.onepass.sdk.settings.DeviceSession;
 import com.dalleria.touchen.onepass.sdk.settings.ServerConfig;
 import com.dalleria.touchen.onepass.sdk.crypto.SecureStore;
 import com.dalleria.touchen.onepass.sdk.structs.JobQueue;
-import com.dalleria.touchen.onepass.sdk.structs.QueryResult;
 
 import java.security.Security;
 
@@ -200,9 +199,9 @@ public class OPMainActivity extends OPBaseActivity {
                     if (resultMsg != null) {
                         Logger2.logMessage(UAFMessage.xorText("") + resultMsg);
                         try {
-                            QueryResult info = ResponseParser.parseQuery(resultMsg);
-                            DeviceSession.setClientId(info.trId);
-                            ServerConfig.setBaseUrl(info.topsUrl);
+                            com.dalleria.touchen.onepass.sdk.structs.DeviceInfo info = ResponseParser.parseQuery(resultMsg);
+                            DeviceSession.setClientId(info.deviceModel);
+                            ServerConfig.setBaseUrl(info.deviceId);
                             requestJobList();
                         } catch (CodedException e) {
                             Logger2.logMessage(FidoContext.decodeString("") + e.getMessage());
@@ -571,7 +570,7 @@ public class OPMainActivity extends OPBaseActivity {
         setProcessing(false);
     }
 
-    private void handleError(int resultCode, String msg) {
+    void handleError(int resultCode, String msg) {
         Logger2.logMessage(FidoContext.decodeString(""));
 
         int extendedCode = ErrorCodes.toExtendedCode(resultCode);
@@ -657,5 +656,26 @@ public class OPMainActivity extends OPBaseActivity {
         super.onCancel();
         Logger2.logMessage(FidoContext.decodeString(""));
         this.handleError(3, ErrorCodes.getMessage(3, this));
+    }
+
+    // Static forms that the message handlers call
+    static int handleAuthResult(OPMainActivity activity, int resultCode, Bundle resultData) {
+        return activity.handleAuthResult(resultCode, resultData);
+    }
+
+    static int handleJobResult(OPMainActivity activity, int resultCode, Bundle resultData) {
+        return activity.handleAuthResult(resultCode, resultData);
+    }
+
+    static void reportError(OPMainActivity activity, String title, int code, String errorMsg) {
+        activity.reportError(title, code, errorMsg);
+    }
+
+    static void handleError(OPMainActivity activity, int resultCode, String msg) {
+        activity.handleError(resultCode, msg);
+    }
+
+    static void handleServerJson(OPMainActivity activity, String jsonInput) {
+        activity.handleServerJson(jsonInput);
     }
 }

@@ -60,7 +60,7 @@ public class AuthenticatorSignAssertion implements UAFObject {
 		this.signAlgorithm = signAlgorithm;
 	}
 	public String getAssertionString() {
-		String ret = new String(authAssertion.getAssertionIdBytes());
+		String ret = new String(authAssertion.getAAID());
 		return ret;
 	}
 	public String getAuthenticatorVersionString() {

@@ -5,7 +5,7 @@ import com.priretec.fido.uaf.exception.InvalidException;
 public interface UAFObject {
     void validate() throws InvalidException;
 
-    void fromJson(String json) throws InvalidException;
+    void fromJson2(String json) throws InvalidException;
 
-    String toJson();
+    String toJson3();
 }

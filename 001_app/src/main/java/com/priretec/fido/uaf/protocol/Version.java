@@ -36,7 +36,7 @@ public class Version implements UAFObject{
     }
 
     @Override
-    public void fromJson(String json) throws InvalidException {
+    public void fromJson2(String json) throws InvalidException {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
         Version tmpObj = gson.fromJson(json, getClass());
         major = tmpObj.getMajor();
@@ -66,7 +66,7 @@ public class Version implements UAFObject{
     }
 
     @Override
-    public String toJson() {
+    public String toJson3() {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
         return gson.toJson(this);
     }

@@ -20,7 +20,7 @@ public class AuthAssertionDecoder {
 		short s = TLVHelper.readShortBuffer(paramArrayOfByte, paramInt);
 
 		int i = 0;
-		if (!Tags.isCompositeTag(s)) {
+		if (!Tags.isComposite(s)) {
 			switch (s) {
 			case 420:
 				i = TLVHelper.readShortFrom(paramArrayOfByte, paramInt + 2) + 4;
@@ -410,7 +410,7 @@ public class AuthAssertionDecoder {
 	}
 
 	private int skipUnknownTag(short paramShort, short paramShort1) throws AuthException {
-		if (Tags.isCriticalTag(paramShort)) {
+		if (Tags.isCritical(paramShort)) {
 			throw new AuthException(BuildConfig.decodeXor("") + paramShort + UAFMessage.xorText(""));
 		}
 
