@@ -33,9 +33,9 @@ public class OnePassManager
 {
 	public  static final short	RESULT_OK = 1200;
 	
-	public static final String BIZ_REG_1			= "";
-	public static final String BIZ_DREG_2			= "";
-	public static final String BIZ_AUTH_3 			= "";
+	public static final String BIZ_REG_1			= "1";
+	public static final String BIZ_DREG_2			= "2";
+	public static final String BIZ_AUTH_3 			= "3";
 	public static final String BIZ_CHANGE_4 		= "";
 	public static final String BIZ_REGCONFIRM_5 	= "";
 	public static final String BIZ_REREG_6 			= "";
@@ -146,7 +146,7 @@ public class OnePassManager
 	 */
 	public void deregistration(String title, String success_msg, int saasRequestCode) {
 		Logger2.logMessage(ResultCodeException.decodeString(""));
-		launchWithExtras(title, success_msg, "", saasRequestCode);
+		launchWithExtras(title, success_msg, BIZ_DREG_2, saasRequestCode);
 	}
 
 	/**
@@ -157,7 +157,7 @@ public class OnePassManager
 	 */
 	public void authentication(String title, String success_msg, int saasRequestCode) {
 		Logger2.logMessage(AuthAssertion.xorText(""));
-		launchWithExtras(title, success_msg, "", saasRequestCode);
+		launchWithExtras(title, success_msg, BIZ_AUTH_3, saasRequestCode);
 	}
 	
 	/**
@@ -168,7 +168,7 @@ public class OnePassManager
 	 */
 	public void _registration(String title, String success_msg , int saasRequestCode) {
 		Logger2.logMessage(AuthAssertion.xorText(""));
-		launchWithExtras(title, success_msg, "", saasRequestCode);
+		launchWithExtras(title, success_msg, BIZ_REG_1, saasRequestCode);
 	}
 
 	/**
@@ -258,16 +258,16 @@ public class OnePassManager
 	private void launchWithExtras(String svcProvider, String svcId, String userDescription, int saasRequestCode) {
 		Logger2.logMessage(ResultCodeException.decodeString(""));
 		Intent intent 		= new Intent(appContext, OPMainActivity.class);
-		intent.putExtra("", 	6);
-		intent.putExtra("", 	topsUrl);
-		intent.putExtra("", clientId);
-		intent.putExtra("", svcProvider);
-		intent.putExtra("", serviceId);
-		intent.putExtra("", 	 userId);
-		intent.putExtra("", 	 svcId);
+		intent.putExtra("type_loading", 	6);
+		intent.putExtra("topsUrl", 	topsUrl);
+		intent.putExtra("clientId", clientId);
+		intent.putExtra("svcProvider", svcProvider);
+		intent.putExtra("siteId", serviceId);
+		intent.putExtra("loginId", 	 userId);
+		intent.putExtra("tranData", 	 svcId);
 		intent.putExtra("", 	userDescription);
-		intent.putExtra("", 		createPendingRequest(saasRequestCode));
-		intent.putExtra("", 	 		progressResId);
+		intent.putExtra("response_key", 		createPendingRequest(saasRequestCode));
+		intent.putExtra("proglayoutresid", 	 		progressResId);
 		((Activity) appContext).startActivity(intent);
 		Logger2.logMessage(AuthAssertion.xorText(""));
 

@@ -33,6 +33,8 @@ abstract class UafTask {
     String operation;
     String detail;
     boolean finished;
+    /** The ChannelBinding of a request that no TLS channel binds. */
+    static final String NO_CHANNEL_BINDINGS = "{}";
 
     UafTask(OPMainActivity activity, String clientId, String deviceId, Handler resultHandler, String operation) {
         this.activity = activity;
@@ -54,7 +56,7 @@ abstract class UafTask {
         GetUAFRequest request = new GetUAFRequest();
         request.setOp(operation);
         request.setContext(requestContext());
-        HttpRequester.request(ServerConfig.getUafRequestUrl(), operation, request.toJson(), sink, null,
+        HttpRequester.request(ServerConfig.getUafRequestUrl(), operation, request.toJson(), sink, NO_CHANNEL_BINDINGS,
                 new Handler(activity.getMainLooper()));
     }
 

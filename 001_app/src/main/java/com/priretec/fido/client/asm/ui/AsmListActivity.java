@@ -47,8 +47,8 @@ import java.util.HashMap;
 
 public class AsmListActivity extends OPBaseActivity implements View.OnClickListener {
 
-	public static final String uiUAFType = "";
-	public static final String uiUAFAppID = "";
+	public static final String uiUAFType = "uiUAFType";
+	public static final String uiUAFAppID = "uiUAFAppID";
 
 	static final String HeaderPrefix = "";
 
@@ -121,7 +121,7 @@ public class AsmListActivity extends OPBaseActivity implements View.OnClickListe
 			} else if (uafType.equals("Reg")) {
 				this.addSendAAID(info.getAaid());
 				ASMRequester.requestRegistration(this, appID, info);
-			} else if (uafType.equals("")) {
+			} else if (uafType.equals("Auth")) {
 				this.addSendAAID(info.getAaid());
 				ASMRequester.requestAuthentication(this, appID, info);
 			} else {
@@ -151,11 +151,11 @@ public class AsmListActivity extends OPBaseActivity implements View.OnClickListe
 				ASMManager.clear();
 				UAFProcessor.clear();
 				Intent intent = new Intent();
-				intent.putExtra("", uafType);
+				intent.putExtra("UAFIntentType", uafType);
 				if (getComponentName() != null)
-					intent.putExtra("", getComponentName().flattenToString());
+					intent.putExtra("componentName", getComponentName().flattenToString());
 				else
-					intent.putExtra("", "");
+					intent.putExtra("componentName", "");
 				int appCode = -1;
 				if (data.hasExtra(BuildConfig.decodeXor(""))) {
 					appCode = data.getExtras().getInt(ETRICertPathValidator.unscramble(""));
@@ -164,11 +164,11 @@ public class AsmListActivity extends OPBaseActivity implements View.OnClickListe
 				if (appCode == 513) {
 					appCode = (short) appCode;
 					Logger2.logMessage(ETRICertPathValidator.unscramble(""));
-					intent.putExtra("", (short) appCode);
-					intent.putExtra("",
+					intent.putExtra("errorCode", (short) appCode);
+					intent.putExtra("message",
 							this.getSendAAID(requestCode));
 				} else {
-					intent.putExtra("", (short) e.getErrorCode());
+					intent.putExtra("errorCode", (short) e.getErrorCode());
 				}
 				UAFClient.procAct.setResult(Activity.RESULT_CANCELED, intent);
 				UAFClient.procAct.finish();
@@ -179,12 +179,12 @@ public class AsmListActivity extends OPBaseActivity implements View.OnClickListe
 				ASMManager.clear();
 				UAFProcessor.clear();
 				Intent intent = new Intent();
-				intent.putExtra("", uafType);
+				intent.putExtra("UAFIntentType", uafType);
 				if (getComponentName() != null)
-					intent.putExtra("", getComponentName().flattenToString());
+					intent.putExtra("componentName", getComponentName().flattenToString());
 				else
-					intent.putExtra("", "");
-				intent.putExtra("", (short) 255);
+					intent.putExtra("componentName", "");
+				intent.putExtra("errorCode", (short) 255);
 				UAFClient.procAct.setResult(Activity.RESULT_CANCELED, intent);
 				UAFClient.procAct.finish();
 				this.finish();
@@ -194,14 +194,14 @@ public class AsmListActivity extends OPBaseActivity implements View.OnClickListe
 			ASMManager.clear();
 			UAFProcessor.clear();
 			Intent intent = new Intent();
-			intent.putExtra("", uafType);
+			intent.putExtra("UAFIntentType", uafType);
 			if (getComponentName() != null)
-				intent.putExtra("", getComponentName().flattenToString());
+				intent.putExtra("componentName", getComponentName().flattenToString());
 			else
-				intent.putExtra("", "");
+				intent.putExtra("componentName", "");
 
-			intent.putExtra("", data != null ?
-					data.getExtras().getShort("") :
+			intent.putExtra("errorCode", data != null ?
+					data.getExtras().getShort("errorCode") :
 					(short) 255);
 			UAFClient.procAct.setResult(Activity.RESULT_CANCELED, intent);
 			UAFClient.procAct.finish();
@@ -224,7 +224,7 @@ public class AsmListActivity extends OPBaseActivity implements View.OnClickListe
 					ASMRequester.requestRegistration(this, appID, info);
 				}
 			}
-		} else if (uafType.equals("")) {
+		} else if (uafType.equals("Auth")) {
 			for (String type : typeArray) {
 				AuthenticatorInfo[] list = listDataChild.get(type);
 				for (AuthenticatorInfo info : list)
@@ -254,7 +254,7 @@ public class AsmListActivity extends OPBaseActivity implements View.OnClickListe
 				if (uafType.equals("Reg")) {
 					this.addSendAAID(info.getAaid());
 					ASMRequester.requestRegistration(this, appID, info);
-				} else if (uafType.equals("")) {
+				} else if (uafType.equals("Auth")) {
 					this.addSendAAID(info.getAaid());
 					ASMRequester.requestAuthentication(this, appID, info);
 				} else {
@@ -270,9 +270,9 @@ public class AsmListActivity extends OPBaseActivity implements View.OnClickListe
 
 	private void setResultAndFinish(short resultCode) {
 		Intent intent = new Intent();
-		intent.putExtra("", uafType);
-		intent.putExtra("", UAFClient.procAct.getComponentName().flattenToString());
-		intent.putExtra("", resultCode);
+		intent.putExtra("UAFIntentType", uafType);
+		intent.putExtra("componentName", UAFClient.procAct.getComponentName().flattenToString());
+		intent.putExtra("errorCode", resultCode);
 		UAFClient.procAct.setResult(Activity.RESULT_CANCELED, intent);
 		UAFClient.procAct.finish();
 	}
