@@ -189,9 +189,9 @@ public class FidoServerStandIn {
 
     private static String returnRequest(String op, String uafRequest, int status) throws Exception {
         JSONObject answer = new JSONObject().put("op", op).put("statusCode", status).put("lifetimeMillis", 60000);
-        if (uafRequest != null) {
-            answer.put("uafRequest", uafRequest);
-        }
+        // a refused request carries the reason where the request would stand
+        answer.put("uafRequest", uafRequest != null ? uafRequest
+                : new JSONObject().put("message", status == 1481 ? "no registration" : "bad request").toString());
         return answer.toString();
     }
 

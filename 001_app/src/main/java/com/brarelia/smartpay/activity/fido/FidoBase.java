@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.brarelia.smartpay.SHSmartPay;
 import com.dalleria.touchen.onepass.sdk.OnePassManager;
+import com.priretec.fido.client.asm.process.ASMManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,6 +29,10 @@ public class FidoBase extends SecureActivity {
     public static final int FIDO_REGISTRATION = 1;
     public static final int FIDO_DEREGISTRATION = 2;
     public static final int FIDO_AUTHOTICATION = 3;
+    /** Request code of the check whether this device has a fingerprint authenticator. */
+    public static final int FIDO_DISCOVERY = 10;
+    /** The authenticators that the fingerprint payment accepts. */
+    static final String[] FIDO_AAIDS = {ASMManager.AAID};
 
     /** Failures after which a screen falls back to its password for good (until a success). */
     static final int MAX_FAIL_COUNT = 5;
@@ -47,15 +52,16 @@ public class FidoBase extends SecureActivity {
     private String mTranID;
     private String mTrId;
     private String mAppcFidoSvTsId;
-    int lastResultCode;
-    String lastResultMsg;
+    public int lastResultCode;
+    public String lastResultMsg;
+    public Bundle lastResultData;
 
     final Handler fidoHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             Bundle data = msg.getData();
-            int code = data.containsKey("resultCode") ? data.getInt("resultCode") : data.getInt(OnePassManager.RESULT_CODE);
-            String message = data.containsKey("resultMsg") ? data.getString("resultMsg") : data.getString(OnePassManager.RESULT_MSG);
+            int code = data.getInt(OnePassManager.RESULT_CODE);
+            String message = data.getString(OnePassManager.RESULT_MSG);
             onFidoResult(msg.what, code, message, data);
         }
     };
@@ -64,6 +70,9 @@ public class FidoBase extends SecureActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mpd = SHSmartPay.mpd != null ? SHSmartPay.mpd : new MyPreferenceData(this);
+        if (!mFideSupDeviceTrue.equals(mpd.getFidoSupportDevice())) {
+            new OnePassManager(this, fidoHandler).isSupportedDevice(FIDO_AAIDS, FIDO_DISCOVERY);
+        }
     }
 
     /** Whether this device pays with a registered fingerprint. */
@@ -110,6 +119,13 @@ public class FidoBase extends SecureActivity {
     void onFidoResult(int mode, int code, String message, Bundle data) {
         lastResultCode = code;
         lastResultMsg = message;
+        lastResultData = data;
+        if (mode == FIDO_DISCOVERY) {
+            boolean supported = code == OnePassManager.RESULT_OK && data.getBoolean("issupporteddevice");
+            mpd.setFidoSupportDevice(supported ? mFideSupDeviceTrue : "N");
+            mpd.commit();
+            return;
+        }
         if (code == OnePassManager.RESULT_OK) {
             if (data.getString("securetoken") != null) {
                 mAppcFidoSvTsId = data.getString("securetoken");
@@ -117,6 +133,7 @@ public class FidoBase extends SecureActivity {
             mTrId = data.getString("bizReqType_code", mTrId);
             if (mode == FIDO_REGISTRATION) {
                 mpd.setmFidoIsSetted(mFideSupDeviceTrue);
+                mpd.commit();
             }
             fidoOk();
             return;

@@ -41,8 +41,8 @@ public class OnePassManager
 	public static final String BIZ_REREG_6 			= "";
 	public static final String BIZ_SIMPLE_AUTH_7 	= "";
 
-	public static final String RESULT_CODE 			= "";
-	public static final String RESULT_MSG 			= "";
+	public static final String RESULT_CODE 			= "resultCode";
+	public static final String RESULT_MSG 			= "resultMsg";
 	public static final String RESULT_DATA 			= "";
 	public static final String RESULT_ALLOWEDCOUNT 	= "";
 	public static final String RESULT_ISSUPPORTEDDEVICE = "";
@@ -185,10 +185,10 @@ public class OnePassManager
 		if ((svcIDs != null)  && (svcIDs.length > 0) && (requestCode >= 0)) {
 			String requestId = createPendingRequest(requestCode);
 			Intent intent = new Intent(appContext, OPDiscoveryActivity.class);
-			intent.putExtra("", 5);
-			intent.putExtra("", requestId);
-			intent.putExtra("", svcIDs);
-			intent.putExtra("", progressResId);
+			intent.putExtra("type_loading", 5);
+			intent.putExtra("response_key", requestId);
+			intent.putExtra("aaidlist", svcIDs);
+			intent.putExtra("proglayoutresid", progressResId);
 			((Activity) appContext).startActivity(intent);
 			rtnValue = 1200;
 		}

@@ -42,7 +42,8 @@ public class UAFClient extends OPBaseActivity {
 			legacyInit();
 		}
 
-		setContentView(DeviceUtils.getResourceId(BuildConfig.decodeXor(""), AuthAssertion.xorText(""), UAFClient.this));
+		int layout = DeviceUtils.getResourceId(BuildConfig.decodeXor(""), AuthAssertion.xorText(""), UAFClient.this);
+		if (layout != 0) setContentView(layout);
 		procAct = this;
 
 		enableClientState();

@@ -282,7 +282,7 @@ public class UAFProcessor {
 		}
 		operation = op;
 		authenticatorInfos = matched;
-		fcParams = Base64URLHelper.encodeToString(fcp.getBytes());
+		fcParams = fcp;
 	}
 
 	/** Deletes the keys that the deregistration request names for its app ID. */

@@ -7,11 +7,8 @@ import com.priretec.fido.uaf.application.StatusCode;
 /** The result codes that the SDK reports to the app, and their messages. */
 public class ErrorCodes {
 
-    /** UAF client error codes (below 256) are reported in the SDK's 6000 range; others stand as they are. */
+    /** The code as the app gets it: the SDK's and the UAF client's codes are reported as they are. */
     public static int toExtendedCode(int code) {
-        if (code > 0 && code < 256 && code != 3) {
-            return 6000 + code;
-        }
         return code;
     }
 
