@@ -81,7 +81,7 @@ public class FidoBase extends SecureActivity {
                 && mFideSupDeviceTrue.equals(mpd.getmFidoIsSetted());
     }
 
-    static void initSetFido(FidoBase activity, int code) {
+    public static void initSetFido(FidoBase activity, int code) {
         activity.fidoCode = code;
     }
 

@@ -112,11 +112,19 @@ public class OnePassJobsTest {
     public void failedAuthenticationsReachTheScreen() throws Exception {
         // without a registration the server refuses to issue an authentication request
         FidoBase_ screen = host.screen();
+        screen.fidoRomoveBannUnitAndInitFailCount(0);
         OPMainActivity main = OnePassHost.launch(screen, FidoBase.FIDO_AUTHOTICATION);
         OnePassHost.runJob(main, "Auth");
         OnePassHost.awaitFinish(main);
         assertEquals(1481, screen.lastResultCode);
         assertFalse(FidoBase.mFidoProcChangePwdList.containsKey(0));
+        // the fifth failure in a row turns the payment to the password
+        for (int i = 2; i <= 5; i++) {
+            main = OnePassHost.launch(screen, FidoBase.FIDO_AUTHOTICATION);
+            OnePassHost.runJob(main, "Auth");
+            OnePassHost.awaitFinish(main);
+            assertEquals(i == 5, FidoBase.mFidoProcChangePwdList.containsKey(0));
+        }
 
         // from the start: the service request goes through, the job list cannot be read
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);

@@ -21,7 +21,6 @@ public class AuthAssertion {
 	private byte[] signature;
 	private byte[] signedData;
 	private byte[] bioId;
-	private byte[] extension;
 
 	public byte[] toTlvBytes() throws AuthException {
 		short dataLength = computeLength();
@@ -284,10 +283,6 @@ public class AuthAssertion {
 		sb.append(Arrays.toString(this.signedData) + FidoContext.decodeString(""));
 
 		return sb.toString();
-	}
-
-	public void setExtension(byte[] extension) {
-		this.extension = extension;
 	}
 
 	public void setBioId(byte[] bioId) {

@@ -141,11 +141,11 @@ public class AuthAssertionDecoder {
 			throw localAuthException;
 		}
 
-		if ((localAuthAssertion.getAuthenticationMode() == 1) && (localAuthAssertion.getSignature() != null)) {
+		if ((localAuthAssertion.getAuthenticationMode() == 1) && (localAuthAssertion.getTrContentHash() != null)) {
 			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 
-		if ((localAuthAssertion.getAuthenticationMode() == 2) && (localAuthAssertion.getSignature() == null)) {
+		if ((localAuthAssertion.getAuthenticationMode() == 2) && (localAuthAssertion.getTrContentHash() == null)) {
 			throw new AuthException(UAFMessage.xorText(""));
 		}
 
@@ -204,7 +204,7 @@ public class AuthAssertionDecoder {
 
 		int i = TLVHelper.readShortFrom(paramArrayOfByte, paramInt + 2);
 
-		paramAuthAssertion.setExtension(TLVHelper.copyRange(paramArrayOfByte, paramInt + 4, i));
+		paramAuthAssertion.setAuthnrNonce(TLVHelper.copyRange(paramArrayOfByte, paramInt + 4, i));
 
 		this.tagTable.put(Short.valueOf((short) 11791), Boolean.valueOf(true));
 
@@ -246,7 +246,7 @@ public class AuthAssertionDecoder {
 
 		int i = TLVHelper.readShortFrom(paramArrayOfByte, paramInt + 2);
 
-		paramAuthAssertion.setAuthnrNonce(TLVHelper.copyRange(paramArrayOfByte, paramInt + 4, i));
+		paramAuthAssertion.setSignature(TLVHelper.copyRange(paramArrayOfByte, paramInt + 4, i));
 
 		this.tagTable.put(Short.valueOf((short) 11782), Boolean.valueOf(true));
 
@@ -333,7 +333,7 @@ public class AuthAssertionDecoder {
 		}
 
 		int i = TLVHelper.readShortFrom(paramArrayOfByte, paramInt + 2);
-		paramAuthAssertion.setSignature(TLVHelper.copyRange(paramArrayOfByte, paramInt + 4, i));
+		paramAuthAssertion.setTrContentHash(TLVHelper.copyRange(paramArrayOfByte, paramInt + 4, i));
 
 		this.tagTable.put(Short.valueOf((short) 11792), Boolean.valueOf(true));
 
