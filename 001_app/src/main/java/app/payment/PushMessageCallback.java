@@ -55,8 +55,8 @@ public class PushMessageCallback implements APICaller.Callback
         }
         else {
             // Store the message once per unique key
-            if (SHSmartPay.getDBManager().findPushMessage(msgUqeKeyVal) == null) {
-                SHSmartPay.getDBManager().insertPushMessage(msgUqeKeyVal, msgSbjtNm, msgTxt, cotTp, urlAr, "");
+            if (SHSmartPay.getDBManager().readMessage(msgUqeKeyVal) == null) {
+                SHSmartPay.getDBManager().insertRecord(msgUqeKeyVal, msgSbjtNm, msgTxt, cotTp, urlAr, "");
             }
             if ((msgUqeKeyVal.endsWith(StringDecoder.transformInterned("", '\u00f9', '\u0002'))
                     || msgUqeKeyVal.endsWith(StringDecoder.transformInterned("", '\u00a6', '\u0003')))

@@ -3,14 +3,25 @@ package com.brarelia.smartpay.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 
+import com.brarelia.smartpay.GCMIntentService;
+import com.brarelia.smartpay.push.NewPushPopupActivity;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.payment.MessageArrivedHandler;
 import app.payment.PushMessage;
+import app.payment.RequestDispatchThread;
 import kr.co.dorrivio.smartpay.common.L;
 import m.client.push.library.PushManager;
 import m.client.push.library.common.PushConstants;
@@ -18,11 +29,16 @@ import m.client.push.library.common.PushConstants;
 /**
  * Receives the push messages that the push library hands to the app (UPNS_MESSAGE_ARRIVED from
  * the MQTT broker, GCM_MESSAGE_ARRIVED from GCM): reads each one, confirms its receipt to the
- * push server and stores it for the app.
+ * push server, stores it for the app and shows it (PushNotificationTask).
  */
 public class MessageArrivedReceiver extends BroadcastReceiver {
 
     private static final String TAG = MessageArrivedReceiver.class.getSimpleName();
+
+    /** Runs a message's request to the app's push receiver (GCMIntentService) on the main thread. */
+    public final MessageArrivedHandler requestHandler = new MessageArrivedHandler(this);
+
+    private Context context;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -42,6 +58,56 @@ public class MessageArrivedReceiver extends BroadcastReceiver {
 
         PushManager.getInstance().pushMessageReceiveConfirm(context, json);
         PushManager.getInstance().setPushJsonData(context, json);
+
+        this.context = context.getApplicationContext();
+        // PENDING: PushNotificationTask
+    }
+
+    /** The picture at the URL, or null when there is none or it can't be read. */
+    public Bitmap downLoadBitmap(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            try {
+                if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    L.e(TAG, "image " + url + ": " + conn.getResponseCode());
+                    return null;
+                }
+                InputStream in = conn.getInputStream();
+                try {
+                    return BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
+        } catch (Exception e) {
+            L.e(TAG, "image " + url + ": " + e);
+            return null;
+        }
+    }
+
+    /** A message that arrives while the app is in front: its popup. */
+    public void handleForegroundPush(PushMessage message, int notificationId) {
+        Intent popup = new Intent(context, NewPushPopupActivity.class);
+        popup.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(popup);
+    }
+
+    /** A message in the background: handed to the app's push receiver once no request is running. */
+    public void checkRequstGetPushMsg(PushMessage message, int notificationId) {
+        new RequestDispatchThread(this, message, notificationId).start();
+    }
+
+    private void requestGetPushMsg(PushMessage message, int notificationId) {
+        context.startService(GCMIntentService.messageIntent(context, message, notificationId));
+    }
+
+    public static void access$000(MessageArrivedReceiver receiver, PushMessage message, int notificationId) {
+        receiver.requestGetPushMsg(message, notificationId);
     }
 
     /** The messages that the push library holds for the app (it keeps the latest). */

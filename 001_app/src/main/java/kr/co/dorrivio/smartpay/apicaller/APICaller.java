@@ -1,5 +1,7 @@
 package kr.co.dorrivio.smartpay.apicaller;
 
+import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -50,6 +52,18 @@ public class APICaller {
 	public APICaller(Context context, boolean showProgress) {
 		this.context = context;
 		this.showProgress = showProgress;
+	}
+
+	private ProgressDialog progressDialog;
+
+	/** Shows (true) or closes (false) the wait dialog over the caller's screen. */
+	public void showProgressDialog(boolean show) {
+		if (show && progressDialog == null && context instanceof Activity) {
+			progressDialog = ProgressDialog.show(context, null, null, true);
+		} else if (!show && progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
 	}
 
 	public void sendRequest(final APIRequest request, final boolean secure, final Callback callback) {

@@ -1,0 +1,185 @@
+package com.brarelia.smartpay;
+
+import android.app.ActivityManager;
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+
+import java.util.List;
+
+import app.payment.PushMessage;
+import app.payment.ServiceHandler3;
+import kr.co.dorrivio.smartpay.common.L;
+
+/**
+ * The app's push receiver: a message that reached the app (MessageArrivedReceiver hands it on
+ * once no request is running) is shown with its picture (BitmapNotificationTask), and its
+ * details are asked of the card server (PushMessageCallback), which stores the message or opens
+ * its popup. Also sends the user's push on/off choice to the card server.
+ */
+public class GCMIntentService extends IntentService {
+
+    public static final String TAG = "GCMIntentService";
+
+    /** The extras that carry a message to this service. */
+    public static final String EXTRA_MESSAGE = "message";
+    public static final String EXTRA_TITLE = "title";
+    public static final String EXTRA_IMAGE_URL = "imageUrl";
+    public static final String EXTRA_LINK_URL = "linkUrl";
+    public static final String EXTRA_CATEGORY = "category";
+    public static final String EXTRA_PUSH_TYPE = "pushType";
+    public static final String EXTRA_MSG_ID = "pushMsgId";
+    public static final String EXTRA_NOTIFICATION_ID = "notificationId";
+
+    private static final String PREFS = "push_badge";
+    private static final String KEY_BADGE = "badge_count";
+
+    /** The request code of the notification's intent: the message's notification id. */
+    public int reqCode;
+
+    private String message = "";
+    private String title = "";
+    private String imageUrl = "";
+    private String linkUrl = "";
+    private String category = "";
+    private String pushType = "";
+
+    private ServiceHandler3 handler;
+
+    public GCMIntentService() {
+        super(TAG);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        handler = new ServiceHandler3(this);
+    }
+
+    /** The intent that hands a message to this service. */
+    public static Intent messageIntent(Context context, PushMessage pushMessage, int notificationId) {
+        Intent intent = new Intent(context, GCMIntentService.class);
+        intent.putExtra(EXTRA_MESSAGE, pushMessage.getMessage());
+        intent.putExtra(EXTRA_TITLE, pushMessage.getTitle());
+        intent.putExtra(EXTRA_IMAGE_URL, pushMessage.getImageUrl());
+        intent.putExtra(EXTRA_LINK_URL, pushMessage.getLinkUrl());
+        intent.putExtra(EXTRA_CATEGORY, pushMessage.getCategory());
+        intent.putExtra(EXTRA_PUSH_TYPE, pushMessage.getSubtitle());
+        intent.putExtra(EXTRA_MSG_ID, pushMessage.getPushTag());
+        intent.putExtra(EXTRA_NOTIFICATION_ID, notificationId);
+        return intent;
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        message = valueOf(intent.getStringExtra(EXTRA_MESSAGE));
+        title = valueOf(intent.getStringExtra(EXTRA_TITLE));
+        imageUrl = valueOf(intent.getStringExtra(EXTRA_IMAGE_URL));
+        linkUrl = valueOf(intent.getStringExtra(EXTRA_LINK_URL));
+        category = valueOf(intent.getStringExtra(EXTRA_CATEGORY));
+        pushType = valueOf(intent.getStringExtra(EXTRA_PUSH_TYPE));
+        reqCode = intent.getIntExtra(EXTRA_NOTIFICATION_ID, 0);
+        L.p(TAG, "message " + reqCode + ": " + message);
+
+        SharedPreferences prefs = getSharedPreferences(PREFS, MODE_PRIVATE);
+        prefs.edit().putInt(KEY_BADGE, prefs.getInt(KEY_BADGE, 0) + 1).commit();
+
+        // PENDING: BitmapNotificationTask and the GetPushMsg request (PushMessageCallback)
+    }
+
+    private static String valueOf(String s) {
+        return s == null ? "" : s;
+    }
+
+    /** Whether a process of that name runs. */
+    public static boolean isRunningProcess(Context context, String processName) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.processName.equals(processName)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether the top activity of the running task is the named one. */
+    public boolean isRunningActivity(Context context, String className) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        return tasks != null && !tasks.isEmpty() && tasks.get(0).topActivity != null
+                && tasks.get(0).topActivity.getClassName().equals(className);
+    }
+
+    public static String getApplicationVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** The number of messages received, as the launcher's badge shows it. */
+    public String getBadgeCnt() {
+        return String.valueOf(getSharedPreferences(PREFS, MODE_PRIVATE).getInt(KEY_BADGE, 0));
+    }
+
+    /** Shows the text as a toast, from the main thread. */
+    public void showToastMessage(String text) {
+        if (Thread.currentThread() != getMainLooper().getThread()) {
+            Message msg = handler.obtainMessage(1001);
+            Bundle data = new Bundle();
+            data.putString("", text);
+            msg.setData(data);
+            handler.sendMessage(msg);
+            return;
+        }
+        Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Puts the badge count on the launcher's icon (the launcher's badge broadcast). */
+    public void showSystemBadge(String text) {
+        Intent badge = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
+        badge.putExtra("badge_count", Integer.parseInt(getBadgeCnt()));
+        badge.putExtra("badge_count_package_name", getPackageName());
+        badge.putExtra("badge_count_class_name", "com.brarelia.smartpay.activity.IntroActivity");
+        sendBroadcast(badge);
+        L.p(TAG, "badge: " + text);
+    }
+
+    public static String access$000(GCMIntentService service) {
+        return service.message;
+    }
+
+    public static String access$300(GCMIntentService service) {
+        return service.title;
+    }
+
+    public static String access$500(GCMIntentService service) {
+        return service.imageUrl;
+    }
+
+    public static String access$600(GCMIntentService service) {
+        return service.linkUrl;
+    }
+
+    public static String access$700(GCMIntentService service) {
+        return service.category;
+    }
+
+    public static String access$800(GCMIntentService service) {
+        return service.pushType;
+    }
+}
