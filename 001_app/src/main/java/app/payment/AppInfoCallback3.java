@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import com.brarelia.appcard.exceptions.SCException;
 import com.brarelia.appcard.quaterel.QuateRel;
 import com.brarelia.smartpay.SHSmartPay;

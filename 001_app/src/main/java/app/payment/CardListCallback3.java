@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import com.brarelia.smartpay.wearable.lg.SHSmartPayWearableLGListenerService;
 
 import kr.co.dorrivio.smartpay.api.response.ListBrareLiaResponse;
@@ -27,23 +28,23 @@ public class CardListCallback3 implements APICaller.Callback {
                 wearableService.afourl = cardInfoResp.getAfoUrl();
                 return;
             }
-            wearableService.sendMessageToLGWear(TextDecoder.decode("", '&', '\0'), TextDecoder.decode("", '\u0004', '\u0002'));
+            wearableService.sendMessageToLGWear(StringDecoder.decode("", '&', '\0'), StringDecoder.decode("", '\u0004', '\u0002'));
             return;
         }
         int statusCode2 = cardInfoResp.getResultCode();
         if (statusCode2 == 7101) {
-            L.e(SHSmartPayWearableLGListenerService.TAG, TextDecoder.decode("", '\u00fc', '\u0003'));
+            L.e(SHSmartPayWearableLGListenerService.TAG, StringDecoder.decode("", '\u00fc', '\u0003'));
             MyPreferenceData prefDataPayment = new MyPreferenceData(wearableService.getApplicationContext());
-            prefDataPayment.setPaymentPwdLockState(TextDecoder.decode("", 'm', '\u0002'));
+            prefDataPayment.setPaymentPwdLockState(StringDecoder.decode("", 'm', '\u0002'));
             prefDataPayment.commit();
-            wearableService.sendMessageToLGWear(TextDecoder.decode("", '\u00e6', '\u0001'), TextDecoder.decode("", '\n', '\u0002'));
+            wearableService.sendMessageToLGWear(StringDecoder.decode("", '\u00e6', '\u0001'), StringDecoder.decode("", '\n', '\u0002'));
             return;
         }
-        wearableService.sendMessageToLGWear(TextDecoder.decodeWithFlag("", '\u00f1', '\u008a', '\0'), cardInfoResp.getResultMsg());
+        wearableService.sendMessageToLGWear(StringDecoder.decodeWithFlag("", '\u00f1', '\u008a', '\0'), cardInfoResp.getResultMsg());
     }
 
     @Override
     public void onFailure(String errorMsg) {
-        wearableService.sendMessageToLGWear(TextDecoder.decode("", '\u00de', '\0'), TextDecoder.decode("", 'o', '\u0005'));
+        wearableService.sendMessageToLGWear(StringDecoder.decode("", '\u00de', '\0'), StringDecoder.decode("", 'o', '\u0005'));
     }
 }

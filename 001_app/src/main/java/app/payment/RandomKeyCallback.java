@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import com.brarelia.smartpay.wearable.lg.SHSmartPayWearableLGListenerService;
 
 import kr.co.dorrivio.smartpay.api.response.ReqRandomKeyResponse;

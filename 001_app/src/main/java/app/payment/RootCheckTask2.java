@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.content.Context;
 
 import com.telsarix.a3030.a3030;
@@ -24,7 +25,7 @@ public class RootCheckTask2 implements Runnable {
     public void run() {
         try {
             Context context = this.service.getApplicationContext();
-            String token = TextDecoder.decode("", '%', '\u0005');
+            String token = StringDecoder.decode("", '%', '\u0005');
             Class<?> cls = a3030.class;
             String methodName = CipherFacade.decodeWithKey("", 'G', '\u0005');
             Class<?>[] clsArr = new Class[2];
@@ -42,13 +43,13 @@ public class RootCheckTask2 implements Runnable {
                 throw e.getCause();
             }
             int result = ((Integer) ret).intValue();
-            L.e(SHSmartPayWearableLGListenerService.TAG, TextDecoder.decode("", '\u00e1', '\u0005') + result);
+            L.e(SHSmartPayWearableLGListenerService.TAG, StringDecoder.decode("", '\u00e1', '\u0005') + result);
             if (result != 0) {
-                L.e(SHSmartPayWearableLGListenerService.TAG, TextDecoder.decodeWithFlag("", '\u0080', '\u0002', '\0') + result);
-                this.service.requestGetCardList2(TextDecoder.decodeWithFlag("", '+', '\u00a4', '\0'), null, null);
+                L.e(SHSmartPayWearableLGListenerService.TAG, StringDecoder.decodeWithFlag("", '\u0080', '\u0002', '\0') + result);
+                this.service.requestGetCardList2(StringDecoder.decodeWithFlag("", '+', '\u00a4', '\0'), null, null);
                 this.service.dialogRootingCondition(result);
             } else if (SRUtil.isTegrak()) {
-                this.service.requestGetCardList2(TextDecoder.decode("", '\u00d4', '\u0004'), null, null);
+                this.service.requestGetCardList2(StringDecoder.decode("", '\u00d4', '\u0004'), null, null);
                 this.service.dialogRootingCondition(result);
             } else {
                 this.service.refreshPaymentPass(20);

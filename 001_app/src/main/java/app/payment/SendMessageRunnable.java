@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.os.Bundle;
 
 import com.lge.watch.r1.Peer;
@@ -33,8 +34,8 @@ public class SendMessageRunnable implements Runnable {
     @Override
     public void run() {
         Bundle bundle = new Bundle();
-        bundle.putString(StringDecryptor.decryptWithOffset("", '\u00ee', '\u00f9', '\u0002'), messageType);
-        bundle.putString(StringDecryptor.decryptWithOffset("", '\u0085', 'l', '\u0003'), message);
+        bundle.putString(StringDecoder.decryptWithOffset("", '\u00ee', '\u00f9', '\u0002'), messageType);
+        bundle.putString(StringDecoder.decryptWithOffset("", '\u0085', 'l', '\u0003'), message);
         Peer.App.sendMessage(bundle);
     }
 }

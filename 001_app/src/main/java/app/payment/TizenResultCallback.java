@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import com.brarelia.smartpay.wearable.tizen.SHSmartPayTizenProviderService;
 
 import kr.co.dorrivio.smartpay.api.APIResponse;
@@ -25,34 +26,34 @@ public class TizenResultCallback implements APICaller.Callback {
 
     @Override
     public void onComplete(int responseCode, String result) {
-        L.e(SHSmartPayTizenProviderService.getLogTag(), StringDecryptor.decrypt("", '\u00d2', '\u0005') + responseCode + StringDecryptor.decryptWithOffset("", ':', '(', '\u0002') + result);
+        L.e(SHSmartPayTizenProviderService.getLogTag(), StringDecoder.decrypt("", '\u00d2', '\u0005') + responseCode + StringDecoder.decryptWithOffset("", ':', '(', '\u0002') + result);
         APIResponse response = APIResponse.parseWithJSON(result, APIResponse.class);
         if (response != null) {
             if (response.getResultCode() == 0) {
-                L.e(SHSmartPayTizenProviderService.getLogTag(), StringDecryptor.decryptWithOffset("", '8', 'U', '\u0003'));
+                L.e(SHSmartPayTizenProviderService.getLogTag(), StringDecoder.decryptWithOffset("", '8', 'U', '\u0003'));
                 tizenService.sendMessage(60);
             } else {
-                L.e(SHSmartPayTizenProviderService.getLogTag(), StringDecryptor.decrypt("", '\u0011', '\u0002') + response.getResultCode());
+                L.e(SHSmartPayTizenProviderService.getLogTag(), StringDecoder.decrypt("", '\u0011', '\u0002') + response.getResultCode());
 
-                SHSmartPayTizenProviderService.sendWearableMessage(tizenService, StringDecryptor.decrypt("", ')', '\u0005'), null, null);
+                SHSmartPayTizenProviderService.sendWearableMessage(tizenService, StringDecoder.decrypt("", ')', '\u0005'), null, null);
                 tizenService.sendErrorMessageToProvider(3004, response.getResultMsg());
             }
         } else {
-            L.e(SHSmartPayTizenProviderService.getLogTag(), StringDecryptor.decrypt("", 'e', '\u0002'));
+            L.e(SHSmartPayTizenProviderService.getLogTag(), StringDecoder.decrypt("", 'e', '\u0002'));
 
-            SHSmartPayTizenProviderService.sendWearableMessage(tizenService, StringDecryptor.decryptWithOffset("", '\u00e6', '\u00a1', '\u0003'), null, null);
-            tizenService.sendErrorMessageToProvider(3004, StringDecryptor.decryptWithOffset("", '+', '\u00b0', '\0'));
+            SHSmartPayTizenProviderService.sendWearableMessage(tizenService, StringDecoder.decryptWithOffset("", '\u00e6', '\u00a1', '\u0003'), null, null);
+            tizenService.sendErrorMessageToProvider(3004, StringDecoder.decryptWithOffset("", '+', '\u00b0', '\0'));
         }
     }
 
     @Override
     public void onFailure(String msg) {
-        L.e(SHSmartPayTizenProviderService.getLogTag(), StringDecryptor.decrypt("", '\u0011', '\u0005') + msg);
+        L.e(SHSmartPayTizenProviderService.getLogTag(), StringDecoder.decrypt("", '\u0011', '\u0005') + msg);
 
         if (SRUtil.connectionAvailable(tizenService.getApplicationContext())) {
-            SHSmartPayTizenProviderService.sendWearableMessage(tizenService, StringDecryptor.decryptWithOffset("", '\u0089', '\u0099', '\u0003'), null, null);
+            SHSmartPayTizenProviderService.sendWearableMessage(tizenService, StringDecoder.decryptWithOffset("", '\u0089', '\u0099', '\u0003'), null, null);
         }
 
-        tizenService.sendErrorMessageToProvider(3004, StringDecryptor.decrypt("", '\u00b3', '\u0002'));
+        tizenService.sendErrorMessageToProvider(3004, StringDecoder.decrypt("", '\u00b3', '\u0002'));
     }
 }
