@@ -83,9 +83,9 @@ public class SamAPI
 
     public boolean Lib_startRead() {
         boolean result = false;
-        if (ReadState.initialized == true) {
-            ReadState.readerReady = true;
-            ReadState.tagDetected = false;
+        if (NfcState.initialized == true) {
+            NfcState.readerReady = true;
+            NfcState.tagDetected = false;
             result = true;
         }
 
@@ -143,8 +143,8 @@ public class SamAPI
     }
 
     public void Lib_resolveIntent(Intent intent) {
-        if (ReadState.readerReady == true && ReadState.tagDetected == false){
-            ReadState.tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+        if (NfcState.readerReady == true && NfcState.tagDetected == false){
+            NfcState.tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
 
             nfcSession.onTagDiscovered();
         }

@@ -18,7 +18,7 @@ final class NFilterSerialNum$5 implements Runnable {
         int index = 4;
         int[] location = new int[2];
         // Only the vertical window coordinate, location[1], is passed on to the layout.
-        this.this$0.anchorView.getLocationInWindow(location);
+        this.this$0.layoutView.getLocationInWindow(location);
         NFilterSerialNumTopLayout layout = this.this$0.topLayout;
         int value = 112;
         int pos = -1;

@@ -12,7 +12,7 @@ final class NFilterSerialNum$6 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int[] location = new int[2];
-        this.this$0.anchorView.getLocationInWindow(location);
+        this.this$0.layoutView.getLocationInWindow(location);
         NFilterSerialNumTopLayout layout = this.this$0.topLayout;
         // Length, start index and first value are all derived from DATA[2]. With DATA[2] at 0,
         // that gives 9 chars, a first value of 108, and reads of data[4] through data[11], the

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.telsarix.v3mobileplus.interfaces.V3MobilePlusResultListener;
 import com.telsarix.v3mobileplus.interfaces.http.HttpConnectionMgr;
-import com.telsarix.v3mobileplus.interfaces.parser.IniParser;
+import com.telsarix.v3mobileplus.interfaces.installer.INIFileParser;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -123,12 +123,12 @@ public class PatchManager {
 				return newVerion;
 			}
 
-			IniParser parser = new IniParser();
+			INIFileParser parser = new INIFileParser();
 			try
 			{
-				parser.load(in);
+				parser.doParsing(in);
 
-				buildNumber = parser.getProperty(SECTION_NAME, KEY_NAME);
+				buildNumber = parser.getValue(SECTION_NAME, KEY_NAME);
 				if (buildNumber != null && buildNumber.length() > 0)
 				{
 					bnStr = buildNumber.split(DELIM);
