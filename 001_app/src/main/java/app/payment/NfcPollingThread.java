@@ -36,7 +36,7 @@ public class NfcPollingThread extends Thread {
 					
 					Looper.prepare();
 					Method task = PaymentNFCActivity.class
-						.getMethod(CipherFacade.decode("HnW3", '~', '\u0003'));
+						.getMethod(CipherFacade.decodeWithKey("HnW3", '~', '\u0003'));
 					try {
 						task.invoke(activity, new Object[0]);
 					} catch (InvocationTargetException e) {

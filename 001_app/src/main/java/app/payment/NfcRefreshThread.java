@@ -42,7 +42,7 @@ public class NfcRefreshThread extends Thread {
 	                    Method method;
 
 	                    Looper.prepare();
-	                    method = PaymentNFCActivity.class.getMethod(CipherFacade.decodeWithMode("", 'n', '[', '\0'));
+	                    method = PaymentNFCActivity.class.getMethod(CipherFacade.decodeWithTwoKeys("", 'n', '[', '\0'));
 	                    try {
 	                        method.invoke(this.activity);
 	                    } catch (InvocationTargetException e) {

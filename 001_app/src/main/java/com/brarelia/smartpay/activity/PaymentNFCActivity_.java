@@ -18,7 +18,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import payment.TitleLeftClickListener;
+import app.payment.NfcTitlebarLeftClickListener;
 
 public final class PaymentNFCActivity_ extends com.brarelia.smartpay.activity.PaymentNFCActivity
     implements HasViews, OnViewChangedListener
@@ -65,7 +65,7 @@ public final class PaymentNFCActivity_ extends com.brarelia.smartpay.activity.Pa
         tvTitleName = (TextView)hasviews.findViewById(R.id.tv_title);
         tvContents = (TextView)hasviews.findViewById(R.id.tv_content);
         if(btnTitleLeft != null)
-            btnTitleLeft.setOnClickListener(new TitleLeftClickListener(this));
+            btnTitleLeft.setOnClickListener(new NfcTitlebarLeftClickListener(this));
     }
 
     @Override
