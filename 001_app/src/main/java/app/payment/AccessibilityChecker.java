@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
@@ -8,7 +9,7 @@ import android.view.accessibility.AccessibilityManager;
 public class AccessibilityChecker {
     @SuppressLint({"NewApi"})
     public static boolean isAccessibilityEnabled(Context context) {
-        AccessibilityManager accessibilityManager = (AccessibilityManager) context.getSystemService(StringTransformer.transformInterned("SVWZija[cgeqw", 'x', (char) 2));
+        AccessibilityManager accessibilityManager = (AccessibilityManager) context.getSystemService(StringDecoder.transformInterned("SVWZija[cgeqw", 'x', (char) 2));
 
         // From API 14, touch exploration must also be on. Older versions check only isEnabled.
         if (Build.VERSION.SDK_INT > 13) {

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;

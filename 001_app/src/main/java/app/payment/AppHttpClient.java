@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import org.apache.http.conn.ClientConnectionManager;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpParams;

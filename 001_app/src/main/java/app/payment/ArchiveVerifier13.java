@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import app.dialog.Diagnostics;
 
 import java.io.BufferedInputStream;

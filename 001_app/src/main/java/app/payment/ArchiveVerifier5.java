@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import app.dialog.SecurityGuard;
 
 import java.io.BufferedInputStream;
@@ -67,7 +68,7 @@ public class ArchiveVerifier5 {
                     }
 
                     if (entryId > Integer.MAX_VALUE) {
-                        throw new IOException(StringTransformer.transformInterned("", '·', '\u0001'));
+                        throw new IOException(StringDecoder.transformInterned("", '·', '\u0001'));
                     }
 
                     IndexedZipEntry entry = entries.get((int) entryId);

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import app.dialog.Diagnostics;
 
 import java.io.BufferedInputStream;
@@ -82,7 +83,7 @@ public class ArchiveVerifier8 {
                         currentStream.close();
                     }
                     if (jar > Integer.MAX_VALUE) {
-                        throw new IOException(StringTransformer.decode("", '\u00aa', '\u0001'));
+                        throw new IOException(StringDecoder.decode("", '\u00aa', '\u0001'));
                     }
                     IndexedZipEntry entry = entries.get((int) jar);
                     currentStream = new BufferedInputStream(entry.source.getInputStream(entry));

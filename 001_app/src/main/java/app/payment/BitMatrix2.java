@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.text.StringDecoder;
+
 public final class BitMatrix2
 {
     private final int height;

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import java.io.Serializable;
 
 public class CardInfo implements Serializable {

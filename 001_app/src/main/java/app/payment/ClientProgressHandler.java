@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.util.Log;
 
 import com.mideria.tam.sppa.ClientProgress;

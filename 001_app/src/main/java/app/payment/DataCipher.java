@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import java.security.Key;
 
 import javax.crypto.Cipher;

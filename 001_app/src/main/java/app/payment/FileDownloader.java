@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.net.http.AndroidHttpClient;
 
 import java.io.File;

@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.text.StringDecoder;
+
 public final class FixedSuffixWriter extends SuffixBase {
     public FixedSuffixWriter(BitArray bits) {
         super(bits);

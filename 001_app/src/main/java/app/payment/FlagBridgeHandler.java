@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import com.brarelia.smartpay.activity.CommonWebViewActivity;
 import com.brarelia.smartpay.web.jsbridge.BridgeHandler;
 import com.brarelia.smartpay.web.jsbridge.CallBackFunction;

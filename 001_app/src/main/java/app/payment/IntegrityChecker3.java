@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import app.dialog.SecurityGuard;
 
 import java.io.BufferedInputStream;
@@ -714,7 +715,7 @@ public class IntegrityChecker3 {
                     }
                     if (entryIndex > 0x7FFFFFFF) {
                         throw new IOException(
-                                StringTransformer.transformInterned("", 'V', (char) 1));
+                                StringDecoder.transformInterned("", 'V', (char) 1));
                     }
                     bis = new BufferedInputStream(input.get((int) entryIndex).zipFile
                             .getInputStream(input.get((int) entryIndex)));

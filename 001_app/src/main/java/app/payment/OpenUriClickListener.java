@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;

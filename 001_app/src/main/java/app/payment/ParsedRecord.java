@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.text.StringDecoder;
+
 public final class ParsedRecord {
     public static final String EMPTY_A = "";
     public static final String EMPTY_B = "";
@@ -26,7 +28,7 @@ public final class ParsedRecord {
         int typeLength = data[currentOffset + 1] & 0xFF;
         int payloadLength = data[currentOffset + 2] & 0xFF;
         String type = BaseParser.readString(data, currentOffset + 3,
-                typeLength, StringTransformer.transformInterned("", '\u000b', '\u0001'));
+                typeLength, StringDecoder.transformInterned("", '\u000b', '\u0001'));
         byte[] payload = new byte[payloadLength];
         System.arraycopy(data, currentOffset + 3 + typeLength,
                 payload, 0, payloadLength);

@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.text.StringDecoder;
+
 /**
  * Encapsulates two <code>{@link ResultPoint}</code>s.
  */

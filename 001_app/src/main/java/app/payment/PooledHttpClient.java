@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import java.io.IOException;
 
 import org.apache.http.HttpHost;

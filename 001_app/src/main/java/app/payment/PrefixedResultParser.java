@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.text.StringDecoder;
+
 public final class PrefixedResultParser extends ResultParser {
     private PrefixedResultParser() {
     }

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.util.Base64;
 
 import java.io.UnsupportedEncodingException;

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;

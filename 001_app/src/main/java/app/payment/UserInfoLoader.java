@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import com.brarelia.smartpay.R;
 
 import kr.co.dorrivio.smartpay.common.UIUtil;

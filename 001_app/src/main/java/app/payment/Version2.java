@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.text.StringDecoder;
+
 /**
  * Holds a version number; instances below 900 are looked up in {@link Version2Table}.
  */

@@ -8,6 +8,8 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.renewal.NewMainPageAdapter;
+import com.brarelia.smartpay.renewal.def.NewMainHandler;
 import com.brarelia.smartpay.renewal.view.BottomSlideView;
 import com.brarelia.smartpay.renewal.view.NewMainBottomView;
 import com.brarelia.smartpay.renewal.view.NewMainLeftMenu;
@@ -15,7 +17,7 @@ import com.brarelia.smartpay.renewal.view.TabPageIndicator;
 import com.brarelia.smartpay.renewal.view.TooltipView;
 
 /**
- * The main screen: its pages under a tab strip, the left menu in a drawer, and the bottom bar whose
+ * The main screen: its pages under a tab strip (a menu click on a page opens the menu's web page), the left menu in a drawer, and the bottom bar whose
  * buttons open the barcode, NFC and MST payment screens.
  */
 public class NewMainActivity extends FragmentActivity {
@@ -33,10 +35,20 @@ public class NewMainActivity extends FragmentActivity {
     public BottomSlideView slideView;
     public View dummyBottomView;
 
+    private NewMainHandler mainHandler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_main);
+        mainHandler = new NewMainHandler(this);
+        viewPager.setAdapter(new NewMainPageAdapter(getSupportFragmentManager()));
+        pageIndicator.setViewPager(viewPager);
+    }
+
+    /** takes the clicks on the pages' menus */
+    public NewMainHandler getMainHandler() {
+        return mainHandler;
     }
 
     /** Non-generic, as the generated screen's HasViews (androidannotations 4.3) declares it. */

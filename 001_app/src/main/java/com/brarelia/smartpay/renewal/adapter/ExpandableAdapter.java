@@ -15,7 +15,7 @@ import com.brarelia.smartpay.renewal.adapter.expandable.ExpandableVO;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.payment.llleee;
+import app.text.StringDecoder;
 
 public class ExpandableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -105,7 +105,7 @@ public class ExpandableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             vo.invisibleChildren = null;
 
                         } else {
-                            Toast.makeText(context, llleee.b044Eюю044Eюю044E("", '\u00a2', '\u0092', '\0') + holder.getAdapterPosition() + llleee.bю044Eю044Eюю044E("", 'o', '\u0005') + vo.epdText, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, StringDecoder.b044Eюю044Eюю044E("", '\u00a2', '\u0092', '\0') + holder.getAdapterPosition() + StringDecoder.bю044Eю044Eюю044E("", 'o', '\u0005') + vo.epdText, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -121,7 +121,7 @@ public class ExpandableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 childVieHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Toast.makeText(context, llleee.bю044Eю044Eюю044E("", '\u00aa', '\u0003') + holder.getAdapterPosition() + llleee.b044Eюю044Eюю044E("", '\u0091', '\u0082', '\u0003') + vo.epdText, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, StringDecoder.bю044Eю044Eюю044E("", '\u00aa', '\u0003') + holder.getAdapterPosition() + StringDecoder.b044Eюю044Eюю044E("", '\u0091', '\u0082', '\u0003') + vo.epdText, Toast.LENGTH_SHORT).show();
                     }
                 });
 

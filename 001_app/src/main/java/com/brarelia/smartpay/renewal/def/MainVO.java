@@ -1,6 +1,6 @@
 package com.brarelia.smartpay.renewal.def;
 
-import app.payment.llleee;
+import app.text.StringDecoder;
 
 public class MainVO {
 
@@ -79,9 +79,9 @@ public class MainVO {
 	public String toString()
 	{
 		try {
-            return new StringBuilder().append(llleee.bю044Eю044Eюю044E("", '8', '\u0003')).append(this.index)
-                    .append(llleee.bю044Eю044Eюю044E("", 'K', '\u0002')).append(this.resId)
-                    .append(llleee.bю044Eю044Eюю044E("", '\u00da', '\0'))
+            return new StringBuilder().append(StringDecoder.bю044Eю044Eюю044E("", '8', '\u0003')).append(this.index)
+                    .append(StringDecoder.bю044Eю044Eюю044E("", 'K', '\u0002')).append(this.resId)
+                    .append(StringDecoder.bю044Eю044Eюю044E("", '\u00da', '\0'))
                     .append(this.name).toString();
         } catch (Exception e) {
             throw e;
