@@ -60,4 +60,10 @@ public class SecureActivity extends Activity {
     public boolean checkPayPwdDate(CallerTypeForCheckPayPwdDate caller) {
         return SHSmartPay.getRemainResetPaymentPwdDate(this) > 0;
     }
+
+    /** Leaves a step of the card registration: the screen closes and its caller learns that it was cancelled. */
+    public void cancelMainCardRegister(int paymentType, String callerActivity) {
+        setResult(RESULT_CANCELED);
+        finish();
+    }
 }
