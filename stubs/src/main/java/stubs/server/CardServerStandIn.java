@@ -162,6 +162,10 @@ public class CardServerStandIn {
 			res.put("msgTxt", "message " + id);
 			res.put("urlAr", "");
 			res.put("tranID", "");
+		} else if (api.equals("GetTzotpPinRequest")) {
+			// the OTP PIN: ten digits drawn from the device and the kind of PIN asked for
+			String d = new java.math.BigInteger(1, Base64.getDecoder().decode(digest(deviceId + ":" + req.optString("type")))).toString();
+			res.put("tzotpCode", d.substring(0, 10));
 		} else if (api.equals("GetListNoticeRequest")) {
 			res.put("noticeList", new JSONArray());
 		} else {

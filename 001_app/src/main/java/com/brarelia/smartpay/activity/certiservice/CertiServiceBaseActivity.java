@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
 
-import kr.co.dorrivio.smartpay.common.SecureActivity;
+import com.brarelia.smartpay.activity.fido.FidoBase;
 
-/** Base of the certificate-service screens: the service's data handed in, its request code and the title. */
-public class CertiServiceBaseActivity extends SecureActivity {
+/** Base of the certificate-service screens: the service's data handed in, its request code and the title; a fingerprint may stand for the password. */
+public class CertiServiceBaseActivity extends FidoBase {
 
 	/** Intent extra: the CSDataVO a certificate-service screen works on. */
 	public static final String EXTRA_CS_DATA = "csData";

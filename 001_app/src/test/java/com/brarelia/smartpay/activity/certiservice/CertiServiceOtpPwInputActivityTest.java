@@ -1,0 +1,134 @@
+package com.brarelia.smartpay.activity.certiservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.EditText;
+
+import com.melvivio.nfilter.NFilter;
+import com.melvivio.nfilter.command.view.NFilterTO;
+import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.SHSmartPay;
+
+import java.security.SecureRandom;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.payment.CardAuthController;
+import stubs.server.CardServerStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class CertiServiceOtpPwInputActivityTest {
+
+	@Before
+	public void setUp() throws Exception {
+		CardServerStandIn.start();
+		// the keypad's key (72 hex digits), which the app has from its server by the time this screen opens
+		byte[] key = new byte[36];
+		new SecureRandom().nextBytes(key);
+		StringBuilder hex = new StringBuilder();
+		for (byte b : key) {
+			hex.append(String.format("%02x", b));
+		}
+		SHSmartPay.nPublicKey = hex.toString();
+	}
+
+	@After
+	public void tearDown() {
+		CardServerStandIn.stop();
+		SHSmartPay.nPublicKey = null;
+	}
+
+	private CertiServiceOtpPwInputActivity open() {
+		CSDataVO data = new CSDataVO();
+		data.setTranReqCode(7);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CertiServiceOtpPwInputActivity.class);
+		intent.putExtra(CertiServiceBaseActivity.EXTRA_CS_DATA, data);
+		return Robolectric.buildActivity(CertiServiceOtpPwInputActivity.class, intent).setup().get();
+	}
+
+	/** What the number keypad hands the screen for each key. */
+	private static NFilterTO key(String plain, long focus) {
+		NFilterTO to = new NFilterTO();
+		to.setPlainData(plain);
+		to.setEncData("enc" + plain);
+		to.setFocus(focus);
+		return to;
+	}
+
+	private static AlertDialog awaitDialog() throws InterruptedException {
+		long end = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
+					&& ShadowDialog.getLatestDialog().isShowing()) {
+				return (AlertDialog) ShadowDialog.getLatestDialog();
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("no dialog");
+	}
+
+	@Test
+	public void sixDigitsAskTheServerForTheOtpPinAndTheIssuedOtpIsHandled() throws Exception {
+		CertiServiceOtpPwInputActivity activity = open();
+		EditText field = (EditText) activity.findViewById(R.id.sc_pw_input_password);
+		assertEquals(activity.getString(R.string.cs_title_tzotp_pw_input),
+				((android.widget.TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+
+		// the secure keypad (security-sdks) hands each key to the screen's listener, which passes it on
+		for (int n = 1; n <= 6; n++) {
+			activity.nFilterResult(key("135790".substring(0, n), 0L));
+		}
+		assertEquals("******", field.getText().toString());
+
+		// The OTP PIN comes from the loopback server and the TrustZone OTP is issued with it; the
+		// screen waits (progress shown) for the issuing's outcome, which comes through the
+		// controller's handler (issuing itself stops here: its hidden UPIN reads as empty). The
+		// hidden error prefix also reads as empty, so every outcome counts as an error: the
+		// network error is shown and the password cleared for a new try.
+		long end = System.currentTimeMillis() + 3000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		Message.obtain(CardAuthController.getHandler(activity.certiHelper), 2, "804215").sendToTarget();
+		AlertDialog shown = awaitDialog();
+		assertEquals(activity.getString(R.string.dialog_common_network_error_message), shadowOf(shown).getMessage().toString());
+		shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", field.getText().toString());
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void fewerThanSixDigitsAreNotSentOn() {
+		CertiServiceOtpPwInputActivity activity = open();
+		activity.nFilterResult(key("1357", 0L));
+		activity.nFilterResult(key("1357", NFilter.DONEFOCUS));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals(activity.getString(R.string.sc_toast_msg_01_01), ShadowToast.getTextOfLatestToast());
+		assertEquals("****", ((EditText) activity.findViewById(R.id.sc_pw_input_password)).getText().toString());
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+}
