@@ -7,9 +7,9 @@ import com.brarelia.smartpay.activity.NewCertPassActivity;
 
 public class CertPassConfirmListener
         implements DialogInterface.OnClickListener {
-    public final CertPassDialogOwner owner;
+    public final ChargePaymentCallback owner;
 
-    public CertPassConfirmListener(CertPassDialogOwner owner) {
+    public CertPassConfirmListener(ChargePaymentCallback owner) {
         this.owner = owner;
     }
 

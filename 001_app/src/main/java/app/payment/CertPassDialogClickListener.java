@@ -7,9 +7,9 @@ import com.brarelia.smartpay.activity.NewCertPassActivity;
 
 public class CertPassDialogClickListener implements DialogInterface.OnClickListener {
 
-	public final CertPassHolder holder;
+	public final ChargePaymentCallback holder;
 
-	public CertPassDialogClickListener(CertPassHolder holder) {
+	public CertPassDialogClickListener(ChargePaymentCallback holder) {
 		this.holder = holder;
 	}
 

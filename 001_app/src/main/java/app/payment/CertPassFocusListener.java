@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.brarelia.smartpay.activity.NewCertPassActivity;
+import app.text.StringDecoder;
 
 public class CertPassFocusListener implements View.OnFocusChangeListener {
         public final NewCertPassActivity activity;

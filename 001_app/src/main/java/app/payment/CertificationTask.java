@@ -14,6 +14,7 @@ import java.net.ProtocolException;
 import kr.co.dorrivio.smartpay.apicaller.SSLServerConnector;
 
 import org.apache.http.HttpResponse;
+import app.text.StringDecoder;
 
 /**
  * Certification task. Performs the certification HTTP request in background.

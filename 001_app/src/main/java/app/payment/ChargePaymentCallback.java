@@ -12,6 +12,7 @@ import kr.co.dorrivio.smartpay.api.response.ChargePaymentRespone;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.UIUtil;
+import app.text.StringDecoder;
 
 public class ChargePaymentCallback implements APICaller.Callback {
 

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.brarelia.smartpay.activity.NewJoinCertPassActivity;
+import app.text.StringDecoder;
 
 public class JoinCertPassTouchListener implements View.OnTouchListener {
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.brarelia.smartpay.activity.NewCertPassActivity;
+import app.text.StringDecoder;
 
 public class PasswordFieldTouchListener3 implements View.OnTouchListener {
     public final NewCertPassActivity activity;

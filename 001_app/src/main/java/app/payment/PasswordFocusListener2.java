@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.brarelia.smartpay.activity.NewJoinCertPassActivity;
+import app.text.StringDecoder;
 
 /**
  * Password focus listener.

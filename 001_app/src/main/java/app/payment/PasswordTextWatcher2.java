@@ -19,9 +19,9 @@ public class PasswordTextWatcher2 implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         try {
-            if (this.activity.edtPassword.isFocused()) {
-                if (!(s == null || s.length() <= 0 || this.activity.edtPassword.getText().length() <= 0)) {
-                    this.activity.edtPassword.setSelection(s.length());
+            if (this.activity.passwordField.isFocused()) {
+                if (!(s == null || s.length() <= 0 || this.activity.passwordField.getText().length() <= 0)) {
+                    this.activity.passwordField.setSelection(s.length());
                 }
             }
         } catch (Exception e) {

@@ -41,6 +41,7 @@ import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.SecureActivity;
 import kr.co.dorrivio.smartpay.common.UIUtil;
+import kr.co.dorrivio.smartpay.V3Interface;
 
 import app.payment.TmoneySendGiftCallback;
 import app.payment.PayCardResponseCallback2;
@@ -49,9 +50,8 @@ import app.payment.CertificationTask;
 import app.payment.ChargePaymentCallback;
 import app.text.StringDecoder;
 import app.payment.ArchiveVerifier5;
-import app.payment.PasswordFocusListener3;
+import app.payment.CertPassFocusListener;
 import app.payment.CertPassDismissListener;
-import app.payment.CertPassDialogOwner;
 import app.payment.PasswordTextWatcher2;
 import app.payment.PayCardCertCallback;
 import app.payment.PasswordFieldTouchListener3;
@@ -118,6 +118,38 @@ public class NewCertPassActivity extends SecureActivity implements View.OnClickL
 	
 	private int maxCount;
 	public static CertPassWorkerThread sessionThread;
+	public static CertPassWorkerThread cpwt;
+	public int cntTwist;
+	public boolean isAppEsafer;
+	public V3Interface reloadEsafer;
+
+	public static EditText access$400(NewCertPassActivity activity) {
+		return activity.passwordField;
+	}
+
+	public static InputMethodManager access$600(NewCertPassActivity activity) {
+		return activity.inputMethodManager;
+	}
+
+	public static boolean access$700(NewCertPassActivity activity) {
+		return activity.isAppEsafer;
+	}
+
+	public static V3Interface access$800(NewCertPassActivity activity) {
+		return activity.reloadEsafer;
+	}
+
+	public static boolean isV3Enabled(NewCertPassActivity activity) {
+		return activity.isAppEsafer;
+	}
+
+	public static V3Interface getV3Helper(NewCertPassActivity activity) {
+		return activity.reloadEsafer;
+	}
+
+	public static String access$1100(NewCertPassActivity activity) {
+		return activity.className;
+	}
 	
 	public NewCertPassActivity() {
 		super();
@@ -146,7 +178,7 @@ public class NewCertPassActivity extends SecureActivity implements View.OnClickL
 		passwordField = (EditText) findViewById(R.id.et_password_pw);
 		passwordField.setInputType(InputType.TYPE_NULL);
 		passwordField.setTransformationMethod(new PasswordTransformationMethod());
-		passwordField.setOnFocusChangeListener(new PasswordFocusListener3(this));
+		passwordField.setOnFocusChangeListener(new CertPassFocusListener(this));
 		passwordField.setOnTouchListener(new PasswordFieldTouchListener3(this));
 		passwordField.addTextChangedListener(passwordWatcher);
 	}
@@ -257,7 +289,7 @@ public class NewCertPassActivity extends SecureActivity implements View.OnClickL
 				String signStr = new String(signVal);
 				reqObj.setSignData(signStr);
 				(new APICaller(this)).sendRequest(reqObj, true,
-                        new CertPassDialogOwner(this));
+                        new ChargePaymentCallback(this));
 
 			} catch (Exception e) {
 				L.e(className, e.getLocalizedMessage(), e);
@@ -529,7 +561,7 @@ public class NewCertPassActivity extends SecureActivity implements View.OnClickL
             retryCount = 8;
             // Invokes a method of this class looked up by its decoded name
             try {
-                Method method = NewCertPassActivity.class.getMethod(CipherFacade.decode("", '\u00d2', '(', '\u0003'));
+                Method method = NewCertPassActivity.class.getMethod(CipherFacade.decodeWithTwoKeys("", '\u00d2', '(', '\u0003'));
                 method.invoke(this, new Object[0]);
             } catch (InvocationTargetException e) {
                 Throwable cause = e.getCause();
