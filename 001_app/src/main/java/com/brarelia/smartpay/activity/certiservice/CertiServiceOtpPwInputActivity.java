@@ -53,6 +53,7 @@ public class CertiServiceOtpPwInputActivity extends CertiServiceBaseActivity {
 	private int fidoPwdCode = 3300;
 	private int fidoProcType = FidoBase.FIDO_AUTHOTICATION;
 	private String inputPassword = "";
+	private boolean isFidoAuthSuccess = false;
 	private ProgressDialog progressDialog = null;
 	CardAuthController certiHelper = null;
 
@@ -259,6 +260,23 @@ public class CertiServiceOtpPwInputActivity extends CertiServiceBaseActivity {
 		});
 	}
 
+	/** The fingerprint stood for the password: the OTP is asked for at once. */
+	@Override
+	public void fidoOk() {
+		super.fidoOk();
+		isKeypadOpened = false;
+		isFidoAuthSuccess = true;
+		reqGetTzotpOpin();
+	}
+
+	/** The fingerprint is given up for the password: the keypad opens. */
+	@Override
+	public void changePwdFromFido() {
+		super.changePwdFromFido();
+		isFidoAuthSuccess = false;
+		openKeypad();
+	}
+
 	public void clearPW() {
 		inputPassword = "";
 		etPassword.setText("");
@@ -341,8 +359,16 @@ public class CertiServiceOtpPwInputActivity extends CertiServiceBaseActivity {
 		try {
 			MrtCtsTzotpRequest request = new MrtCtsTzotpRequest(this);
 			request.setTzotp(otp);
-			request.setCtsZcd(0);
-			request.setSmartPwd(inputPassword);
+			if (isFidoAuthSuccess) {
+				request.setSmartPwd("");
+				request.setCtsZcd(1);
+				request.setAppcFidoRqSceId(CertiServiceOtpPwInputActivity.class.getSimpleName());
+				request.setAppcFidoSvTsId(getmAppcFidoSvTsId());
+				request.setTrId(getmTrId());
+			} else {
+				request.setCtsZcd(0);
+				request.setSmartPwd(inputPassword);
+			}
 			new APICaller(this, false).sendRequest(request, true, new APICaller.Callback() {
 				public void onComplete(int resultCode, String body) {
 					mrtCtsTzotpCallback.onCallback(MrtCtsTzotpResponse.parseWithJSON(body, MrtCtsTzotpResponse.class));
