@@ -53,6 +53,7 @@ public class CertiServiceOtpPwInputActivityTest {
 	@After
 	public void tearDown() {
 		CardServerStandIn.stop();
+		System.clearProperty(CardServerStandIn.SETTING);
 		SHSmartPay.nPublicKey = null;
 	}
 
@@ -130,5 +131,18 @@ public class CertiServiceOtpPwInputActivityTest {
 		assertEquals(activity.getString(R.string.sc_toast_msg_01_01), ShadowToast.getTextOfLatestToast());
 		assertEquals("****", ((EditText) activity.findViewById(R.id.sc_pw_input_password)).getText().toString());
 		assertNull(ShadowDialog.getLatestDialog());
+	}
+	@Test
+	public void anUnreachableServerShowsTheNetworkError() throws Exception {
+		CertiServiceOtpPwInputActivity activity = open();
+		CardServerStandIn.stop();
+		// the server's address still set, nothing listens there any more
+		System.setProperty(CardServerStandIn.SETTING, "http://127.0.0.1:1");
+		for (int n = 1; n <= 6; n++) {
+			activity.nFilterResult(key("135790".substring(0, n), 0L));
+		}
+		AlertDialog shown = awaitDialog();
+		assertEquals(activity.getString(R.string.dialog_common_network_error_message), shadowOf(shown).getMessage().toString());
+		assertFalse(activity.isFinishing());
 	}
 }
