@@ -223,6 +223,8 @@ final class NfcMessageHandler extends Handler {
                 // The step 10 result is forwarded as what 1, arg1 3. arg2 is 1 on success and -1
                 // for any other value.
                 if (msg.arg2 == 1) {
+                    // A registered app may start reading (Lib_startRead).
+                    NfcState.initialized = true;
                     session.postMessage(1, 3, 1, null);
                 } else {
                     session.postMessage(1, 3, -1, null);
