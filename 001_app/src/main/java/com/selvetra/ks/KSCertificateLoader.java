@@ -13,6 +13,9 @@ import java.util.Vector;
 /** 저장소에서 공인인증서(NPKI, GPKI)를 불러오는 클래스
 */
 public class KSCertificateLoader implements CertificateSource {
+
+	/** Root of the certificate store on the external storage. */
+	static String storageRoot = Environment.getExternalStorageDirectory().getPath();
 	
 	public static void createCertificateDirectories(String root, Context ctx) {
 		File npkiDirectory = new java.io.File(root + "/" + "NPKI");

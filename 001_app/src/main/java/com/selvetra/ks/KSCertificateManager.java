@@ -18,6 +18,9 @@ public class KSCertificateManager implements CertificateSource{
 	 */
 	public static String libPath = null;
 
+	/** Root of the certificate store on the external storage. */
+	private static String basePath = KSCertificateLoader.storageRoot;
+
 	private static int handshake(KeySession session, KSClient client) throws Exception {
 		session.sendPacket(client.keyInit(), (byte)0x01);
 		return client.keyFinal(session.receivePacket());
@@ -717,17 +720,17 @@ public class KSCertificateManager implements CertificateSource{
 				util = new KSX509Util(cert);
 				if (util.isGpkiCert()) {
 
-					String signGpki = new String(util.x509Cert.getGpkiFileName());
+					String signGpki = new String(util.getGpkiFileName());
 					requireInside(path + "/GPKI/class2", path + "/GPKI/class2/" + signGpki + "_sig.cer");
 					KSUtil.saveFileAppend(path + "/GPKI/class2/" + signGpki + "_sig.cer", cert, false);
 					KSUtil.saveFileAppend(path + "/GPKI/class2/" + signGpki + "_sig.key", pri, false);
 
 				} else {
 
-					String type = new String(util.x509Cert.getIssuerOrg());
+					String type = new String(util.getIssuerOrg());
 					String sig = util.getUserDirName();
 
-					KSCertificateLoader.makeCertDirs(path, co);
+					KSCertificateLoader.createCertificateDirectories(path, co);
 
 					String savePath = path + buildUserPath(type, sig);
 					requireInside(path, path + type);
@@ -760,7 +763,7 @@ public class KSCertificateManager implements CertificateSource{
 	public static boolean saveCertAndKey(byte[] cert, byte[] pri, Context co)
 			throws IOException 
 	{
-			String path = KSCertificateLoader.getCertDirPath(Environment
+			String path = KSCertificateLoader.buildStoragePath(Environment
 				.getExternalStorageState(), "/NPKI/", co);
 		return saveCertAndKey(path, cert, pri, co);
 	}
@@ -786,7 +789,7 @@ public class KSCertificateManager implements CertificateSource{
 			e1.printStackTrace();
 			return false;
 		}
-		type = new String(util.x509Cert.getIssuerOrg());
+		type = new String(util.getIssuerOrg());
 		sig = util.getUserDirName();
 		
 		// SD카드 미장착 시 Data 영역에 저장하는 코드
@@ -794,7 +797,7 @@ public class KSCertificateManager implements CertificateSource{
 		{
 			try
 			{
-				KSCertificateLoader.makeCertDirs("/data/data/" + co.getPackageName(), co);
+				KSCertificateLoader.createCertificateDirectories("/data/data/" + co.getPackageName(), co);
 				String savePath = buildDataCertDir(type, sig, co);
 				
 				KSUtil.saveFileAppend(savePath + "/kmCert.der" , cert, false);
@@ -812,7 +815,7 @@ public class KSCertificateManager implements CertificateSource{
 		{
 			try
 			{
-				KSCertificateLoader.makeCertDirs(basePath, co);
+				KSCertificateLoader.createCertificateDirectories(basePath, co);
 				String savePath = buildNpkiCertDir(type, sig, co);
 				
 				KSUtil.saveFileAppend(savePath + "/kmCert.der" , cert, false);
@@ -852,7 +855,7 @@ public class KSCertificateManager implements CertificateSource{
 			e1.printStackTrace();
 			return ret;
 		}
-		type = new String(util.x509Cert.getIssuerOrg());
+		type = new String(util.getIssuerOrg());
 		sig = util.getUserDirName();
 		
 		// SD카드 미장착 시 Data 영역에 저장하는 코드
@@ -860,7 +863,7 @@ public class KSCertificateManager implements CertificateSource{
 		{
 			try
 			{
-				KSCertificateLoader.makeCertDirs("/data/data/" + co.getPackageName(), co);
+				KSCertificateLoader.createCertificateDirectories("/data/data/" + co.getPackageName(), co);
 				String savePath = buildDataCertDir(type, sig, co);
 				
 					
@@ -881,7 +884,7 @@ public class KSCertificateManager implements CertificateSource{
 		{
 			try
 			{
-				KSCertificateLoader.makeCertDirs(basePath, co);
+				KSCertificateLoader.createCertificateDirectories(basePath, co);
 				String savePath = buildNpkiCertDir(type, sig, co);
 				
 				KSUtil.saveFileAppend(savePath + "/signCert.der", cert, false);
