@@ -1,0 +1,156 @@
+package com.brarelia.smartpay.wearable.lg;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import com.brarelia.smartpay.ui.activity.WatchHost;
+import com.lge.qpair.api.r2.IPeerContext;
+import com.lge.qpair.api.r2.IPeerIntent;
+import com.lge.watch.wman.WmanContants;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
+import kr.co.dorrivio.smartpay.apicaller.APICaller;
+
+@RunWith(RobolectricTestRunner.class)
+public class SHSmartPayWearableLGListenerServiceTest {
+
+    /** the LG watch manager on the phone: keeps the extras of each message that goes to the watch */
+    static class WatchManager extends IPeerContext.Stub {
+        final List<Map<String, Object>> sent = Collections.synchronizedList(new ArrayList<Map<String, Object>>());
+        private final Map<IPeerIntent, Map<String, Object>> made = Collections.synchronizedMap(new java.util.IdentityHashMap<IPeerIntent, Map<String, Object>>());
+
+        @Override
+        public IPeerIntent newPeerIntent() {
+            final Map<String, Object> extras = new HashMap<String, Object>();
+            IPeerIntent peerIntent = (IPeerIntent) Proxy.newProxyInstance(IPeerIntent.class.getClassLoader(), new Class<?>[] {IPeerIntent.class},
+                    (proxy, method, args) -> {
+                        if (method.getName().startsWith("put")) {
+                            extras.put((String) args[0], args[1]);
+                        } else if (method.getName().equals("hashCode")) {
+                            return System.identityHashCode(extras);
+                        } else if (method.getName().equals("toString")) {
+                            return extras.toString();
+                        }
+                        return null;
+                    });
+            made.put(peerIntent, extras);
+            return peerIntent;
+        }
+
+        @Override
+        public void sendBroadcastOnPeer(IPeerIntent intent, IPeerIntent resultSuccess, IPeerIntent resultFail) {
+            sent.add(extrasOf(intent));
+        }
+
+        @Override
+        public void startServiceOnPeerWithFile(IPeerIntent intent, String destFilePath, IPeerIntent resultSuccess, IPeerIntent resultFail) {
+        }
+
+        private Map<String, Object> extrasOf(IPeerIntent intent) {
+            return made.get(intent);
+        }
+    }
+
+    /** the library's link stays activated for the whole run, so one watch manager serves all tests */
+    private static final WatchManager WATCH = new WatchManager();
+
+    private HttpServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        WatchHost.reset();
+        WATCH.sent.clear();
+        // the card server on loopback: checks the payment password of a secure GetPayPwdChkRequest
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            try {
+                InputStream in = exchange.getRequestBody();
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    body.write(buf, 0, n);
+                }
+                JSONObject envelope = new JSONObject(body.toString("UTF-8"));
+                byte[] key = Appcard_SecureAPIRequest.makeKey(envelope.optString("deviceId"));
+                JSONObject request = new JSONObject(Appcard_SecureAPIRequest.decrypt(key, envelope.getString("encData")));
+                JSONObject answer = "123456".equals(request.optString("smartPwd"))
+                        ? new JSONObject().put("resultCode", 0).put("resultMsg", "OK")
+                        : new JSONObject().put("resultCode", 4201).put("resultMsg", "wrong payment password");
+                byte[] out = new JSONObject().put("encData", Appcard_SecureAPIRequest.encrypt(key, answer.toString()))
+                        .toString().getBytes("UTF-8");
+                exchange.sendResponseHeaders(200, out.length);
+                OutputStream os = exchange.getResponseBody();
+                os.write(out);
+                os.close();
+            } catch (Exception e) {
+                exchange.sendResponseHeaders(500, -1);
+            }
+        });
+        server.start();
+        System.setProperty(APICaller.SERVER_URL_SETTING, "http://127.0.0.1:" + server.getAddress().getPort());
+
+        // the LG peer service runs and the watch manager can be bound
+        app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningServiceInfo peerService = new ActivityManager.RunningServiceInfo();
+        peerService.service = new ComponentName("com.lge.p2p", "com.lge.p2p.PeerServiceR1");
+        peerService.started = true;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(peerService));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.lge.wman.api.r1.WmanService").setPackage("com.lge.wman"),
+                new ComponentName("com.lge.wman", "com.lge.wman.api.r1.WmanService"), WATCH);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    /** the watch's message as the LG watch manager starts the service with it */
+    private void fromWatch(String type, String password) throws Exception {
+        Intent intent = new Intent(WmanContants.WATCH_COMMON_ACTION).putExtra("type", type).putExtra("password", password);
+        Robolectric.buildService(SHSmartPayWearableLGListenerService.class, intent).create().startCommand(0, 1);
+        WatchHost.runUntil(() -> !WATCH.sent.isEmpty());
+    }
+
+    /** the payment password typed on the watch is checked by the card server; the watch is told it may pay */
+    @Test
+    public void watchLoginIsAnsweredAfterTheCardServerChecksIt() throws Exception {
+        fromWatch("login", "123456");
+        assertEquals("ready", WATCH.sent.get(0).get(""));
+    }
+
+    /** a wrong password: the watch gets the card server's message */
+    @Test
+    public void wrongPasswordIsAnsweredWithTheServersMessage() throws Exception {
+        fromWatch("login", "111111");
+        assertEquals("wrong payment password", WATCH.sent.get(0).get(""));
+    }
+}
