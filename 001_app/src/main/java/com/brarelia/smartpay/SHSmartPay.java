@@ -49,6 +49,8 @@ public class SHSmartPay extends Application {
     public static boolean isPassSecure;
     public static boolean bComeToWeb;
     public static boolean bIsNetworkConnecting;
+    /** the notices that the card company's server sent last (NoticeListCallback) */
+    public static java.util.List<kr.co.dorrivio.smartpay.model.NotiInfo> lNotiInfoList;
     public static boolean bNeedUpdateCardList;
     public static boolean bNeedUpdateFido;
     public static boolean nfcSetting;
