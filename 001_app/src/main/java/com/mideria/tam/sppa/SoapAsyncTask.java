@@ -15,7 +15,7 @@ class SoapAsyncTask<T> extends AsyncTask<Void, T, SmMessageEnvelope<T>> {
     }
 
     /**
-     * Never throws: a failure goes into exception and value stays unset.
+     * Never throws: a failure goes into exception and result stays unset.
      */
     protected SmMessageEnvelope<T> runInBackground(Void... versions) {
         SmMessageEnvelope<T> retVal = new SmMessageEnvelope<>();

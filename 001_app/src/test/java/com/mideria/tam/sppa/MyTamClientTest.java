@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,6 +101,8 @@ public class MyTamClientTest {
         assertTrue(progress.indexOf(ClientState.OTA_FINISHED_PROVISIONING)
                 < progress.indexOf(ClientState.SERVICE_MANAGER_DELIVERY));
         assertTrue(progress.contains(ClientState.SERVICE_MANAGER_COMPLETE));
+        // The load was shown to the user in the progress dialog.
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
         // The trusted app is cached for the app id, and its container is active on the device.
         IPersistentStore store = new SharedPreferencesStore(
