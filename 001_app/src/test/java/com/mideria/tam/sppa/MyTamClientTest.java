@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,6 +101,8 @@ public class MyTamClientTest {
         assertTrue(progress.indexOf(ClientState.OTA_FINISHED_PROVISIONING)
                 < progress.indexOf(ClientState.SERVICE_MANAGER_DELIVERY));
         assertTrue(progress.contains(ClientState.SERVICE_MANAGER_COMPLETE));
+        // The load was shown to the user in the progress dialog.
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
         // The trusted app is cached for the app id, and its container is active on the device.
         IPersistentStore store = new SharedPreferencesStore(
@@ -151,6 +154,16 @@ public class MyTamClientTest {
         awaitResults(1);
         assertEquals(StatusResult.NO_LICENCES_AVAILABLE, results.get(0));
         assertEquals("No licences are available to service the request", results.get(1));
+        client.exit();
+
+        // A service that can't be reached ends the exchange with a connection failure.
+        ProvisioningServerStandIn.stop();
+        results.clear();
+        client = new MyTamClient(activity, listener);
+        client.loadTA(serviceUrl, serviceUrl + "/se", "RECEIPT-1", APP_ID, ICON);
+        awaitResults(1);
+        assertEquals(StatusResult.SERVICE_MANAGER_CONNECTION_FAIL, results.get(0));
+        assertEquals("SM Connection exception", results.get(1));
         client.exit();
 
         // An OTA service older than the minimum RootPA version is refused by the state machine.

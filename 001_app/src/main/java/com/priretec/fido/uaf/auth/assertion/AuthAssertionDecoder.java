@@ -20,7 +20,7 @@ public class AuthAssertionDecoder {
 		short s = TLVHelper.readShortBuffer(paramArrayOfByte, paramInt);
 
 		int i = 0;
-		if (!Tags.isCompositeTag(s)) {
+		if (!Tags.isComposite(s)) {
 			switch (s) {
 			case 420:
 				i = TLVHelper.readShortFrom(paramArrayOfByte, paramInt + 2) + 4;
@@ -141,11 +141,11 @@ public class AuthAssertionDecoder {
 			throw localAuthException;
 		}
 
-		if ((localAuthAssertion.getAuthenticationMode() == 1) && (localAuthAssertion.getSignature() != null)) {
+		if ((localAuthAssertion.getAuthenticationMode() == 1) && (localAuthAssertion.getTrContentHash() != null)) {
 			throw new AuthException(BuildConfig.decodeXor(""));
 		}
 
-		if ((localAuthAssertion.getAuthenticationMode() == 2) && (localAuthAssertion.getSignature() == null)) {
+		if ((localAuthAssertion.getAuthenticationMode() == 2) && (localAuthAssertion.getTrContentHash() == null)) {
 			throw new AuthException(UAFMessage.xorText(""));
 		}
 
@@ -204,7 +204,7 @@ public class AuthAssertionDecoder {
 
 		int i = TLVHelper.readShortFrom(paramArrayOfByte, paramInt + 2);
 
-		paramAuthAssertion.setExtension(TLVHelper.copyRange(paramArrayOfByte, paramInt + 4, i));
+		paramAuthAssertion.setAuthnrNonce(TLVHelper.copyRange(paramArrayOfByte, paramInt + 4, i));
 
 		this.tagTable.put(Short.valueOf((short) 11791), Boolean.valueOf(true));
 
@@ -246,7 +246,7 @@ public class AuthAssertionDecoder {
 
 		int i = TLVHelper.readShortFrom(paramArrayOfByte, paramInt + 2);
 
-		paramAuthAssertion.setAuthnrNonce(TLVHelper.copyRange(paramArrayOfByte, paramInt + 4, i));
+		paramAuthAssertion.setSignature(TLVHelper.copyRange(paramArrayOfByte, paramInt + 4, i));
 
 		this.tagTable.put(Short.valueOf((short) 11782), Boolean.valueOf(true));
 
@@ -333,7 +333,7 @@ public class AuthAssertionDecoder {
 		}
 
 		int i = TLVHelper.readShortFrom(paramArrayOfByte, paramInt + 2);
-		paramAuthAssertion.setSignature(TLVHelper.copyRange(paramArrayOfByte, paramInt + 4, i));
+		paramAuthAssertion.setTrContentHash(TLVHelper.copyRange(paramArrayOfByte, paramInt + 4, i));
 
 		this.tagTable.put(Short.valueOf((short) 11792), Boolean.valueOf(true));
 
@@ -410,7 +410,7 @@ public class AuthAssertionDecoder {
 	}
 
 	private int skipUnknownTag(short paramShort, short paramShort1) throws AuthException {
-		if (Tags.isCriticalTag(paramShort)) {
+		if (Tags.isCritical(paramShort)) {
 			throw new AuthException(BuildConfig.decodeXor("") + paramShort + UAFMessage.xorText(""));
 		}
 
