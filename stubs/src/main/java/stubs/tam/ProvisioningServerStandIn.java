@@ -39,7 +39,8 @@ import org.w3c.dom.Node;
  * sends the CMP command that registers and activates the trusted app, its binary and its
  * personalisation; once the device reports that trusted app's container ACTIVATED, the Complete
  * stage ends the task (MoreCommands 0). Any other report gets the Error stage (TA_NOT_READY).
- * InitialiseDelete answers the Deprovision stage for the app's SP container.
+ * InitialiseDelete answers the Deprovision stage for the app's SP container; once the device
+ * reports that container's state, the Complete stage ends the task.
  */
 public class ProvisioningServerStandIn {
 
@@ -52,6 +53,8 @@ public class ProvisioningServerStandIn {
     private static final AtomicInteger tasks = new AtomicInteger(1000);
     /** Task number to the app id it installs. */
     private static final Map<String, String> taskApps = new LinkedHashMap<String, String>();
+    /** Task number to the app id it deletes. */
+    private static final Map<String, String> deleteApps = new LinkedHashMap<String, String>();
 
     public static synchronized String start() throws IOException {
         if (server == null) {
@@ -129,15 +132,25 @@ public class ProvisioningServerStandIn {
 
     private static String initialiseDelete(String appId) {
         String task = String.valueOf(tasks.incrementAndGet());
+        synchronized (taskApps) {
+            deleteApps.put(task, appId);
+        }
         int spid = spidFor(appId);
         String script = "<Deprovision><ClientInstructions><SPContainer SPID=\"" + spid + "\" DoProvision=\"" + spid
-                + "\"/><MoreCommands>0</MoreCommands></ClientInstructions></Deprovision>";
+                + "\"/><MoreCommands>1</MoreCommands></ClientInstructions></Deprovision>";
         return response("InitialiseDeleteResponse", task, "Deprovision", script);
     }
 
     private static String process(String task, String stage, String report) {
         String appId;
+        String reported = report == null ? "" : report.replaceAll("\\s", "");
         synchronized (taskApps) {
+            if ("Deprovision".equals(stage) && deleteApps.containsKey(task)
+                    && reported.contains("SPID=\"" + spidFor(deleteApps.get(task)) + "\"") && reported.contains("</State>")) {
+                deleteApps.remove(task);
+                return response("ProcessResponse", null, "Complete",
+                        "<Complete><ClientInstructions><MoreCommands>0</MoreCommands></ClientInstructions></Complete>");
+            }
             appId = taskApps.get(task);
         }
         if (appId == null) {
@@ -146,7 +159,6 @@ public class ProvisioningServerStandIn {
         int spid = spidFor(appId);
         UUID uuid = uuidFor(appId);
         String uuidText = uuid.toString().replace("-", "");
-        String reported = report == null ? "" : report.replaceAll("\\s", "");
         if ("InstallSPContainer".equals(stage) && reported.contains("<State>ACTIVATED</State>")) {
             byte[] command = ByteBuffer.allocate(24).order(ByteOrder.LITTLE_ENDIAN)
                     .putInt(CMD_REGISTER_ACTIVATE_TA).putInt(spid)

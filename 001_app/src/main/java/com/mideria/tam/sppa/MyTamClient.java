@@ -2,22 +2,29 @@ package com.mideria.tam.sppa;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 
 /**
  * The trusted-app manager client: loads and deletes trusted applications through the SPPA web
  * service and the device's OTA provisioning service (RootPA), reading the SUID on the way.
  * Construction connects to the OTA service; a load or delete asked for before that connection is
- * made starts once it is. Progress and the final result go to the ClientProgress.
+ * made starts once it is. Progress and the final result go to the ClientProgress. The service's
+ * endpoint is the built-in one, or the setting SERVER_SETTING when set, or the one loadTA is given;
+ * the service enabler's URL given to the last loadTA is kept for later sessions (a delete).
  */
 public class MyTamClient {
     /** The largest icon image that loadTA accepts. */
     static final int MAX_IMAGE_SIZE = 64 * 1024;
     static final String PREFERENCES = "com.mideria.tam.sppa.store";
+    /** Setting (system property) that points the SPPA web service's endpoint at another server. */
+    public static final String SERVER_SETTING = "smartpay.tam.server.url";
+    static final String KEY_SE_URL = "seUrl";
 
     final ClientProgress listener;
     final ProvisioningFsm fsm;
     final RootPa rootPa;
     final SoapService soap;
+    final SharedPreferences preferences;
     private Runnable pending;
     private boolean connected = false;
 
@@ -26,7 +33,12 @@ public class MyTamClient {
         fsm = new ProvisioningFsm(this, activity);
         rootPa = new RootPa(activity, "", new OtaListener());
         soap = new SoapService(fsm);
-        IPersistentStore store = new SharedPreferencesStore(activity.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE));
+        preferences = activity.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+        rootPa.seUrl = preferences.getString(KEY_SE_URL, null);
+        if (System.getProperty(SERVER_SETTING) != null) {
+            soap.endpointUrl = System.getProperty(SERVER_SETTING);
+        }
+        IPersistentStore store = new SharedPreferencesStore(preferences);
         fsm.connectAndStart(rootPa, soap, store);
     }
 
@@ -52,6 +64,7 @@ public class MyTamClient {
         begin();
         soap.endpointUrl = serviceUrl;
         rootPa.seUrl = seUrl;
+        preferences.edit().putString(KEY_SE_URL, seUrl).commit();
         run(new Runnable() {
             @Override
             public void run() {

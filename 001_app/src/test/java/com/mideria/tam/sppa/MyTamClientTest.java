@@ -87,7 +87,7 @@ public class MyTamClientTest {
     }
 
     @Test
-    public void installRequestIsAnsweredAndReportedThroughTheOtaReceivers() throws Exception {
+    public void installAndDeleteRequestsAreAnsweredAndReportedThroughTheOtaReceivers() throws Exception {
         client = new MyTamClient(activity, listener);
         client.loadTA(serviceUrl, serviceUrl + "/se", "RECEIPT-1", APP_ID, ICON);
         awaitResults(1);
@@ -115,12 +115,26 @@ public class MyTamClientTest {
         assertEquals(com.a.a.a.a.w.ACTIVATED, service().f(spid).b().get(0).b().a());
 
         // A second load finds everything in place and answers without asking the server.
-        ProvisioningServerStandIn.stop();
         progress.clear();
         client.loadTA(serviceUrl, serviceUrl + "/se", "RECEIPT-1", APP_ID, ICON);
         awaitResults(2);
         assertEquals(StatusResult.SUCCESS, results.get(2));
         assertFalse(progress.contains(ClientState.USER_LOAD_TA_REQUESTED));
+
+        // Deleting it (a new session, as the app's uninstall makes, on the service that the
+        // setting names) goes through the service's Deprovision stage and drops the cached app.
+        client.exit();
+        progress.clear();
+        client = new MyTamClient(activity, listener);
+        client.deleteTA(APP_ID, null);
+        awaitResults(3);
+        assertEquals(StatusResult.SUCCESS, results.get(4));
+        assertTrue(progress.toString(), progress.contains(ClientState.USER_DELETE_TA_REQUESTED));
+        assertTrue(progress.indexOf(ClientState.SERVICE_MANAGER_DEPROVISION)
+                < progress.indexOf(ClientState.SERVICE_MANAGER_COMPLETE));
+        store = new SharedPreferencesStore(
+                activity.getSharedPreferences(MyTamClient.PREFERENCES, Context.MODE_PRIVATE));
+        assertEquals(null, store.getSpid(APP_ID));
     }
 
     private com.a.a.a.a.k service() {
