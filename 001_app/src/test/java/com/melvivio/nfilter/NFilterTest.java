@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -68,6 +70,32 @@ public class NFilterTest {
         Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
         aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(session, "AES"), new IvParameterSpec(Arrays.copyOf(payload, 16)));
         assertArrayEquals(typed, aes.doFinal(payload, 16, payload.length - 16));
+    }
+
+    @Test
+    public void keypadScreensAreStartedWithTheServerKey() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NFilter nFilter = new NFilter(activity);
+        String serverKeyText = NFilterIP.keyText(new NSafer().GenerateKeypair()[0]);
+        nFilter.setPublicKey(serverKeyText);
+
+        long[] pads = {NFilter.KEYPADNUM, NFilter.KEYPADCHAR, NFilter.KEYPADSERIALNUM};
+        Class<?>[] screens = {NFilterNum.class, NFilterChar.class, NFilterSerialNum.class};
+        for (int i = 0; i < pads.length; i++) {
+            nFilter.onNFilter(null, pads[i], 40 + i);
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(screens[i].getName(), started.intent.getComponent().getClassName());
+            assertEquals(40 + i, started.requestCode);
+            boolean keyHandedOver = false;
+            for (String name : started.intent.getExtras().keySet()) {
+                Object value = started.intent.getExtras().get(name);
+                keyHandedOver |= value instanceof byte[] && Arrays.equals(serverKeyText.getBytes(), (byte[]) value);
+            }
+            assertTrue(keyHandedOver);
+        }
+        // an unknown pad starts nothing
+        nFilter.onNFilter(null, 12345L, 50);
+        assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
