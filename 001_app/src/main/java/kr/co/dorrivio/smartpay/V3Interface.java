@@ -68,7 +68,7 @@ public class V3Interface implements V3MobilePlusResultListener{
 			Object obj = null;
 			{
 				try{
-					Method _m = V3Interface.class.getMethod(CipherFacade.decode("", 'F', '\u0004'));
+					Method _m = V3Interface.class.getMethod(CipherFacade.decodeWithKey("", 'F', '\u0004'));
 					
 					obj = (java.lang.Object) _m.invoke(this, new Object[0]);
 				}catch(java.lang.reflect.InvocationTargetException iTE){
@@ -89,7 +89,7 @@ public class V3Interface implements V3MobilePlusResultListener{
 	/**
 	 * 연동 해제 시 반드시 실행해야함.
 	 */
-	public int stopV3MobilePlus() {
+	public int stopV3() {
 		if(v3Ctl != null) {
 			int nReturn = v3Ctl.RmCtlV3MobilePlus(2, targetPackage);
 			v3Ctl.unRegisterResultListener(this);
