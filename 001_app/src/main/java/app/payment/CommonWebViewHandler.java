@@ -28,8 +28,8 @@ public class CommonWebViewHandler extends Handler {
                 }
                 try {
                     // Null and isShowing checks make repeated show messages harmless.
-                    if ((CommonWebViewActivity.access$1700(activity) != null) && (!CommonWebViewActivity.access$1700(activity).isShowing())) {
-                        CommonWebViewActivity.access$1700(activity).show();
+                    if ((activity.progressDialog != null) && (!activity.progressDialog.isShowing())) {
+                        activity.progressDialog.show();
                     }
                     return;
                 } catch (WindowManager.BadTokenException e) {
@@ -43,8 +43,8 @@ public class CommonWebViewHandler extends Handler {
                     return;
                 }
                 try {
-                    if ((CommonWebViewActivity.access$1700(activity) != null) && (CommonWebViewActivity.access$1700(activity).isShowing())) {
-                        CommonWebViewActivity.access$1700(activity).dismiss();
+                    if ((activity.progressDialog != null) && (activity.progressDialog.isShowing())) {
+                        activity.progressDialog.dismiss();
                     }
                     return;
                 } catch (Exception e) {

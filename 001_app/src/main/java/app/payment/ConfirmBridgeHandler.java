@@ -26,7 +26,7 @@ public class ConfirmBridgeHandler implements BridgeHandler {
 		final String msg = activity.jsonObjcParam.getString(StringDecoder.transformInterned("", '\u00e4', '\u0001'));
 
 		if (!msg.isEmpty()) {
-			UIUtil.doubleButtonDialog(activity, "", msg, new ConfirmOkListener(this, function), R.string.ok, new ConfirmCancelListener(this, function), R.string.cancel, true, null, false);
+			UIUtil.doubleButtonDialog(activity, "", msg, new JsCallbackClickListener(this, function), R.string.ok, new ConfirmCancelListener(this, function), R.string.cancel, true, null, false);
 		}
 	}
 }

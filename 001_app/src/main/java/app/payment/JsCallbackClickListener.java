@@ -23,14 +23,14 @@ public class JsCallbackClickListener implements DialogInterface.OnClickListener 
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		resetResponse(host.activity);
-		CommonWebViewActivity.access$1302(host.activity, false);
+		host.activity.confirmRequested = false;
 		callback.onCallBack(host.activity.resultJson.toString());
 	}
 
 	private void resetResponse(CommonWebViewActivity webViewActivity) {
-		CommonWebViewActivity.access$802(webViewActivity, new JSONObject());
+		webViewActivity.resultJson = new JSONObject();
 		try {
-			webViewActivity.resultJson.put(InternedStringTransformer.transformInterned("fXe", '\u0006', '\u0005'), InternedStringTransformer.transformInterned("to", '\u00d2', '\0'));
+			webViewActivity.resultJson.put(StringDecoder.transformInterned("fXe", '\u0006', '\u0005'), StringDecoder.transformInterned("to", '\u00d2', '\0'));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

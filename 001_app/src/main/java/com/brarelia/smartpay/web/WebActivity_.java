@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
-import com.brarelia.smartpay.web.jsbridge.BridgeWebView;
+import com.brarelia.smartpay.web.jsbridge.CommonBridgeWebView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -58,7 +58,7 @@ public final class WebActivity_ extends WebActivity
         tvTitle = ((TextView) hasViews.findViewById(R.id.tv_title));
         View view = hasViews.findViewById(R.id.btn_title_right);
         btnTitleRight = ((Button) view);
-        webView = ((BridgeWebView) hasViews.findViewById(R.id.webView));
+        webView = ((CommonBridgeWebView) hasViews.findViewById(R.id.webView));
         btnTitleLeft = ((Button) hasViews.findViewById(R.id.btn_title_left));
         errorPage = ((LinearLayout) hasViews.findViewById(R.id.error_page));
         btnHome = ((Button) hasViews.findViewById(R.id.btn_home));

@@ -13,9 +13,10 @@ import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
+import com.brarelia.smartpay.activity.CommonWebViewActivity;
 import com.brarelia.smartpay.activity.NewMainActivity_;
+import com.brarelia.smartpay.web.WebActivity_;
 import com.brarelia.smartpay.renewal.def.MainVO;
-import com.brarelia.smartpay.renewal.def.NewMainHandler;
 import com.brarelia.smartpay.renewal.def.Sort;
 
 import org.junit.Test;
@@ -58,8 +59,9 @@ public class NewMainPagesTest {
         grid.getChildAt(0).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(NewMainHandler.WEB_SCREEN, next.getComponent().getClassName());
-        assertTrue(next.getStringExtra(NewMainHandler.EXTRA_URL).endsWith("/menu/2001"));
+        assertEquals(WebActivity_.class.getName(), next.getComponent().getClassName());
+        assertEquals("Finance 1", next.getStringExtra(CommonWebViewActivity.EXTRA_TITLE));
+        assertTrue(next.getStringExtra(CommonWebViewActivity.EXTRA_URL).endsWith("/menu/2001"));
 
         // a menu dragged to another place keeps it when the page is shown again
         adapter.onItemMove(0, 2);
