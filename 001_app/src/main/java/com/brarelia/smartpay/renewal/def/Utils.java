@@ -70,4 +70,9 @@ public class Utils {
             return "";
         }
     }
+
+    /** an amount with a comma every three digits, e.g. 12,345 */
+    public static String formatToComma(int value) {
+        return String.format(java.util.Locale.US, "%,d", value);
+    }
 }
