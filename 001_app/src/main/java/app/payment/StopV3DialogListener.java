@@ -7,9 +7,9 @@ import com.brarelia.smartpay.activity.PaymentInfoAuthActivity;
 
 public class StopV3DialogListener implements DialogInterface.OnClickListener {
 
-	public final PaymentAuthHost host;
+	public final PayCardResponseCallback host;
 	
-	public StopV3DialogListener(PaymentAuthHost host) {
+	public StopV3DialogListener(PayCardResponseCallback host) {
 		this.host = host;
 	}
 	

@@ -1,6 +1,240 @@
 package com.brarelia.smartpay.activity;
 
-import kr.co.dorrivio.smartpay.common.SecureActivity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TableRow;
+import android.widget.TextView;
 
+import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.SHSmartPay;
+import com.melvivio.nfilter.NFilter;
+import com.melvivio.nfilter.command.view.NFilterTO;
+
+import app.payment.ActivityLooperThread2;
+import app.payment.ActivityWatchThread;
+import app.payment.AuthCancelListener;
+import app.payment.PayCardResponseCallback;
+import app.payment.PaymentAuthButtonClickListener;
+import app.payment.ToggleSelectListener;
+import kr.co.dorrivio.smartpay.api.request.appcard.UfcPayCardRequest;
+import kr.co.dorrivio.smartpay.apicaller.APICaller;
+import kr.co.dorrivio.smartpay.common.L;
+import kr.co.dorrivio.smartpay.common.SecureActivity;
+import kr.co.dorrivio.smartpay.common.UIUtil;
+
+/**
+ * The payment screen for a payment asked from outside (web shop, push): it shows the store and the
+ * amount, takes the payment password and sends the payment to the card server; the reply goes to
+ * PayCardResponseCallback, which opens the result screen or tells what went wrong.
+ */
 public class PaymentInfoAuthActivity extends SecureActivity {
+
+    public static final String EXTRA_TRAN_ID = "tranId";
+    public static final String EXTRA_STORE_NAME = "storeName";
+    public static final String EXTRA_PAY_AMOUNT = "payAmount";
+    public static final String EXTRA_CARD_ID = "cardId";
+    public static final String EXTRA_PAY_INFO = "payInfo";
+
+    /** The card chosen for the payment, the last transaction id and amount shown. */
+    public static String selectedCardId = "";
+    public static String defaultTranId = "";
+    public static String paymentAmount = "0";
+
+    public static ActivityWatchThread watchThread = null;
+    private static ActivityLooperThread2 looperThread = null;
+
+    public TextView tvTitleName;
+    public ImageView ivTitle;
+    public Button btnTitleLeft;
+    public Button btnTitleRight;
+    public TableRow rowPW;
+    public InputMethodManager imm;
+
+    /** The two ways to authenticate: the payment password tab and the other one. */
+    public Button authMethodButton;
+    public Button inactiveTab;
+    private Button passwordTab;
+
+    public NFilter nFilter;
+    public NFilter viewFilter;
+    public SHSmartPay smartPayEsafer;
+    public boolean isAppEsafer = false;
+    public String tranId;
+    public String payInfo;
+    public int attemptLimit = 0;
+
+    private EditText passwordInput;
+    private Spinner installmentSpinner;
+    private int installmentMode = 0;
+    private int retryLimit = 0;
+    private int ufcPushFlag = 0;
+    private String payKind = "";
+    private boolean isRefund = false;
+    private boolean payStarted = false;
+    private String storeName;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_payment_info_auth);
+        smartPayEsafer = (SHSmartPay) getApplication();
+
+        tranId = getIntent().getStringExtra(EXTRA_TRAN_ID);
+        defaultTranId = tranId == null ? "" : tranId;
+        storeName = getIntent().getStringExtra(EXTRA_STORE_NAME);
+        paymentAmount = String.valueOf(getIntent().getLongExtra(EXTRA_PAY_AMOUNT, 0L));
+        payInfo = getIntent().getStringExtra(EXTRA_PAY_INFO);
+        String cardId = getIntent().getStringExtra(EXTRA_CARD_ID);
+        if (cardId != null) {
+            selectedCardId = cardId;
+        }
+
+        setTitleText(tvTitleName, R.string.payment_info_auth_title);
+        btnTitleLeft.setVisibility(View.VISIBLE);
+        ((TextView) findViewById(R.id.tv_store_name)).setText(storeName);
+        ((TextView) findViewById(R.id.tv_pay_amount)).setText(paymentAmount);
+
+        passwordInput = (EditText) findViewById(R.id.tv_payment_pw_input);
+        installmentSpinner = (Spinner) findViewById(R.id.sp_installment);
+        passwordTab = (Button) findViewById(R.id.btn_auth_password);
+        authMethodButton = (Button) findViewById(R.id.btn_auth_other);
+        inactiveTab = authMethodButton;
+        passwordTab.setSelected(true);
+        passwordTab.setOnClickListener(new ToggleSelectListener(this));
+        authMethodButton.setOnClickListener(new PaymentAuthButtonClickListener(this));
+    }
+
+    public void onTitleLeftClicked() {
+        UIUtil.doubleButtonDialog(this, R.string.view_pay_info, R.string.payment_info_auth_cancel_msg, new AuthCancelListener(this), true);
+    }
+
+    public void onTitleRightClicked() {
+        onTitleLeftClicked();
+    }
+
+    /** Checks the payment password and sends the payment. */
+    public void onNextClicked() {
+        String password = passwordInput.getText().toString();
+        if (password.length() == 0) {
+            UIUtil.singleButtonDialog(this, R.string.dialog_payment_pwd, getString(R.string.payment_info_auth_empty_pwd), false);
+            return;
+        }
+        if (tranId == null || tranId.length() == 0) {
+            UIUtil.singleButtonDialog(this, R.string.view_pay_info, getString(R.string.dialog_common_network_error_message), false);
+            return;
+        }
+        try {
+            UfcPayCardRequest request = new UfcPayCardRequest(this);
+            request.setTranID(tranId);
+            request.setSmartPwd(password);
+            request.setCardID(selectedCardId);
+            request.setPayAuthType(passwordTab.isSelected() ? "P" : "A");
+            payStarted = true;
+            new APICaller(this).sendRequest(request, true, new PayCardResponseCallback(this));
+        } catch (Exception e) {
+            L.e(TAG, String.valueOf(e));
+            UIUtil.singleButtonDialog(this, R.string.dialog_common_network_error_title, R.string.dialog_common_network_error_message, false);
+        }
+    }
+
+    /** The secure keypad's result: its plain digits go to the password field. */
+    public void nFilterResult(NFilterTO nFilterTO) {
+        passwordInput.setText(nFilterTO.getPlainNormalData());
+    }
+
+    /** Shows the password row again after the payment state changed. */
+    public void refreshState() {
+        rowPW.setVisibility(passwordTab.isSelected() ? View.VISIBLE : View.GONE);
+    }
+
+    public void dialogNoCardList() {
+        UIUtil.singleButtonDialog(this, R.string.view_pay_info, getString(R.string.payment_info_auth_no_card), false);
+    }
+
+    /** True when the anti-malware engine runs for this payment. */
+    public boolean ee() {
+        return isAppEsafer;
+    }
+
+    public static int getRetryLimit(PaymentInfoAuthActivity activity) {
+        return activity.retryLimit;
+    }
+
+    public static ActivityLooperThread2 getWatchThread() {
+        return looperThread;
+    }
+
+    public static boolean isPayStarted(PaymentInfoAuthActivity activity) {
+        return activity.payStarted;
+    }
+
+    public static SHSmartPay getSmartPay(PaymentInfoAuthActivity activity) {
+        return activity.smartPayEsafer;
+    }
+
+    public static EditText access$800(PaymentInfoAuthActivity activity) {
+        return activity.passwordInput;
+    }
+
+    public static boolean access$1000(PaymentInfoAuthActivity activity) {
+        return activity.isAppEsafer;
+    }
+
+    public static SHSmartPay access$1100(PaymentInfoAuthActivity activity) {
+        return activity.smartPayEsafer;
+    }
+
+    public static Button access$1500(PaymentInfoAuthActivity activity) {
+        return activity.passwordTab;
+    }
+
+    public static int access$1600(PaymentInfoAuthActivity activity) {
+        return activity.ufcPushFlag;
+    }
+
+    public static String access$1700(PaymentInfoAuthActivity activity) {
+        return activity.payKind;
+    }
+
+    public static int access$1800(PaymentInfoAuthActivity activity) {
+        return activity.installmentMode;
+    }
+
+    public static Spinner access$1900(PaymentInfoAuthActivity activity) {
+        return activity.installmentSpinner;
+    }
+
+    public static String access$2700(PaymentInfoAuthActivity activity) {
+        return activity.TAG;
+    }
+
+    public static String access$2800(PaymentInfoAuthActivity activity) {
+        return selectedCardId;
+    }
+
+    public static boolean access$3000(PaymentInfoAuthActivity activity) {
+        return activity.isRefund;
+    }
+
+    /** The card paid with becomes the one chosen next time. */
+    public static void access$3300(PaymentInfoAuthActivity activity, String cardId) {
+        selectedCardId = cardId;
+        activity.payStarted = false;
+    }
+
+    /** Too many wrong passwords: the payment password is locked. */
+    public static void access$3400(PaymentInfoAuthActivity activity, String caller, boolean finish) {
+        activity.payStarted = false;
+        activity.errorProcess_7101(caller, finish);
+    }
+
+    public static String access$4902(PaymentInfoAuthActivity activity, String tranId) {
+        activity.tranId = tranId;
+        return tranId;
+    }
 }

@@ -21,8 +21,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import payment.AuthNextClickListener;
-import payment.AuthTitleLeftClickListener;
+import app.payment.AuthNextClickListener;
+import app.payment.AuthTitleLeftClickListener;
 import app.payment.AuthTitleRightClickListener;
 import app.text.StringDecoder;
 

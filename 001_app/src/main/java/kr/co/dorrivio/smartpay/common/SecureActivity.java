@@ -1,6 +1,7 @@
 package kr.co.dorrivio.smartpay.common;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -8,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
 
 /**
@@ -59,5 +61,33 @@ public class SecureActivity extends Activity {
     /** True while the payment password is still within its period. */
     public boolean checkPayPwdDate(CallerTypeForCheckPayPwdDate caller) {
         return SHSmartPay.getRemainResetPaymentPwdDate(this) > 0;
+    }
+
+    /** The server refused the payment password (result 4201): its message and today's and all wrong tries. */
+    public void errorProcess_4201(String message, int errCntToday, int errCnt) {
+        UIUtil.singleButtonDialog(this, R.string.dialog_payment_pwd,
+                getString(R.string.payment_error_4201, message == null ? "" : message, errCntToday, errCnt), false);
+    }
+
+    /** The payment password is locked (result 7101): says so and, when asked, closes the screen. */
+    public void errorProcess_7101(String caller, boolean finish) {
+        showErrorAndMaybeFinish(R.string.payment_error_7101, finish);
+    }
+
+    /** The card can't be used for this payment (result 7102): says so and, when asked, closes the screen. */
+    public void errorProcess_7102(String caller, boolean finish) {
+        showErrorAndMaybeFinish(R.string.payment_error_7102, finish);
+    }
+
+    private void showErrorAndMaybeFinish(int messageId, final boolean finish) {
+        UIUtil.singleButtonDialog(this, R.string.dialog_payment_pwd, getString(messageId), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                if (finish) {
+                    finish();
+                }
+            }
+        }, false);
     }
 }

@@ -7,11 +7,11 @@ import com.brarelia.smartpay.activity.PaymentInfoAuthActivity_;
 /**
  * Forwards any click on the attached view to the activity's onTitleLeftClicked handler.
  */
-public class TitleLeftClickListener implements View.OnClickListener {
+public class AuthTitleLeftClickListener implements View.OnClickListener {
 
     public final PaymentInfoAuthActivity_ activity;
 
-    public TitleLeftClickListener(PaymentInfoAuthActivity_ activity) {
+    public AuthTitleLeftClickListener(PaymentInfoAuthActivity_ activity) {
         this.activity = activity;
     }
 

@@ -1,0 +1,121 @@
+package com.brarelia.smartpay.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.brarelia.smartpay.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import kr.co.dorrivio.smartpay.api.request.vbv.AddPayPwdRequest;
+import kr.co.dorrivio.smartpay.apicaller.APICaller;
+import stubs.server.CardServerStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaymentInfoAuthActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        CardServerStandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        CardServerStandIn.stop();
+    }
+
+    /** Runs the main looper until the server's reply has shown a dialog or the screen moved on. */
+    private Dialog awaitDialog(Dialog before, PaymentInfoAuthActivity_ screen) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog now = ShadowDialog.getLatestDialog();
+            if (now != before || screen.isFinishing()) {
+                return now;
+            }
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String message(Dialog dialog) {
+        return shadowOf((AlertDialog) dialog).getMessage().toString();
+    }
+
+    @Test
+    public void paymentPasswordIsCheckedThenSentAndTheServersAnswerDecidesWhereItGoes() throws Exception {
+        // the card server holds payment password 123456
+        final boolean[] set = {false};
+        AddPayPwdRequest setPwd = new AddPayPwdRequest(RuntimeEnvironment.getApplication());
+        setPwd.setSmartPwd("123456");
+        new APICaller(RuntimeEnvironment.getApplication()).sendRequest(setPwd, true, new APICaller.Callback() {
+            public void onComplete(int code, String body) { set[0] = true; }
+            public void onFailure(String message) { set[0] = true; }
+        });
+        for (int i = 0; i < 1000 && !set[0]; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PaymentInfoAuthActivity_.class)
+                .putExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID, "T100")
+                .putExtra(PaymentInfoAuthActivity.EXTRA_STORE_NAME, "corner shop")
+                .putExtra(PaymentInfoAuthActivity.EXTRA_PAY_AMOUNT, 12000L)
+                .putExtra(PaymentInfoAuthActivity.EXTRA_CARD_ID, "7");
+        PaymentInfoAuthActivity_ screen = Robolectric.buildActivity(PaymentInfoAuthActivity_.class, open).setup().get();
+        assertEquals(screen.getString(R.string.payment_info_auth_title), screen.tvTitleName.getText().toString());
+        EditText pwd = (EditText) screen.findViewById(R.id.tv_payment_pw_input);
+
+        // an empty password is refused before anything is sent
+        screen.findViewById(R.id.btn_next).performClick();
+        Dialog empty = ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.payment_info_auth_empty_pwd), message(empty));
+
+        // a wrong one is refused by the server (4201): the count is shown and the field emptied
+        pwd.setText("000000");
+        screen.findViewById(R.id.btn_next).performClick();
+        Dialog wrong = awaitDialog(empty, screen);
+        assertEquals(screen.getString(R.string.payment_error_4201, "wrong payment password", 1, 1), message(wrong));
+        assertEquals("", pwd.getText().toString());
+
+        // the right one pays: the result screen opens with the card and the store
+        pwd.setText("123456");
+        screen.findViewById(R.id.btn_next).performClick();
+        awaitDialog(wrong, screen);
+        assertTrue(screen.isFinishing());
+        Intent result = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(result);
+        assertEquals("com.brarelia.smartpay.activity.PaymentProcessResultActivity_", result.getComponent().getClassName());
+        assertEquals("7", PaymentInfoAuthActivity.selectedCardId);
+    }
+
+    @Test
+    public void backAsksAndStopsThePayment() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PaymentInfoAuthActivity_.class)
+                .putExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID, "T101");
+        PaymentInfoAuthActivity_ screen = Robolectric.buildActivity(PaymentInfoAuthActivity_.class, open).setup().get();
+        screen.findViewById(R.id.btn_title_left).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.payment_info_auth_cancel_msg), message(ask));
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+}
