@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.os.Bundle;
 
 import com.samsung.android.sdk.samsungpay.v2.card.Card;

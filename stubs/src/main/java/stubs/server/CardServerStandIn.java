@@ -49,6 +49,8 @@ public class CardServerStandIn {
 	/** payment password per card id ("" for all cards), set by AddPayPwd; with none set any password passes */
 	private static final Map<String, String> payPasswords = new LinkedHashMap<String, String>();
 	private static final Map<String, Integer> errorCounts = new LinkedHashMap<String, Integer>();
+	/** the cards added to the app card (AddConvCard), listed by GetListBrareLia */
+	private static final java.util.Set<Integer> cards = new java.util.LinkedHashSet<Integer>();
 
 	public static synchronized int start() throws IOException {
 		if (server != null) {
@@ -82,6 +84,7 @@ public class CardServerStandIn {
 		}
 		payPasswords.clear();
 		errorCounts.clear();
+		cards.clear();
 	}
 
 	private static void serve(HttpExchange exchange) throws IOException {
@@ -153,6 +156,20 @@ public class CardServerStandIn {
 			res.put("isLocalType", 0);
 			res.put("errCnt", 0);
 			res.put("errCntToday", 0);
+		} else if (api.equals("AddConvCardRequest")) {
+			cards.add(req.optInt("cardID"));
+		} else if (api.equals("GetListBrareLiaRequest")) {
+			JSONArray list = new JSONArray();
+			for (Integer id : cards) {
+				JSONObject card = new JSONObject();
+				card.put("cardID", id);
+				card.put("cardNick", "card " + id);
+				card.put("cardNum", "****-****-****-" + pad4(String.valueOf(id)));
+				card.put("cardImgURL", "");
+				card.put("chkCreC", 1);
+				list.put(card);
+			}
+			res.put("cardList", list);
 		} else if (api.equals("GetPushMsgRequest")) {
 			String id = req.optString("pushMsgID");
 			res.put("msgUqeKeyVal", id);

@@ -52,6 +52,18 @@ public class APICaller {
 		this.showProgress = showProgress;
 	}
 
+	private android.app.ProgressDialog progressDialog;
+
+	/** Shows or hides the "please wait" dialog of a screen that waits for the server. */
+	public void showProgressDialog(boolean show) {
+		if (show && progressDialog == null && context instanceof android.app.Activity) {
+			progressDialog = android.app.ProgressDialog.show(context, null, context.getString(com.brarelia.smartpay.R.string.payment_wait), true, false);
+		} else if (!show && progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+	}
+
 	public void sendRequest(final APIRequest request, final boolean secure, final Callback callback) {
 		sendRequest(request, secure, false, callback);
 	}
