@@ -1,9 +1,5 @@
 package app.payment;
 
-/**
- * Selects the public constructor of PaymentInfoAuthActivity's ActivityWatchThread; it carries nothing.
- */
-public final class AccessMarker {
-    private AccessMarker() {
-    }
+/** Token that lets the certificate password screen reach its certification task's public constructor. */
+public class AccessMarker {
 }

@@ -1,5 +1,6 @@
 package com.brarelia.smartpay.activity;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -156,6 +157,34 @@ public class PaymentInfoAuthActivity extends SecureActivity {
         UIUtil.singleButtonDialog(this, R.string.view_pay_info, getString(R.string.payment_info_auth_no_card), false);
     }
 
+    /** The server refused the payment password (result 4201): its message and today's and all wrong tries. */
+    public void errorProcess_4201(String message, int errCntToday, int errCnt) {
+        UIUtil.singleButtonDialog(this, R.string.dialog_payment_pwd,
+                getString(R.string.payment_error_4201, message == null ? "" : message, errCntToday, errCnt), false);
+    }
+
+    /** The server's session has ended (result 7101): says so and, when asked, closes the screen. */
+    public void errorProcess_7101(String caller, boolean finish) {
+        showErrorAndMaybeFinish(R.string.payment_error_7101, finish);
+    }
+
+    /** The app card must be registered again on this device (result 7102): says so and, when asked, closes the screen. */
+    public void errorProcess_7102(String caller, boolean finish) {
+        showErrorAndMaybeFinish(R.string.payment_error_7102, finish);
+    }
+
+    private void showErrorAndMaybeFinish(int messageId, final boolean finish) {
+        UIUtil.singleButtonDialog(this, R.string.dialog_payment_pwd, getString(messageId), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                if (finish) {
+                    finish();
+                }
+            }
+        }, false);
+    }
+
     /** True when the anti-malware engine runs for this payment. */
     public boolean ee() {
         return isAppEsafer;
@@ -230,7 +259,7 @@ public class PaymentInfoAuthActivity extends SecureActivity {
     /** Too many wrong passwords: the payment password is locked. */
     public static void access$3400(PaymentInfoAuthActivity activity, String caller, boolean finish) {
         activity.payStarted = false;
-        activity.errorProcess_7101(caller, finish);
+        activity.showErrorAndMaybeFinish(R.string.payment_error_pwd_locked, finish);
     }
 
     public static String access$4902(PaymentInfoAuthActivity activity, String tranId) {

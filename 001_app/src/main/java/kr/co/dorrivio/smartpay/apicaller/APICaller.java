@@ -1,5 +1,7 @@
 package kr.co.dorrivio.smartpay.apicaller;
 
+import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -52,12 +54,12 @@ public class APICaller {
 		this.showProgress = showProgress;
 	}
 
-	private android.app.ProgressDialog progressDialog;
+	private ProgressDialog progressDialog;
 
-	/** Shows or hides the "please wait" dialog of a screen that waits for the server. */
+	/** Shows (true) or closes (false) the wait dialog over the caller's screen. */
 	public void showProgressDialog(boolean show) {
-		if (show && progressDialog == null && context instanceof android.app.Activity) {
-			progressDialog = android.app.ProgressDialog.show(context, null, context.getString(com.brarelia.smartpay.R.string.payment_wait), true, false);
+		if (show && progressDialog == null && context instanceof Activity) {
+			progressDialog = ProgressDialog.show(context, null, null, true);
 		} else if (!show && progressDialog != null) {
 			progressDialog.dismiss();
 			progressDialog = null;
