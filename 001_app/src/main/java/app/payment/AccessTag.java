@@ -1,7 +1,9 @@
 package app.payment;
 
 /**
- * The tag that lets PushListActivity reach its worker thread's private constructor.
+ * Selects the public constructor of PaymentOneTimeCodeBigViewActivity's OneTimeCodeRefreshThread and OneTimeCodeRefresher; it carries nothing.
  */
 public final class AccessTag {
+    private AccessTag() {
+    }
 }

@@ -40,7 +40,7 @@ public class CodeRefreshThread extends Thread {
 	                if (refreshProbability <= this.activity.refreshLimit)
 	                {
 	                    Looper.prepare();
-	                    Method method = PaymentOneTimeCodeBigViewActivity.class.getMethod(CipherFacade.decode("", '\u00ff', '\u0005'));
+	                    Method method = PaymentOneTimeCodeBigViewActivity.class.getMethod(CipherFacade.decodeWithKey("", '\u00ff', '\u0005'));
 	                    try {
 	                        method.invoke(this.activity);
 	                    } catch (InvocationTargetException e) {

@@ -45,7 +45,7 @@ public class OneTimeCodeBigViewThread extends Thread {
 					
 					// Invokes the activity method looked up by reflection on this looper thread.
 					Method method = PaymentOneTimeCodeBigViewActivity.class.getMethod(
-							CipherFacade.decode("x\u001d\u0004`", '\u00c4', '\0'));
+							CipherFacade.decodeWithKey("x\u001d\u0004`", '\u00c4', '\0'));
 					try {
 						method.invoke(activity);
 					} catch (InvocationTargetException e) {

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

@@ -41,7 +41,7 @@ public class OneTimeCodeRefreshThread extends Thread {
 
                 // the activity method is looked up by its encoded name
                 Method method = PaymentOneTimeCodeBigViewActivity.class
-                        .getMethod(CipherFacade.decode("", '-', '\u0004'));
+                        .getMethod(CipherFacade.decodeWithKey("", '-', '\u0004'));
                 try {
                     method.invoke(activity);
                 } catch (InvocationTargetException e) {

@@ -23,8 +23,6 @@ public class PaymentOneTimeCodeActivity extends SecureActivity {
     public static final String EXTRA_CARD_NUMBER = "cardNumber";
 
     static final String QR_CODE_SCREEN = "com.brarelia.smartpay.activity.PaymentQRCodeActivity_";
-    static final String NFC_SCREEN = "com.brarelia.smartpay.activity.PaymentNFCActivity_";
-    static final String BIG_VIEW_SCREEN = "com.brarelia.smartpay.activity.PaymentOneTimeCodeBigViewActivity_";
     static final String KYOBO_SCREEN = "com.brarelia.smartpay.activity.kyobobook.KyoboMultiplePayActivity_";
     static final String ALLIANCE_SCREEN = "com.brarelia.smartpay.activity.alliance.AllianceMultiplePayActivity_";
 
@@ -82,7 +80,8 @@ public class PaymentOneTimeCodeActivity extends SecureActivity {
     }
 
     public void onNfcSetClicked() {
-        open(NFC_SCREEN);
+        startActivity(new Intent(this, PaymentNFCActivity_.class));
+        finish();
     }
 
     public void onKyoboShinhanPayClick() {
@@ -97,7 +96,7 @@ public class PaymentOneTimeCodeActivity extends SecureActivity {
         if (otcCode == null) {
             return;
         }
-        Intent intent = new Intent().setClassName(this, BIG_VIEW_SCREEN);
+        Intent intent = new Intent(this, PaymentOneTimeCodeBigViewActivity_.class);
         intent.putExtra(EXTRA_OTC_CODE, otcCode);
         intent.putExtra(EXTRA_CARD_NICK_NAME, cardNickName);
         startActivity(intent);

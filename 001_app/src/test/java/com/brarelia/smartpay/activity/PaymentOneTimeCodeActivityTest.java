@@ -34,11 +34,11 @@ public class PaymentOneTimeCodeActivityTest {
 
         screen.findViewById(R.id.iv_zoom).performClick();
         Intent zoom = Shadows.shadowOf(screen).getNextStartedActivity();
-        assertEquals(PaymentOneTimeCodeActivity.BIG_VIEW_SCREEN, zoom.getComponent().getClassName());
+        assertEquals(PaymentOneTimeCodeBigViewActivity_.class.getName(), zoom.getComponent().getClassName());
         assertEquals("123456789012345678901", zoom.getStringExtra(PaymentOneTimeCodeActivity.EXTRA_OTC_CODE));
 
         screen.findViewById(R.id.btn_nfc_set).performClick();
-        assertEquals(PaymentOneTimeCodeActivity.NFC_SCREEN, Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PaymentNFCActivity_.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
 }

@@ -72,6 +72,20 @@ public class Utils {
     }
 
     /** an amount with a comma every three digits, e.g. 12,345 */
+    /** The image at the address, or null when it can't be read. */
+    public static android.graphics.Bitmap downloadBitmap(String url) {
+        try {
+            java.io.InputStream in = new java.net.URL(url).openConnection().getInputStream();
+            try {
+                return android.graphics.BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     public static String formatToComma(int value) {
         return String.format(java.util.Locale.US, "%,d", value);
     }
