@@ -1,5 +1,7 @@
 package app.payment;
 
+
+import app.text.StringDecoder;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,7 @@
 package app.payment;
 
+
+import app.text.StringDecoder;
 import com.brarelia.smartpay.activity.tmoney.TmoneyPaymentProcessResultActivity;
 import com.brarelia.smartpay.renewal.view.FanClubAgreeView;
 

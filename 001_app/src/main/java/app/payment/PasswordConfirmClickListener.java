@@ -1,5 +1,7 @@
 package app.payment;
 
+
+import app.text.StringDecoder;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;

@@ -1,5 +1,7 @@
 package app.payment;
 
+
+import app.text.StringDecoder;
 import android.os.Handler;
 import android.view.View;
 

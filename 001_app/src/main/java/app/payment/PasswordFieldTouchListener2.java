@@ -1,5 +1,7 @@
 package app.payment;
 
+
+import app.text.StringDecoder;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +25,7 @@ public class PasswordFieldTouchListener2 implements View.OnTouchListener {
         if (activity.nFilter.isNFilterViewVisibility() == View.VISIBLE)
             activity.nFilter.nFilterClose(View.GONE);
 
-        activity.nFilter.setFieldName(StringTransformer.transform("M[)TRIKSM/5", '\f', '\u0005'));
+        activity.nFilter.setFieldName(StringDecoder.transform("M[)TRIKSM/5", '\f', '\u0005'));
         activity.nFilter.setMaxLength(6);
         activity.nFilter.setOnClickListener(new NFilterResultListener7(this));
         new Handler().postDelayed(new NFilterViewRunnable(this), 100);

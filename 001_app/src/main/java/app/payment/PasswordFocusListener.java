@@ -1,5 +1,7 @@
 package app.payment;
 
+
+import app.text.StringDecoder;
 import android.os.Handler;
 import android.view.View;
 
@@ -22,7 +24,7 @@ public class PasswordFocusListener implements View.OnFocusChangeListener {
                 this.activity.nFilter.nFilterClose(View.GONE);
             }
 
-            this.activity.nFilter.setFieldName(StringTransformer.transformInterned("", '\u009f', '\u0005'));
+            this.activity.nFilter.setFieldName(StringDecoder.transformInterned("", '\u009f', '\u0005'));
             this.activity.nFilter.setMaxLength(4);
             this.activity.nFilter
                     .setOnClickListener(new NFilterResultListener4(this));

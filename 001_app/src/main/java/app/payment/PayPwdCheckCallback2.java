@@ -1,5 +1,7 @@
 package app.payment;
 
+
+import app.text.StringDecoder;
 import android.nfc.NfcAdapter;
 import android.provider.Settings;
 

@@ -1,5 +1,7 @@
 package app.payment;
 
+
+import app.text.StringDecoder;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;

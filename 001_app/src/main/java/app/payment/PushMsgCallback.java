@@ -1,5 +1,7 @@
 package app.payment;
 
+
+import app.text.StringDecoder;
 import com.brarelia.smartpay.activity.FromExternalAccessActivity;
 
 import kr.co.dorrivio.smartpay.api.response.GetPushMsgResponse;
@@ -30,7 +32,7 @@ public class PushMsgCallback implements APICaller.Callback {
             if(!response.getTrandID().equals("")) {
                 trandId = Integer.valueOf(response.getTrandID()).intValue();
             }
-            if(msgTp.equals(StringTransformer.transformInterned("?", '~', '\u0004'))) {
+            if(msgTp.equals(StringDecoder.transformInterned("?", '~', '\u0004'))) {
                 FromExternalAccessActivity.access$902(this.activity, trandId);
                 this.activity.callGetUfcPayInfo(FromExternalAccessActivity.access$900(activity));
             }

@@ -1,5 +1,7 @@
 package app.payment;
 
+
+import app.text.StringDecoder;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;

@@ -1,5 +1,7 @@
 package app.payment;
 
+
+import app.text.StringDecoder;
 import android.content.Context;
 
 import com.telsarix.a3030.a3030;

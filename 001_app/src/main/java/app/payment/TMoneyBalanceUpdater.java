@@ -1,5 +1,7 @@
 package app.payment;
 
+
+import app.text.StringDecoder;
 import android.os.Bundle;
 
 import com.brarelia.smartpay.R;

@@ -1,5 +1,7 @@
 package app.payment;
 
+
+import app.text.StringDecoder;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.Toast;

@@ -1,5 +1,7 @@
 package app.payment;
 
+
+import app.text.StringDecoder;
 import com.brarelia.smartpay.activity.ChangePasswordMainActivity;
 
 import kr.co.dorrivio.smartpay.api.response.certiservice.GetTzotpPinResponse;

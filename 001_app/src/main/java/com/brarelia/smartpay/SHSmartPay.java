@@ -1,10 +1,14 @@
 package com.brarelia.smartpay;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.brarelia.smartpay.renewal.def.Outside;
+
+import java.util.List;
 
 import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.MyPreferenceData;
@@ -75,6 +79,17 @@ public class SHSmartPay extends Application {
         } catch (PackageManager.NameNotFoundException e) {
             L.p(TAG, e);
         }
+    }
+
+    /** True while none of the app's screens is in front (another app's task is on top). */
+    public boolean isApplicationSentToBackground() {
+        ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        if (!tasks.isEmpty()) {
+            ComponentName topActivity = tasks.get(0).topActivity;
+            return topActivity == null || !topActivity.getPackageName().equals(getPackageName());
+        }
+        return false;
     }
 
     /** Logs what the user did on a screen. */

@@ -61,7 +61,6 @@ import app.payment.ConfirmFinishListener;
 import app.payment.PwUnlockDialogListener;
 import app.payment.ExternalAccessHandler;
 
-import app.text.CipherFacade;
 
 public class FromExternalAccessActivity extends SecureActivity {
     private static final int DEFAULT_CODE = 0;
@@ -453,7 +452,7 @@ public class FromExternalAccessActivity extends SecureActivity {
             stepCode = 4;
 
             // invokes a check method of this class looked up by name
-            Method method = FromExternalAccessActivity.class.getMethod(CipherFacade.decode("", '\u00d5', '\u00ae', '\u0003'));
+            Method method = FromExternalAccessActivity.class.getMethod(StringDecoder.decode("", '\u00d5', '\u00ae', '\u0003'));
             try {
                 method.invoke(this, new Object[0]);
             } catch (InvocationTargetException e) {
@@ -465,7 +464,7 @@ public class FromExternalAccessActivity extends SecureActivity {
             SecurityGuard.SaqwedcxzSaqwedcxz(StringDecoder.decodeKeyed("", 'u', '\u00f1', '\u0002'), StringDecoder.decode("", 'z', '\u0003'));
             stepState = 8;
 
-            Method method1 = FromExternalAccessActivity.class.getMethod(CipherFacade.decode("", '\u00a6', '\u00fc', '\u0001'));
+            Method method1 = FromExternalAccessActivity.class.getMethod(StringDecoder.decode("", '\u00a6', '\u00fc', '\u0001'));
             try {
                 method1.invoke(this, new Object[0]);
             } catch (InvocationTargetException e) {
@@ -483,7 +482,7 @@ public class FromExternalAccessActivity extends SecureActivity {
             this.apiCaller = new APICaller(this);
             this.apiCaller.setProgressDialogEnabled(false);
 
-            PushPopupActivity act = (PushPopupActivity)PushPopupActivity.act;
+            PushPopupActivity act = (PushPopupActivity)PushPopupActivity.mContext;
 
             // 현재 APP 포그라운드
             ActivityManager am = (ActivityManager)getApplicationContext().getSystemService(StringDecoder.decode("", '\u00b8', '\u0001'));
@@ -597,6 +596,60 @@ public class FromExternalAccessActivity extends SecureActivity {
         else {
             finish();
         }
+    }
+
+    // accessors that the listeners and the handler call
+    public static int access$000(FromExternalAccessActivity activity) {
+        return activity.stepCode;
+    }
+
+    public static ReflectiveTaskThread access$300() {
+        return integrityCheckThread;
+    }
+
+    public static void access$800(FromExternalAccessActivity activity) {
+        activity.startIntro();
+    }
+
+    public static int access$900(FromExternalAccessActivity activity) {
+        return activity.tranId;
+    }
+
+    public static int access$902(FromExternalAccessActivity activity, int tranId) {
+        activity.tranId = tranId;
+        return tranId;
+    }
+
+    public static void access$1100(FromExternalAccessActivity activity, int what) {
+        activity.sendHandlerMessage(what);
+    }
+
+    public static Context access$1200(FromExternalAccessActivity activity) {
+        return activity.activityContext;
+    }
+
+    public static void access$1400(FromExternalAccessActivity activity) {
+        activity.initV3MobilePlus();
+    }
+
+    public static void access$1500(FromExternalAccessActivity activity) {
+        activity.doNothingStep();
+    }
+
+    public static void access$1600(FromExternalAccessActivity activity) {
+        activity.requestAppInfo();
+    }
+
+    public static void access$1700(FromExternalAccessActivity activity, String errorCode, Runnable alertRunnable, Runnable finalRunnable) {
+        activity.sendErrorLog(errorCode, alertRunnable, finalRunnable);
+    }
+
+    // the app starts over from its launcher, which goes where SHSmartPay.outside says
+    private void startIntro() {
+        Intent intent = new Intent(getApplicationContext(), IntroActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+        finish();
     }
 
     // rethrows a checked exception without declaring it

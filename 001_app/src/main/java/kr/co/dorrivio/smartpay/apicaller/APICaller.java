@@ -40,7 +40,7 @@ public class APICaller {
 	}
 
 	private final Context context;
-	private final boolean showProgress;
+	private boolean showProgress;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public APICaller(Context context) {
@@ -50,6 +50,11 @@ public class APICaller {
 	public APICaller(Context context, boolean showProgress) {
 		this.context = context;
 		this.showProgress = showProgress;
+	}
+
+	/** Whether a progress dialog shows while a request is under way. */
+	public void setProgressDialogEnabled(boolean enabled) {
+		this.showProgress = enabled;
 	}
 
 	public void sendRequest(final APIRequest request, final boolean secure, final Callback callback) {

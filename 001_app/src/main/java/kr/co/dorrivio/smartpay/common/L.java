@@ -19,6 +19,10 @@ public class L {
         Log.e(tag, String.valueOf(msg));
     }
 
+    public static void e(String tag, String msg, Throwable e) {
+        Log.e(tag, String.valueOf(msg), e);
+    }
+
     public static void e(String msg) {
         Log.e("L", String.valueOf(msg));
     }

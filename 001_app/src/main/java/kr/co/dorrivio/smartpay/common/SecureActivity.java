@@ -1,6 +1,7 @@
 package kr.co.dorrivio.smartpay.common;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -65,5 +66,35 @@ public class SecureActivity extends Activity {
     public void cancelMainCardRegister(int paymentType, String callerActivity) {
         setResult(RESULT_CANCELED);
         finish();
+    }
+
+    /** "Later" on the payment-password change reminder: the screen goes on. */
+    public DialogInterface.OnClickListener paypwddatedelayListener = new DialogInterface.OnClickListener() {
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            doProcessAfterUpdatePayPwdDate();
+        }
+    };
+
+    /** "Cancel" on the payment-password change reminder. */
+    public DialogInterface.OnClickListener paypwdCancelListener = new DialogInterface.OnClickListener() {
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            cancelChangePayPwd();
+        }
+    };
+
+    /** The user left the payment-password change reminder without changing it. */
+    public void cancelChangePayPwd() {
+    }
+
+    /** What the screen does once the payment-password reminder is over. */
+    public void doProcessAfterUpdatePayPwdDate() {
+    }
+
+    /** What the screen does when the payment-password reminder could not be put off. */
+    public void doProcessAfterUpdatePayPwdDateFail() {
     }
 }
