@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
@@ -55,7 +56,7 @@ public class ProvisionResultListener implements ClientProgress {
 			agent.runOnNewThread(new InstallFinishRunnable(this, ex));
 		}
 		
-		MideriaAgent.access$000(agent).exit();
+		MideriaAgent.getClient(agent).exit();
 	}
 
 }

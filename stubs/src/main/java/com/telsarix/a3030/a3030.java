@@ -1,5 +1,6 @@
-// Stand-in for the security vendor's rooting-check library (a native device check that can't be had
-// here): looks for the su binary where rooted phones keep it.
+// Stand-in for the rooting-detection engine a3030 (a device security service that is not
+// served). The watch services and FromExternalAccessActivity's rooting check call its check by
+// reflection, under a hidden name; the check here looks for the su binary where rooted phones keep it.
 package com.telsarix.a3030;
 
 import android.content.Context;

@@ -1,5 +1,7 @@
 package kr.co.dorrivio.smartpay.apicaller;
 
+import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -52,9 +54,22 @@ public class APICaller {
 		this.showProgress = showProgress;
 	}
 
+<<<<<<< HEAD
 	/** Whether a progress dialog shows while a request is under way. */
 	public void setProgressDialogEnabled(boolean enabled) {
 		this.showProgress = enabled;
+=======
+	private ProgressDialog progressDialog;
+
+	/** Shows (true) or closes (false) the wait dialog over the caller's screen. */
+	public void showProgressDialog(boolean show) {
+		if (show && progressDialog == null && context instanceof Activity) {
+			progressDialog = ProgressDialog.show(context, null, null, true);
+		} else if (!show && progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+>>>>>>> main
 	}
 
 	public void sendRequest(final APIRequest request, final boolean secure, final Callback callback) {
