@@ -54,11 +54,11 @@ public class APICaller {
 		this.showProgress = showProgress;
 	}
 
-<<<<<<< HEAD
 	/** Whether a progress dialog shows while a request is under way. */
 	public void setProgressDialogEnabled(boolean enabled) {
 		this.showProgress = enabled;
-=======
+	}
+
 	private ProgressDialog progressDialog;
 
 	/** Shows (true) or closes (false) the wait dialog over the caller's screen. */
@@ -69,7 +69,6 @@ public class APICaller {
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
->>>>>>> main
 	}
 
 	public void sendRequest(final APIRequest request, final boolean secure, final Callback callback) {

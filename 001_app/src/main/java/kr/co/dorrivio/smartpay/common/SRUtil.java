@@ -1,22 +1,11 @@
 package kr.co.dorrivio.smartpay.common;
 
 import android.content.Context;
-<<<<<<< HEAD
-=======
 import android.content.pm.PackageManager;
->>>>>>> main
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
-<<<<<<< HEAD
- * Network and device state checks that the screens make before talking to the server.
- */
-public class SRUtil {
-
-    /** True while any network is connected. */
-    public static boolean isNetworkConnected(Context context) {
-=======
  * Checks of the device and the app that the screens and services make before they go on.
  */
 public class SRUtil {
@@ -29,25 +18,11 @@ public class SRUtil {
 
     /** Whether a network is connected. */
     public static boolean connectionAvailable(Context context) {
->>>>>>> main
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
-<<<<<<< HEAD
-    /** True while a mobile data (3G/4G) network is connected. */
-    public static boolean isDataNetworkConnected(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        return info != null && info.isConnected();
-    }
-
-    /** True on a phone running a Tegrak kernel (its name stands in the kernel version). */
-    public static boolean isTegrak() {
-        String kernel = System.getProperty("os.version");
-        return kernel != null && kernel.toLowerCase().contains("tegrak");
-=======
     public static boolean isNetworkConnected(Context context) {
         return connectionAvailable(context);
     }
@@ -67,6 +42,5 @@ public class SRUtil {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
->>>>>>> main
     }
 }
