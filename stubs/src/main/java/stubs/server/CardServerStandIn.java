@@ -166,6 +166,20 @@ public class CardServerStandIn {
 			// the OTP PIN: ten digits drawn from the device and the kind of PIN asked for
 			String d = new java.math.BigInteger(1, Base64.getDecoder().decode(digest(deviceId + ":" + req.optString("type")))).toString();
 			res.put("tzotpCode", d.substring(0, 10));
+		} else if (api.equals("GetTmoneyListBrareLiaRequest")) {
+			// the cards that can buy T-money: two, numbered from the device
+			String base = pad4(String.valueOf(Math.abs(deviceId.hashCode()) % 10000));
+			JSONArray cards = new JSONArray();
+			for (int i = 1; i <= 2; i++) {
+				JSONObject card = new JSONObject();
+				card.put("cardID", i);
+				card.put("cardNick", "card " + i);
+				card.put("cardNum", "****-****-" + base + "-" + pad4(String.valueOf(i)));
+				card.put("cardImgURL", "");
+				card.put("chkCreC", 1);
+				cards.put(card);
+			}
+			res.put("cardList", cards);
 		} else if (api.equals("GetListNoticeRequest")) {
 			res.put("noticeList", new JSONArray());
 		} else {

@@ -84,6 +84,10 @@ public class SHSmartPay extends Application {
         L.p(context.getClass().getSimpleName(), action);
     }
 
+    /** Stops the anti-malware engine (V3) that a payment may have started; nothing starts it in this build. */
+    public void stopV3() {
+    }
+
     /** The user chose to close the app. */
     public static void setShutdown() {
         shutdown = true;

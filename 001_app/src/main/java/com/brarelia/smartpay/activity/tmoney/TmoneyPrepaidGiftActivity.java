@@ -1,0 +1,233 @@
+package com.brarelia.smartpay.activity.tmoney;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brarelia.appcard.exceptions.SCException;
+import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.SHSmartPay;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import kr.co.dorrivio.smartpay.api.request.appcard.GetTmoneyListBrareLiaRequest;
+import kr.co.dorrivio.smartpay.api.response.ListBrareLiaResponse;
+import kr.co.dorrivio.smartpay.apicaller.APICaller;
+import kr.co.dorrivio.smartpay.common.L;
+import kr.co.dorrivio.smartpay.common.SecureActivity;
+import kr.co.dorrivio.smartpay.common.UIUtil;
+import kr.co.dorrivio.smartpay.model.Card;
+import kr.co.dorrivio.smartpay.model.TmoneyGiftListInfo;
+
+/**
+ * T-money prepaid gift: the user picks one of his cards (GetTmoneyListBrareLia), enters the amount
+ * (up to 90,000 won; the fee is tvtmoneysubfee percent of it) and the count, and looks up the gifts
+ * sent between two dates.
+ */
+public class TmoneyPrepaidGiftActivity extends SecureActivity implements View.OnClickListener {
+	public static final String TAG = TmoneyPrepaidGiftActivity.class.getSimpleName();
+	public static final String LOG_TAG = TAG;
+
+	/** fee in percent of the gift amount */
+	public double tvtmoneysubfee = 0;
+	public boolean bChecked = false;
+	public boolean comeToWeb = false;
+	public SHSmartPay myApp;
+	public InputMethodManager imm;
+
+	public TextView tv_tmoney_fee;
+	public EditText mXMLBuyCount;
+	private EditText amountEdit;
+	private TextView totalText;
+	private EditText phoneEdit;
+	private ListView cardListView;
+	private ExpandableListView historyListView;
+	TextView fromDateText, toDateText;
+
+	private final DecimalFormat decimalFormat = new DecimalFormat("#,###");
+	private List<TmoneyGiftListInfo> giftHistory = new ArrayList<TmoneyGiftListInfo>();
+	public final List<Card> cards = new ArrayList<Card>();
+	private APICaller apiCaller;
+
+	int mYear, mDay, mYear2, mMonth2, mDay2;
+	public int mMonth;
+
+	public DatePickerDialog.OnDateSetListener mDateSetListener = new DatePickerDialog.OnDateSetListener() {
+		@Override
+		public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+			mYear = year;
+			mMonth = month;
+			mDay = dayOfMonth;
+			fromDateText.setText(formatDate(mYear, mMonth, mDay));
+		}
+	};
+
+	public DatePickerDialog.OnDateSetListener mDateSetListener2 = new DatePickerDialog.OnDateSetListener() {
+		@Override
+		public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+			mYear2 = year;
+			mMonth2 = month;
+			mDay2 = dayOfMonth;
+			toDateText.setText(formatDate(mYear2, mMonth2, mDay2));
+		}
+	};
+
+	public static int access$000(TmoneyPrepaidGiftActivity activity) {
+		return activity.mYear;
+	}
+
+	public static int access$200(TmoneyPrepaidGiftActivity activity) {
+		return activity.mDay;
+	}
+
+	public static int access$300(TmoneyPrepaidGiftActivity activity) {
+		return activity.mYear2;
+	}
+
+	public static int access$400(TmoneyPrepaidGiftActivity activity) {
+		return activity.mMonth2;
+	}
+
+	public static int access$500(TmoneyPrepaidGiftActivity activity) {
+		return activity.mDay2;
+	}
+
+	public static EditText access$800(TmoneyPrepaidGiftActivity activity) {
+		return activity.amountEdit;
+	}
+
+	public static TextView access$1000(TmoneyPrepaidGiftActivity activity) {
+		return activity.totalText;
+	}
+
+	public static DecimalFormat access$1200(TmoneyPrepaidGiftActivity activity) {
+		return activity.decimalFormat;
+	}
+
+	public static List<TmoneyGiftListInfo> access$1600(TmoneyPrepaidGiftActivity activity) {
+		return activity.giftHistory;
+	}
+
+	public static ExpandableListView access$1700(TmoneyPrepaidGiftActivity activity) {
+		return activity.historyListView;
+	}
+
+	public static APICaller access$3900(TmoneyPrepaidGiftActivity activity) {
+		return activity.apiCaller;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_tmoney_prepaid_gift);
+		myApp = (SHSmartPay) getApplicationContext();
+		imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+
+		View titleBar = findViewById(R.id.ic_title_bar);
+		TextView titleText = (TextView) titleBar.findViewById(R.id.tv_title);
+		titleBar.findViewById(R.id.btn_title_left).setOnClickListener(this);
+		setTitleText(titleText, R.string.tmoney_gift_title);
+
+		tv_tmoney_fee = (TextView) findViewById(R.id.tv_tmoney_fee);
+		totalText = (TextView) findViewById(R.id.tv_tmoney_total);
+		amountEdit = (EditText) findViewById(R.id.et_tmoney_amount);
+		amountEdit.addTextChangedListener(new AmountTextWatcher(this));
+		mXMLBuyCount = (EditText) findViewById(R.id.et_tmoney_buy_count);
+		mXMLBuyCount.setOnEditorActionListener(new BuyCountEditorActionListener(this));
+		phoneEdit = (EditText) findViewById(R.id.et_tmoney_gift_phone);
+		phoneEdit.addTextChangedListener(new ResetCheckedTextWatcher(this));
+
+		cardListView = (ListView) findViewById(R.id.lv_tmoney_card);
+		cardListView.setOnItemClickListener(new CardSpinnerItemClickListener(this));
+
+		historyListView = (ExpandableListView) findViewById(R.id.elv_tmoney_gift_history);
+		historyListView.setOnGroupExpandListener(new GroupExpandListener(this));
+
+		Calendar cal = Calendar.getInstance();
+		mYear2 = cal.get(Calendar.YEAR);
+		mMonth2 = cal.get(Calendar.MONTH);
+		mDay2 = cal.get(Calendar.DAY_OF_MONTH);
+		cal.add(Calendar.MONTH, -1);
+		mYear = cal.get(Calendar.YEAR);
+		mMonth = cal.get(Calendar.MONTH);
+		mDay = cal.get(Calendar.DAY_OF_MONTH);
+		fromDateText = (TextView) findViewById(R.id.tv_tmoney_from_date);
+		fromDateText.setText(formatDate(mYear, mMonth, mDay));
+		fromDateText.setOnClickListener(this);
+		toDateText = (TextView) findViewById(R.id.tv_tmoney_to_date);
+		toDateText.setText(formatDate(mYear2, mMonth2, mDay2));
+		toDateText.setOnClickListener(this);
+
+		requestCardList();
+	}
+
+	private static String formatDate(int year, int month, int day) {
+		return String.format("%04d.%02d.%02d", year, month + 1, day);
+	}
+
+	private void requestCardList() {
+		try {
+			GetTmoneyListBrareLiaRequest request = new GetTmoneyListBrareLiaRequest(this);
+			apiCaller = new APICaller(this);
+			apiCaller.showProgressDialog(true);
+			apiCaller.sendRequest(request, true, new CardListCallback(this));
+		} catch (SCException e) {
+			L.p(TAG, e);
+			UIUtil.singleButtonDialog(this, R.string.dialog_common_network_error_title, R.string.dialog_common_network_error_message, false);
+		}
+	}
+
+	/** Shows the user's cards to choose from. */
+	public void setSpinnerForCardList(ListBrareLiaResponse response) {
+		apiCaller.showProgressDialog(false);
+		cards.clear();
+		cards.addAll(response.getCardList());
+		List<String> names = new ArrayList<String>();
+		for (Card card : cards) {
+			names.add(card.getCardNick() + " " + card.getCardNum());
+		}
+		cardListView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_single_choice, names));
+		cardListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+		cardListView.setItemChecked(0, true);
+	}
+
+	/** The user has no card that can buy T-money: say so and leave. */
+	public void dialogNoCardList() {
+		apiCaller.showProgressDialog(false);
+		UIUtil.singleButtonDialog(this, R.string.dialog_common_network_error_title, R.string.tmoney_gift_no_card, new ExitDialogClickListener(this), false);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.btn_title_left:
+			onBackPressed();
+			break;
+		case R.id.tv_tmoney_from_date:
+			v.post(new ShowDatePickerRunnable(this));
+			break;
+		case R.id.tv_tmoney_to_date:
+			v.post(new ShowSecondDatePickerRunnable(this));
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		UIUtil.doubleButtonDialog(this, R.string.tmoney_gift_title, R.string.tmoney_gift_exit, new ExitDialogClickListener(this), true);
+	}
+}

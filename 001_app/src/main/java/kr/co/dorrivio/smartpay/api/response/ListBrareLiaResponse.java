@@ -1,0 +1,18 @@
+package kr.co.dorrivio.smartpay.api.response;
+
+import java.util.ArrayList;
+
+import kr.co.dorrivio.smartpay.api.APIResponse;
+import kr.co.dorrivio.smartpay.model.Card;
+
+/**
+ * The reply to GetListBrareLia: the cards of the user's app card.
+ */
+public class ListBrareLiaResponse extends APIResponse {
+
+	private ArrayList<Card> cardList;
+
+	public ArrayList<Card> getCardList() {
+		return this.cardList;
+	}
+}
