@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
 
-import decoder.StringTransformer;
+import app.text.StringDecoder;
 
 public class CustomDialog extends Dialog {
 
@@ -193,7 +193,7 @@ public class CustomDialog extends Dialog {
 
 		if (this.bitmap != null) {
 			WindowManager wm = (WindowManager) context.getSystemService(
-					StringTransformer.decode("J=C:FO", '\u00d1', '\u0003'));
+					StringDecoder.decode("J=C:FO", '\u00d1', '\u0003'));
 			Display display = wm.getDefaultDisplay();
 			DisplayMetrics measure = new DisplayMetrics();
 			display.getMetrics(measure); // 디바이스 스크린 사이즈를 가져오다
