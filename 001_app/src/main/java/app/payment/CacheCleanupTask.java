@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import java.io.File;
 
 import kr.co.dorrivio.smartpay.common.L;
@@ -32,7 +33,7 @@ public class CacheCleanupTask implements Runnable {
         }
         catch(Exception exception)
         {
-            L.e(StringCodec.decodeCompact("", '-', '\u0003'), StringCodec.decodeCompact("", '`', '\u0001') + exception.getMessage(), exception);
+            L.e(StringDecoder.decodeCompact("", '-', '\u0003'), StringDecoder.decodeCompact("", '`', '\u0001') + exception.getMessage(), exception);
         }
         finally
         {

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.activity.tpay.NewAppCardRegisterActivity;
 
@@ -18,7 +19,7 @@ public class CardRegisterCallback implements APICaller.Callback {
 
 	@Override
 	public void onComplete(int task, String value) {
-		L.e(NewAppCardRegisterActivity.access$000(), StringCodec.transformInterned("", '`', '\u0005'));
+		L.e(NewAppCardRegisterActivity.access$000(), StringDecoder.transformInterned("", '`', '\u0005'));
 		GetCardRegisterResponse response = GetCardRegisterResponse.parseWithJSON(value,
 				GetCardRegisterResponse.class);
 		if (response == null) {
@@ -32,23 +33,23 @@ public class CardRegisterCallback implements APICaller.Callback {
 		}
 		String str;
 		if (response.getResultMsg() != null) {
-			str = response.getResultMsg() + StringCodec.transformInterned("", '\u00cc', '\0') + response.getResultCode()
-					+ StringCodec.transformInterned("", '\u00d9', '\u0001');
+			str = response.getResultMsg() + StringDecoder.transformInterned("", '\u00cc', '\0') + response.getResultCode()
+					+ StringDecoder.transformInterned("", '\u00d9', '\u0001');
 		} else {
 			str = new StringBuilder().append(activity.getString(R.string.dialog_common_network_error_message))
-					.append(StringCodec.transformInterned("", '\u00d0', '\u0004'))
-					.append(response.getResultCode()).append(StringCodec.decode("", '5', ',', '\u0001')).toString();
+					.append(StringDecoder.transformInterned("", '\u00d0', '\u0004'))
+					.append(response.getResultCode()).append(StringDecoder.decode("", '5', ',', '\u0001')).toString();
 		}
 		UIUtil.singleButtonDialog(activity, R.string.register_card, str, false);
 	}
 
 	@Override
 	public void onFailure(String reason) {
-		L.e(NewAppCardRegisterActivity.access$000(), StringCodec.decode("", '\u00ff', '\u00b2', '\002'));
+		L.e(NewAppCardRegisterActivity.access$000(), StringDecoder.decode("", '\u00ff', '\u00b2', '\002'));
 		String str = activity.getString(R.string.dialog_common_network_error_message);
 		UIUtil.singleButtonDialog(activity, R.string.dialog_common_result_error_title,
-				str + StringCodec.transformInterned("", '\u001b', '\003') + reason
-						+ StringCodec.transformInterned("", '\u00fc', '\0'),
+				str + StringDecoder.transformInterned("", '\u001b', '\003') + reason
+						+ StringDecoder.transformInterned("", '\u00fc', '\0'),
 				false);
 	}
 }

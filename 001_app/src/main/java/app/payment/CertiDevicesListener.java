@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import kr.co.dorrivio.smartpay.common.L;
 
 public class CertiDevicesListener implements DeviceCheckListener {
@@ -11,7 +12,7 @@ public class CertiDevicesListener implements DeviceCheckListener {
 
     @Override
     public void onDevices(DeviceCheckResult result) {	
-    	L.e(CertiManager.getLogTag(), StringCodec.transformInterned("", 'D', '\u0005') + result);
+    	L.e(CertiManager.getLogTag(), StringDecoder.transformInterned("", 'D', '\u0005') + result);
     	try {
     		switch (result) {
 	    	case SUPPORTED:

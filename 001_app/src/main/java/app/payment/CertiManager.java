@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.app.Activity;
 import android.content.Context;
 
@@ -44,7 +45,7 @@ public class CertiManager {
 
     public CertiManager(final Context context) {
 
-        L.e(TAG, StringCipher.decode("", '\u00ad', '\0'));
+        L.e(TAG, StringDecoder.decode("", '\u00ad', '\0'));
 
         this.context = context;
         this.preferences = new MyPreferenceData(context);
@@ -63,12 +64,12 @@ public class CertiManager {
 
     private void registerTzotp() {
 
-        L.e(TAG, StringCipher.decode("", '\u0001', '\u0001'));
+        L.e(TAG, StringDecoder.decode("", '\u0001', '\u0001'));
 
         try {
             RegTzotpRequest request = new RegTzotpRequest(context);
-            request.setTzotpSerial(StringCipher.decode("", 'Q', '\u0001'));
-            request.setUserAgree(StringCipher.decodeExtended("", '\u009a', '\u00a5', '\u0002'));
+            request.setTzotpSerial(StringDecoder.decode("", 'Q', '\u0001'));
+            request.setUserAgree(StringDecoder.decodeExtended("", '\u009a', '\u00a5', '\u0002'));
             request.setPnsToken(this.preferences.getGCMToken());
             new APICaller(context, false).sendRequest(request, true, new RegisterTzotpCallback(this));
 
@@ -79,11 +80,11 @@ public class CertiManager {
 
     private void registerTouchon() {
 
-        L.e(TAG, StringCipher.decodeExtended("", 'u', '\u00b4', '\u0003'));
+        L.e(TAG, StringDecoder.decodeExtended("", 'u', '\u00b4', '\u0003'));
 
         try {
             RegTouchonRequest request = new RegTouchonRequest(context);
-            request.setUserAgree(StringCipher.decode("\n", 'v', '\0'));
+            request.setUserAgree(StringDecoder.decode("\n", 'v', '\0'));
             request.setPnsToken(this.preferences.getGCMToken());
             APICaller caller = new APICaller(this.context, false);
             caller.sendRequest(request, true, new RegTouchonCallback2(this, caller));
@@ -97,7 +98,7 @@ public class CertiManager {
 
         this.progressDialog.dismiss();
 
-        String title = StringCipher.decodeExtended("", '\u000b', '\u008a', '\u0001');
+        String title = StringDecoder.decodeExtended("", '\u000b', '\u008a', '\u0001');
         UIUtil.singleButtonDialog(context, title, new ProgressDialogClickListener(this));
     }
 
@@ -162,7 +163,7 @@ public class CertiManager {
 
     public synchronized void startDeviceCheck() {
 
-        L.e(TAG, StringCipher.decode("", '\u00c9', '\0'));
+        L.e(TAG, StringDecoder.decode("", '\u00c9', '\0'));
         this.busy = true;
         if (this.progressDialog != null) {
             this.progressDialog.show();

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.content.Context;
 
 import java.io.File;
@@ -36,7 +37,7 @@ public class DiskCacheManager {
         if (initialized) {
             return instance;
         }
-        throw new IllegalStateException(TextDecoder.decode("", '\u0087', '\u0005'));
+        throw new IllegalStateException(StringDecoder.decode("", '\u0087', '\u0005'));
     }
 
     private void resolveCacheDir(Context context) {
@@ -52,7 +53,7 @@ public class DiskCacheManager {
         synchronized (this.entries) {
             entry = this.entries.get(pkgName);
             if (entry == null) {
-                throw new ServiceException(String.format(TextDecoder.decode("", 'i', '\u0002'), pkgName));
+                throw new ServiceException(String.format(StringDecoder.decode("", 'i', '\u0002'), pkgName));
             }
         }
         return entry;
@@ -62,7 +63,7 @@ public class DiskCacheManager {
         DiskCache entry;
         synchronized (this.entries) {
             if (this.entries.get(pkgName) != null) {
-                throw new ResultException(String.format(TextDecoder.decode("", 'n', '\u0002'), pkgName));
+                throw new ResultException(String.format(StringDecoder.decode("", 'n', '\u0002'), pkgName));
             }
             entry = new DiskCache(new File(this.cacheDir, pkgName), maxSize);
             this.entries.put(pkgName, entry);

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.view.View;
 
 import com.brarelia.smartpay.R;
@@ -37,14 +38,14 @@ public class FanClubAgreeCallback2
       new MyPreferenceData(this.dialog.getApplicationContext()).setFanclubAgree(localFanClubAgreeResponse.getUseAgree());
       FanClubServiceJoinDialog.access$200(this.dialog).setVisibility(View.VISIBLE);
       this.dialog.agreeLayout.setVisibility(View.VISIBLE);
-      if (StringCipher.decode("", '\u00c0', 'e', '\u0001').equals(SHSmartPay.mpd.getFanclubAgree()))
+      if (StringDecoder.decode("", '\u00c0', 'e', '\u0001').equals(SHSmartPay.mpd.getFanclubAgree()))
       {
-        FanClubServiceJoinDialog.access$300(this.dialog).setText(StringCipher.decode("", '\u007f', 'U', '\0'));
+        FanClubServiceJoinDialog.access$300(this.dialog).setText(StringDecoder.decode("", '\u007f', 'U', '\0'));
         FanClubServiceJoinDialog.access$402(this.dialog, 1);
       }
       else
       {
-        FanClubServiceJoinDialog.access$300(this.dialog).setText(StringCipher.decodeShort("", 'p', '\0'));
+        FanClubServiceJoinDialog.access$300(this.dialog).setText(StringDecoder.decodeShort("", 'p', '\0'));
         FanClubServiceJoinDialog.access$402(this.dialog, 2);
       }
     }
@@ -52,8 +53,8 @@ public class FanClubAgreeCallback2
     {
       String str = localFanClubAgreeResponse.getResultMsg();
       // certain server messages are replaced by a message built from the result code
-      if (str.contains(StringCipher.decode("", '5', '\u00fe', '\0')))
-        str = new StringBuilder().append(StringCipher.decode("", '~', 'K', '\u0003')).append(localFanClubAgreeResponse.getResultCode()).append(StringCipher.decodeShort("", '\u00db', '\u0004')).toString();
+      if (str.contains(StringDecoder.decode("", '5', '\u00fe', '\0')))
+        str = new StringBuilder().append(StringDecoder.decode("", '~', 'K', '\u0003')).append(localFanClubAgreeResponse.getResultCode()).append(StringDecoder.decodeShort("", '\u00db', '\u0004')).toString();
       FanClubServiceJoinDialog.access$100(this.dialog, str);
     }
     Utils.appCardServerChange();

@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.text.StringDecoder;
+
 /**
  * Encapsulates mask penalty calculation methods as described in the QR Code
  * standard.
@@ -133,7 +135,7 @@ public final class MaskPenaltyCalculator {
 
   public static boolean isMasked(int maskPattern, int x, int y) {
     if (!MaskPattern.isValidMaskPattern(maskPattern)) {
-      throw new IllegalArgumentException(StringCipher.decrypt("", '\u009c', '\0'));
+      throw new IllegalArgumentException(StringDecoder.decrypt("", '\u009c', '\0'));
     }
     switch (maskPattern) {
       case 0:
@@ -153,7 +155,7 @@ public final class MaskPenaltyCalculator {
       case 7:
         return ((y + x) % 2 + y * x % 3) % 2 == 0;
       default:
-        throw new IllegalArgumentException(StringCipher.decrypt("", '\u00ae', '\u0003') + maskPattern);
+        throw new IllegalArgumentException(StringDecoder.decrypt("", '\u00ae', '\u0003') + maskPattern);
     }
   }
 }

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.app.Dialog;
 import android.content.Context;
 
@@ -24,11 +25,11 @@ public class NetworkDialogHelper implements LabelConstants {
 
 	private void requestWithToken(PushCallback callback) {
 		LinkedHashMap<String, String> dataMap = new LinkedHashMap<String, String>();
-		dataMap.put(StringCipher.decode("", '\u00f3', '6', '\u0001'),
-				StringCipher.decode("", '5', '\b', '\u0003'));
-		dataMap.put(StringCipher.decodeShort("", '#', '\u0004'), SecureStore.getInstance().loadAccount());
-		dataMap.put(StringCipher.decodeShort("", '1', '\u0001'),
-				PushUtils.getStringFromStorage(StringCipher.decodeShort("", '\u0017', '\u0003'), context));
+		dataMap.put(StringDecoder.decode("", '\u00f3', '6', '\u0001'),
+				StringDecoder.decode("", '5', '\b', '\u0003'));
+		dataMap.put(StringDecoder.decodeShort("", '#', '\u0004'), SecureStore.getInstance().loadAccount());
+		dataMap.put(StringDecoder.decodeShort("", '1', '\u0001'),
+				PushUtils.getStringFromStorage(StringDecoder.decodeShort("", '\u0017', '\u0003'), context));
 		execute2(RequestType.TOKEN, dataMap, callback);
 	}
 
@@ -39,11 +40,11 @@ public class NetworkDialogHelper implements LabelConstants {
 
 	private void sendPair(String cmd, String signStr, PushCallback p3) {
 		LinkedHashMap<String, String> dataMap = new LinkedHashMap<String, String>();
-		dataMap.put(StringCipher.decode("", 'w', '\u00bf', '\u0002'), cmd);
-		dataMap.put(StringCipher.decodeShort("", '0', '\0'),
-				StringCipher.decodeShort("", '\u00b9', '\u0005'));
-		dataMap.put(StringCipher.decodeShort("", 'c', '\u0001'), SecureStore.getInstance().loadAccount());
-		dataMap.put(StringCipher.decodeShort("", '\u00ef', '\u0002'), signStr);
+		dataMap.put(StringDecoder.decode("", 'w', '\u00bf', '\u0002'), cmd);
+		dataMap.put(StringDecoder.decodeShort("", '0', '\0'),
+				StringDecoder.decodeShort("", '\u00b9', '\u0005'));
+		dataMap.put(StringDecoder.decodeShort("", 'c', '\u0001'), SecureStore.getInstance().loadAccount());
+		dataMap.put(StringDecoder.decodeShort("", '\u00ef', '\u0002'), signStr);
 		execute2(RequestType.PAIR, dataMap, p3);
 	}
 
@@ -60,22 +61,22 @@ public class NetworkDialogHelper implements LabelConstants {
 
 	private void sendSingle(String cmd, PushCallback p2) {
 		LinkedHashMap<String, String> dataMap = new LinkedHashMap<String, String>();
-		dataMap.put(StringCipher.decodeShort("", '\u00a3', '\u0001'), cmd);
-		dataMap.put(StringCipher.decodeShort("", '\u00fb', '\u0004'),
-				StringCipher.decode("", '\u009f', '\u00cc', '\u0003'));
-		dataMap.put(StringCipher.decode("", '\u00c2', '!', '\0'), SecureStore.getInstance().loadAccount());
+		dataMap.put(StringDecoder.decodeShort("", '\u00a3', '\u0001'), cmd);
+		dataMap.put(StringDecoder.decodeShort("", '\u00fb', '\u0004'),
+				StringDecoder.decode("", '\u009f', '\u00cc', '\u0003'));
+		dataMap.put(StringDecoder.decode("", '\u00c2', '!', '\0'), SecureStore.getInstance().loadAccount());
 		execute2(RequestType.SINGLE, dataMap, p2);
 	}
 
 	private void sendTriple(String cmd, String value1, String value2,
 			PushCallback callback) {
 		LinkedHashMap<String, String> paraMap = new LinkedHashMap<String, String>();
-		paraMap.put(StringCipher.decode("", '\u00df', '$', '\u0002'), cmd);
-		paraMap.put(StringCipher.decodeShort("", '\u00ee', '\u0002'),
-				StringCipher.decode("", '8', '\u001a', '\u0001'));
-		paraMap.put(StringCipher.decode("", 'a', '6', '\u0001'), SecureStore.getInstance().loadAccount());
-		paraMap.put(StringCipher.decode("", 'A', '\u00ed', '\u0002'), value1);
-		paraMap.put(StringCipher.decodeShort("", '$', '\u0004'), value2);
+		paraMap.put(StringDecoder.decode("", '\u00df', '$', '\u0002'), cmd);
+		paraMap.put(StringDecoder.decodeShort("", '\u00ee', '\u0002'),
+				StringDecoder.decode("", '8', '\u001a', '\u0001'));
+		paraMap.put(StringDecoder.decode("", 'a', '6', '\u0001'), SecureStore.getInstance().loadAccount());
+		paraMap.put(StringDecoder.decode("", 'A', '\u00ed', '\u0002'), value1);
+		paraMap.put(StringDecoder.decodeShort("", '$', '\u0004'), value2);
 
 		execute2(RequestType.TRIPLE, paraMap, callback);
 	}
@@ -92,11 +93,11 @@ public class NetworkDialogHelper implements LabelConstants {
 
 	private void sendDouble(String cmd, String date, PushCallback callback) {
 		LinkedHashMap<String, String> paraMap = new LinkedHashMap<String, String>();
-		paraMap.put(StringCipher.decodeShort("", '\u0010', '\0'), cmd);
-		paraMap.put(StringCipher.decodeShort("", '\r', '\u0004'),
-				StringCipher.decodeShort("", '\u0092', '\0'));
-		paraMap.put(StringCipher.decodeShort("", '\u00e4', '\u0005'), SecureStore.getInstance().loadAccount());
-		paraMap.put(StringCipher.decode("", '\u00df', '!', '\0'), date);
+		paraMap.put(StringDecoder.decodeShort("", '\u0010', '\0'), cmd);
+		paraMap.put(StringDecoder.decodeShort("", '\r', '\u0004'),
+				StringDecoder.decodeShort("", '\u0092', '\0'));
+		paraMap.put(StringDecoder.decodeShort("", '\u00e4', '\u0005'), SecureStore.getInstance().loadAccount());
+		paraMap.put(StringDecoder.decode("", '\u00df', '!', '\0'), date);
 		execute2(RequestType.DOUBLE, paraMap, callback);
 	}
 

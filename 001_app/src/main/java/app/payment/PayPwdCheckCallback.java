@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.activity.EventNotiActivity;
 
@@ -35,8 +36,8 @@ public class PayPwdCheckCallback implements APICaller.Callback {
             } else {
                 if (response.getResultMsg() != null) {
                     resultMsg = response.getResultMsg();
-                    if (resultMsg.contains(StringCipher.transformInterned("", '\u0088', '\u0001'))) {
-                        resultMsg = new StringBuilder().append(StringCipher.transformInterned("", '\u008f', '\u0004')).append(response.getResultCode()).append(StringCipher.transformInterned("", 'X', '\u0005')).toString();
+                    if (resultMsg.contains(StringDecoder.transformInterned("", '\u0088', '\u0001'))) {
+                        resultMsg = new StringBuilder().append(StringDecoder.transformInterned("", '\u008f', '\u0004')).append(response.getResultCode()).append(StringDecoder.transformInterned("", 'X', '\u0005')).toString();
                     }
                 } else {
                     resultMsg = this.activity.getString(R.string.dialog_common_network_error_message);
@@ -49,6 +50,6 @@ public class PayPwdCheckCallback implements APICaller.Callback {
     @Override
     public void onFailure(String str) {
         String string = this.activity.getString(R.string.dialog_common_network_error_message);
-        UIUtil.singleButtonDialog(this.activity, R.string.dialog_common_result_error_title, string + StringCipher.transformInterned("", '\u00e0', '\u0005') + str + StringCipher.decode("", '\u00d0', '|', '\u0001'), false);
+        UIUtil.singleButtonDialog(this.activity, R.string.dialog_common_result_error_title, string + StringDecoder.transformInterned("", '\u00e0', '\u0005') + str + StringDecoder.decode("", '\u00d0', '|', '\u0001'), false);
     }
 }

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import kr.co.dorrivio.smartpay.common.L;
 
 import org.json.JSONException;
@@ -27,13 +28,13 @@ public class PushResponseCallback implements PushCallback {
     @Override
 	public void onError(final String errorCode, final String message) {
 		delegate.onError(errorCode, message);
-		L.d(errorCode + StringUtils.transformInterned("", '\u009e', '\u0004') + message);
+		L.d(errorCode + StringDecoder.transformInterned("", '\u009e', '\u0004') + message);
 	}
 
 	@Override
 	public void onSuccess(final String success, final JSONObject response) {
 		try {
-			final String url = response.getString(StringUtils.decode("", '\u00e2', '\u00cf', '\u0001'));
+			final String url = response.getString(StringDecoder.decode("", '\u00e2', '\u00cf', '\u0001'));
 			NetworkDialogHelper.requestWithPair(request, url, tag, delegate);
 		} catch (JSONException e) {
 			e.getStackTrace();

@@ -1,12 +1,14 @@
 package app.payment;
 
+import app.text.StringDecoder;
+
 public final class SessionWrapper {
 	private final CardSession session;
 	private BitMatrix cached;
 
 	public SessionWrapper(final CardSession session) {
 		if (session == null) {
-			throw new IllegalArgumentException(StringCodec.transformInterned("\u0017=A3C9I3?k8?<<f(*c11/l-3)(h", '+', '\u0001'));
+			throw new IllegalArgumentException(StringDecoder.transformInterned("\u0017=A3C9I3?k8?<<f(*c11/l-3)(h", '+', '\u0001'));
 		}
 		this.session = session;
 		this.cached = null;

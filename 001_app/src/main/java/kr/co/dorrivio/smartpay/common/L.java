@@ -19,6 +19,14 @@ public class L {
         Log.e(tag, String.valueOf(msg));
     }
 
+    public static void e(String tag, String msg, Throwable e) {
+        Log.e(tag, String.valueOf(msg), e);
+    }
+
+    public static void d(String msg) {
+        Log.d("L", String.valueOf(msg));
+    }
+
     public static void e(String msg) {
         Log.e("L", String.valueOf(msg));
     }
