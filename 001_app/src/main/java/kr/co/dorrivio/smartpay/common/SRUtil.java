@@ -1,11 +1,12 @@
 package kr.co.dorrivio.smartpay.common;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Checks of the device that the security and watch services make before they go on.
+ * Checks of the device and the app that the screens and services make before they go on.
  */
 public class SRUtil {
 
@@ -20,5 +21,26 @@ public class SRUtil {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        return connectionAvailable(context);
+    }
+
+    /** Whether the connected network is the mobile data network. */
+    public static boolean isDataNetworkConnected(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
+    }
+
+    /** the app's version name, or "" */
+    public static String getVersion(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 }
