@@ -4,15 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.text.TextUtils;
 
 import com.brarelia.smartpay.GCMIntentService;
 import com.brarelia.smartpay.push.NewPushPopupActivity;
+import com.brarelia.smartpay.renewal.def.Utils;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,29 +61,7 @@ public class MessageArrivedReceiver extends BroadcastReceiver {
 
     /** The picture at the URL, or null when there is none or it can't be read. */
     public Bitmap downLoadBitmap(String url) {
-        if (TextUtils.isEmpty(url)) {
-            return null;
-        }
-        try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-            try {
-                if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    L.e(TAG, "image " + url + ": " + conn.getResponseCode());
-                    return null;
-                }
-                InputStream in = conn.getInputStream();
-                try {
-                    return BitmapFactory.decodeStream(in);
-                } finally {
-                    in.close();
-                }
-            } finally {
-                conn.disconnect();
-            }
-        } catch (Exception e) {
-            L.e(TAG, "image " + url + ": " + e);
-            return null;
-        }
+        return Utils.downloadBitmap(url);
     }
 
     /** A message that arrives while the app is in front: its popup. */

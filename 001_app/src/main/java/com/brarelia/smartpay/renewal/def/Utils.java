@@ -1,6 +1,8 @@
 package com.brarelia.smartpay.renewal.def;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.telephony.TelephonyManager;
 import android.util.TypedValue;
 
@@ -10,6 +12,10 @@ import com.brarelia.smartpay.SHSmartPay;
 import kr.co.dorrivio.smartpay.api.APIRequest;
 import kr.co.dorrivio.smartpay.api.Appcard_APIRequest;
 import kr.co.dorrivio.smartpay.common.UIUtil;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /**
  * Helpers of the renewed screens: which server the next request goes to, the user's join state and
@@ -74,5 +80,30 @@ public class Utils {
     /** an amount with a comma every three digits, e.g. 12,345 */
     public static String formatToComma(int value) {
         return String.format(java.util.Locale.US, "%,d", value);
+    }
+
+    /** the picture at the URL, or null when there is none or it can't be read */
+    public static Bitmap downloadBitmap(String url) {
+        if (url == null || url.length() == 0) {
+            return null;
+        }
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            try {
+                if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    return null;
+                }
+                InputStream in = conn.getInputStream();
+                try {
+                    return BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
+        } catch (Exception e) {
+            return null;
+        }
     }
 }
