@@ -21,6 +21,8 @@ import java.util.List;
 import app.payment.RootCheckTask;
 import app.payment.ServiceHandler;
 import app.payment.TizenOtcCallback;
+import app.payment.TizenResultCallback;
+import kr.co.dorrivio.smartpay.api.request.appcard.GetPayPwdChkRequest;
 import kr.co.dorrivio.smartpay.api.request.appcard.GetOtcWatchRequest;
 import kr.co.dorrivio.smartpay.api.response.GetOtcRsaSpayResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
@@ -32,6 +34,8 @@ import kr.co.dorrivio.smartpay.common.L;
  * an error code, ...}).
  * - init: the phone checks itself (rooting), then answers with the card server's public key, with
  *   which the watch encrypts each PIN key.
+ * - login: the payment password typed on the watch is checked by the card server
+ *   (TizenResultCallback).
  * - payment: the six encrypted PIN keys go to the card server; its payment code (TizenOtcCallback)
  *   or its error goes back.
  * - go_to_main: opens the phone app.
@@ -43,6 +47,7 @@ public class SHSmartPayTizenProviderService extends SAAgent {
     public static final int CHANNEL_ID = 104;
 
     public static final String TYPE_INIT = "init";
+    public static final String TYPE_LOGIN = "login";
     public static final String TYPE_PAYMENT = "payment";
     public static final String TYPE_GO_TO_MAIN = "go_to_main";
 
@@ -106,6 +111,8 @@ public class SHSmartPayTizenProviderService extends SAAgent {
             String type = message.optString("type");
             if (TYPE_INIT.equals(type)) {
                 sendMessage(10);
+            } else if (TYPE_LOGIN.equals(type)) {
+                requestLogin(message.optString("password"));
             } else if (TYPE_PAYMENT.equals(type)) {
                 requestOneTimeCode(message.getJSONArray("payPwd"));
             } else if (TYPE_GO_TO_MAIN.equals(type)) {
@@ -120,7 +127,7 @@ public class SHSmartPayTizenProviderService extends SAAgent {
         }
     }
 
-    /** Hands a step to the service's handler (10 root check, 20 the card server's key, 30/31 warnings, 60 done). */
+    /** Hands a step to the service's handler (10 root check, 20 the card server's key, 30/31 warnings, 60 password accepted). */
     public void sendMessage(int what) {
         handler.sendEmptyMessage(what);
     }
@@ -148,6 +155,16 @@ public class SHSmartPayTizenProviderService extends SAAgent {
             sendErrorMessageToProvider(3002, e.getMessage());
         }
         sendMessage(60);
+    }
+
+    private void requestLogin(String password) {
+        try {
+            GetPayPwdChkRequest request = new GetPayPwdChkRequest(this);
+            request.setSmartPwd(password);
+            new APICaller(this, false).sendRequest(request, true, new TizenResultCallback(this));
+        } catch (SCException e) {
+            sendErrorMessageToProvider(3004, e.getMessage());
+        }
     }
 
     private void requestOneTimeCode(JSONArray keys) {
@@ -222,8 +239,13 @@ public class SHSmartPayTizenProviderService extends SAAgent {
         service.sendErrorMessageToProvider(3002, service.getString(R.string.dialog_common_network_error_message));
     }
 
+    /** The watch's password was accepted. */
     public static void access$400(SHSmartPayTizenProviderService service) {
-        L.e(TAG, "Tizen >>> ready");
+        try {
+            service.send(new JSONObject().put("type", TYPE_LOGIN).put("result", 0));
+        } catch (JSONException e) {
+            L.e(TAG, "Tizen >>> " + e);
+        }
     }
 
     public static String access$500() {

@@ -10,12 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.brarelia.smartpay.ui.activity.WatchHost;
+import com.brarelia.smartpay.wearable.PasswordCheckServer;
 import com.lge.qpair.api.r2.IPeerContext;
 import com.lge.qpair.api.r2.IPeerIntent;
 import com.lge.watch.wman.WmanContants;
-import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,19 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Proxy;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kr.co.dorrivio.smartpay.api.Appcard_SecureAPIRequest;
-import kr.co.dorrivio.smartpay.apicaller.APICaller;
 
 @RunWith(RobolectricTestRunner.class)
 public class SHSmartPayWearableLGListenerServiceTest {
@@ -81,41 +74,14 @@ public class SHSmartPayWearableLGListenerServiceTest {
     /** the library's link stays activated for the whole run, so one watch manager serves all tests */
     private static final WatchManager WATCH = new WatchManager();
 
-    private HttpServer server;
+    private PasswordCheckServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         WatchHost.reset();
         WATCH.sent.clear();
-        // the card server on loopback: checks the payment password of a secure GetPayPwdChkRequest
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            try {
-                InputStream in = exchange.getRequestBody();
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    body.write(buf, 0, n);
-                }
-                JSONObject envelope = new JSONObject(body.toString("UTF-8"));
-                byte[] key = Appcard_SecureAPIRequest.makeKey(envelope.optString("deviceId"));
-                JSONObject request = new JSONObject(Appcard_SecureAPIRequest.decrypt(key, envelope.getString("encData")));
-                JSONObject answer = "123456".equals(request.optString("smartPwd"))
-                        ? new JSONObject().put("resultCode", 0).put("resultMsg", "OK")
-                        : new JSONObject().put("resultCode", 4201).put("resultMsg", "wrong payment password");
-                byte[] out = new JSONObject().put("encData", Appcard_SecureAPIRequest.encrypt(key, answer.toString()))
-                        .toString().getBytes("UTF-8");
-                exchange.sendResponseHeaders(200, out.length);
-                OutputStream os = exchange.getResponseBody();
-                os.write(out);
-                os.close();
-            } catch (Exception e) {
-                exchange.sendResponseHeaders(500, -1);
-            }
-        });
-        server.start();
-        System.setProperty(APICaller.SERVER_URL_SETTING, "http://127.0.0.1:" + server.getAddress().getPort());
+        server = new PasswordCheckServer("123456");
 
         // the LG peer service runs and the watch manager can be bound
         app = RuntimeEnvironment.getApplication();
@@ -130,7 +96,7 @@ public class SHSmartPayWearableLGListenerServiceTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.stop();
     }
 
     /** the watch's message as the LG watch manager starts the service with it */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.brarelia.smartpay.ui.activity.CardServer;
 import com.brarelia.smartpay.ui.activity.WatchHost;
+import com.brarelia.smartpay.wearable.PasswordCheckServer;
 import com.samsung.android.sdk.accessory.SAPeerAgent;
 import com.samsung.android.sdk.accessory.SASocket;
 
@@ -58,7 +59,6 @@ public class SHSmartPayTizenProviderServiceTest {
     @Before
     public void setUp() throws Exception {
         WatchHost.reset();
-        server = new CardServer("123456", "1234567890123456");
         SHSmartPayTizenProviderService provider = Robolectric.buildService(SHSmartPayTizenProviderService.class).create().get();
         watch = new WatchEnd();
         provider.requestServiceConnection(new SAPeerAgent(watch));
@@ -66,7 +66,15 @@ public class SHSmartPayTizenProviderServiceTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private void send(JSONObject message) throws Exception {
+        int before = watch.received.size();
+        watch.send(SHSmartPayTizenProviderService.CHANNEL_ID, message.toString().getBytes());
+        WatchHost.runUntil(() -> watch.received.size() > before);
     }
 
     /** the watch's payment request: each PIN key encrypted with the card server's public key */
@@ -77,10 +85,7 @@ public class SHSmartPayTizenProviderServiceTest {
         for (char c : pin.toCharArray()) {
             keys.put(Base64.getEncoder().encodeToString(cipher.doFinal(String.valueOf(c).getBytes("UTF-8"))));
         }
-        int before = watch.received.size();
-        watch.send(SHSmartPayTizenProviderService.CHANNEL_ID,
-                new JSONObject().put("type", "payment").put("payPwd", keys).toString().getBytes());
-        WatchHost.runUntil(() -> watch.received.size() > before);
+        send(new JSONObject().put("type", "payment").put("payPwd", keys));
     }
 
     private JSONObject last() {
@@ -90,6 +95,7 @@ public class SHSmartPayTizenProviderServiceTest {
     /** the PIN that the watch sends goes through the phone to the card server; the payment code comes back */
     @Test
     public void paymentPinBringsThePaymentCode() throws Exception {
+        server = new CardServer("123456", "1234567890123456");
         pay("123456");
         assertEquals("payment", last().getString("type"));
         assertEquals(0, last().getInt("result"));
@@ -103,6 +109,7 @@ public class SHSmartPayTizenProviderServiceTest {
      */
     @Test
     public void wrongPinIsAnsweredWithTheCountsThenTheLock() throws Exception {
+        server = new CardServer("123456", "1234567890123456");
         pay("111111");
         assertEquals(3006, last().getInt("result"));
         assertTrue(last().getString("msg"), last().getString("msg").contains("오늘 1회, 누적 1회"));
@@ -110,5 +117,22 @@ public class SHSmartPayTizenProviderServiceTest {
         server.wrongCount = 3;
         pay("222222");
         assertEquals(7101, last().getInt("result"));
+    }
+
+    /** the watch's password check: accepted by the card server, or answered with its message */
+    @Test
+    public void watchLoginIsCheckedByTheCardServer() throws Exception {
+        PasswordCheckServer passwords = new PasswordCheckServer("123456");
+        try {
+            send(new JSONObject().put("type", "login").put("password", "123456"));
+            assertEquals("login", last().getString("type"));
+            assertEquals(0, last().getInt("result"));
+
+            send(new JSONObject().put("type", "login").put("password", "111111"));
+            assertEquals(3004, last().getInt("result"));
+            assertEquals("wrong payment password", last().getString("msg"));
+        } finally {
+            passwords.stop();
+        }
     }
 }
