@@ -12,6 +12,6 @@ public class AuthLaunchRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppCardOnLineAuth_.access$001(activity);
+        AppCardOnLineAuth_.superShowKeypad(activity);
     }
 }

@@ -156,6 +156,24 @@ public class CardServerStandIn {
 			res.put("isLocalType", 0);
 			res.put("errCnt", 0);
 			res.put("errCntToday", 0);
+		} else if (api.equals("ctsReqPayPwdRequest")) {
+			// the app card's online authentication: the payment password for a transaction
+			if (req.optString("octTranID").length() == 0) {
+				res.put("resultCode", 4001);
+				res.put("resultMsg", "no transaction id");
+				return res;
+			}
+			String pwd = payPasswords.get("");
+			if (pwd != null && !pwd.equals(req.optString("smartPwd"))) {
+				int errs = errorCounts.containsKey("") ? errorCounts.get("") + 1 : 1;
+				errorCounts.put("", errs);
+				res.put("resultCode", 4201);
+				res.put("resultMsg", "wrong payment password");
+				res.put("errCnt", errs);
+				res.put("errCntToday", errs);
+				return res;
+			}
+			errorCounts.remove("");
 		} else if (api.equals("AddConvCardRequest")) {
 			cards.add(req.optInt("cardID"));
 		} else if (api.equals("GetListBrareLiaRequest")) {

@@ -1,6 +1,5 @@
 package com.brarelia.smartpay.activity;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -21,6 +20,7 @@ import app.payment.ActivityWatchThread;
 import app.payment.AuthCancelListener;
 import app.payment.PayCardResponseCallback;
 import app.payment.PaymentAuthButtonClickListener;
+import app.payment.PaymentErrorDialogs;
 import app.payment.ToggleSelectListener;
 import kr.co.dorrivio.smartpay.api.request.appcard.UfcPayCardRequest;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
@@ -157,32 +157,19 @@ public class PaymentInfoAuthActivity extends SecureActivity {
         UIUtil.singleButtonDialog(this, R.string.view_pay_info, getString(R.string.payment_info_auth_no_card), false);
     }
 
-    /** The server refused the payment password (result 4201): its message and today's and all wrong tries. */
+    /** The server refused the payment password (result 4201). */
     public void errorProcess_4201(String message, int errCntToday, int errCnt) {
-        UIUtil.singleButtonDialog(this, R.string.dialog_payment_pwd,
-                getString(R.string.payment_error_4201, message == null ? "" : message, errCntToday, errCnt), false);
+        PaymentErrorDialogs.wrongPassword(this, message, errCntToday, errCnt);
     }
 
-    /** The server's session has ended (result 7101): says so and, when asked, closes the screen. */
+    /** The server's session has ended (result 7101). */
     public void errorProcess_7101(String caller, boolean finish) {
-        showErrorAndMaybeFinish(R.string.payment_error_7101, finish);
+        PaymentErrorDialogs.showAndMaybeFinish(this, R.string.payment_error_7101, finish);
     }
 
-    /** The app card must be registered again on this device (result 7102): says so and, when asked, closes the screen. */
+    /** The app card must be registered again on this device (result 7102). */
     public void errorProcess_7102(String caller, boolean finish) {
-        showErrorAndMaybeFinish(R.string.payment_error_7102, finish);
-    }
-
-    private void showErrorAndMaybeFinish(int messageId, final boolean finish) {
-        UIUtil.singleButtonDialog(this, R.string.dialog_payment_pwd, getString(messageId), new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
-                if (finish) {
-                    finish();
-                }
-            }
-        }, false);
+        PaymentErrorDialogs.showAndMaybeFinish(this, R.string.payment_error_7102, finish);
     }
 
     /** True when the anti-malware engine runs for this payment. */
@@ -259,7 +246,7 @@ public class PaymentInfoAuthActivity extends SecureActivity {
     /** Too many wrong passwords: the payment password is locked. */
     public static void access$3400(PaymentInfoAuthActivity activity, String caller, boolean finish) {
         activity.payStarted = false;
-        activity.showErrorAndMaybeFinish(R.string.payment_error_pwd_locked, finish);
+        PaymentErrorDialogs.showAndMaybeFinish(activity, R.string.payment_error_pwd_locked, finish);
     }
 
     public static String access$4902(PaymentInfoAuthActivity activity, String tranId) {

@@ -21,7 +21,7 @@ public class SecureActivity extends Activity {
         PaymentInfoAuthActivity
     }
 
-    protected final String TAG = getClass().getSimpleName();
+    public final String TAG = getClass().getSimpleName();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
