@@ -12,7 +12,7 @@ public class AuthFinishRunnable implements Runnable {
     @Override
     public void run() {
         // Runs access$001 on the held auth activity when this runnable executes.
-        auth.access$001(auth);
+        PaymentOneClickAuth_.callSuperNFilterShowKeypad(auth);
 
     }
 }

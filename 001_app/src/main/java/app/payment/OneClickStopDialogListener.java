@@ -7,22 +7,22 @@ import com.brarelia.smartpay.activity.PaymentOneClickAuth;
 
 public class OneClickStopDialogListener implements DialogInterface.OnClickListener {
 
-    public  final AuthOwner owner;
+    public  final PayCardCallback owner;
 
-    public OneClickStopDialogListener(AuthOwner owner) {
+    public OneClickStopDialogListener(PayCardCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Stops v3 only if access$900 passes for owner.auth and v3 is non-null, so a missing v3 is
+        // Stops v3 only if access$900 passes for owner.activity and v3 is non-null, so a missing v3 is
         // skipped.
-        if (PaymentOneClickAuth.access$900(owner.auth) && owner.auth.v3 != null) {
-            owner.auth.v3.stopV3();
+        if (PaymentOneClickAuth.access$900(owner.activity) && owner.activity.v3 != null) {
+            owner.activity.v3.stopV3();
         }
         dialog.dismiss();
-        owner.auth.finish();
+        owner.activity.finish();
         // Exit uses the right_in/right_out animation pair.
-        owner.auth.overridePendingTransition(R.anim.right_in, R.anim.right_out);
+        owner.activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);
     }
 }

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.widget.EditText;
 
 import com.brarelia.smartpay.R;
