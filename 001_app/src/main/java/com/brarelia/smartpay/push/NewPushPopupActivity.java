@@ -1,22 +1,31 @@
 package com.brarelia.smartpay.push;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.receiver.MessageArrivedReceiver;
+import com.brarelia.smartpay.renewal.dialog.CustomDialog;
 
 import java.util.List;
 
+import app.payment.PushImageTask;
 import app.payment.PushMessage;
 import app.payment.PushPopupClickListener;
 import app.payment.PushPopupDismissListener;
+import app.payment.PushPopupHandler;
 
 /**
- * The popup of the latest stored push message: OK opens the app (PushReceiver), cancel closes it.
+ * The popup of the latest stored push message, with its picture when it has one (PushImageTask):
+ * OK opens the app (PushReceiver), cancel closes it; it closes by itself after five seconds
+ * (PushPopupHandler).
  */
 public class NewPushPopupActivity extends Activity {
+
+    public CustomDialog dialog;
+    public DialogInterface.OnClickListener iPositiveListener;
+    public DialogInterface.OnClickListener iNegativeListener;
+    public PushPopupHandler mHandler;
 
     private PushMessage pushMessage;
 
@@ -29,17 +38,18 @@ public class NewPushPopupActivity extends Activity {
             return;
         }
         pushMessage = messages.get(0);
-        new AlertDialog.Builder(this)
-                .setTitle(getString(R.string.app_name))
-                .setMessage(pushMessage.getMessage())
-                .setCancelable(false)
-                .setPositiveButton(android.R.string.ok, new PushPopupClickListener(this))
-                .setNegativeButton(android.R.string.cancel, new PushPopupDismissListener(this))
-                .show();
+        iPositiveListener = new PushPopupClickListener(this);
+        iNegativeListener = new PushPopupDismissListener(this);
+        mHandler = new PushPopupHandler(this);
+        new PushImageTask(this, this, pushMessage).execute();
     }
 
     /** The message's payload, which PushReceiver is handed. */
     public String getPushMessage() {
         return pushMessage.getPayload();
+    }
+
+    public static CustomDialog access$000(NewPushPopupActivity activity) {
+        return activity.dialog;
     }
 }

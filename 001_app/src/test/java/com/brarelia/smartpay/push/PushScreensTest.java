@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.app.Application;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +15,7 @@ import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.activity.IntroActivity;
 import com.brarelia.smartpay.activity.PushDetailActivity;
 import com.brarelia.smartpay.activity.PushListActivity;
+import com.brarelia.smartpay.renewal.dialog.CustomDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushScreensTest {
@@ -70,15 +68,41 @@ public class PushScreensTest {
         PushDetailActivity detail = Robolectric.buildActivity(PushDetailActivity.class, toDetail).setup().get();
         assertEquals("Event: 5% back this week", ((TextView) detail.findViewById(R.id.push_detail_text)).getText().toString());
 
-        // the popup's OK goes through PushReceiver, which opens the app
+        // the popup (PushImageTask's dialog): its OK goes through PushReceiver, which opens the app
         NewPushPopupActivity popup = Robolectric.buildActivity(NewPushPopupActivity.class).setup().get();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertEquals("Event: 5% back this week", Shadows.shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CustomDialog dialog = waitForPopup(popup);
+        assertEquals("Event: 5% back this week", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        dialog.findViewById(R.id.btn_positive).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(popup.isFinishing());
         Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(IntroActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** the popup's dialog, once PushImageTask has made it */
+    private static CustomDialog waitForPopup(NewPushPopupActivity popup) {
+        for (int i = 0; i < 500 && NewPushPopupActivity.access$000(popup) == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        CustomDialog dialog = NewPushPopupActivity.access$000(popup);
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    /** a popup that nobody answers closes by itself after five seconds */
+    @Test
+    public void popupClosesByItself() {
+        arrive(RuntimeEnvironment.getApplication());
+        NewPushPopupActivity popup = Robolectric.buildActivity(NewPushPopupActivity.class).setup().get();
+        CustomDialog dialog = waitForPopup(popup);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertTrue(!dialog.isShowing());
+        assertTrue(popup.isFinishing());
     }
 }
