@@ -4,7 +4,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.brarelia.smartpay.push.PushTestActivity;
-import com.brarelia.smartpay.push.PushTestActivity$1;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,9 +11,9 @@ import app.text.StringCodec;
 
 public class PushTestResultCallback implements PushCallback{
 
-    public final PushTestActivity$1 owner;
+    public final PushTestActivity owner;
 
-    public PushTestResultCallback(PushTestActivity$1 o)
+    public PushTestResultCallback(PushTestActivity o)
     {
         owner = o;
     }
@@ -22,7 +21,7 @@ public class PushTestResultCallback implements PushCallback{
     @Override
     public void onError(String s, String s1)
     {
-        owner.this$0.tvDesc.setText(s1);
+        owner.tvDesc.setText(s1);
     }
 
     @Override
@@ -30,13 +29,13 @@ public class PushTestResultCallback implements PushCallback{
     {
         try
         {
-            PushTestActivity activity = owner.this$0;
+            PushTestActivity activity = owner;
             boolean pushOn = StringCodec.decode("", '<', '|', '\u0002').equals(jsonobject.getString(StringCodec.decode("", '5', '\u00c3', '\0')));
             activity.cbPush.setChecked(pushOn);
-            CheckBox alarmBox = owner.this$0.cbAlarm;
+            CheckBox alarmBox = owner.cbAlarm;
             boolean alarmOn = StringCodec.decodeCompact("", '\u0080', '\u0001').equals(jsonobject.getString(StringCodec.decodeCompact("", '4', '\u0004')));
             alarmBox.setChecked(alarmOn);
-            TextView textview = owner.this$0.tvDesc;
+            TextView textview = owner.tvDesc;
             textview.setText(jsonobject.toString());
         }
         catch(JSONException jsonexception) { return; }

@@ -19,6 +19,7 @@ import org.json.JSONObject;
 import app.payment.LabelConstants;
 import app.payment.NetworkDialogHelper;
 import app.payment.PushResultListener;
+import app.payment.PutCuidAction;
 import app.payment.PushTestResultCallback;
 import app.payment.SecureStore;
 import app.text.StringDecoder;
@@ -58,7 +59,7 @@ public class PushTestActivity extends SecureActivity implements LabelConstants {
 		button1.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				new NetworkDialogHelper(PushTestActivity.this).requestDefault(new PushTestResultCallback(this));
+				new NetworkDialogHelper(PushTestActivity.this).requestDefault(new PushTestResultCallback(PushTestActivity.this));
 			}
 
 		});
@@ -68,7 +69,7 @@ public class PushTestActivity extends SecureActivity implements LabelConstants {
 				String push = cbPush.isChecked() ? StringDecoder.transformInterned("\036", ']', '\u0005') : StringDecoder.decode("\u0002", '\u0098', 'e', '\u0002');
 				String alarm = cbAlarm.isChecked() ? StringDecoder.transformInterned("l", '6', '\u0005') : StringDecoder.transformInterned("(", '\u0013', '\u0005');
 
-				new NetworkDialogHelper(PushTestActivity.this).requestPair(push, alarm, new PushResultListener(this));
+				new NetworkDialogHelper(PushTestActivity.this).requestPair(push, alarm, new PushResultListener(PushTestActivity.this));
 			}
 		});
 		button3.setOnClickListener(new View.OnClickListener(){

@@ -1,0 +1,42 @@
+package com.brarelia.smartpay.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import m.client.push.library.PushHost;
+import m.client.push.library.PushManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTestActivityTest {
+
+    private final PushHost host = new PushHost();
+
+    @Before
+    public void setUp() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /** the push test screen's fourth button puts the user id that the push library registered into its field */
+    @Test
+    public void putCuidShowsTheRegisteredUser() throws Exception {
+        host.startApp();
+        String cuid = PushManager.getInstance().getPushCuid(host.app);
+        assertTrue(!cuid.isEmpty());
+
+        PushTestActivity screen = Robolectric.buildActivity(PushTestActivity.class).setup().get();
+        screen.button4.performClick();
+        assertEquals(cuid, screen.etCuid.getText().toString());
+    }
+}
