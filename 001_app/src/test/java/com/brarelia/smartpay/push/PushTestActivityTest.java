@@ -1,7 +1,6 @@
 package com.brarelia.smartpay.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import m.client.push.library.PushHost;
 import m.client.push.library.PushManager;
@@ -32,8 +31,8 @@ public class PushTestActivityTest {
     @Test
     public void putCuidShowsTheRegisteredUser() throws Exception {
         host.startApp();
+        PushHost.waitFor("the registered user", () -> !PushManager.getInstance().getPushCuid(host.app).isEmpty());
         String cuid = PushManager.getInstance().getPushCuid(host.app);
-        assertTrue(!cuid.isEmpty());
 
         PushTestActivity screen = Robolectric.buildActivity(PushTestActivity.class).setup().get();
         screen.button4.performClick();
