@@ -5,9 +5,9 @@ import com.melvivio.nfilter.command.view.NFilterTO;
 
 public class NFilterClickListener2 implements NFilterOnClickListener {
 
-	public final JoinCertPassHolder holder;
+	public final PasswordFocusListener2 holder;
 
-	public NFilterClickListener2(JoinCertPassHolder holder) {
+	public NFilterClickListener2(PasswordFocusListener2 holder) {
 		this.holder = holder;
 	}
 

@@ -2,24 +2,49 @@ package com.brarelia.smartpay.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.SHSmartPay;
+import com.melvivio.nfilter.NFilter;
+import com.melvivio.nfilter.command.view.NFilterTO;
 
 import kr.co.dorrivio.smartpay.common.SecureActivity;
 
 import app.payment.CertPassTextWatcher;
+import app.payment.JoinCertPassTouchListener;
+import app.payment.PasswordFocusListener2;
 
 /** The password of the certificate chosen in the list (mode 9200), for joining with it. */
 public class NewJoinCertPassActivity extends SecureActivity {
 
 	public EditText etCertPw;
 	public InputMethodManager inputMethodManager;
+	public NFilter nFilterCertPw;
+	/** the certificate password as typed on the secure keypad */
+	public String certPassword = "";
 
 	public static EditText access$000(NewJoinCertPassActivity activity) {
 		return activity.etCertPw;
+	}
+
+	public static NFilter access$100(NewJoinCertPassActivity activity) {
+		return activity.nFilterCertPw;
+	}
+
+	/** What the secure keypad reports: the typed password (shown as its dummy), or done. */
+	public void nFilterResult(NFilterTO note) {
+		if (note.getFocus() == NFilter.DONEFOCUS) {
+			nFilterCertPw.nFilterClose(View.GONE);
+			return;
+		}
+		if (note.getPlainData() != null) {
+			certPassword = note.getPlainData();
+			etCertPw.setText(note.getDummyData());
+		}
 	}
 
 	public void hideAllSoftInputKeyPad() {
@@ -34,5 +59,19 @@ public class NewJoinCertPassActivity extends SecureActivity {
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		etCertPw = (EditText) findViewById(R.id.et_cert_pw);
 		etCertPw.addTextChangedListener(new CertPassTextWatcher(this));
+		nFilterCertPw = new NFilter(this);
+		nFilterCertPw.setPlainDataEnable(true);
+		nFilterCertPw.registerReceiver();
+		nFilterCertPw.setPublicKey(SHSmartPay.nPublicKey);
+		etCertPw.setOnFocusChangeListener(new PasswordFocusListener2(this));
+		etCertPw.setOnTouchListener(new JoinCertPassTouchListener(this));
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (nFilterCertPw != null) {
+			nFilterCertPw.unregisterReceiver();
+		}
 	}
 }
