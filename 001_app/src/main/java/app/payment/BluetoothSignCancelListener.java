@@ -14,6 +14,6 @@ public class BluetoothSignCancelListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        BluetoothPaySignActivity.access$100(this.activity);
+        this.activity.closeScreen();
     }
 }

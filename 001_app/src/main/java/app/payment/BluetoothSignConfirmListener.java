@@ -17,9 +17,9 @@ public class BluetoothSignConfirmListener implements DialogInterface.OnClickList
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        // The control app intent is launched first, and access$100 is called on the activity after
+        // The control app intent is launched first, and the screen is closed after
         // it.
         this.activity.launchControlAppIntent();
-        BluetoothPaySignActivity.access$100(this.activity);
+        this.activity.closeScreen();
     }
 }

@@ -39,6 +39,10 @@ public class SecureActivity extends Activity {
         titleView.setText(titleId);
     }
 
+    public void setTitleText(TextView titleView, String title) {
+        titleView.setText(title);
+    }
+
     /** Shows the title bar's right button. */
     public void displayTitleBar(Activity activity, Button rightButton) {
         rightButton.setVisibility(View.VISIBLE);
