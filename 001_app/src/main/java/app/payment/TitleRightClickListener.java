@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.brarelia.smartpay.activity.PaymentInfoAuthActivity2_;
 
+/**
+ * Forwards any click on the attached view to the activity's onTitleRightClicked handler.
+ */
 public class TitleRightClickListener implements View.OnClickListener {
 
 	public final PaymentInfoAuthActivity2_ activity;

@@ -21,9 +21,9 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import payment.Auth2NextClickListener;
-import payment.Auth2TitleLeftClickListener;
-import payment.Auth2TitleRightClickListener;
+import app.payment.Auth2NextClickListener;
+import app.payment.TitleLeftClickListener;
+import app.payment.TitleRightClickListener;
 import app.text.StringDecoder;
 
 public final class PaymentInfoAuthActivity2_ extends PaymentInfoAuthActivity2 implements HasViews, OnViewChangedListener {
@@ -69,13 +69,13 @@ public final class PaymentInfoAuthActivity2_ extends PaymentInfoAuthActivity2 im
         this.rowPW = (TableRow) hasViews.findViewById(R.id.ll_pwd);
         View view_btn_next = hasViews.findViewById(R.id.btn_next);
         if (this.btnTitleLeft != null) {
-            this.btnTitleLeft.setOnClickListener(new Auth2TitleLeftClickListener(this));
+            this.btnTitleLeft.setOnClickListener(new TitleLeftClickListener(this));
         }
         if (view_btn_next != null) {
             view_btn_next.setOnClickListener(new Auth2NextClickListener(this));
         }
         if (this.btnTitleRight != null) {
-            this.btnTitleRight.setOnClickListener(new Auth2TitleRightClickListener(this));
+            this.btnTitleRight.setOnClickListener(new TitleRightClickListener(this));
         }
     }
 

@@ -5,17 +5,18 @@ import android.view.View;
 import com.brarelia.smartpay.activity.PaymentInfoAuthActivity2_;
 
 /**
- * Forwards any click on the attached view to the activity's onTitleRightClicked handler.
+ * Forwards a click on the next button to the activity's onNextClicked handler.
  */
-public class TitleRightClickListener implements View.OnClickListener {
+public class Auth2NextClickListener implements View.OnClickListener {
+
     public final PaymentInfoAuthActivity2_ activity;
 
-    public TitleRightClickListener(PaymentInfoAuthActivity2_ activity) {
+    public Auth2NextClickListener(PaymentInfoAuthActivity2_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.onTitleRightClicked();
+        activity.onNextClicked();
     }
 }

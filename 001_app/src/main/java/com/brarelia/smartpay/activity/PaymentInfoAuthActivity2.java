@@ -1,0 +1,52 @@
+package com.brarelia.smartpay.activity;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.brarelia.smartpay.SHSmartPay;
+
+/**
+ * The second form of the payment info/auth screen: the same payment (store, amount, payment
+ * password, UfcPayCard), reached by its own accessor names.
+ */
+public class PaymentInfoAuthActivity2 extends PaymentInfoAuthActivity {
+
+    /** The selected and the other authentication tab. */
+    public Button authButton;
+    public Button otherAuthButton;
+
+    @Override
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        authButton = access$1500(this);
+        otherAuthButton = authMethodButton;
+    }
+
+    public static boolean access$200(PaymentInfoAuthActivity2 activity) {
+        return access$1000(activity);
+    }
+
+    public static SHSmartPay access$300(PaymentInfoAuthActivity2 activity) {
+        return access$1100(activity);
+    }
+
+    public static void access$400(PaymentInfoAuthActivity2 activity) {
+        activity.refreshState();
+    }
+
+    public static String access$500() {
+        return defaultTranId;
+    }
+
+    public static String access$4102(PaymentInfoAuthActivity2 activity, String tranId) {
+        return access$4902(activity, tranId);
+    }
+
+    public static boolean isAuthActive(PaymentInfoAuthActivity2 activity) {
+        return access$1000(activity);
+    }
+
+    public static SHSmartPay getKeypad(PaymentInfoAuthActivity2 activity) {
+        return access$1100(activity);
+    }
+}
