@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.view.View;
 
 import com.brarelia.smartpay.activity.PaymentInfoAuthActivity2;

@@ -5,6 +5,8 @@ import android.widget.Button;
 
 import com.brarelia.smartpay.SHSmartPay;
 
+import app.payment.PaymentAuthViewClickListener;
+
 /**
  * The second form of the payment info/auth screen: the same payment (store, amount, payment
  * password, UfcPayCard), reached by its own accessor names.
@@ -20,6 +22,7 @@ public class PaymentInfoAuthActivity2 extends PaymentInfoAuthActivity {
         super.onCreate(savedInstanceState);
         authButton = access$1500(this);
         otherAuthButton = authMethodButton;
+        authButton.setOnClickListener(new PaymentAuthViewClickListener(this));
     }
 
     public static boolean access$200(PaymentInfoAuthActivity2 activity) {

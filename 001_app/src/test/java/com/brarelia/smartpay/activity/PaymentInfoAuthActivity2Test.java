@@ -28,7 +28,10 @@ public class PaymentInfoAuthActivity2Test {
                 .putExtra(PaymentInfoAuthActivity.EXTRA_PAY_AMOUNT, 8000L);
         PaymentInfoAuthActivity2_ screen = Robolectric.buildActivity(PaymentInfoAuthActivity2_.class, open).setup().get();
         assertEquals("book store", ((android.widget.TextView) screen.findViewById(R.id.tv_store_name)).getText().toString());
+        screen.otherAuthButton.performClick();
+        screen.authButton.performClick();
         assertTrue(screen.authButton.isSelected());
+        assertTrue(!screen.otherAuthButton.isSelected());
 
         screen.findViewById(R.id.btn_next).performClick();
         AlertDialog empty = (AlertDialog) ShadowDialog.getLatestDialog();
