@@ -3,6 +3,8 @@ package app.payment;
 import android.content.DialogInterface;
 import android.support.v4.app.ActivityCompat;
 
+import app.text.StringCodec;
+
 import com.brarelia.smartpay.activity.tmoney.TmoneyTaxiPayActivity;
 
 public class TaxiPayPermissionListener implements DialogInterface.OnClickListener {

@@ -2,6 +2,7 @@ package com.brarelia.smartpay;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.brarelia.smartpay.renewal.def.Outside;
@@ -91,6 +92,15 @@ public class SHSmartPay extends Application {
     /** The user chose to close the app. */
     public static void setShutdown() {
         shutdown = true;
+    }
+
+    /** Closes the app from a screen: marks the shutdown and brings the user to the home screen. */
+    public void finishApp(Context context) {
+        setShutdown();
+        Intent home = new Intent(Intent.ACTION_MAIN);
+        home.addCategory(Intent.CATEGORY_HOME);
+        home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(home);
     }
 
     /** Days left until the payment password is to be changed (the date that the preferences hold). */
