@@ -68,4 +68,36 @@ public class NewMainPagesTest {
         assertEquals("2002,2003,2001,2004", SHSmartPay.mpd.getNewMainMenuFinancyList());
         assertEquals(2001, page.getIcons().get(2).getIndex());
     }
+
+    @Test
+    public void firstPageShowsTheServersBannersAndABannerOpensItsPage() {
+        NewMainActivity_ activity = Robolectric.buildActivity(NewMainActivity_.class).setup().get();
+        MyPageFragment page = null;
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyPageFragment) {
+                page = (MyPageFragment) f;
+            }
+        }
+        page.new BannerCallback().onComplete(200, "{\"resultCode\":0,\"bannerListCnt\":\"2\",\"bannerList\":["
+                + "{\"bannerImageText\":\"Event 1\",\"bannerLnkUrl\":\"http://127.0.0.1:1/event/1\"},"
+                + "{\"bannerImageText\":\"Event 2\",\"bannerLnkUrl\":\"http://127.0.0.1:1/event/2\"}]}");
+        View banner = page.getView().findViewById(R.id.my_page_banner);
+        banner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        banner.layout(0, 0, 480, banner.getMeasuredHeight());
+        String index = ((TextView) banner.findViewById(R.id.home_banner_index)).getText().toString();
+        assertTrue(index, index.startsWith("1") && index.endsWith("2"));
+
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) banner.findViewById(R.id.home_banner_viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        View shown = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                shown = pager.getChildAt(i);
+            }
+        }
+        shown.findViewById(R.id.banner_item_img).performClick();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity_.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:1/event/1", next.getStringExtra(CommonWebViewActivity.EXTRA_URL));
+    }
 }
