@@ -17,6 +17,10 @@ import java.net.URL;
  */
 public class BitmapDownloaderTask {
 
+    public static void download(Context context, String url, ImageView imageView, int defaultResId) {
+        download(context, url, imageView, defaultResId, true);
+    }
+
     public static void download(Context context, final String url, final ImageView imageView, int defaultResId, boolean keepDefaultOnFail) {
         imageView.setImageResource(defaultResId);
         if (url == null || url.length() == 0) {
