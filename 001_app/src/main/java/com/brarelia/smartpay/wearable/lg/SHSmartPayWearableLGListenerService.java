@@ -9,16 +9,22 @@ import com.brarelia.smartpay.SHSmartPay;
 import com.brarelia.smartpay.activity.IntroActivity;
 import com.lge.watch.wman.PeerListenerServiceForWman;
 
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.payment.CardListCallback3;
 import app.payment.RootCheckTask2;
 import app.payment.SendMessageRunnable;
 import app.payment.ServiceHandler2;
+import app.payment.WearLgSendTask;
 import app.payment.WearLoginCallback;
+import kr.co.dorrivio.smartpay.api.request.appcard.GetListBrareLiaRequest;
 import kr.co.dorrivio.smartpay.api.request.appcard.GetPayPwdChkRequest;
+import kr.co.dorrivio.smartpay.api.response.ListBrareLiaResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.L;
+import kr.co.dorrivio.smartpay.model.Card;
 
 /**
  * The phone's side of the LG watch app: the watch's requests arrive from the LG watch library as
@@ -27,6 +33,7 @@ import kr.co.dorrivio.smartpay.common.L;
  * - init: the phone checks itself (rooting: RootCheckTask2), then the watch is told it may pay.
  * - login: the payment password that the user typed on the watch is checked by the card server
  *   (WearLoginCallback).
+ * - card_list: the user's cards (CardListCallback3); their names go to the watch.
  * - go_to_main: opens the phone app.
  */
 public class SHSmartPayWearableLGListenerService extends PeerListenerServiceForWman {
@@ -40,6 +47,7 @@ public class SHSmartPayWearableLGListenerService extends PeerListenerServiceForW
     public static final String TYPE_INIT = "init";
     public static final String TYPE_LOGIN = "login";
     public static final String TYPE_GO_TO_MAIN = "go_to_main";
+    public static final String TYPE_CARD_LIST = "card_list";
 
     public static final String MSG_READY = "ready";
     public static final String MSG_ERROR = "error";
@@ -87,6 +95,8 @@ public class SHSmartPayWearableLGListenerService extends PeerListenerServiceForW
             scheduleCheck(this, 10);
         } else if (TYPE_LOGIN.equals(type)) {
             requestLogin(data.getString(KEY_PASSWORD), true);
+        } else if (TYPE_CARD_LIST.equals(type)) {
+            requestCardList();
         } else if (TYPE_GO_TO_MAIN.equals(type)) {
             Intent intent = new Intent(this, IntroActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -147,6 +157,24 @@ public class SHSmartPayWearableLGListenerService extends PeerListenerServiceForW
         } catch (SCException e) {
             sendMessageToLGWear(MSG_ERROR, e.getMessage());
         }
+    }
+
+    private void requestCardList() {
+        try {
+            new APICaller(this, false).sendRequest(new GetListBrareLiaRequest(this), true, new CardListCallback3(this));
+        } catch (SCException e) {
+            sendMessageToLGWear(MSG_ERROR, e.getMessage());
+        }
+    }
+
+    /** The names of the user's cards go to the watch. */
+    public void setCardList(ListBrareLiaResponse response) {
+        List<Card> cards = response.getCardList();
+        String[] names = new String[cards.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = cards.get(i).getCardNick();
+        }
+        sender.execute(new WearLgSendTask(this, TYPE_CARD_LIST, names));
     }
 
     /** Logs a watch event (the action log of the app). */

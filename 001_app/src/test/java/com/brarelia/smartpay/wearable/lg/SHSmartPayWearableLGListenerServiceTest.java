@@ -1,5 +1,6 @@
 package com.brarelia.smartpay.wearable.lg;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import kr.co.dorrivio.smartpay.api.request.appcard.AddConvCardRequest;
+import kr.co.dorrivio.smartpay.apicaller.APICaller;
+import stubs.server.CardServerStandIn;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +123,33 @@ public class SHSmartPayWearableLGListenerServiceTest {
     public void wrongPasswordIsAnsweredWithTheServersMessage() throws Exception {
         fromWatch("login", "111111");
         assertEquals("wrong payment password", WATCH.sent.get(0).get(""));
+    }
+
+    /** the watch asks for the user's cards: the card server's list goes to the watch as the cards' names */
+    @Test
+    public void cardListGoesToTheWatch() throws Exception {
+        CardServerStandIn.start();
+        try {
+            // a card of the user, registered the way the app registers one
+            AddConvCardRequest add = new AddConvCardRequest(app);
+            add.setCardID(4321);
+            final boolean[] added = new boolean[1];
+            new APICaller(app, false).sendRequest(add, true, new APICaller.Callback() {
+                @Override
+                public void onComplete(int resultCode, String resultBody) {
+                    added[0] = true;
+                }
+
+                @Override
+                public void onFailure(String message) {
+                }
+            });
+            WatchHost.runUntil(() -> added[0]);
+
+            fromWatch("card_list", null);
+            assertArrayEquals(new String[] {"card 4321"}, (String[]) WATCH.sent.get(0).get(""));
+        } finally {
+            CardServerStandIn.stop();
+        }
     }
 }

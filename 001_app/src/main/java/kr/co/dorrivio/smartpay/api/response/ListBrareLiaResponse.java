@@ -11,8 +11,14 @@ import kr.co.dorrivio.smartpay.model.Card;
 public class ListBrareLiaResponse extends APIResponse {
 
 	private ArrayList<Card> cardList;
+	private String afoUrl;
 
 	public ArrayList<Card> getCardList() {
 		return this.cardList;
+	}
+
+	/** the address of the card's extra service */
+	public String getAfoUrl() {
+		return this.afoUrl;
 	}
 }
