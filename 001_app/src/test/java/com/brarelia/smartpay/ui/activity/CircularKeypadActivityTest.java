@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CircularKeypadActivityTest {
@@ -42,8 +43,10 @@ public class CircularKeypadActivityTest {
 
     /** the keypad as the watch app opens it: after the phone has answered the init request */
     private Activity openKeypad() throws Exception {
-        Activity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
-        Intent keypad = WatchHost.nextStarted(intro);
+        ActivityController<IntroActivity> intro = Robolectric.buildActivity(IntroActivity.class).setup();
+        Intent keypad = WatchHost.nextStarted(intro.get());
+        // the intro has finished itself: gone, it answers no later init reply
+        intro.pause().stop().destroy();
         return Robolectric.buildActivity(CircularKeypadActivity.class, keypad).setup().get();
     }
 
