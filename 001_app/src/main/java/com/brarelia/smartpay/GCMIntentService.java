@@ -20,9 +20,9 @@ import kr.co.dorrivio.smartpay.common.L;
 
 /**
  * The app's push receiver: a message that reached the app (MessageArrivedReceiver hands it on
- * once no request is running) is shown with its picture (BitmapNotificationTask), and its
- * details are asked of the card server (PushMessageCallback), which stores the message or opens
- * its popup. Also sends the user's push on/off choice to the card server.
+ * once no request is running) is counted for the launcher's badge and kept for its notification
+ * and popup (BitmapNotificationTask, PushMessageCallback, ServiceHandler3): its text, title,
+ * picture, link, category and type.
  */
 public class GCMIntentService extends IntentService {
 
@@ -94,7 +94,15 @@ public class GCMIntentService extends IntentService {
         SharedPreferences prefs = getSharedPreferences(PREFS, MODE_PRIVATE);
         prefs.edit().putInt(KEY_BADGE, prefs.getInt(KEY_BADGE, 0) + 1).commit();
 
-        // PENDING: BitmapNotificationTask and the GetPushMsg request (PushMessageCallback)
+        // Once they are in the build (they wait on FromExternalAccessActivity and PushDbHelper), a
+        // message with a picture is shown by BitmapNotificationTask and its details are asked of
+        // the card server with PushMessageCallback:
+        // if (!TextUtils.isEmpty(imageUrl)) {
+        //     new BitmapNotificationTask(this, this, message, title, reqCode, imageUrl, category).execute();
+        // }
+        // GetPushMsgRequest request = new GetPushMsgRequest(getApplicationContext());
+        // request.setPushMsgID(intent.getStringExtra(EXTRA_MSG_ID));
+        // new APICaller(getApplicationContext(), false).sendRequest(request, true, new PushMessageCallback(this));
     }
 
     private static String valueOf(String s) {
