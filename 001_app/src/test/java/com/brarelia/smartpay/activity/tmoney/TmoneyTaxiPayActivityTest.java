@@ -28,7 +28,8 @@ public class TmoneyTaxiPayActivityTest {
 	@Test
 	public void taxiPayAsksForTheMicrophoneAndLeavesWhenItIsRefused() {
 		// the T-money manager starts the generated screen by its class; the screen is only created
-		// here, not drawn: its taxi background animates without end (each run starts the next)
+		// here, not drawn: its taxi background animates without end (each run starts the next), so the
+		// looper runs task by task until each click has been handled, never to idle
 		TmoneyTaxiPayActivity_ activity = Robolectric.buildActivity(TmoneyTaxiPayActivity_.class,
 				TmoneyTaxiPayActivity_.intent(RuntimeEnvironment.getApplication()).get()).create().get();
 		assertEquals(activity.getString(R.string.tmoney_taxi_title), activity.tv_title.getText().toString());
@@ -37,7 +38,7 @@ public class TmoneyTaxiPayActivityTest {
 		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(activity.getString(R.string.tmoney_taxi_permission), shadowOf(ask).getMessage().toString());
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		runUntil(() -> !ask.isShowing());
 		ShadowActivity.PermissionsRequest request = shadowOf((Activity) activity).getLastRequestedPermission();
 		assertEquals(235, request.requestCode);
 		assertEquals(1, request.requestedPermissions.length);
@@ -46,7 +47,13 @@ public class TmoneyTaxiPayActivityTest {
 		activity.onRequestPermissionsResult(235, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
 		AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
 		refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		runUntil(activity::isFinishing);
 		assertTrue(activity.isFinishing());
+	}
+
+	private static void runUntil(java.util.function.BooleanSupplier done) {
+		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
 	}
 }
