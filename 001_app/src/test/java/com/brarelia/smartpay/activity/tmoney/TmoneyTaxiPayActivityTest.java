@@ -27,12 +27,16 @@ public class TmoneyTaxiPayActivityTest {
 
 	@Test
 	public void taxiPayAsksForTheMicrophoneAndLeavesWhenItIsRefused() {
-		// the T-money manager starts the generated screen by its class; the screen is only created
-		// here, not drawn: its taxi background animates without end (each run starts the next)
+		// the T-money manager starts the generated screen by its class
 		TmoneyTaxiPayActivity_ activity = Robolectric.buildActivity(TmoneyTaxiPayActivity_.class,
 				TmoneyTaxiPayActivity_.intent(RuntimeEnvironment.getApplication()).get()).create().get();
 		assertEquals(activity.getString(R.string.tmoney_taxi_title), activity.tv_title.getText().toString());
 		assertTrue(activity.numbersView != null && activity.iv_taxi != null && activity.iv_taxi_bg != null);
+		// the taxi background animates without end (each run starts the next): stop it so that the
+		// main looper can be run to its end
+		assertTrue(activity.iv_taxi_bg.getAnimation() != null);
+		activity.iv_taxi_bg.getAnimation().setAnimationListener(null);
+		activity.iv_taxi_bg.clearAnimation();
 
 		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(activity.getString(R.string.tmoney_taxi_permission), shadowOf(ask).getMessage().toString());
