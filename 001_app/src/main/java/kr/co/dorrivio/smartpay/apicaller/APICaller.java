@@ -42,7 +42,7 @@ public class APICaller {
 	}
 
 	private final Context context;
-	private final boolean showProgress;
+	private boolean showProgress;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public APICaller(Context context) {
@@ -52,6 +52,11 @@ public class APICaller {
 	public APICaller(Context context, boolean showProgress) {
 		this.context = context;
 		this.showProgress = showProgress;
+	}
+
+	/** Whether a progress dialog shows while a request is under way. */
+	public void setProgressDialogEnabled(boolean enabled) {
+		this.showProgress = enabled;
 	}
 
 	private ProgressDialog progressDialog;

@@ -1,6 +1,7 @@
 package kr.co.dorrivio.smartpay.common;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -21,7 +22,7 @@ public class SecureActivity extends Activity {
         PaymentInfoAuthActivity
     }
 
-    protected final String TAG = getClass().getSimpleName();
+    public final String TAG = getClass().getSimpleName();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,6 +38,10 @@ public class SecureActivity extends Activity {
 
     public void setTitleText(TextView titleView, int titleId) {
         titleView.setText(titleId);
+    }
+
+    public void setTitleText(TextView titleView, String title) {
+        titleView.setText(title);
     }
 
     /** Shows the title bar's right button. */
@@ -65,5 +70,35 @@ public class SecureActivity extends Activity {
     public void cancelMainCardRegister(int paymentType, String callerActivity) {
         setResult(RESULT_CANCELED);
         finish();
+    }
+
+    /** "Later" on the payment-password change reminder: the screen goes on. */
+    public DialogInterface.OnClickListener paypwddatedelayListener = new DialogInterface.OnClickListener() {
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            doProcessAfterUpdatePayPwdDate();
+        }
+    };
+
+    /** "Cancel" on the payment-password change reminder. */
+    public DialogInterface.OnClickListener paypwdCancelListener = new DialogInterface.OnClickListener() {
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            cancelChangePayPwd();
+        }
+    };
+
+    /** The user left the payment-password change reminder without changing it. */
+    public void cancelChangePayPwd() {
+    }
+
+    /** What the screen does once the payment-password reminder is over. */
+    public void doProcessAfterUpdatePayPwdDate() {
+    }
+
+    /** What the screen does when the payment-password reminder could not be put off. */
+    public void doProcessAfterUpdatePayPwdDateFail() {
     }
 }
