@@ -47,6 +47,17 @@ public class SystemUiHiderHoneycomb extends SystemUiHiderBase {
     private View.OnSystemUiVisibilityChangeListener visibilityListener = new HoneycombVisibilityListener(
     		SystemUiHiderHoneycomb.this);
 
+    /** The flags that tell hidden system UI (read by HoneycombVisibilityListener). */
+    public static int access$000(SystemUiHiderHoneycomb hider) {
+        return hider.testFlags;
+    }
+
+    /** Caches the visibility that HoneycombVisibilityListener was told. */
+    public static boolean access$102(SystemUiHiderHoneycomb hider, boolean shown) {
+        hider.shown = shown;
+        return shown;
+    }
+
     public SystemUiHiderHoneycomb(Activity activity, View anchorView,
             int flags) {
         super(activity, anchorView, flags);
