@@ -1,10 +1,15 @@
 package com.brarelia.smartpay;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.brarelia.smartpay.renewal.def.Outside;
+
+import java.util.List;
 
 import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.MyPreferenceData;
@@ -79,14 +84,38 @@ public class SHSmartPay extends Application {
         }
     }
 
+    /** True while none of the app's screens is in front (another app's task is on top). */
+    public boolean isApplicationSentToBackground() {
+        ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        if (!tasks.isEmpty()) {
+            ComponentName topActivity = tasks.get(0).topActivity;
+            return topActivity == null || !topActivity.getPackageName().equals(getPackageName());
+        }
+        return false;
+    }
+
     /** Logs what the user did on a screen. */
     public static void ActionLogging(Context context, String action) {
         L.p(context.getClass().getSimpleName(), action);
     }
 
+    /** Stops the anti-malware engine (V3) that a payment may have started; nothing starts it in this build. */
+    public void stopV3() {
+    }
+
     /** The user chose to close the app. */
     public static void setShutdown() {
         shutdown = true;
+    }
+
+    /** Closes the app from a screen: marks the shutdown and brings the user to the home screen. */
+    public void finishApp(Context context) {
+        setShutdown();
+        Intent home = new Intent(Intent.ACTION_MAIN);
+        home.addCategory(Intent.CATEGORY_HOME);
+        home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(home);
     }
 
     /** Days left until the payment password is to be changed (the date that the preferences hold). */

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +87,7 @@ public class MyTamClientTest {
     }
 
     @Test
-    public void installRequestIsAnsweredAndReportedThroughTheOtaReceivers() throws Exception {
+    public void installAndDeleteRequestsAreAnsweredAndReportedThroughTheOtaReceivers() throws Exception {
         client = new MyTamClient(activity, listener);
         client.loadTA(serviceUrl, serviceUrl + "/se", "RECEIPT-1", APP_ID, ICON);
         awaitResults(1);
@@ -100,6 +101,8 @@ public class MyTamClientTest {
         assertTrue(progress.indexOf(ClientState.OTA_FINISHED_PROVISIONING)
                 < progress.indexOf(ClientState.SERVICE_MANAGER_DELIVERY));
         assertTrue(progress.contains(ClientState.SERVICE_MANAGER_COMPLETE));
+        // The load was shown to the user in the progress dialog.
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
         // The trusted app is cached for the app id, and its container is active on the device.
         IPersistentStore store = new SharedPreferencesStore(
@@ -112,12 +115,26 @@ public class MyTamClientTest {
         assertEquals(com.a.a.a.a.w.ACTIVATED, service().f(spid).b().get(0).b().a());
 
         // A second load finds everything in place and answers without asking the server.
-        ProvisioningServerStandIn.stop();
         progress.clear();
         client.loadTA(serviceUrl, serviceUrl + "/se", "RECEIPT-1", APP_ID, ICON);
         awaitResults(2);
         assertEquals(StatusResult.SUCCESS, results.get(2));
         assertFalse(progress.contains(ClientState.USER_LOAD_TA_REQUESTED));
+
+        // Deleting it (a new session, as the app's uninstall makes, on the service that the
+        // setting names) goes through the service's Deprovision stage and drops the cached app.
+        client.exit();
+        progress.clear();
+        client = new MyTamClient(activity, listener);
+        client.deleteTA(APP_ID, null);
+        awaitResults(3);
+        assertEquals(StatusResult.SUCCESS, results.get(4));
+        assertTrue(progress.toString(), progress.contains(ClientState.USER_DELETE_TA_REQUESTED));
+        assertTrue(progress.indexOf(ClientState.SERVICE_MANAGER_DEPROVISION)
+                < progress.indexOf(ClientState.SERVICE_MANAGER_COMPLETE));
+        store = new SharedPreferencesStore(
+                activity.getSharedPreferences(MyTamClient.PREFERENCES, Context.MODE_PRIVATE));
+        assertEquals(null, store.getSpid(APP_ID));
     }
 
     private com.a.a.a.a.k service() {
@@ -151,6 +168,16 @@ public class MyTamClientTest {
         awaitResults(1);
         assertEquals(StatusResult.NO_LICENCES_AVAILABLE, results.get(0));
         assertEquals("No licences are available to service the request", results.get(1));
+        client.exit();
+
+        // A service that can't be reached ends the exchange with a connection failure.
+        ProvisioningServerStandIn.stop();
+        results.clear();
+        client = new MyTamClient(activity, listener);
+        client.loadTA(serviceUrl, serviceUrl + "/se", "RECEIPT-1", APP_ID, ICON);
+        awaitResults(1);
+        assertEquals(StatusResult.SERVICE_MANAGER_CONNECTION_FAIL, results.get(0));
+        assertEquals("SM Connection exception", results.get(1));
         client.exit();
 
         // An OTA service older than the minimum RootPA version is refused by the state machine.
