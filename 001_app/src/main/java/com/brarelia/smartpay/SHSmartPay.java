@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.brarelia.smartpay.renewal.def.Outside;
+import com.teltara.solution.ymobilemonitor.library.YmmCollectorSDK;
 
 import java.util.List;
 
@@ -122,5 +123,13 @@ public class SHSmartPay extends Application {
     public static int getRemainResetPaymentPwdDate(Context context) {
         long resetDate = new MyPreferenceData(context).getReSetPaymentPwdDate();
         return (int) Math.floor((resetDate - System.currentTimeMillis()) / (double) DAY);
+    }
+
+    /** The device's information, collected and encrypted with the key by the device collector. */
+    public static String getDeviceInfoByYMMLib(Context context, String encKey) {
+        YmmCollectorSDK collector = new YmmCollectorSDK();
+        collector.setContext(context);
+        collector.setEncKeyString(encKey);
+        return collector.getDeviceInfo().get("deviceInfo");
     }
 }
