@@ -4,9 +4,11 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.brarelia.smartpay.renewal.def.Outside;
+import com.teltara.solution.ymobilemonitor.library.YmmCollectorSDK;
 
 import java.util.List;
 
@@ -108,9 +110,26 @@ public class SHSmartPay extends Application {
         shutdown = true;
     }
 
+    /** Closes the app from a screen: marks the shutdown and brings the user to the home screen. */
+    public void finishApp(Context context) {
+        setShutdown();
+        Intent home = new Intent(Intent.ACTION_MAIN);
+        home.addCategory(Intent.CATEGORY_HOME);
+        home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(home);
+    }
+
     /** Days left until the payment password is to be changed (the date that the preferences hold). */
     public static int getRemainResetPaymentPwdDate(Context context) {
         long resetDate = new MyPreferenceData(context).getReSetPaymentPwdDate();
         return (int) Math.floor((resetDate - System.currentTimeMillis()) / (double) DAY);
+    }
+
+    /** The device's information, collected and encrypted with the key by the device collector. */
+    public static String getDeviceInfoByYMMLib(Context context, String encKey) {
+        YmmCollectorSDK collector = new YmmCollectorSDK();
+        collector.setContext(context);
+        collector.setEncKeyString(encKey);
+        return collector.getDeviceInfo().get("deviceInfo");
     }
 }
