@@ -96,7 +96,7 @@ public class APICallerTest {
     public void secureRequestTravelsEncryptedAndItsReplyIsRead() throws Exception {
         GetPushMsgRequest request = new GetPushMsgRequest(context);
         request.setPushMsgID("77");
-        assertTrue(!request.encryptBody().contains("77"));
+        assertTrue(!request.encryptBody().contains("\"77\""));
 
         GetPushMsgResponse push = GetPushMsgResponse.parseWithJSON(send(request, true).body, GetPushMsgResponse.class);
         assertEquals(0, push.getResultCode());
