@@ -22,7 +22,7 @@ public class SecureActivity extends Activity {
         PaymentInfoAuthActivity
     }
 
-    protected final String TAG = getClass().getSimpleName();
+    public final String TAG = getClass().getSimpleName();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +38,10 @@ public class SecureActivity extends Activity {
 
     public void setTitleText(TextView titleView, int titleId) {
         titleView.setText(titleId);
+    }
+
+    public void setTitleText(TextView titleView, String title) {
+        titleView.setText(title);
     }
 
     /** Shows the title bar's right button. */
