@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Message;
-import android.text.TextUtils;
 import android.widget.Toast;
 
 
@@ -93,16 +92,6 @@ public class GCMIntentService extends IntentService {
 
         SharedPreferences prefs = getSharedPreferences(PREFS, MODE_PRIVATE);
         prefs.edit().putInt(KEY_BADGE, prefs.getInt(KEY_BADGE, 0) + 1).commit();
-
-        // Once they are in the build (they wait on FromExternalAccessActivity and PushDbHelper), a
-        // message with a picture is shown by BitmapNotificationTask and its details are asked of
-        // the card server with PushMessageCallback:
-        // if (!TextUtils.isEmpty(imageUrl)) {
-        //     new BitmapNotificationTask(this, this, message, title, reqCode, imageUrl, category).execute();
-        // }
-        // GetPushMsgRequest request = new GetPushMsgRequest(getApplicationContext());
-        // request.setPushMsgID(intent.getStringExtra(EXTRA_MSG_ID));
-        // new APICaller(getApplicationContext(), false).sendRequest(request, true, new PushMessageCallback(this));
     }
 
     private static String valueOf(String s) {

@@ -25,7 +25,7 @@ import m.client.push.library.common.PushConstants;
 /**
  * Receives the push messages that the push library hands to the app (UPNS_MESSAGE_ARRIVED from
  * the MQTT broker, GCM_MESSAGE_ARRIVED from GCM): reads each one, confirms its receipt to the
- * push server and stores it for the app; PushNotificationTask shows it.
+ * push server and stores it for the app.
  */
 public class MessageArrivedReceiver extends BroadcastReceiver {
 
@@ -56,9 +56,6 @@ public class MessageArrivedReceiver extends BroadcastReceiver {
         PushManager.getInstance().setPushJsonData(context, json);
 
         this.context = context.getApplicationContext();
-        // The message is shown by PushNotificationTask once that task is in the build (it waits on
-        // FromExternalAccessActivity):
-        // new PushNotificationTask(this, this.context, (int) message.getMsgId(), message).execute();
     }
 
     /** The picture at the URL, or null when there is none or it can't be read. */
