@@ -20,6 +20,10 @@ public final class Logger2 {
 		log(LogLevel.D, "L", "▶ " + msg.toString(), null);
 	}
 
+	public static void log(final Object msg) {
+		log(LogLevel.D, "L", "▶ " + msg.toString(), null);
+	}
+
 	public static void debug(final String tag, final Object msg) {
 		log(LogLevel.D, tag, "▶ " + msg.toString(), null);
 	}
@@ -30,6 +34,10 @@ public final class Logger2 {
 
 	public static void errorWithThrowable(final String tag, final Object msg, final Throwable tr) {
 		log(LogLevel.E, tag, "▶ " + msg.toString(), tr);
+	}
+
+	public static void errorWithCause(final Object msg, final Throwable tr) {
+		log(LogLevel.E, "L", "▶ " + msg.toString(), tr);
 	}
 
 	/**
