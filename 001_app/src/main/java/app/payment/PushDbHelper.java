@@ -28,13 +28,13 @@ public class PushDbHelper extends SQLiteOpenHelper {
 
     private static SQLiteDatabase database;
 
-    private AesCipher cipher = null;
+    private DataCipher cipher = null;
     private Context context;
 
     public PushDbHelper(Context context) {
         super(context, StringDecoder.transformInterned("", (char) 226, (char) 5), null, DB_VERSION);
         this.context = context;
-        cipher = new AesCipher();
+        cipher = new DataCipher();
         cipher.initKey();
     }
 

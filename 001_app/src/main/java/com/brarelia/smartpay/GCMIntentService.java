@@ -13,8 +13,13 @@ import android.widget.Toast;
 
 import java.util.List;
 
+import com.brarelia.appcard.exceptions.SCException;
+
 import app.payment.PushMessage;
+import app.payment.PushMessageCallback;
 import app.payment.ServiceHandler3;
+import kr.co.dorrivio.smartpay.api.request.appcard.GetPushMsgRequest;
+import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.L;
 
 /**
@@ -92,6 +97,15 @@ public class GCMIntentService extends IntentService {
 
         SharedPreferences prefs = getSharedPreferences(PREFS, MODE_PRIVATE);
         prefs.edit().putInt(KEY_BADGE, prefs.getInt(KEY_BADGE, 0) + 1).commit();
+
+        // the message's details come from the card server; PushMessageCallback stores them
+        try {
+            GetPushMsgRequest request = new GetPushMsgRequest(getApplicationContext());
+            request.setPushMsgID(intent.getStringExtra(EXTRA_MSG_ID));
+            new APICaller(getApplicationContext(), false).sendRequest(request, true, new PushMessageCallback(this));
+        } catch (SCException e) {
+            L.p(TAG, e);
+        }
     }
 
     private static String valueOf(String s) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.brarelia.smartpay.renewal.def.Outside;
+import app.payment.PushDbHelper;
 import com.teltara.solution.ymobilemonitor.library.YmmCollectorSDK;
 
 import java.util.List;
@@ -131,5 +132,15 @@ public class SHSmartPay extends Application {
         collector.setContext(context);
         collector.setEncKeyString(encKey);
         return collector.getDeviceInfo().get("deviceInfo");
+    }
+
+    private static PushDbHelper dbManager;
+
+    /** The store of the push messages that the card server sent (one for the app). */
+    public static synchronized PushDbHelper getDBManager() {
+        if (dbManager == null) {
+            dbManager = new PushDbHelper(context);
+        }
+        return dbManager;
     }
 }
