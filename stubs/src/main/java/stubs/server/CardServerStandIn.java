@@ -51,6 +51,8 @@ public class CardServerStandIn {
 	private static final Map<String, Integer> errorCounts = new LinkedHashMap<String, Integer>();
 	/** the cards added to the app card (AddConvCard), listed by GetListBrareLia */
 	private static final java.util.Set<Integer> cards = new java.util.LinkedHashSet<Integer>();
+	/** whether each device receives push messages (UpdIsPush), 1 until it says otherwise */
+	private static final Map<String, Integer> pushStates = new LinkedHashMap<String, Integer>();
 
 	public static synchronized int start() throws IOException {
 		if (server != null) {
@@ -85,6 +87,7 @@ public class CardServerStandIn {
 		payPasswords.clear();
 		errorCounts.clear();
 		cards.clear();
+		pushStates.clear();
 	}
 
 	private static void serve(HttpExchange exchange) throws IOException {
@@ -197,6 +200,10 @@ public class CardServerStandIn {
 			res.put("msgTxt", "message " + id);
 			res.put("urlAr", "");
 			res.put("tranID", "");
+		} else if (api.equals("GetIsPushRequest")) {
+			res.put("isPush", pushStates.containsKey(deviceId) ? pushStates.get(deviceId) : 1);
+		} else if (api.equals("UpdIsPushRequest")) {
+			pushStates.put(deviceId, req.optInt("isPush"));
 		} else if (api.equals("GetTzotpPinRequest")) {
 			// the OTP PIN: ten digits drawn from the device and the kind of PIN asked for
 			String d = new java.math.BigInteger(1, Base64.getDecoder().decode(digest(deviceId + ":" + req.optString("type")))).toString();

@@ -1,11 +1,13 @@
 package com.brarelia.smartpay;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.widget.Toast;
@@ -15,10 +17,15 @@ import java.util.List;
 
 import com.brarelia.appcard.exceptions.SCException;
 
+import app.payment.IntCallback;
 import app.payment.PushMessage;
 import app.payment.PushMessageCallback;
+import app.payment.PushRegisterCallback;
+import app.payment.PushStateCallback;
 import app.payment.ServiceHandler3;
+import kr.co.dorrivio.smartpay.api.request.appcard.GetIsPushRequest;
 import kr.co.dorrivio.smartpay.api.request.appcard.GetPushMsgRequest;
+import kr.co.dorrivio.smartpay.api.request.appcard.UpdIsPushRequest;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.L;
 
@@ -132,6 +139,31 @@ public class GCMIntentService extends IntentService {
         List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
         return tasks != null && !tasks.isEmpty() && tasks.get(0).topActivity != null
                 && tasks.get(0).topActivity.getClassName().equals(className);
+    }
+
+    /** Asks the card server whether the device receives push messages; PushRegisterCallback offers to change it. */
+    public static void requestGetIsPush(Context context, Activity activity, IntCallback listener) {
+        try {
+            APICaller caller = new APICaller(context);
+            GetIsPushRequest request = new GetIsPushRequest(context);
+            caller.showProgressDialog(true);
+            caller.sendRequest(request, true, new PushRegisterCallback(null, caller, context, activity, listener));
+        } catch (SCException e) {
+            L.p(TAG, e);
+        }
+    }
+
+    /** Tells the card server whether the device receives push messages (1) or not (0); PushStateCallback shows the answer. */
+    public static void requestUpdIsPush(Context context, int isPush, Activity activity) {
+        try {
+            UpdIsPushRequest request = new UpdIsPushRequest(context);
+            request.setIsPush(isPush);
+            request.setAppVersion(getApplicationVersionName(context));
+            request.setOsVersion(Build.VERSION.RELEASE);
+            new APICaller(context).sendRequest(request, true, new PushStateCallback(context, isPush, activity));
+        } catch (SCException e) {
+            L.p(TAG, e);
+        }
     }
 
     public static String getApplicationVersionName(Context context) {
