@@ -51,7 +51,7 @@ public class AppInfoCallback3 implements APICaller.Callback {
 				SHSmartPay.IsAppAuth = appInfoResponse.getIsAppAuth();
 				SHSmartPay.IsRgVersion = appInfoResponse.getIsRgVersion();
 
-				RsaKeyHolder.setPublicKey(appInfoResponse.getPubKeyMod(),
+				RsaKeyManager.setServerKeys(appInfoResponse.getPubKeyMod(),
 						appInfoResponse.getPubKeyExp());
 
 				service.shouldCheckIntegrity = true;
