@@ -3,11 +3,10 @@ package kr.co.dorrivio.smartpay;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
+import com.google.zxing.Result;
 import com.google.zxing.client.android.ViewfinderView;
 
 import kr.co.dorrivio.smartpay.common.SecureActivity;
-
-import app.payment.PayloadInfo;
 
 abstract public class ScannerActivity extends SecureActivity {
 	public abstract ViewfinderView getViewfinderView();
@@ -16,5 +15,5 @@ abstract public class ScannerActivity extends SecureActivity {
 	
 	public abstract void drawViewfinder();
 	
-	public abstract void handleDecode(PayloadInfo payloadInfo, Bitmap barcode);
+	public abstract void handleDecode(Result payloadInfo, Bitmap barcode);
 }
