@@ -15,22 +15,21 @@ import android.text.format.Time;
 import kr.co.dorrivio.skclient.exceptions.SKException;
 import org.json.JSONException;
 import org.json.JSONObject;
-import quaterel.codec.ByteEncoder;
-import quaterel.crypto.HashDigest;
+import quaterel.encoding.B64Encoder;
+import quaterel.digest.DeviceIdDigest;
 import quaterel.log.Logger2;
 import android.net.wifi.WifiInfo;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
-import quaterel.codec.LicenseCodec;
-import quaterel.digest.Digest;
-import quaterel.encoding.AlternateLicenseEncoder;
-import quaterel.encoding.LicenseEncoder;
+import quaterel.codec.PayloadEncoder;
+import quaterel.digest.PayloadDigest;
+import quaterel.encoding.SmsEncoder;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import quaterel.crypto.AesCipher;
+import quaterel.crypto.AesEngine;
 import android.telephony.SmsManager;
 import com.brarelia.appcard.Callback;
 import java.io.UnsupportedEncodingException;
@@ -201,20 +200,20 @@ public class SKClient {
 
 		if (tm != null) {
 			String deviceID = "" + tm.getDeviceId();
-			HashDigest md = new HashDigest();
+			DeviceIdDigest md = new DeviceIdDigest();
 			md.update(deviceID.getBytes(), 0, deviceID.getBytes().length);
 			byte[] digest = new byte[16];
 			md.doFinal(digest, 0);
 			deviceId = androidID + AesStringDecryptor.decrypt("")
-					+ new String(ByteEncoder.encode(digest));
+					+ new String(B64Encoder.encode(digest));
 		} else if (wifi != null) {
 			String deviceID = wifi.getConnectionInfo().getMacAddress();
-			HashDigest md = new HashDigest();
+			DeviceIdDigest md = new DeviceIdDigest();
 			md.update(deviceID.getBytes(), 0, deviceID.getBytes().length);
 			byte[] digest = new byte[16];
 			md.doFinal(digest, 0);
 			deviceId = androidID + AesStringDecryptor.decrypt("")
-					+ new String(ByteEncoder.encode(digest));
+					+ new String(B64Encoder.encode(digest));
 		} else {
 			deviceId = androidID + AesStringDecryptor.decrypt("");
 		}
@@ -253,7 +252,7 @@ public class SKClient {
 			String dataKey = String.format(AesStringDecryptor.decrypt(""), key)
 					+ AesStringDecryptor.decrypt("")+timestamp;
 
-			Logger2.v(AesStringDecryptor.decrypt(""), AesStringDecryptor.decrypt("")+AesStringDecryptor.decrypt(""));
+			Logger2.verbose(AesStringDecryptor.decrypt(""), AesStringDecryptor.decrypt("")+AesStringDecryptor.decrypt(""));
 
 			json.put(AesStringDecryptor.decrypt(""), decryptAES(AesStringDecryptor.decrypt(""), encKey));
 			json.put(AesStringDecryptor.decrypt(""),
@@ -311,8 +310,8 @@ public class SKClient {
             String s = String.format(StringDecoder.R(""), epoch);
             license += s;
            
-            Digest encoder = new Digest();
-            byte[] enc = new byte[Digest.getDigestSize()];
+            PayloadDigest encoder = new PayloadDigest();
+            byte[] enc = new byte[PayloadDigest.getDigestSize()];
             byte[] src = null;
 
             src = license.getBytes(StringDecoder.R(""));
@@ -327,23 +326,23 @@ public class SKClient {
                 System.arraycopy(enc, 0, tmp, 0, enc.length);
                 System.arraycopy(sp, 0, tmp, enc.length, sp.length);
                 
-                license = new String(AlternateLicenseEncoder.encode(tmp));
+                license = new String(B64Encoder.encode(tmp));
             } else if (StringDecoder.R("").equals( appId)) {
             	byte[] tmp = null;
             	tmp =  new byte[enc.length + sp.length];
                 System.arraycopy(enc, 0, tmp, 0, enc.length);
                 System.arraycopy(sp, 0, tmp, enc.length, sp.length);
             	
-            	license = new String(LicenseCodec.encode(tmp)); 
+            	license = new String(PayloadEncoder.encode(tmp)); 
             } else if (StringDecoder.R("").equals(appId)) {
             	// the key replaces the tail of the digest
             	byte[] tmp = null;
             	tmp =  new byte[enc.length];
                 System.arraycopy(enc, 0, tmp, 0, enc.length - sp.length);
                 System.arraycopy(sp, 0, tmp, enc.length - sp.length, sp.length);
-            	license = new String(LicenseEncoder.encode(tmp));
+            	license = new String(SmsEncoder.encode(tmp));
             } else {
-            	license = new String(LicenseEncoder.encode(enc));
+            	license = new String(SmsEncoder.encode(enc));
             }
     	}catch(Exception e) {
     		e.printStackTrace();
@@ -571,9 +570,33 @@ public class SKClient {
 	
     }
 
-	private static void configure(DecoderMode strDecoder, String msgPrefix) {
+	private static void config(ErrorCode2 strDecoder, String msgPrefix) {
 			decoder = strDecoder;
 			lastErrorMessage = msgPrefix;
+	}
+
+	/**
+	 * The case number of each command in exec and of each report kind in buildDeviceJson (0: none,
+	 * exec's default). ITEM_01 .. ITEM_34 take exec's cases 2 .. 23 and 25 .. 36 in order; the
+	 * report kinds take 33 .. 36, the cases of the commands that ask for them.
+	 */
+	private static int[] buildEnumOrdinalMap() {
+		if (enumOrdinalMap == null) {
+			int[] map = new int[DeviceInfoType.values().length];
+			for (int item = 1; item <= 34; item++) {
+				map[DeviceInfoType.ITEM_01.ordinal() + item - 1] = item <= 22 ? item + 1 : item + 2;
+			}
+			map[DeviceInfoType.WRAPPED_REPORT.ordinal()] = 33;
+			map[DeviceInfoType.WRAPPED_EXTRA_REPORT.ordinal()] = 34;
+			map[DeviceInfoType.RAW_REPORT.ordinal()] = 35;
+			map[DeviceInfoType.RAW_EXTRA_REPORT.ordinal()] = 36;
+			enumOrdinalMap = map;
+		}
+		return enumOrdinalMap;
+	}
+
+	private static int[] deviceInfoTypeTable() {
+		return buildEnumOrdinalMap();
 	}
 
 
@@ -656,7 +679,7 @@ public class SKClient {
         ? AesStringDecryptor.decrypt("")
         : key;
     try {
-      text = AesCipher.decrypt(secret, text);
+      text = AesEngine.decrypt(secret, text);
     } catch (final Exception unexpected) {
       unexpected.printStackTrace();
     }
@@ -675,7 +698,7 @@ public class SKClient {
         ? AesStringDecryptor.decrypt("")
         : key;
     try {
-      text = AesCipher.encrypt(secret, text);
+      text = AesEngine.encrypt(secret, text);
     } catch (final Exception unexpected) {
       unexpected.printStackTrace();
     }
@@ -688,7 +711,7 @@ public class SKClient {
         ? AesStringDecryptor.decrypt("")
         : key;
     try {
-      text = AesCipher.encryptHex(secret, text);
+      text = AesEngine.encryptHex(secret, text);
     } catch (final Exception unexpected) {
       unexpected.printStackTrace();
     }
