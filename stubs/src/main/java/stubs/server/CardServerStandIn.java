@@ -46,6 +46,9 @@ public class CardServerStandIn {
 
 	private static HttpServer server;
 	private static String publicKey;
+	/** the same key's modulus and public exponent in hex, as the app info reply carries them */
+	private static String publicKeyMod;
+	private static String publicKeyExp;
 	/** payment password per card id ("" for all cards), set by AddPayPwd; with none set any password passes */
 	private static final Map<String, String> payPasswords = new LinkedHashMap<String, String>();
 	private static final Map<String, Integer> errorCounts = new LinkedHashMap<String, Integer>();
@@ -61,7 +64,10 @@ public class CardServerStandIn {
 		try {
 			KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
 			gen.initialize(1024);
-			publicKey = Base64.getEncoder().encodeToString(gen.generateKeyPair().getPublic().getEncoded());
+			java.security.PublicKey key = gen.generateKeyPair().getPublic();
+			publicKey = Base64.getEncoder().encodeToString(key.getEncoded());
+			publicKeyMod = ((java.security.interfaces.RSAPublicKey) key).getModulus().toString(16);
+			publicKeyExp = ((java.security.interfaces.RSAPublicKey) key).getPublicExponent().toString(16);
 		} catch (Exception e) {
 			throw new IOException(e);
 		}
@@ -200,6 +206,20 @@ public class CardServerStandIn {
 			res.put("msgTxt", "message " + id);
 			res.put("urlAr", "");
 			res.put("tranID", "");
+		} else if (api.equals("ReqAppInfoRequest")) {
+			// the app's check at its start: the server's keys and a random key for the session
+			res.put("publicKey", publicKey);
+			res.put("appKeyID", digest("appkey:" + deviceId).substring(0, 16));
+			res.put("pubKeyMod", publicKeyMod);
+			res.put("pubKeyExp", publicKeyExp);
+			byte[] random = new byte[16];
+			new java.security.SecureRandom().nextBytes(random);
+			res.put("randomKey", new java.math.BigInteger(1, random).toString(16));
+			res.put("isUpdate", 0);
+			res.put("isAppAuth", 1);
+			res.put("isRgVersion", 0);
+			res.put("noticeIsNewChk", 0);
+			res.put("rcmIsNewChk", 0);
 		} else if (api.equals("GetIsPushRequest")) {
 			res.put("isPush", pushStates.containsKey(deviceId) ? pushStates.get(deviceId) : 1);
 		} else if (api.equals("UpdIsPushRequest")) {
