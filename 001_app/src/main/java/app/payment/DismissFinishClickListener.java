@@ -3,8 +3,8 @@ package app.payment;
 import android.content.DialogInterface;
 
 public class DismissFinishClickListener implements DialogInterface.OnClickListener {
-        public final DialogOwner owner;
-        public DismissFinishClickListener(DialogOwner owner){
+        public final RootCheckFailureRunnable owner;
+        public DismissFinishClickListener(RootCheckFailureRunnable owner){
             this.owner=owner;
         }
 

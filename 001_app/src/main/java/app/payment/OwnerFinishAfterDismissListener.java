@@ -7,9 +7,9 @@ import com.brarelia.smartpay.activity.FromExternalAccessActivity;
 public class OwnerFinishAfterDismissListener
   implements DialogInterface.OnClickListener
 {
-  public final AppInfoCallback owner;
+  public final AppInfoCallback2 owner;
 
-  public OwnerFinishAfterDismissListener(AppInfoCallback paramAppInfoCallback)
+  public OwnerFinishAfterDismissListener(AppInfoCallback2 paramAppInfoCallback)
   {
     this.owner = paramAppInfoCallback;
   }

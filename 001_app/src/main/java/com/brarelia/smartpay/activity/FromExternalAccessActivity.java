@@ -39,22 +39,21 @@ import kr.co.dorrivio.smartpay.common.UIUtil;
 
 import app.text.StringDecoder;
 import app.payment.PackageVerifier;
-import payment.ApkIntegrityChecker;
+import app.payment.IntegrityChecker3;
 import app.payment.ActivityPollThread;
 import app.payment.DismissExitClickListener;
 import app.payment.PasswordChangeClickListener;
 import app.payment.DialogCloseFinishListener;
 import app.payment.RootCheckRunnable;
-import payment.ReqAppInfoCallback;
+import app.payment.AppInfoCallback2;
 import app.payment.InstallMarketClickListener;
 import app.payment.RunnableApiCallback;
 import app.payment.PushMsgCallback;
 import app.payment.PwUnlockClickListener;
 import app.payment.RootCheckFailureRunnable;
 import app.payment.ReflectiveTaskThread;
-import payment.AppInfoErrorClickListener;
+import app.payment.FinishOnClickListener6;
 import app.payment.PaymentInfoCallback;
-import payment.DataNetworkErrorClickListener;
 import app.payment.FinishAfterDismissListener;
 import app.payment.CloseActivityListener;
 import app.payment.ConfirmFinishListener;
@@ -312,12 +311,12 @@ public class FromExternalAccessActivity extends SecureActivity {
                 request.setAppKeyID("");
             }
 
-            this.apiCaller.sendRequest(request, true, new ReqAppInfoCallback(this));
+            this.apiCaller.sendRequest(request, true, new AppInfoCallback2(this));
         }
         catch (Exception e)
         {
             L.e(TAG, e.getLocalizedMessage(), e);
-            UIUtil.singleButtonDialog(this.activityContext, StringDecoder.decode("", '\u00c1', '\0'), StringDecoder.decodeKeyed("", '\u0086', '^', '\0'), new AppInfoErrorClickListener(this), false);
+            UIUtil.singleButtonDialog(this.activityContext, StringDecoder.decode("", '\u00c1', '\0'), StringDecoder.decodeKeyed("", '\u0086', '^', '\0'), new FinishOnClickListener6(this), false);
         }
 
 
@@ -340,7 +339,7 @@ public class FromExternalAccessActivity extends SecureActivity {
     public synchronized void InV2() {
         String pathToApk;
         pathToApk = getApplicationContext().getPackageCodePath();
-        ApkIntegrityChecker.verify(pathToApk);
+        IntegrityChecker3.verify(pathToApk);
     }
 
 
@@ -539,7 +538,7 @@ public class FromExternalAccessActivity extends SecureActivity {
                         UIUtil.singleButtonDialog(this, R.string.activity_title_001, StringDecoder.decodeKeyed("", '\u00ec', '\u0085', '\u0001'), new DismissExitClickListener(this), false);
                     }
                     else if (!isDataNetworkConnected()) { // 3G or 4G 연결상태가 아닌 경우 처리
-                        UIUtil.singleButtonDialog(this, R.string.activity_title_001, R.string.dialog_msg_3g_4g_001, new DataNetworkErrorClickListener(this), false);
+                        UIUtil.singleButtonDialog(this, R.string.activity_title_001, R.string.dialog_msg_3g_4g_001, new DismissExitClickListener(this), false);
                     }
                     else {
                         // 1. 결제 비밀번호 체크
