@@ -6,6 +6,7 @@ import com.brarelia.smartpay.renewal.def.Utils;
 
 import kr.co.dorrivio.smartpay.api.response.FanClubAgreeMainResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
+import app.text.StringCodec;
 
 public class FanClubAgreeCallback implements APICaller.Callback {
     public final TmoneyPaymentProcessResultActivity activity;

@@ -284,4 +284,12 @@ public class TmoneyPaymentProcessResultActivity extends SecureActivity {
 		super.onDestroy();
 	}
 
+	// accessors that the listeners call
+	public static View getContentView(TmoneyPaymentProcessResultActivity activity) {
+		return activity.resultScrollView;
+	}
+
+	public static void proceedAfterAgree(TmoneyPaymentProcessResultActivity activity) {
+		activity.sendFanClubAgreement();
+	}
 }
