@@ -100,7 +100,7 @@ public class BaseEpdAdapter extends BaseExpandableListAdapter {
 
     @Override
 	public int getChildrenCount(final int groupPosition) {
-        return child.size();
+        return child.get(groupPosition).size();
     }
 
     @Override
