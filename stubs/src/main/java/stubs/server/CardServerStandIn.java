@@ -46,11 +46,16 @@ public class CardServerStandIn {
 
 	private static HttpServer server;
 	private static String publicKey;
+	/** the same key's modulus and public exponent in hex, as the app info reply carries them */
+	private static String publicKeyMod;
+	private static String publicKeyExp;
 	/** payment password per card id ("" for all cards), set by AddPayPwd; with none set any password passes */
 	private static final Map<String, String> payPasswords = new LinkedHashMap<String, String>();
 	private static final Map<String, Integer> errorCounts = new LinkedHashMap<String, Integer>();
 	/** the cards added to the app card (AddConvCard), listed by GetListBrareLia */
 	private static final java.util.Set<Integer> cards = new java.util.LinkedHashSet<Integer>();
+	/** whether each device receives push messages (UpdIsPush), 1 until it says otherwise */
+	private static final Map<String, Integer> pushStates = new LinkedHashMap<String, Integer>();
 
 	public static synchronized int start() throws IOException {
 		if (server != null) {
@@ -59,7 +64,10 @@ public class CardServerStandIn {
 		try {
 			KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
 			gen.initialize(1024);
-			publicKey = Base64.getEncoder().encodeToString(gen.generateKeyPair().getPublic().getEncoded());
+			java.security.PublicKey key = gen.generateKeyPair().getPublic();
+			publicKey = Base64.getEncoder().encodeToString(key.getEncoded());
+			publicKeyMod = ((java.security.interfaces.RSAPublicKey) key).getModulus().toString(16);
+			publicKeyExp = ((java.security.interfaces.RSAPublicKey) key).getPublicExponent().toString(16);
 		} catch (Exception e) {
 			throw new IOException(e);
 		}
@@ -85,6 +93,7 @@ public class CardServerStandIn {
 		payPasswords.clear();
 		errorCounts.clear();
 		cards.clear();
+		pushStates.clear();
 	}
 
 	private static void serve(HttpExchange exchange) throws IOException {
@@ -197,6 +206,24 @@ public class CardServerStandIn {
 			res.put("msgTxt", "message " + id);
 			res.put("urlAr", "");
 			res.put("tranID", "");
+		} else if (api.equals("ReqAppInfoRequest")) {
+			// the app's check at its start: the server's keys and a random key for the session
+			res.put("publicKey", publicKey);
+			res.put("appKeyID", digest("appkey:" + deviceId).substring(0, 16));
+			res.put("pubKeyMod", publicKeyMod);
+			res.put("pubKeyExp", publicKeyExp);
+			byte[] random = new byte[16];
+			new java.security.SecureRandom().nextBytes(random);
+			res.put("randomKey", new java.math.BigInteger(1, random).toString(16));
+			res.put("isUpdate", 0);
+			res.put("isAppAuth", 1);
+			res.put("isRgVersion", 0);
+			res.put("noticeIsNewChk", 0);
+			res.put("rcmIsNewChk", 0);
+		} else if (api.equals("GetIsPushRequest")) {
+			res.put("isPush", pushStates.containsKey(deviceId) ? pushStates.get(deviceId) : 1);
+		} else if (api.equals("UpdIsPushRequest")) {
+			pushStates.put(deviceId, req.optInt("isPush"));
 		} else if (api.equals("GetTzotpPinRequest")) {
 			// the OTP PIN: ten digits drawn from the device and the kind of PIN asked for
 			String d = new java.math.BigInteger(1, Base64.getDecoder().decode(digest(deviceId + ":" + req.optString("type")))).toString();
