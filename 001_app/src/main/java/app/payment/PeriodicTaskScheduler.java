@@ -18,7 +18,7 @@ public final class PeriodicTaskScheduler {
 	private static final int INTERVAL_SECONDS = 60 * 60; // one hour
 	
 	public PeriodicTaskScheduler(Activity activity) {
-		executor = Executors.newSingleThreadScheduledExecutor(new DaemonThreadFactory(null));
+		executor = Executors.newSingleThreadScheduledExecutor(new DaemonThreadFactory());
 		pendingTask = null;
 		this.activity = activity;
 		scheduleRefresh();

@@ -3,6 +3,7 @@ package com.brarelia.smartpay.activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -15,7 +16,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
+import com.brarelia.smartpay.renewal.def.Constants;
 import com.brarelia.smartpay.web.jsbridge.CallBackFunction;
 import com.brarelia.smartpay.web.jsbridge.CommonBridgeWebView;
 
@@ -29,6 +32,8 @@ import app.payment.ConfirmBridgeHandler;
 import app.payment.FinishBridgeHandler;
 import app.payment.FlagBridgeHandler;
 import app.payment.GotoMainBridgeHandler;
+import app.payment.AppInfoCallback;
+import app.payment.AppInitBridgeHandler;
 import app.payment.AppLaunchBridgeHandler;
 import app.payment.JoinFlagBridgeHandler;
 import app.payment.OpenUriHandler;
@@ -41,7 +46,10 @@ import app.payment.ToastBridgeHandler;
 import app.payment.VersionHandler;
 import app.payment.WebViewLooperThread;
 
+import kr.co.dorrivio.smartpay.api.request.appcard.ReqAppInfoRequest;
+import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.SecureActivity;
+import kr.co.dorrivio.smartpay.common.UIUtil;
 
 /**
  * The base of the app's web screens: a page of the card company's site in a bridge web view, whose
@@ -57,7 +65,7 @@ public class CommonWebViewActivity extends SecureActivity {
     /** the names the page calls the app's handlers by */
     public static final String[] HANDLER_NAMES = {"appLaunch", "checkStatus", "confirm", "finish", "flag",
             "gotoMain", "joinFlag", "openUri", "phoneNumber", "regState", "result", "showDialog", "socialShare",
-            "toast", "version"};
+            "toast", "version", "appInit"};
 
     public static CallBackFunction socialShareCallback;
     public static CallBackFunction confirmCallback;
@@ -122,6 +130,7 @@ public class CommonWebViewActivity extends SecureActivity {
         webView.registerHandler(HANDLER_NAMES[12], new SocialShareHandler(this));
         webView.registerHandler(HANDLER_NAMES[13], new ToastBridgeHandler(this));
         webView.registerHandler(HANDLER_NAMES[14], new VersionHandler(this));
+        webView.registerHandler(HANDLER_NAMES[15], new AppInitBridgeHandler(this));
         String url = getIntent().getStringExtra(EXTRA_URL);
         if (url != null) {
             webView.loadUrl(url);
@@ -212,5 +221,32 @@ public class CommonWebViewActivity extends SecureActivity {
     public void gotoMain() {
         startActivity(new Intent(this, NewMainActivity_.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         finish();
+    }
+
+    /**
+     * The page starts the app's session: the app asks the server for its keys (ReqAppInfo);
+     * AppInfoCallback keeps them, answers the page and goes on to the main screen.
+     */
+    public void appInit(String data, CallBackFunction function) {
+        try {
+            ReqAppInfoRequest request = new ReqAppInfoRequest(this);
+            request.setVersionName(SHSmartPay.mVersionName);
+            request.setMarketType(Constants.BINARY_MARKET_TYPE);
+            new APICaller(this).sendRequest(request, true, new AppInfoCallback(this, function));
+        } catch (Exception e) {
+            handleFailure();
+        }
+    }
+
+    /** The server could not be reached: the network error is shown, and OK closes the screen. */
+    public void handleFailure() {
+        UIUtil.singleButtonDialog(this, R.string.dialog_common_network_error_title,
+                getString(R.string.dialog_common_network_error_message), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        finish();
+                    }
+                }, false);
     }
 }

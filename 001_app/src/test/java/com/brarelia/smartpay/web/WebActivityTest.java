@@ -17,7 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import stubs.server.CardServerStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -53,5 +59,62 @@ public class WebActivityTest {
         activity.findViewById(R.id.btn_home).performClick();
         assertEquals(NewMainActivity_.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    private static WebActivity_ openPage() {
+        NewMainActivity_ main = Robolectric.buildActivity(NewMainActivity_.class).setup().get();
+        IntentManager.gotoWebAct(main, "Start", "http://127.0.0.1:1/menu/2001");
+        return Robolectric.buildActivity(WebActivity_.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    private static void idleFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void appInitTakesTheServersKeyAndGoesToTheMainScreenOrShowsTheNetworkError() throws Exception {
+        CardServerStandIn.start();
+        try {
+            SHSmartPay.nPublicKey = null;
+            WebActivity_ activity = openPage();
+            activity.webView.send("[{\"handlerName\":\"appInit\",\"callbackId\":\"cb_9\",\"data\":\"{}\"}]");
+            Intent next = null;
+            long end = System.currentTimeMillis() + 15000;
+            while (next == null && System.currentTimeMillis() < end) {
+                idleFor(100);
+                next = Shadows.shadowOf(activity).getNextStartedActivity();
+            }
+            assertTrue(SHSmartPay.nPublicKey != null && SHSmartPay.nPublicKey.length() > 0);
+            String reply = Shadows.shadowOf(activity.webView).getLastLoadedUrl();
+            assertTrue(reply, reply.contains("cb_9"));
+            assertEquals(NewMainActivity_.class.getName(), next.getComponent().getClassName());
+            assertTrue(activity.isFinishing());
+
+            // nothing listens at the server's address any more
+            CardServerStandIn.stop();
+            System.setProperty(CardServerStandIn.SETTING, "http://127.0.0.1:1");
+            WebActivity_ offline = openPage();
+            offline.webView.send("[{\"handlerName\":\"appInit\",\"callbackId\":\"cb_10\",\"data\":\"{}\"}]");
+            AlertDialog shown = null;
+            end = System.currentTimeMillis() + 15000;
+            while (shown == null && System.currentTimeMillis() < end) {
+                idleFor(100);
+                if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+                    shown = (AlertDialog) ShadowDialog.getLatestDialog();
+                }
+            }
+            assertEquals(offline.getString(R.string.dialog_common_network_error_message), Shadows.shadowOf(shown).getMessage().toString());
+            shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(offline.isFinishing());
+        } finally {
+            CardServerStandIn.stop();
+            System.clearProperty(CardServerStandIn.SETTING);
+            SHSmartPay.nPublicKey = null;
+        }
     }
 }

@@ -15,6 +15,10 @@ public class L {
         Log.d(tag, String.valueOf(e), e);
     }
 
+    public static void p(String tag, String msg, Throwable e) {
+        Log.d(tag, String.valueOf(msg), e);
+    }
+
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }
