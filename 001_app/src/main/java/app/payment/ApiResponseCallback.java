@@ -6,9 +6,9 @@ import kr.co.dorrivio.smartpay.apicaller.APICaller;
 public class ApiResponseCallback implements APICaller.Callback {
 
 	public final CardApiClient host;
-	public final Callback2 callback;
+	public final ResultCallback3 callback;
 	
-	public ApiResponseCallback(CardApiClient host, Callback2 callback) {
+	public ApiResponseCallback(CardApiClient host, ResultCallback3 callback) {
 		this.host = host;
 		this.callback = callback;
 	}

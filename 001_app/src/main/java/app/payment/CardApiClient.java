@@ -71,7 +71,7 @@ public class CardApiClient {
         cardApiClient.useProdEnvironment();
     }
 
-    public void fetchBrareLiaList(final Callback2<ListBrareLiaResponse> callback) {
+    public void fetchBrareLiaList(final ResultCallback3<ListBrareLiaResponse> callback) {
         try {
 
             Utils.appCardServerChange();
@@ -92,7 +92,7 @@ public class CardApiClient {
         }
     }
 
-    public void fetchTzotpPin(final Callback2<GetTzotpPinResponse> callback) {
+    public void fetchTzotpPin(final ResultCallback3<GetTzotpPinResponse> callback) {
         L.e(TAG, StringDecoder.decodeKeyed("", 'w', '\u00c6', '\0'));
         try {
             GetTzotpPinRequest request = new GetTzotpPinRequest(context);
@@ -111,7 +111,7 @@ public class CardApiClient {
             final String keyId,
             final String trid,
             final String fidoZCD,
-            final Callback2<PayCardWithTzotpResponse> callback
+            final ResultCallback3<PayCardWithTzotpResponse> callback
     ) {
         L.e(TAG, StringDecoder.decodeKeyed("", 'k', '\u00bc', '\u0003'));
 
@@ -148,7 +148,7 @@ public class CardApiClient {
 
     public void fetchMrtInfo(
             final CardInfo cardInfo,
-            final Callback2<GetMrtInfoResponse> callback
+            final ResultCallback3<GetMrtInfoResponse> callback
     ) {
         L.e(TAG, StringDecoder.decodeKeyed("", 'Y', 'C', '\0'));
 
@@ -177,7 +177,7 @@ public class CardApiClient {
 
     public void fetchNPCardDetail(
             final String cardId,
-            final Callback2<GetNPCardDetailResponse> callback
+            final ResultCallback3<GetNPCardDetailResponse> callback
     ) {
         try {
             final GetNPCardDetailRequest request = new GetNPCardDetailRequest(context);
@@ -189,7 +189,7 @@ public class CardApiClient {
         }
     }
 
-    public void registerTzotp(String tzotpSerial, final Callback2<RegTzotpResponse> callback) {
+    public void registerTzotp(String tzotpSerial, final ResultCallback3<RegTzotpResponse> callback) {
         try {
             L.e(TAG, StringDecoder.decodeKeyed("", '@', '\u008a', '\u0001'));
 
@@ -206,7 +206,7 @@ public class CardApiClient {
 
     }
 
-    public void fetchTzotpPinForPayment(final CardInfo cardInfo, final Callback2<GetTzotpPinResponse> callback) {
+    public void fetchTzotpPinForPayment(final CardInfo cardInfo, final ResultCallback3<GetTzotpPinResponse> callback) {
         try {
             L.e(TAG, StringDecoder.decode("", '\u001f', '\u0001'));
 
@@ -235,7 +235,7 @@ public class CardApiClient {
 
 
     // 택시패이 결제 정보를 요청
-    public void fetchTaxiPayInfo(String info, final Callback2<TaxiPayInfoResponse> callback) {
+    public void fetchTaxiPayInfo(String info, final ResultCallback3<TaxiPayInfoResponse> callback) {
         try {
             TaxiPayInfoRequest request = new TaxiPayInfoRequest(context);
             request.setTaxiData(info);
@@ -255,7 +255,7 @@ public class CardApiClient {
             final String keyId,
             final String trid,
             final String fidoZCD,
-            final Callback2<MrtCtsTzotpResponse> callback
+            final ResultCallback3<MrtCtsTzotpResponse> callback
 
     ) {
         L.e(TAG, StringDecoder.decodeKeyed("", '\u007f', '\u0084', '\u0002'));
@@ -280,7 +280,7 @@ public class CardApiClient {
             }
 
 
-            new APICaller(context, false).sendRequest(request, true, new MrtCtsTzotpCallback(this, callback));
+            new APICaller(context, false).sendRequest(request, true, new MrtTzotpCallback(this, callback));
         } catch (SCException e) {
             e.printStackTrace();
         }
@@ -289,7 +289,7 @@ public class CardApiClient {
 
 
     //팬클럽 정보 얻기
-    public void fetchFanClub(String type, final Callback2<FanClubResponse> callback) {
+    public void fetchFanClub(String type, final ResultCallback3<FanClubResponse> callback) {
         try {
             Appcard_APIRequest.applyEnvironment(APIRequest.APIEnvironment.SCLUB_PROD);
 
@@ -309,7 +309,7 @@ public class CardApiClient {
     }
 
     // 일반 카드 등록 요청
-    public void addConvCard(final int cardID, final String cardPWD, final String cvcCode, final Callback2<APIResponse> callback) {
+    public void addConvCard(final int cardID, final String cardPWD, final String cvcCode, final ResultCallback3<APIResponse> callback) {
         try {
             AddConvCardRequest request = new AddConvCardRequest(context);
 
@@ -318,13 +318,13 @@ public class CardApiClient {
             request.setCvcCode(cvcCode);
 
             final APICaller apiCaller = new APICaller(context);
-            apiCaller.sendRequest(request, true, new ApiResponseCallback(this, apiCaller, callback));
+            apiCaller.sendRequest(request, true, new CardListCallback5(this, apiCaller, callback));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void fetchTzotpReceipt(String tzotpSuid, final Callback2<GetTzotpReceiptResponse> callback) {
+    public void fetchTzotpReceipt(String tzotpSuid, final ResultCallback3<GetTzotpReceiptResponse> callback) {
         L.e(TAG, StringDecoder.decodeKeyed("", '\u00ee', '\u0002', '\u0003'));
 
         try {
@@ -337,7 +337,7 @@ public class CardApiClient {
         }
     }
 
-    public void payCardWithTouchOnCardAuth2(String cardPWD, String cvcCode, String encCardInfo, String trandId, CardInfo cardInfo, final Callback2<PayCardWithTouchOnCardAuth2Response> callback) {
+    public void payCardWithTouchOnCardAuth2(String cardPWD, String cvcCode, String encCardInfo, String trandId, CardInfo cardInfo, final ResultCallback3<PayCardWithTouchOnCardAuth2Response> callback) {
         L.e(TAG, StringDecoder.decode("", '#', '\u0001'));
 
         try {
@@ -351,13 +351,13 @@ public class CardApiClient {
             request.setCardId(cardInfo.getHolderName());
             request.setPayAuthType(4);
 
-            new APICaller(context, false).sendRequest(request, false, new PayCardWithTouchOnCardAuth2Callback(this, callback));
+            new APICaller(context, false).sendRequest(request, false, new PayCardAuthCallback(this, callback));
         } catch(Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void fetchEncryptKey(final Callback2<GetEncryptKeyResponse> callback) {
+    public void fetchEncryptKey(final ResultCallback3<GetEncryptKeyResponse> callback) {
         try {
             GetEncryptKeyRequest request = new GetEncryptKeyRequest(context);
 
@@ -367,7 +367,7 @@ public class CardApiClient {
         }
     }
 
-    public void fetchUfcPayInfo(int cardIdx, final Callback2<GetUfcPayInfoResponse> callback) {
+    public void fetchUfcPayInfo(int cardIdx, final ResultCallback3<GetUfcPayInfoResponse> callback) {
         try {
             GetUfcPayInfoRequest request = new GetUfcPayInfoRequest(context);
 
@@ -379,7 +379,7 @@ public class CardApiClient {
         }
     }
 
-    public void registerTouchon(final Callback2<RegTouchonResponse> callback) {
+    public void registerTouchon(final ResultCallback3<RegTouchonResponse> callback) {
         L.e(TAG, StringDecoder.decode("", 'T', '\u0004'));
 
         try {
@@ -393,7 +393,7 @@ public class CardApiClient {
         }
     }
 
-    public void fetchMrtAgree(final Callback2<GetMrtAgreeResponse> callback) {
+    public void fetchMrtAgree(final ResultCallback3<GetMrtAgreeResponse> callback) {
         L.e(TAG, StringDecoder.decode("", '2', '\0'));
 
         try {
@@ -408,7 +408,7 @@ public class CardApiClient {
     public void fetchNPCardDetailCVC(
             final String cardId,
             final String pwd,
-            final Callback2<GetNPCardDetailCVCResponse> callback
+            final ResultCallback3<GetNPCardDetailCVCResponse> callback
     ) {
         try {
             final GetNPCardDetailCVCRequest request = new GetNPCardDetailCVCRequest(context);
@@ -422,7 +422,7 @@ public class CardApiClient {
         }
     }
 
-    public void mrtCtsTouchon(String cardPWD, String cvcCode, String encCardInfo, String octTranId, String trandId, final Callback2<MrtCtsTouchonResponse> callback) {
+    public void mrtCtsTouchon(String cardPWD, String cvcCode, String encCardInfo, String octTranId, String trandId, final ResultCallback3<MrtCtsTouchonResponse> callback) {
         L.e(TAG, StringDecoder.decodeKeyed("", '\u00b1', '1', '\0'));
 
         try {
@@ -434,7 +434,7 @@ public class CardApiClient {
             request.setOctTranId(octTranId);
             request.setTrandId(trandId);
 
-            new APICaller(context, false).sendRequest(request, true, new MrtCtsTouchonCallback(this, callback));
+            new APICaller(context, false).sendRequest(request, true, new MrtTouchonCallback(this, callback));
 
         } catch (SCException e) {
             e.printStackTrace();
@@ -442,13 +442,13 @@ public class CardApiClient {
     }
 
     // 대표 카드로 변경, 해제 요청
-    public void editMainCard(Card card, final Callback2<APIResponse> callback) {
+    public void editMainCard(Card card, final ResultCallback3<APIResponse> callback) {
         try {
             EditMainCardRequest request = new EditMainCardRequest(context);
 
             request.setCardID("" + card.getCardID());
 
-            new APICaller(context).sendRequest(request, false, new EditMainCardCallback(this, callback));
+            new APICaller(context).sendRequest(request, false, new ApiResponseCallback(this, callback));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,9 +5,9 @@ import kr.co.dorrivio.smartpay.apicaller.APICaller;
 
 public class EncryptKeyCallback implements APICaller.Callback {
 	public final CardApiClient owner;
-	public final Callback2 callback;
+	public final ResultCallback3 callback;
 
-	public EncryptKeyCallback(CardApiClient owner, Callback2 callback) {
+	public EncryptKeyCallback(CardApiClient owner, ResultCallback3 callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

@@ -6,9 +6,9 @@ import kr.co.dorrivio.smartpay.apicaller.APICaller;
 public class FanClubCallback implements APICaller.Callback {
     public final CardApiClient apiClient;
     public final APICaller caller;
-    public final Callback2 callback;
+    public final ResultCallback3 callback;
 
-    public FanClubCallback(CardApiClient apiClient, APICaller fValueCaller, Callback2 callback2) {
+    public FanClubCallback(CardApiClient apiClient, APICaller fValueCaller, ResultCallback3 callback2) {
         this.apiClient = apiClient;
         caller = fValueCaller;
         callback = callback2;

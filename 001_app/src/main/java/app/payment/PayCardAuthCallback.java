@@ -4,10 +4,10 @@ import kr.co.dorrivio.smartpay.api.response.certiservice.PayCardWithTouchOnCardA
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 
 public class PayCardAuthCallback implements APICaller.Callback{
-    public final Callback2 callback;
+    public final ResultCallback3 callback;
     public final CardApiClient apiClient;
 
-    public PayCardAuthCallback(CardApiClient apiClient, Callback2 callback) {
+    public PayCardAuthCallback(CardApiClient apiClient, ResultCallback3 callback) {
         this.apiClient = apiClient;
         this.callback = callback;
     }

@@ -5,9 +5,9 @@ import kr.co.dorrivio.smartpay.apicaller.APICaller;
 
 public class RegTouchonCallback implements APICaller.Callback {
     public final CardApiClient apiClient;
-    public final Callback2 callback;
+    public final ResultCallback3 callback;
 
-    public RegTouchonCallback(CardApiClient apiClient, Callback2 callback2) {
+    public RegTouchonCallback(CardApiClient apiClient, ResultCallback3 callback2) {
         this.apiClient = apiClient;
         callback = callback2;
     }
