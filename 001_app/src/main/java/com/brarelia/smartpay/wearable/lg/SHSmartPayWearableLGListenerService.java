@@ -7,12 +7,14 @@ import com.brarelia.appcard.exceptions.SCException;
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
 import com.brarelia.smartpay.activity.IntroActivity;
+import com.brarelia.smartpay.renewal.def.Constants;
 import com.lge.watch.wman.PeerListenerServiceForWman;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.payment.AppInfoCallback3;
 import app.payment.CardListCallback3;
 import app.payment.RootCheckTask2;
 import app.payment.SendMessageRunnable;
@@ -21,6 +23,7 @@ import app.payment.WearLgSendTask;
 import app.payment.WearLoginCallback;
 import kr.co.dorrivio.smartpay.api.request.appcard.GetListBrareLiaRequest;
 import kr.co.dorrivio.smartpay.api.request.appcard.GetPayPwdChkRequest;
+import kr.co.dorrivio.smartpay.api.request.appcard.ReqAppInfoRequest;
 import kr.co.dorrivio.smartpay.api.response.ListBrareLiaResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.L;
@@ -124,9 +127,16 @@ public class SHSmartPayWearableLGListenerService extends PeerListenerServiceForW
         scheduleCheck(this, what);
     }
 
-    /** The phone passed its checks: the watch may ask for the payment. */
+    /** The phone passed its root check: the app is checked with the card server (AppInfoCallback3). */
     public void checkAppInfo() {
-        sendMessageToLGWear(MSG_READY, getString(R.string.app_name));
+        try {
+            ReqAppInfoRequest request = new ReqAppInfoRequest(this);
+            request.setVersionName(SHSmartPay.mVersionName);
+            request.setMarketType(Constants.BINARY_MARKET_TYPE);
+            new APICaller(this, false).sendRequest(request, true, new AppInfoCallback3(this));
+        } catch (SCException e) {
+            sendMessageToLGWear(MSG_ERROR, e.getMessage());
+        }
     }
 
     /** The phone is rooted (or its check failed): the watch is told and can't pay. */

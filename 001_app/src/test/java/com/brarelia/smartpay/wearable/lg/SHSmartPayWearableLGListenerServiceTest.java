@@ -2,6 +2,7 @@ package com.brarelia.smartpay.wearable.lg;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -10,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
+import com.brarelia.smartpay.SHSmartPay;
 import com.brarelia.smartpay.ui.activity.WatchHost;
 import com.brarelia.smartpay.wearable.PasswordCheckServer;
 import com.lge.qpair.api.r2.IPeerContext;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -32,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import kr.co.dorrivio.smartpay.api.request.appcard.AddConvCardRequest;
+import app.payment.RsaKeyManager;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import stubs.server.CardServerStandIn;
 
@@ -148,6 +152,27 @@ public class SHSmartPayWearableLGListenerServiceTest {
 
             fromWatch("card_list", null);
             assertArrayEquals(new String[] {"card 4321"}, (String[]) WATCH.sent.get(0).get(""));
+        } finally {
+            CardServerStandIn.stop();
+        }
+    }
+
+    /** after the root check the app is checked with the card server: the service keeps the server's session key and public key */
+    @Test
+    public void appCheckKeepsTheServersAnswer() throws Exception {
+        CardServerStandIn.start();
+        try {
+            SHSmartPayWearableLGListenerService service = Robolectric.buildService(SHSmartPayWearableLGListenerService.class).create().get();
+            // the step that the root check hands on to when the phone isn't rooted
+            SHSmartPayWearableLGListenerService.scheduleCheck(service, 20);
+            WatchHost.runUntil(() -> service.randomKey != null && !WATCH.sent.isEmpty());
+
+            assertTrue(service.randomKey.matches("[0-9a-f]+"));
+            assertTrue(service.shouldCheckIntegrity);
+            assertEquals(1, SHSmartPay.IsAppAuth);
+            // the server's RSA key (1024 bits, exponent 65537) as modulus and exponent in hex
+            assertEquals("10001", RsaKeyManager.getPublicExponentHex());
+            assertEquals(1024, new BigInteger(RsaKeyManager.getPublicModulusHex(), 16).bitLength());
         } finally {
             CardServerStandIn.stop();
         }
