@@ -17,6 +17,7 @@ import java.util.List;
 
 import com.brarelia.appcard.exceptions.SCException;
 
+import app.payment.BitmapNotificationTask;
 import app.payment.IntCallback;
 import app.payment.PushMessage;
 import app.payment.PushMessageCallback;
@@ -105,7 +106,11 @@ public class GCMIntentService extends IntentService {
         SharedPreferences prefs = getSharedPreferences(PREFS, MODE_PRIVATE);
         prefs.edit().putInt(KEY_BADGE, prefs.getInt(KEY_BADGE, 0) + 1).commit();
 
-        // the message's details come from the card server; PushMessageCallback stores them
+        // a message with a picture is shown with it; its details come from the card server,
+        // and PushMessageCallback stores them
+        if (!imageUrl.isEmpty()) {
+            new BitmapNotificationTask(this, this, message, title, reqCode, imageUrl, category).execute();
+        }
         try {
             GetPushMsgRequest request = new GetPushMsgRequest(getApplicationContext());
             request.setPushMsgID(intent.getStringExtra(EXTRA_MSG_ID));

@@ -7,11 +7,14 @@ import android.os.Bundle;
 
 import app.payment.DismissPushPopupListener;
 import app.payment.PopupActivityThread;
+import app.payment.PushPopupHolder;
+import app.payment.PushPopupRedirectListener;
 import app.payment.PushPopupThread;
 import app.text.StringDecoder;
 
 /**
- * The popup that shows a push message which arrives while the app is in the background.
+ * The popup that shows a push message which arrives while the app is in the background; its
+ * second button opens the app with the message (PushPopupRedirectListener).
  */
 public class PushPopupActivity extends Activity {
 
@@ -38,6 +41,7 @@ public class PushPopupActivity extends Activity {
                 .setMessage(msg)
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, new DismissPushPopupListener(this))
+                .setNegativeButton(com.brarelia.smartpay.R.string.push_popup_view, new PushPopupRedirectListener(new PushPopupHolder(this)))
                 .show();
     }
 

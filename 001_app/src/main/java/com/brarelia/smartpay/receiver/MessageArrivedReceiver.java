@@ -17,6 +17,7 @@ import org.json.JSONObject;
 
 import app.payment.MessageArrivedHandler;
 import app.payment.PushMessage;
+import app.payment.PushNotificationTask;
 import app.payment.RequestDispatchThread;
 import kr.co.dorrivio.smartpay.common.L;
 import m.client.push.library.PushManager;
@@ -25,7 +26,7 @@ import m.client.push.library.common.PushConstants;
 /**
  * Receives the push messages that the push library hands to the app (UPNS_MESSAGE_ARRIVED from
  * the MQTT broker, GCM_MESSAGE_ARRIVED from GCM): reads each one, confirms its receipt to the
- * push server and stores it for the app.
+ * push server, stores it for the app and shows it (PushNotificationTask).
  */
 public class MessageArrivedReceiver extends BroadcastReceiver {
 
@@ -56,6 +57,7 @@ public class MessageArrivedReceiver extends BroadcastReceiver {
         PushManager.getInstance().setPushJsonData(context, json);
 
         this.context = context.getApplicationContext();
+        new PushNotificationTask(this, this.context, (int) message.getMsgId(), message).execute();
     }
 
     /** The picture at the URL, or null when there is none or it can't be read. */

@@ -17,6 +17,8 @@ import com.brarelia.smartpay.activity.PushDetailActivity;
 import com.brarelia.smartpay.activity.PushListActivity;
 import com.brarelia.smartpay.renewal.dialog.CustomDialog;
 
+import m.client.push.library.PushHost;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +29,11 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class PushScreensTest {
 
-    private static final String MESSAGE = "{\"MESSAGE\":\"Event: 5% back this week\",\"EXT\":\"\",\"MESSAGEID\":\"M-2002\",\"SEQNO\":\"11\"}";
+    private static final String MESSAGE = "{\"MESSAGE\":\"Event: 5% back this week\",\"EXT\":\"\",\"MESSAGEID\":\"M-2002\",\"SEQNO\":\"11\",\"SENDERCODE\":\"event\"}";
 
     /** The message arrives as the push library hands it to the app. */
     private static void arrive(Application app) {
+        PushHost.answerNotificationServiceName(app);
         Intent intent = new Intent(app.getPackageName() + ".UPNS_MESSAGE_ARRIVED");
         intent.setPackage(app.getPackageName());
         intent.putExtra("JSON", MESSAGE);

@@ -3,6 +3,8 @@ package m.client.push.library;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -32,7 +34,19 @@ public class PushHost {
     public final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<UPNSService> service;
 
+    /**
+     * The app names the notification service with a hidden string, which this build decodes to "";
+     * the host answers that name with the notification service. (The activity service is named
+     * the same way, so a message without a sender code, whose branch asks for it, fails here.)
+     */
+    public static NotificationManager answerNotificationServiceName(Application app) {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Shadows.shadowOf(app).setSystemService("", manager);
+        return manager;
+    }
+
     public void start() throws Exception {
+        answerNotificationServiceName(app);
         int brokerPort = broker.start();
         server = new PushReceiverServer("127.0.0.1", brokerPort);
         PushUtils.setStringToStorage("CUSTOM_RECEIVER_SERVER_URL", server.start(), app);

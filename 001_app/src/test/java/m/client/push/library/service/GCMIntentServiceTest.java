@@ -7,6 +7,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 
+import m.client.push.library.PushHost;
 import m.client.push.library.PushManager;
 
 import org.junit.Test;
@@ -28,6 +29,7 @@ public class GCMIntentServiceTest {
     @Test
     public void onlyMessagesWithApsMpsAndAppIdReachTheApp() {
         Application app = RuntimeEnvironment.getApplication();
+        PushHost.answerNotificationServiceName(app);
         GCMIntentService service = Robolectric.buildService(GCMIntentService.class).create().get();
 
         // rejected forms: no "mps", no appid, not JSON, the doze keep-alive
@@ -39,7 +41,7 @@ public class GCMIntentServiceTest {
         assertEquals("FAIL", PushManager.getInstance().hasPushJsonData(app));
 
         service.onMessageReceived("sender", message(
-                "{\"aps\":{\"alert\":\"Payment approved\"},\"mps\":{\"appid\":\"com.brarelia.smartpay\",\"messageuniquekey\":\"G-2\"}}"));
+                "{\"aps\":{\"alert\":\"Payment approved\"},\"mps\":{\"appid\":\"com.brarelia.smartpay\",\"messageuniquekey\":\"G-2\",\"sender\":\"pay\"}}"));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         String stored = PushManager.getInstance().getPushJsonData(app);
         assertTrue(stored, stored.contains("G-2") && stored.contains("Payment approved"));
