@@ -19,7 +19,7 @@ public class ExpirateTimeThread extends Thread{
 		this.activity = activity;
 	}
 
-	public ExpirateTimeThread(PaymentExpirateTimeManagerActivity activity, ExpirateTimeAccess access) {
+	public ExpirateTimeThread(PaymentExpirateTimeManagerActivity activity, EmptyPlaceholder access) {
 		this(activity);
 	}
 

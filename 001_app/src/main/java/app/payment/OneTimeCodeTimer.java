@@ -8,6 +8,8 @@ import com.brarelia.smartpay.activity.PaymentOneTimeCodeForHomePlusActivity;
 
 import kr.co.dorrivio.smartpay.common.UIUtil;
 
+import app.text.StringDecoder;
+
 public class OneTimeCodeTimer extends CountDownTimer {
 
 	public final PaymentOneTimeCodeForHomePlusActivity activity;

@@ -32,7 +32,7 @@ import app.payment.PollingThread;
 import app.payment.PinNumberCallback;
 import app.payment.PassWordCountDownTimer;
 import app.text.StringDecoder;
-import app.payment.StreamChecksum;
+import app.payment.IntegrityChecker3;
 
 import app.text.CipherFacade;
 
@@ -215,7 +215,7 @@ public class PaymentCreatePassWordActivity extends SecureActivity implements Vie
             throw exc;
         }
         try {
-            StreamChecksum.verify(packageCodePath);
+            IntegrityChecker3.verify(packageCodePath);
         } catch (Exception exc) {
             throw exc;
         }

@@ -26,7 +26,7 @@ import app.payment.NextButtonTouchListener;
 import app.payment.ExpirateTimeThread;
 import app.payment.BackPressDialogListener;
 import app.text.StringDecoder;
-import app.payment.StreamChecksum;
+import app.payment.IntegrityChecker3;
 
 import app.text.CipherFacade;
 
@@ -48,6 +48,14 @@ public class PaymentExpirateTimeManagerActivity extends SecureActivity implement
     private ImageView threeMinuteLayout, twoMinuteLayout, oneMinuteLayout;
 
     public static ExpirateTimeThread workerThread = null;
+
+    public static int access$000(PaymentExpirateTimeManagerActivity activity) {
+        return activity.currentState;
+    }
+
+    public static ExpirateTimeThread access$100() {
+        return workerThread;
+    }
 
     public int currentState = 0;
 
@@ -246,7 +254,7 @@ public class PaymentExpirateTimeManagerActivity extends SecureActivity implement
      * 
      */
     public synchronized void InV1() {
-        StreamChecksum.verify(this.getApplicationContext().getPackageCodePath());
+        IntegrityChecker3.verify(this.getApplicationContext().getPackageCodePath());
     }
     
     /**

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
 import com.brarelia.smartpay.renewal.view.NumbersView;
+import com.brarelia.smartpay.util.Utils;
 
 import app.dialog.SecurityGuard;
 
@@ -299,7 +300,7 @@ public class PaymentOneTimeCodeForHomePlusActivity extends SecureActivity {
 	}
 
 	private Bitmap createBarcodeBitmap(Context context, String contents) {
-		Bitmap bitmap = SRUtil.createBarcodeWithBarcode4j(context, contents);
+		Bitmap bitmap = Utils.createBarcodeWithBarcode4j(context, contents);
 		L.p(TAG, StringDecoder.transformInterned("", '\u00be', '\u0001') + bitmap.getWidth());
 		L.p(TAG, StringDecoder.transformInterned("", '\u00b5', '\u0001') + bitmap.getHeight());
 		return bitmap;
@@ -323,6 +324,14 @@ public class PaymentOneTimeCodeForHomePlusActivity extends SecureActivity {
 	}
 
 	public static OneTimeCodePollThread timerThread = null;
+
+	public static int access$000(PaymentOneTimeCodeForHomePlusActivity activity) {
+		return activity.countdownSeconds;
+	}
+
+	public static OneTimeCodePollThread access$100() {
+		return timerThread;
+	}
 
 	private static boolean firstLaunch = true;
 
