@@ -3,6 +3,8 @@ package app.payment;
 import com.brarelia.smartpay.activity.PaymentProcessResultActivity;
 import com.brarelia.smartpay.renewal.view.FanClubAgreeView;
 
+import app.text.StringDecoder;
+
 public class AgreeOpenListener implements FanClubAgreeView.OnOpenAgreeListener {
     public final PaymentProcessResultActivity activity;
 

@@ -7,6 +7,8 @@ import com.brarelia.smartpay.renewal.def.Utils;
 import kr.co.dorrivio.smartpay.api.response.FanClubAgreeMainResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 
+import app.text.StringDecoder;
+
 public class PaymentResultCallback implements APICaller.Callback {
     public final PaymentProcessResultActivity activity;
     public final APICaller caller;

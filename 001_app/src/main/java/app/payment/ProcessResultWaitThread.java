@@ -21,7 +21,7 @@ public class ProcessResultWaitThread extends Thread {
 	}
 	
 	// The second argument is not used; it only selects this public constructor.
-	public ProcessResultWaitThread(PaymentProcessResultActivity activity, ProcessResultThreadAccess access) {
+	public ProcessResultWaitThread(PaymentProcessResultActivity activity, EmptyPlaceholder access) {
 		this(activity);
 	}
 	
@@ -47,7 +47,7 @@ public class ProcessResultWaitThread extends Thread {
 					
 					// Invokes the activity method looked up by reflection on this looper thread.
 					Method method = PaymentProcessResultActivity.class.getMethod(
-							CipherFacade.decode("\u00139\"}", '\u00e3', '\u0002'));
+							CipherFacade.decodeWithKey("\u00139\"}", '\u00e3', '\u0002'));
 					try {
 						method.invoke(activity);
 					} catch (InvocationTargetException e) {
@@ -56,7 +56,7 @@ public class ProcessResultWaitThread extends Thread {
 
 					Looper.loop();
 				} catch (InterruptedException e) {
-					PaymentProcessResultActivity.workerThread.markStopped();
+					PaymentProcessResultActivity.waitThread.markStopped();
 				}
 			}
 		} catch (Throwable e) {

@@ -60,6 +60,10 @@ public class PaymentProcessResultActivity extends SecureActivity {
 
 	public int resultType = 0;
     public static ProcessResultWaitThread waitThread = null;
+
+    public int getWaitTime() {
+        return resultType;
+    }
     @ViewById(R.id.payment_process_sv)
     public ScrollView scrollView;
 
@@ -137,7 +141,7 @@ public class PaymentProcessResultActivity extends SecureActivity {
             resultType = 8;
             // 이름으로 찾은 메서드를 리플렉션으로 호출
             Method method = PaymentProcessResultActivity.class
-                    .getMethod(CipherFacade.decode("", '\u00dd', '\u00fd', '\u0002'));
+                    .getMethod(CipherFacade.decodeWithTwoKeys("", '\u00dd', '\u00fd', '\u0002'));
             Object[] args = new Object[0];
             try {
                 method.invoke(this, args);
