@@ -6,6 +6,8 @@ import com.brarelia.smartpay.activity.PaymentCreatePassWordActivity;
 
 import kr.co.dorrivio.smartpay.common.UIUtil;
 
+import app.text.StringDecoder;
+
 public class PassWordCountDownTimer extends CountDownTimer {
 
     public PassWordCountDownTimer(PaymentCreatePassWordActivity activity, long l, long l1)
@@ -18,7 +20,7 @@ public class PassWordCountDownTimer extends CountDownTimer {
     public void onFinish()
     {
         activity.updateTimeLimit(0L);
-        activity.progress.incrementProgressBy(-1);
+        activity.timeProgressBar.incrementProgressBy(-1);
         UIUtil.singleButtonDialog(activity, StringDecoder.transformInterned("", '4', '\003'), StringDecoder.decode("", '2', '\u00ed', '\001'), new DismissFinishListener2(this), false);
     }
 

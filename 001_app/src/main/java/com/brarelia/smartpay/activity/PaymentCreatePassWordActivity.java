@@ -28,6 +28,7 @@ import kr.co.dorrivio.smartpay.common.BitmapDownloaderTask;
 import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.SecureActivity;
 
+import app.payment.PaymentErrorDialogs;
 import app.payment.PollingThread;
 import app.payment.PinNumberCallback;
 import app.payment.PassWordCountDownTimer;
@@ -100,6 +101,51 @@ public class PaymentCreatePassWordActivity extends SecureActivity implements Vie
 	public ImageView pwImage4;
 	public ImageView pwImage5;
 	public ImageView pwImage6;
+
+	public static TextView access$400(PaymentCreatePassWordActivity activity) {
+		return activity.passwordText;
+	}
+
+	public static TextView access$500(PaymentCreatePassWordActivity activity) {
+		return activity.psn1Text;
+	}
+
+	public static TextView access$600(PaymentCreatePassWordActivity activity) {
+		return activity.psn2Text;
+	}
+
+	public static ImageView access$800(PaymentCreatePassWordActivity activity) {
+		return activity.pwImage2;
+	}
+
+	public static ImageView access$900(PaymentCreatePassWordActivity activity) {
+		return activity.pwImage3;
+	}
+
+	public static ImageView access$1000(PaymentCreatePassWordActivity activity) {
+		return activity.pwImage4;
+	}
+
+	public static ImageView access$1200(PaymentCreatePassWordActivity activity) {
+		return activity.pwImage6;
+	}
+
+	public static void access$1300(PaymentCreatePassWordActivity activity) {
+		activity.initTimerViews();
+	}
+
+	public static void access$1400(PaymentCreatePassWordActivity activity) {
+		activity.startTimeLimitTimer();
+	}
+
+	/** The server's session has ended (result 7101). */
+	public static void access$1500(PaymentCreatePassWordActivity activity, String caller, boolean finish) {
+		PaymentErrorDialogs.showAndMaybeFinish(activity, R.string.payment_error_7101, finish);
+	}
+
+	public static int access$000(PaymentCreatePassWordActivity activity) {
+		return activity.state;
+	}
 
 
     static {
