@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.text.StringDecoder;
+
 import android.content.Intent;
 import android.os.CountDownTimer;
 
@@ -24,11 +26,11 @@ public class AllianceCountdownTimer extends CountDownTimer {
         activity.setRemainingTime(0L);
         AllianceMultiplePayActivity.access$100(activity).incrementProgressBy(-1);
 
-        Intent ie = new Intent(TextDecoder.transformInterned("", '\u00b1', '\u0004'));
+        Intent ie = new Intent(StringDecoder.transformInterned("", '\u00b1', '\u0004'));
         activity.sendBroadcast(ie);
 
         UIUtil.singleButtonDialog(activity, R.string.time_over, R.string.dialog_time_over_txt,
-                new TimeOverDialogListener(this), false);
+                new BackPressDialogListener2(this), false);
     }
 
     // 타이머 동작

@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.text.StringDecoder;
+
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.activity.PaymentInfoAuthActivity;
 import com.brarelia.smartpay.activity.alliance.AllianceMultiplePayActivity;
@@ -67,11 +69,11 @@ public class AllianceMultiplePayResponseCallback implements APICaller.Callback {
                     String errorMessage = getOtcSpayResponse.getResultMsg();
 
                     if (errorMessage.contains(
-                            TextDecoder.transformInterned("", '\u00fb', '\u0002'))) {
+                            StringDecoder.transformInterned("", '\u00fb', '\u0002'))) {
                         errorMessage =
-                                TextDecoder.transformInterned("", '\u00d0', '\u0003')
+                                StringDecoder.transformInterned("", '\u00d0', '\u0003')
                                         + getOtcSpayResponse.getResultCode()
-                                        + TextDecoder.transformInterned("", '\u00e5', '\u0002');
+                                        + StringDecoder.transformInterned("", '\u00e5', '\u0002');
 
                     }
 
@@ -93,8 +95,8 @@ public class AllianceMultiplePayResponseCallback implements APICaller.Callback {
         // show Message
         final String newMsg =
                 activity.getString(R.string.dialog_common_network_error_message)
-                        + TextDecoder.decode("", '6', '\u00cf', '\u0002') + errorMessage
-                        + TextDecoder.transformInterned("", '^', '\u0005');
+                        + StringDecoder.decode("", '6', '\u00cf', '\u0002') + errorMessage
+                        + StringDecoder.transformInterned("", '^', '\u0005');
 
         UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title, newMsg,
                 false);

@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.text.StringDecoder;
+
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.activity.PaymentInfoAuthActivity;
 import com.brarelia.smartpay.activity.kyobobook.KyoboMultiplePayActivity;

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public class DialogDismissOnClickListener implements DialogInterface.OnClickListener
 {
-    public final PaymentPasswordCallback callback;
+    public final AllianceMultiplePayResponseCallback callback;
 
-    public DialogDismissOnClickListener(PaymentPasswordCallback callback)
+    public DialogDismissOnClickListener(AllianceMultiplePayResponseCallback callback)
     {
         try
         {

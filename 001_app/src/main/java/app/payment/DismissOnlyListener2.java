@@ -3,9 +3,9 @@ package app.payment;
 import android.content.DialogInterface;
 
 public class DismissOnlyListener2 implements DialogInterface.OnClickListener {
-    public final FanclubDialogOwner owner;
+    public final CardInfoCallback owner;
 
-    public DismissOnlyListener2(FanclubDialogOwner fanclubDialogOwner) {
+    public DismissOnlyListener2(CardInfoCallback fanclubDialogOwner) {
         this.owner = fanclubDialogOwner;
     }
 

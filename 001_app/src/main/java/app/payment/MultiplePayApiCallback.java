@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.text.StringDecoder;
+
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.activity.kyobobook.KyoboMultiplePayActivity;
 
@@ -34,7 +36,7 @@ public class MultiplePayApiCallback implements APICaller.Callback {
                     if (listBrareLiaResponse.getResultMsg() != null) {
                         KyoboMultiplePayActivity kyoboMultiplePayActivity = this.activity;
                         String resultMsg = listBrareLiaResponse.getResultMsg();
-                        UIUtil.singleButtonDialog(kyoboMultiplePayActivity, R.string.dialog_common_network_error_title, resultMsg, new DismissAndFinishListener2(this), false);
+                        UIUtil.singleButtonDialog(kyoboMultiplePayActivity, R.string.dialog_common_network_error_title, resultMsg, new FinishOnClickListener3(this), false);
                         break;
                     }
                     break;

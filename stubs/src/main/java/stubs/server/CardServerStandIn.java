@@ -183,6 +183,24 @@ public class CardServerStandIn {
 				return res;
 			}
 			errorCounts.remove("");
+		} else if (api.equals("GetOtcRequest")) {
+			// a card's payment code (payment password checked): sixteen digits from the device, card
+			// and time, valid three minutes
+			String cardId = req.optString("cardID");
+			if (refusePassword(res, cardId, req.optString("payPWD"))) {
+				return res;
+			}
+			String d = new java.math.BigInteger(1, Base64.getDecoder().decode(digest(deviceId + ":" + cardId + ":" + System.nanoTime()))).toString();
+			res.put("otcNum", d.substring(0, 16));
+			res.put("toExp", 3);
+			res.put("cardName", "card " + cardId);
+		} else if (api.equals("KyoboGetMemInfoRequest") || api.equals("AmoreGetMemNumRequest")) {
+			// a partner's membership number of the device's owner (the bookstore's asks the payment password)
+			if (api.startsWith("Kyobo") && refusePassword(res, "", req.optString("smartPwd"))) {
+				return res;
+			}
+			String d = new java.math.BigInteger(1, Base64.getDecoder().decode(digest(deviceId + ":" + req.optString("afoCd")))).toString();
+			res.put("memNum", d.substring(0, 12));
 		} else if (api.equals("AddConvCardRequest")) {
 			cards.add(req.optInt("cardID"));
 		} else if (api.equals("GetListBrareLiaRequest")) {
@@ -249,6 +267,22 @@ public class CardServerStandIn {
 			res.put("resultMsg", "unknown request " + api);
 		}
 		return res;
+	}
+
+	/** True (and the 4201 answer with the wrong-try counts put) when a payment password is set and this one differs. */
+	private static boolean refusePassword(JSONObject res, String cardId, String given) throws Exception {
+		String pwd = payPasswords.containsKey(cardId) ? payPasswords.get(cardId) : payPasswords.get("");
+		if (pwd == null || pwd.equals(given)) {
+			errorCounts.remove(cardId);
+			return false;
+		}
+		int errs = errorCounts.containsKey(cardId) ? errorCounts.get(cardId) + 1 : 1;
+		errorCounts.put(cardId, errs);
+		res.put("resultCode", 4201);
+		res.put("resultMsg", "wrong payment password");
+		res.put("errCnt", errs);
+		res.put("errCntToday", errs);
+		return true;
 	}
 
 	private static String pad4(String s) {

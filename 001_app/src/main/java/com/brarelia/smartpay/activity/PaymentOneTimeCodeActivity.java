@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.activity.alliance.AllianceMultiplePayActivity_;
+import com.brarelia.smartpay.activity.kyobobook.KyoboMultiplePayActivity_;
 
 import kr.co.dorrivio.smartpay.common.SecureActivity;
 
@@ -23,8 +25,6 @@ public class PaymentOneTimeCodeActivity extends SecureActivity {
     public static final String EXTRA_CARD_NUMBER = "cardNumber";
 
     static final String QR_CODE_SCREEN = "com.brarelia.smartpay.activity.PaymentQRCodeActivity_";
-    static final String KYOBO_SCREEN = "com.brarelia.smartpay.activity.kyobobook.KyoboMultiplePayActivity_";
-    static final String ALLIANCE_SCREEN = "com.brarelia.smartpay.activity.alliance.AllianceMultiplePayActivity_";
 
     public TextView tvTitleName;
     public TextView tv_txt1_put;
@@ -84,12 +84,15 @@ public class PaymentOneTimeCodeActivity extends SecureActivity {
         finish();
     }
 
+    /** The partner screens get what this screen was handed (the payment password among it). */
     public void onKyoboShinhanPayClick() {
-        open(KYOBO_SCREEN);
+        startActivity(new Intent(this, KyoboMultiplePayActivity_.class).putExtras(getIntent()));
+        finish();
     }
 
     public void onAmoreShinhanPayClick() {
-        open(ALLIANCE_SCREEN);
+        startActivity(new Intent(this, AllianceMultiplePayActivity_.class).putExtras(getIntent()));
+        finish();
     }
 
     public void onClickZoomClicked() {

@@ -21,9 +21,9 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import app.payment.AllianceTitleLeftListener;
-import app.payment.OtcPayClickListener;
+import app.payment.BarcodeClickListener;
 import app.payment.AllianceTitleLeftListener2;
-import app.payment.AllianceLineClickListener;
+import app.payment.AmoreBarcodeClickListener;
 
 public final class AllianceMultiplePayActivity_
         extends AllianceMultiplePayActivity
@@ -80,10 +80,10 @@ public final class AllianceMultiplePayActivity_
             nextView.setOnClickListener(new AllianceTitleLeftListener2(this));
         }
         if (otcView != null) {
-            otcView.setOnClickListener(new OtcPayClickListener(this));
+            otcView.setOnClickListener(new BarcodeClickListener(this));
         }
         if (allianceLineView != null) {
-            allianceLineView.setOnClickListener(new AllianceLineClickListener(this));
+            allianceLineView.setOnClickListener(new AmoreBarcodeClickListener(this));
         }
     }
 

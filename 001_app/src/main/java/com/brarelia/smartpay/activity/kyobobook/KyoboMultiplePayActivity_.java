@@ -21,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import app.payment.KyoboBarcodeClickListener;
-import payment.KyoboNextClickListener;
+import app.payment.KyoboNextClickListener;
 import app.payment.ShinhanBarcodeClickListener;
 import app.payment.KyoboTitleLeftClickListener;
 

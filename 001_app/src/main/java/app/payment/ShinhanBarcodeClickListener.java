@@ -4,17 +4,15 @@ import android.view.View;
 
 import com.brarelia.smartpay.activity.kyobobook.KyoboMultiplePayActivity_;
 
-public class TitleLeftClickListener implements View.OnClickListener {
-
+public class ShinhanBarcodeClickListener implements View.OnClickListener {
     public final KyoboMultiplePayActivity_ activity;
 
-    public TitleLeftClickListener(KyoboMultiplePayActivity_ activity) {
+    public ShinhanBarcodeClickListener(KyoboMultiplePayActivity_ activity) {
         this.activity = activity;
     }
 
-
     @Override
     public void onClick(View v) {
-        activity.onTitleLeftClicked();
+        activity.onShinhanBarcodeClicked();
     }
 }
