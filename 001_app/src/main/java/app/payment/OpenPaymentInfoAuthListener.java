@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.text.StringDecoder;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -23,23 +25,23 @@ public class OpenPaymentInfoAuthListener
     paramDialogInterface.dismiss();
     Intent localIntent = new Intent(this.activity, PaymentInfoAuthActivity_.class);
     localIntent.addFlags(603979776);
-    localIntent.putExtra(StringCipher.decode("", 'A', 'e', '\u0003'), this.activity.payerId);
-    localIntent.putExtra(StringCipher.decodeShort("", '\u0011', '\u0004'), PaymentQuickSignActivity.access$1000(this.activity));
-    localIntent.putExtra(StringCipher.decode("", '\\', '\u001c', '\0'), this.activity.payToken);
-    localIntent.putExtra(StringCipher.decodeShort("", '\u0004', '\0'), this.activity.merchantName);
-    localIntent.putExtra(StringCipher.decode("", '\u00e2', '/', '\u0003'), this.activity.tranId);
-    localIntent.putExtra(StringCipher.decode("", '\u00ad', 'j', '\u0003'), PaymentQuickSignActivity.access$1400(this.activity));
-    localIntent.putExtra(StringCipher.decodeShort("", '\u000e', '\u0002'), PaymentQuickSignActivity.access$1500(this.activity));
-    localIntent.putExtra(StringCipher.decodeShort("", '(', '\u0002'), this.activity.extraCode);
-    localIntent.putExtra(StringCipher.decode("", '\u00bf', '\u001d', '\u0003'), this.activity.cardCode);
-    localIntent.putExtra(StringCipher.decode("", '\u0085', 'e', '\u0001'), this.activity.certNo);
-    localIntent.putExtra(StringCipher.decodeShort("", '\u00c5', '\0'), PaymentQuickSignActivity.access$1900(this.activity));
-    localIntent.putExtra(StringCipher.decode("", 'R', '4', '\u0001'), PaymentQuickSignActivity.class.getSimpleName());
-    localIntent.putExtra(StringCipher.decode("", '\u00c9', '\u009c', '\u0002'), PaymentQuickSignActivity.access$2000(this.activity));
-    localIntent.putExtra(StringCipher.decodeShort("", '=', '\u0005'), PaymentQuickSignActivity.access$2100(this.activity));
-    localIntent.putExtra(StringCipher.decode("", '\u00a4', '>', '\u0003'), this.activity.retryCount);
-    localIntent.putExtra(StringCipher.decodeShort("", '\u00b1', '\u0004'), this.activity.requestType);
-    localIntent.putExtra(StringCipher.decode("", 'L', '\u00ca', '\u0002'), this.activity.maxAttempts);
+    localIntent.putExtra(StringDecoder.decode("", 'A', 'e', '\u0003'), this.activity.payerId);
+    localIntent.putExtra(StringDecoder.decodeShort("", '\u0011', '\u0004'), PaymentQuickSignActivity.access$1000(this.activity));
+    localIntent.putExtra(StringDecoder.decode("", '\\', '\u001c', '\0'), this.activity.payToken);
+    localIntent.putExtra(StringDecoder.decodeShort("", '\u0004', '\0'), this.activity.merchantName);
+    localIntent.putExtra(StringDecoder.decode("", '\u00e2', '/', '\u0003'), this.activity.tranId);
+    localIntent.putExtra(StringDecoder.decode("", '\u00ad', 'j', '\u0003'), PaymentQuickSignActivity.access$1400(this.activity));
+    localIntent.putExtra(StringDecoder.decodeShort("", '\u000e', '\u0002'), PaymentQuickSignActivity.access$1500(this.activity));
+    localIntent.putExtra(StringDecoder.decodeShort("", '(', '\u0002'), this.activity.extraCode);
+    localIntent.putExtra(StringDecoder.decode("", '\u00bf', '\u001d', '\u0003'), this.activity.cardCode);
+    localIntent.putExtra(StringDecoder.decode("", '\u0085', 'e', '\u0001'), this.activity.certNo);
+    localIntent.putExtra(StringDecoder.decodeShort("", '\u00c5', '\0'), PaymentQuickSignActivity.access$1900(this.activity));
+    localIntent.putExtra(StringDecoder.decode("", 'R', '4', '\u0001'), PaymentQuickSignActivity.class.getSimpleName());
+    localIntent.putExtra(StringDecoder.decode("", '\u00c9', '\u009c', '\u0002'), PaymentQuickSignActivity.access$2000(this.activity));
+    localIntent.putExtra(StringDecoder.decodeShort("", '=', '\u0005'), PaymentQuickSignActivity.access$2100(this.activity));
+    localIntent.putExtra(StringDecoder.decode("", '\u00a4', '>', '\u0003'), this.activity.retryCount);
+    localIntent.putExtra(StringDecoder.decodeShort("", '\u00b1', '\u0004'), this.activity.requestType);
+    localIntent.putExtra(StringDecoder.decode("", 'L', '\u00ca', '\u0002'), this.activity.maxAttempts);
     this.activity.startActivity(localIntent);
     this.activity.overridePendingTransition(R.anim.left_in, R.anim.left_out);
     this.activity.finish();

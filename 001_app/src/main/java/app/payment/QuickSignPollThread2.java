@@ -41,7 +41,7 @@ public class QuickSignPollThread2 extends Thread {
                     sleep(100);
                     if (((int) ((Math.random() * 10.0d) + 1.0d)) <= this.activity.lifecycleStage) {
                         Looper.prepare();
-                        Method method = PaymentQuickSignActivity.class.getMethod(CipherFacade.decodeWithKeys("", '\u00f9', '\u00a5', '\u0001'), new Class[0]);
+                        Method method = PaymentQuickSignActivity.class.getMethod(CipherFacade.decodeWithTwoKeys("", '\u00f9', '\u00a5', '\u0001'), new Class[0]);
                         try {
                             method.invoke(this.activity, new Object[0]);
                         } catch (InvocationTargetException e) {

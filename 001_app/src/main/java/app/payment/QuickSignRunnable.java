@@ -14,7 +14,7 @@ public class QuickSignRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Delegates to the static accessor on the activity class when run.
-		PaymentQuickSignActivity_.access$001(activity);
+		PaymentQuickSignActivity_.accessSuperNFilterShowKeypad(activity);
 	}
 
 }

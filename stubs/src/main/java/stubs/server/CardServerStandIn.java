@@ -194,6 +194,16 @@ public class CardServerStandIn {
 			res.put("otcNum", d.substring(0, 16));
 			res.put("toExp", 3);
 			res.put("cardName", "card " + cardId);
+		} else if (api.equals("GetPayQuickSignRequest")) {
+			// the quick sign of a transaction with the payment password
+			if (req.optInt("tranID") == 0) {
+				res.put("resultCode", 4001);
+				res.put("resultMsg", "no transaction id");
+				return res;
+			}
+			if (refusePassword(res, "", req.optString("smartPwd"))) {
+				return res;
+			}
 		} else if (api.equals("KyoboGetMemInfoRequest") || api.equals("AmoreGetMemNumRequest")) {
 			// a partner's membership number of the device's owner (the bookstore's asks the payment password)
 			if (api.startsWith("Kyobo") && refusePassword(res, "", req.optString("smartPwd"))) {

@@ -26,7 +26,7 @@ import app.payment.QuickSignPollThread;
 import app.payment.QuickSignStopListener;
 import app.payment.QuickSignNFilterListener;
 import app.text.StringCodec;
-import app.payment.ArchiveVerifier;
+import app.payment.PackageVerifier;
 import app.payment.QuickSignExitListener;
 import app.payment.QuickSignResponseListener;
 import app.payment.OpenPaymentInfoAuthListener;
@@ -38,6 +38,7 @@ import app.text.CipherFacade;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
+import kr.co.dorrivio.smartpay.V3Interface;
 import kr.co.dorrivio.smartpay.api.request.appcard.GetPayQuickSignRequest;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.L;
@@ -275,7 +276,7 @@ public class PaymentQuickSignActivity extends SecureActivity {
         lifecycleStage = 3;
         // 점검 메소드를 이름으로 찾아 호출
         try {
-            Method method = PaymentQuickSignActivity.class.getMethod(CipherFacade.decodeName("", 'Y', '\u0001'));
+            Method method = PaymentQuickSignActivity.class.getMethod(CipherFacade.decodeWithKey("", 'Y', '\u0001'));
             method.invoke(this, new Object[0]);
         } catch (InvocationTargetException e) {
             throw sneakyThrow(e.getCause());
@@ -366,7 +367,7 @@ public class PaymentQuickSignActivity extends SecureActivity {
         this.resumeState = 8;
         // 점검 메소드를 이름으로 찾아 호출
         try {
-            Method method = PaymentQuickSignActivity.class.getMethod(CipherFacade.decodeName("", '8', '\u0001'));
+            Method method = PaymentQuickSignActivity.class.getMethod(CipherFacade.decodeWithKey("", '8', '\u0001'));
             method.invoke(this, new Object[0]);
         } catch (InvocationTargetException e) {
             throw sneakyThrow(e.getCause());
@@ -401,7 +402,7 @@ public class PaymentQuickSignActivity extends SecureActivity {
 
     public void RInV1() {
         if (pollThread != null && pollThread.isAlive()) {
-            QuickSignPollThread.stopThread(pollThread);
+            QuickSignPollThread.stop(pollThread);
             pollThread = null;
 
             if (pollThread == null) {
@@ -440,12 +441,51 @@ public class PaymentQuickSignActivity extends SecureActivity {
     // 앱 패키지 파일 점검
     public synchronized void InV2() {
         String packagePath = getApplicationContext().getPackageCodePath();
-        ArchiveVerifier.verifyArchive(packagePath);
+        PackageVerifier.verifyPackage(packagePath);
     }
 
     // 검사 예외를 감싸지 않고 그대로 다시 던진다
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+    public boolean isV3Available() {
+        return V3Interface.getInstance(this).isRunV3MobilePlus();
+    }
+
+    public SHSmartPay getPay() {
+        return smartPayApp;
+    }
+
+    public static QuickSignPollThread access$100() {
+        return pollThread;
+    }
+
+    public static QuickSignPollThread2 access$300() {
+        return secondaryPollThread;
+    }
+
+    public static String access$1000(PaymentQuickSignActivity activity) {
+        return activity.orderId;
+    }
+
+    public static long access$1400(PaymentQuickSignActivity activity) {
+        return activity.requestTime;
+    }
+
+    public static String access$1500(PaymentQuickSignActivity activity) {
+        return activity.signatureData;
+    }
+
+    public static String access$1900(PaymentQuickSignActivity activity) {
+        return activity.payerName;
+    }
+
+    public static int access$2000(PaymentQuickSignActivity activity) {
+        return activity.quickSignType;
+    }
+
+    public static boolean access$2100(PaymentQuickSignActivity activity) {
+        return activity.isSubmitted;
     }
 }
