@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.brarelia.smartpay.R;
-import com.brarelia.smartpay.activity.PaymentPayCodeActivity;
+import com.brarelia.smartpay.activity.PaymentPayCodeActivity_;
 import com.brarelia.smartpay.activity.PaymentQRCodeActivity;
 
 public class OpenPayCodeListener
@@ -22,7 +22,7 @@ public class OpenPayCodeListener
   {
     if (paramDialogInterface != null)
       paramDialogInterface.dismiss();
-    Intent localIntent = new Intent(this.activity, PaymentPayCodeActivity.class);
+    Intent localIntent = new Intent(this.activity, PaymentPayCodeActivity_.class);
     this.activity.startActivity(localIntent);
     this.activity.overridePendingTransition(R.anim.left_in, R.anim.left_out);
     this.activity.finish();

@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.text.StringDecoder;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.ImageView;

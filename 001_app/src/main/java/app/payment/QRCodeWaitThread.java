@@ -44,7 +44,7 @@ public class QRCodeWaitThread extends Thread {
 					
 					// Invokes the activity method looked up by reflection on this looper thread.
 					Method method = PaymentQRCodeActivity.class.getMethod(
-							CipherFacade.decodeExtended("{ \u0007a", 'F', '\u0086', '\u0001'));
+							CipherFacade.decodeWithTwoKeys("{ \u0007a", 'F', '\u0086', '\u0001'));
 					try {
 						method.invoke(activity);
 					} catch (InvocationTargetException e) {

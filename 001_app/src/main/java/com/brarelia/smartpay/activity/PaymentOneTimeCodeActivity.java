@@ -24,7 +24,6 @@ public class PaymentOneTimeCodeActivity extends SecureActivity {
     public static final String EXTRA_CARD_NICK_NAME = "cardNickName";
     public static final String EXTRA_CARD_NUMBER = "cardNumber";
 
-    static final String QR_CODE_SCREEN = "com.brarelia.smartpay.activity.PaymentQRCodeActivity_";
 
     public TextView tvTitleName;
     public TextView tv_txt1_put;
@@ -72,7 +71,8 @@ public class PaymentOneTimeCodeActivity extends SecureActivity {
     }
 
     public void onQRcodeSetClicked() {
-        open(QR_CODE_SCREEN);
+        startActivity(new Intent(this, PaymentQRCodeActivity_.class));
+        finish();
     }
 
     /** This screen is the barcode one. */
@@ -103,10 +103,5 @@ public class PaymentOneTimeCodeActivity extends SecureActivity {
         intent.putExtra(EXTRA_OTC_CODE, otcCode);
         intent.putExtra(EXTRA_CARD_NICK_NAME, cardNickName);
         startActivity(intent);
-    }
-
-    private void open(String screen) {
-        startActivity(new Intent().setClassName(this, screen));
-        finish();
     }
 }

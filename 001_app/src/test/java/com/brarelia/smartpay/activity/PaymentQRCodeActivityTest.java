@@ -1,0 +1,113 @@
+package com.brarelia.smartpay.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.brarelia.smartpay.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.android.camera.CameraManager;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaymentQRCodeActivityTest {
+
+    @After
+    public void tearDown() {
+        System.clearProperty(CameraManager.SETTING);
+    }
+
+    /** The camera stand-in's frame: the shop's QR code with the given text, as an image file. */
+    private static void showToCamera(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File file = File.createTempFile("shop-qr", ".png");
+        file.deleteOnExit();
+        ImageIO.write(image, "png", file);
+        System.setProperty(CameraManager.SETTING, file.getPath());
+    }
+
+    private static Dialog awaitNewDialog(Dialog before) throws Exception {
+        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == before; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void scannedCodeIsOfferedForPaymentAndTurnedDownTheScanningGoesOn() throws Exception {
+        PaymentOneTimeCodeActivity_ codeScreen = Robolectric.buildActivity(PaymentOneTimeCodeActivity_.class).setup().get();
+        codeScreen.findViewById(R.id.btn_qrcode_set).performClick();
+        Intent started = shadowOf(codeScreen).getNextStartedActivity();
+        assertEquals(PaymentQRCodeActivity_.class.getName(), started.getComponent().getClassName());
+
+        showToCamera("T300");
+        PaymentQRCodeActivity_ screen = Robolectric.buildActivity(PaymentQRCodeActivity_.class, started).setup().get();
+        AlertDialog offer = (AlertDialog) awaitNewDialog(null);
+        assertEquals(screen.getString(R.string.payment_qr_code_pay_msg, "T300"), shadowOf(offer).getMessage().toString());
+        assertEquals("T300", screen.tvContents.getText().toString());
+
+        offer.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AlertDialog again = (AlertDialog) awaitNewDialog(offer);
+        assertNotSame(offer, again);
+        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PaymentInfoAuthActivity_.class.getName(), pay.getComponent().getClassName());
+        assertEquals("T300", pay.getStringExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void payCodeTypedInsteadNeedsAllSevenDigits() throws Exception {
+        PaymentQRCodeActivity_ screen = Robolectric.buildActivity(PaymentQRCodeActivity_.class).setup().get();
+        screen.findViewById(R.id.btn_payment_code).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PaymentPayCodeActivity_.class.getName(), started.getComponent().getClassName());
+
+        PaymentPayCodeActivity_ payCode = Robolectric.buildActivity(PaymentPayCodeActivity_.class, started).setup().get();
+        payCode.etPayCode.setText("123456");
+        payCode.etPayCode.getText().delete(5, 6);
+        assertEquals(R.drawable.pay_code_num_5, shadowOf(payCode.iv_pw5.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.pay_code_num_empty, shadowOf(payCode.iv_pw6.getDrawable()).getCreatedFromResId());
+        payCode.findViewById(R.id.btn_confirm).performClick();
+        AlertDialog tooShort = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(payCode.getString(R.string.payment_pay_code_length_msg), shadowOf(tooShort).getMessage().toString());
+
+        payCode.etPayCode.setText("1234567");
+        payCode.findViewById(R.id.btn_confirm).performClick();
+        Intent pay = shadowOf(payCode).getNextStartedActivity();
+        assertEquals(PaymentInfoAuthActivity_.class.getName(), pay.getComponent().getClassName());
+        assertEquals("1234567", pay.getStringExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID));
+    }
+}
