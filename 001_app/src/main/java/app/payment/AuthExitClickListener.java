@@ -6,18 +6,18 @@ import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.activity.PaymentOneClickAuth;
 
 public class AuthExitClickListener implements DialogInterface.OnClickListener {
-    public final AuthActivityHolder owner;
+    public final PaymentOneClickAuth owner;
 
-    public AuthExitClickListener(AuthActivityHolder paramAuthActivityHolder) {
+    public AuthExitClickListener(PaymentOneClickAuth paramAuthActivityHolder) {
         this.owner = paramAuthActivityHolder;
     }
 
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        if ((PaymentOneClickAuth.access$900(this.owner.activity)) && (this.owner.activity.payApi != null))
-            this.owner.activity.payApi.stopV3();
+        if ((PaymentOneClickAuth.access$900(this.owner)) && (this.owner.v3 != null))
+            this.owner.v3.stopV3();
         paramDialogInterface.dismiss();
-        this.owner.activity.finish();
-        this.owner.activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);
+        this.owner.finish();
+        this.owner.overridePendingTransition(R.anim.right_in, R.anim.right_out);
     }
 }

@@ -7,9 +7,9 @@ import com.brarelia.smartpay.activity.AppCardOnLineAuth;
 
 public class AuthStopListener implements DialogInterface.OnClickListener
 {
-    public final AuthHolder holder;
+    public final AppCardOnLineAuth holder;
 
-    public AuthStopListener(AuthHolder holder)
+    public AuthStopListener(AppCardOnLineAuth holder)
     {
         this.holder = holder;
     }
@@ -17,15 +17,15 @@ public class AuthStopListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        if(AppCardOnLineAuth.getIsCancelable(holder.auth))
+        if(AppCardOnLineAuth.access$200(holder))
         {
-            if(AppCardOnLineAuth.getSmartPayApp(holder.auth) != null)
+            if(AppCardOnLineAuth.access$300(holder) != null)
             {
-                AppCardOnLineAuth.getSmartPayApp(holder.auth).stopV3();
+                AppCardOnLineAuth.access$300(holder).stopV3();
             }
         }
         dialog.dismiss();
-        holder.auth.finish();
-        holder.auth.overridePendingTransition(R.anim.right_in, R.anim.right_out);
+        holder.finish();
+        holder.overridePendingTransition(R.anim.right_in, R.anim.right_out);
     }
 }

@@ -1,12 +1,14 @@
 package app.payment;
 
+import android.app.Activity;
+
 import android.content.DialogInterface;
 
 public class DismissAndFinishListener implements DialogInterface.OnClickListener {
 	
-	public final PaymentHostHolder holder;
+	public final Activity holder;
 	
-	public DismissAndFinishListener(PaymentHostHolder holder) {
+	public DismissAndFinishListener(Activity holder) {
 		super();
 		this.holder = holder;
 	}
@@ -14,7 +16,7 @@ public class DismissAndFinishListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		holder.activity.finish();
+		holder.finish();
 	}
 
 }

@@ -6,15 +6,15 @@ import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.activity.PaymentInfoAuthActivity2;
 
 public class ExitConfirmListener implements DialogInterface.OnClickListener {
-    public final ActivityHolder2 activityHolder;
+    public final PaymentInfoAuthActivity2 activityHolder;
 
-    public ExitConfirmListener(ActivityHolder2 holder) {
+    public ExitConfirmListener(PaymentInfoAuthActivity2 holder) {
         this.activityHolder = holder;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        PaymentInfoAuthActivity2 activity = activityHolder.activity;
+        PaymentInfoAuthActivity2 activity = activityHolder;
         if (PaymentInfoAuthActivity2.access$200(activity) && PaymentInfoAuthActivity2.access$300(activity) != null) {
             PaymentInfoAuthActivity2.access$300(activity).stopV3();
         }

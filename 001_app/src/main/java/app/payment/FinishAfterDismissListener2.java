@@ -11,22 +11,22 @@ import com.brarelia.smartpay.activity.PaymentInfoAuthActivity;
  */
 public class FinishAfterDismissListener2 implements DialogInterface.OnClickListener {
 
-    public final PaymentHolderD holder;
+    public final PaymentInfoAuthActivity holder;
 
-    public FinishAfterDismissListener2(PaymentHolderD holder) {
+    public FinishAfterDismissListener2(PaymentInfoAuthActivity holder) {
         this.holder = holder;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        if (PaymentInfoAuthActivity.access$1000(holder.activity)) {
-            if (PaymentInfoAuthActivity.access$1100(holder.activity) != null) {
-                PaymentInfoAuthActivity.access$1100(holder.activity).stopV3();
+        if (PaymentInfoAuthActivity.access$1000(holder)) {
+            if (PaymentInfoAuthActivity.access$1100(holder) != null) {
+                PaymentInfoAuthActivity.access$1100(holder).stopV3();
             }
         }
         dialog.dismiss();
-        holder.activity.finish();
-        holder.activity.overridePendingTransition(R.anim.right_in,
+        holder.finish();
+        holder.overridePendingTransition(R.anim.right_in,
                 R.anim.right_out);
     }
 

@@ -7,25 +7,25 @@ import com.brarelia.smartpay.activity.PaymentOneClickAuth;
 
 public class OneClickAuthDismissListener implements DialogInterface.OnClickListener {
 
-	public final AuthActivityHolder holder;
+	public final PaymentOneClickAuth holder;
 	
-	public OneClickAuthDismissListener(AuthActivityHolder holder) {
+	public OneClickAuthDismissListener(PaymentOneClickAuth holder) {
 		this.holder = holder;
 	}
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 	
-		if(PaymentOneClickAuth.access$900(holder.auth)) {
-			if(holder.auth.v3Client != null) {
-				holder.auth.v3Client.stopV3();
+		if(PaymentOneClickAuth.access$900(holder)) {
+			if(holder.v3 != null) {
+				holder.v3.stopV3();
 			}
 		}
 		
 		dialog.dismiss();
 		
-		holder.auth.finish();
-		holder.auth.overridePendingTransition(R.anim.right_in, R.anim.right_out);
+		holder.finish();
+		holder.overridePendingTransition(R.anim.right_in, R.anim.right_out);
 	}
 
 }

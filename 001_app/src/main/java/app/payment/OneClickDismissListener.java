@@ -6,21 +6,21 @@ import com.brarelia.smartpay.activity.PaymentOneClickAuth;
 
 public class OneClickDismissListener implements DialogInterface.OnClickListener {
 
-    public final AuthActivityHolder owner;
+    public final PaymentOneClickAuth owner;
 
 
-    public OneClickDismissListener(AuthActivityHolder owner) {
+    public OneClickDismissListener(PaymentOneClickAuth owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // v3 is stopped only when access$900 is true and v3 exists.
-        if (PaymentOneClickAuth.access$900(owner.auth) && owner.auth.v3 != null) {
-            owner.auth.v3.stopV3();
+        if (PaymentOneClickAuth.access$900(owner) && owner.v3 != null) {
+            owner.v3.stopV3();
         }
         // Unlike the stop listener, this finishes without an override transition.
         dialog.dismiss();
-        owner.auth.finish();
+        owner.finish();
     }
 }

@@ -13,9 +13,9 @@ import com.brarelia.smartpay.activity.PaymentInfoAuthActivity2;
 
 public class PayStopExitListener implements DialogInterface.OnClickListener {
 
-	public final PayAuthHolder activity;
+	public final PaymentInfoAuthActivity2 activity;
 	
-	public PayStopExitListener(PayAuthHolder activity) {
+	public PayStopExitListener(PaymentInfoAuthActivity2 activity) {
 		this.activity = activity;
 	}
 
@@ -24,12 +24,12 @@ public class PayStopExitListener implements DialogInterface.OnClickListener {
 		
 		// The SmartPay session is stopped only once payment has started, and only if getSmartPay
 		// returns non-null; otherwise the button just closes.
-		if ( PaymentInfoAuthActivity2.isPayStarted(activity.activity) ) {
-			if(PaymentInfoAuthActivity2.getSmartPay(activity.activity) != null) PaymentInfoAuthActivity2.getSmartPay(activity.activity).stopV3();
+		if ( PaymentInfoAuthActivity2.isPayStarted(activity) ) {
+			if(PaymentInfoAuthActivity2.getSmartPay(activity) != null) PaymentInfoAuthActivity2.getSmartPay(activity).stopV3();
 		}
 		dialog.dismiss();
-		activity.activity.finish();
+		activity.finish();
 		// Called after finish() so the slide animation overrides the default exit transition.
-		activity.activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);
+		activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);
 	}
 }

@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 import com.brarelia.smartpay.activity.PaymentInfoAuthActivity;
 
 public class PaymentCancelListener implements DialogInterface.OnClickListener {
-    public final AuthFlowHolder activity;
+    public final PaymentInfoAuthActivity activity;
 
-    public PaymentCancelListener(AuthFlowHolder activity) {
+    public PaymentCancelListener(PaymentInfoAuthActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (PaymentInfoAuthActivity.access$1000(activity.activity) && PaymentInfoAuthActivity.access$1100(activity.activity) != null) {
-            PaymentInfoAuthActivity.access$1100(activity.activity).stopV3();
+        if (PaymentInfoAuthActivity.access$1000(activity) && PaymentInfoAuthActivity.access$1100(activity) != null) {
+            PaymentInfoAuthActivity.access$1100(activity).stopV3();
         }
         dialog.dismiss();
-        activity.activity.finish();
+        activity.finish();
     }
 }

@@ -1,12 +1,14 @@
 package app.payment;
 
+import android.app.Activity;
+
 import android.content.DialogInterface;
 
 public class PaymentFinishListener implements DialogInterface.OnClickListener
 {
-    public final ActivityHolder holder;
+    public final Activity holder;
 
-    public PaymentFinishListener(ActivityHolder holder)
+    public PaymentFinishListener(Activity holder)
     {
         this.holder = holder;
     }
@@ -17,6 +19,6 @@ public class PaymentFinishListener implements DialogInterface.OnClickListener
         // Dismiss before finishing the holder's activity so the dialog is not left on a closing
         // window.
         dialog.dismiss();
-        this.holder.activity.finish();
+        this.holder.finish();
     }
 }

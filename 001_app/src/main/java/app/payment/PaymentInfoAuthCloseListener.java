@@ -7,9 +7,9 @@ import com.brarelia.smartpay.activity.PaymentInfoAuthActivity2;
 
 public class PaymentInfoAuthCloseListener implements DialogInterface.OnClickListener {
 
-	public final PaymentInfoAuthHolder owner;
+	public final PaymentInfoAuthActivity2 owner;
 
-	public PaymentInfoAuthCloseListener(PaymentInfoAuthHolder owner) {
+	public PaymentInfoAuthCloseListener(PaymentInfoAuthActivity2 owner) {
 		super();
 		this.owner = owner;
 	}
@@ -17,14 +17,14 @@ public class PaymentInfoAuthCloseListener implements DialogInterface.OnClickList
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
 
-		if (PaymentInfoAuthActivity2.isAuthActive(owner.activity)) {
-			if (PaymentInfoAuthActivity2.getKeypad(owner.activity) != null) {
-				PaymentInfoAuthActivity2.getKeypad(owner.activity).stopV3();
+		if (PaymentInfoAuthActivity2.isAuthActive(owner)) {
+			if (PaymentInfoAuthActivity2.getKeypad(owner) != null) {
+				PaymentInfoAuthActivity2.getKeypad(owner).stopV3();
 			}
 		}
 
 		dialog.dismiss();
-		owner.activity.finish();
-		owner.activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);
+		owner.finish();
+		owner.overridePendingTransition(R.anim.right_in, R.anim.right_out);
 	}
 }

@@ -1,14 +1,16 @@
 package app.payment;
 
+import com.brarelia.smartpay.activity.PaymentInfoAuthActivity2;
+
 import android.content.DialogInterface;
 
 import com.brarelia.smartpay.R;
 
 public class PaymentInfoFinishListener implements DialogInterface.OnClickListener {
 
-	public final PaymentHolderC owner;
+	public final PaymentInfoAuthActivity2 owner;
 
-	public PaymentInfoFinishListener(PaymentHolderC owner) {
+	public PaymentInfoFinishListener(PaymentInfoAuthActivity2 owner) {
 		super();
 
 		this.owner = owner;
@@ -18,8 +20,8 @@ public class PaymentInfoFinishListener implements DialogInterface.OnClickListene
 	public void onClick(DialogInterface dialog, int which) {
 		try {
 			dialog.dismiss();
-			owner.activity.finish();
-			owner.activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);
+			owner.finish();
+			owner.overridePendingTransition(R.anim.right_in, R.anim.right_out);
 		} catch (Exception e) {
 			throw e;
 		}

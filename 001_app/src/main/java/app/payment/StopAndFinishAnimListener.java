@@ -1,5 +1,7 @@
 package app.payment;
 
+import com.brarelia.smartpay.activity.PaymentInfoAuthActivity2;
+
 import android.content.DialogInterface;
 
 import com.brarelia.smartpay.R;
@@ -11,22 +13,22 @@ import com.brarelia.smartpay.activity.PaymentInfoAuthActivity;
  */
 public class StopAndFinishAnimListener implements DialogInterface.OnClickListener {
 
-    public final ActivityHolder2 holder;
+    public final PaymentInfoAuthActivity2 holder;
 
-    public StopAndFinishAnimListener(ActivityHolder2 holder) {
+    public StopAndFinishAnimListener(PaymentInfoAuthActivity2 holder) {
         this.holder = holder;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        if (PaymentInfoAuthActivity.access$1000(holder.activity)) {
-            if (PaymentInfoAuthActivity.access$1100(holder.activity) != null) {
-                PaymentInfoAuthActivity.access$1100(holder.activity).stopV3();
+        if (PaymentInfoAuthActivity.access$1000(holder)) {
+            if (PaymentInfoAuthActivity.access$1100(holder) != null) {
+                PaymentInfoAuthActivity.access$1100(holder).stopV3();
             }
         }
         dialog.dismiss();
-        holder.activity.finish();
-        holder.activity.overridePendingTransition(R.anim.right_in,
+        holder.finish();
+        holder.overridePendingTransition(R.anim.right_in,
                 R.anim.right_out);
     }
 

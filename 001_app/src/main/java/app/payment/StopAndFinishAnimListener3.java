@@ -11,22 +11,22 @@ import com.brarelia.smartpay.activity.PaymentInfoAuthActivity2;
  */
 public class StopAndFinishAnimListener3 implements DialogInterface.OnClickListener {
 
-    public final PaymentHolderC holder;
+    public final PaymentInfoAuthActivity2 holder;
 
-    public StopAndFinishAnimListener3(PaymentHolderC holder) {
+    public StopAndFinishAnimListener3(PaymentInfoAuthActivity2 holder) {
         this.holder = holder;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        if (PaymentInfoAuthActivity2.access$200(holder.activity)) {
-            if (PaymentInfoAuthActivity2.access$300(holder.activity) != null) {
-                PaymentInfoAuthActivity2.access$300(holder.activity).stopV3();
+        if (PaymentInfoAuthActivity2.access$200(holder)) {
+            if (PaymentInfoAuthActivity2.access$300(holder) != null) {
+                PaymentInfoAuthActivity2.access$300(holder).stopV3();
             }
         }
         dialog.dismiss();
-        holder.activity.finish();
-        holder.activity.overridePendingTransition(R.anim.right_in,
+        holder.finish();
+        holder.overridePendingTransition(R.anim.right_in,
                 R.anim.right_out);
     }
 
