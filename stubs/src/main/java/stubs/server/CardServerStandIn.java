@@ -183,7 +183,7 @@ public class CardServerStandIn {
 				return res;
 			}
 			errorCounts.remove("");
-		} else if (api.equals("GetOtcRequest")) {
+		} else if (api.equals("GetOtcRequest") || api.equals("GetOtcBtRequest")) {
 			// a card's payment code (payment password checked): sixteen digits from the device, card
 			// and time, valid three minutes
 			String cardId = req.optString("cardID");

@@ -1,0 +1,147 @@
+package com.brarelia.smartpay.activity.bluetooth;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.SHSmartPay;
+import com.brarelia.smartpay.activity.PaymentInfoAuthActivity;
+import com.melvivio.nfilter.NFilter;
+import com.melvivio.nfilter.command.view.NFilterTO;
+
+import app.payment.BluetoothPaymentCancelListener;
+import app.payment.BluetoothPaymentTextWatcher;
+import app.payment.BluetoothTouchListener;
+import app.payment.NFilterClickListener;
+import app.payment.PaymentErrorDialogs;
+import app.payment.ResultFinishClickListener;
+import app.payment.ViewFilterRunnable;
+import kr.co.dorrivio.smartpay.api.request.appcard.GetOtcBtRequest;
+import kr.co.dorrivio.smartpay.api.response.GetOtcSpayResponse;
+import kr.co.dorrivio.smartpay.apicaller.APICaller;
+import kr.co.dorrivio.smartpay.common.L;
+import kr.co.dorrivio.smartpay.common.SecureActivity;
+import kr.co.dorrivio.smartpay.common.UIUtil;
+
+/**
+ * The Bluetooth payment's information screen that the Bluetooth control app opens for a result: the
+ * payment password typed on the secure keypad, the card chosen for payments gets its payment code for
+ * the terminal from the server; done, the control app gets RESULT_OK.
+ */
+public class BluetoothPaymentInfoActivity extends SecureActivity {
+
+    public static final String EXTRA_TERMINAL = "terminal";
+    private static final String TAG = BluetoothPaymentInfoActivity.class.getSimpleName();
+
+    public EditText inputView;
+    public View touchView;
+
+    private NFilter nFilter;
+    private SHSmartPay smartPay;
+    private String terminal;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bluetooth_payment_info);
+        setTitleText((TextView) findViewById(R.id.tv_title), R.string.bluetooth_pay_title);
+        smartPay = (SHSmartPay) getApplication();
+        terminal = getIntent().getStringExtra(EXTRA_TERMINAL);
+
+        inputView = (EditText) findViewById(R.id.et_payment_pw);
+        touchView = inputView;
+        inputView.setOnTouchListener(new BluetoothTouchListener(this));
+        inputView.addTextChangedListener(new BluetoothPaymentTextWatcher(this));
+
+        nFilter = new NFilter(this);
+        nFilter.setPlainDataEnable(true);
+        nFilter.setOnClickListener(new NFilterClickListener(this));
+
+        Button back = (Button) findViewById(R.id.btn_title_left);
+        back.setVisibility(View.VISIBLE);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onConfirm();
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        UIUtil.doubleButtonDialog(this, R.string.bluetooth_pay_title, R.string.payment_info_auth_cancel_msg, new BluetoothPaymentCancelListener(this), false);
+    }
+
+    /** The secure keypad's digits go to the password field. */
+    public void nFilterResult(NFilterTO to) {
+        inputView.setText(to.getPlainNormalData());
+    }
+
+    /** The payment password checked, the card's code for the terminal is asked for. */
+    public void onConfirm() {
+        String password = inputView.getText().toString();
+        if (password.length() == 0) {
+            UIUtil.singleButtonDialog(this, R.string.dialog_payment_pwd, getString(R.string.payment_info_auth_empty_pwd), false);
+            return;
+        }
+        try {
+            GetOtcBtRequest request = new GetOtcBtRequest(this);
+            request.setCardID(PaymentInfoAuthActivity.selectedCardId);
+            request.setPayPWD(password);
+            request.setQipIf(terminal);
+            new APICaller(this).sendRequest(request, true, new APICaller.Callback() {
+                @Override
+                public void onComplete(int code, String body) {
+                    GetOtcSpayResponse response = GetOtcSpayResponse.parseWithJSON(body, GetOtcSpayResponse.class);
+                    if (response == null) {
+                        UIUtil.singleButtonDialog(BluetoothPaymentInfoActivity.this, R.string.dialog_common_network_error_title, R.string.dialog_common_network_error_message, false);
+                    } else if (response.getResultCode() == 0) {
+                        UIUtil.singleButtonDialog(BluetoothPaymentInfoActivity.this, R.string.bluetooth_pay_title,
+                                getString(R.string.bluetooth_payment_sent), new ResultFinishClickListener(BluetoothPaymentInfoActivity.this), false);
+                    } else if (response.getResultCode() == 4201) {
+                        inputView.setText("");
+                        PaymentErrorDialogs.wrongPassword(BluetoothPaymentInfoActivity.this, response.getResultMsg(), response.getErrCntToday(), response.getErrCnt());
+                    } else {
+                        UIUtil.singleButtonDialog(BluetoothPaymentInfoActivity.this, R.string.bluetooth_pay_title, String.valueOf(response.getResultMsg()), false);
+                    }
+                }
+
+                @Override
+                public void onFailure(String message) {
+                    UIUtil.singleButtonDialog(BluetoothPaymentInfoActivity.this, R.string.dialog_common_network_error_title, R.string.dialog_common_network_error_message, false);
+                }
+            });
+        } catch (Exception e) {
+            L.e(TAG, String.valueOf(e));
+        }
+    }
+
+    /** A touch on the password field: the field is emptied and the secure keypad shown instead of the soft one. */
+    public static void handleTouchDown(BluetoothPaymentInfoActivity activity, View view) {
+        activity.inputView.setText("");
+        activity.nFilter.setFieldName("payPwd");
+        activity.nFilter.setMaxLength(6);
+        view.post(new ViewFilterRunnable(activity));
+    }
+
+    public static NFilter access$100(BluetoothPaymentInfoActivity activity) {
+        return activity.nFilter;
+    }
+
+    public static NFilter getViewHelper(BluetoothPaymentInfoActivity activity) {
+        return activity.nFilter;
+    }
+
+    public static SHSmartPay getBluetoothManager(BluetoothPaymentInfoActivity activity) {
+        return activity.smartPay;
+    }
+}

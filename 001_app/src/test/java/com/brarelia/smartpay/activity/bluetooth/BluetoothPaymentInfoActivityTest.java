@@ -1,0 +1,93 @@
+package com.brarelia.smartpay.activity.bluetooth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.activity.PaymentInfoAuthActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import kr.co.dorrivio.smartpay.api.request.vbv.AddPayPwdRequest;
+import kr.co.dorrivio.smartpay.apicaller.APICaller;
+import stubs.server.CardServerStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class BluetoothPaymentInfoActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        CardServerStandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        CardServerStandIn.stop();
+    }
+
+    private static Dialog awaitNewDialog(Dialog before) throws Exception {
+        for (int i = 0; i < 1000 && ShadowDialog.getLatestDialog() == before; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String message(Dialog dialog) {
+        return shadowOf((AlertDialog) dialog).getMessage().toString();
+    }
+
+    /** The control app opens the screen for a result; the code for the terminal needs the payment password. */
+    @Test
+    public void terminalGetsItsCodeOnlyWithTheRightPaymentPassword() throws Exception {
+        final boolean[] set = {false};
+        AddPayPwdRequest pwd = new AddPayPwdRequest(RuntimeEnvironment.getApplication());
+        pwd.setSmartPwd("202020");
+        new APICaller(RuntimeEnvironment.getApplication()).sendRequest(pwd, true, new APICaller.Callback() {
+            public void onComplete(int code, String body) { set[0] = true; }
+            public void onFailure(String message) { set[0] = true; }
+        });
+        for (int i = 0; i < 1000 && !set[0]; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        PaymentInfoAuthActivity.selectedCardId = "4";
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BluetoothPaymentInfoActivity.class)
+                .putExtra(BluetoothPaymentInfoActivity.EXTRA_TERMINAL, "terminal-1");
+        BluetoothPaymentInfoActivity screen = Robolectric.buildActivity(BluetoothPaymentInfoActivity.class, open).setup().get();
+
+        screen.findViewById(R.id.btn_confirm).performClick();
+        Dialog empty = ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.payment_info_auth_empty_pwd), message(empty));
+
+        screen.inputView.setText("111111");
+        screen.findViewById(R.id.btn_confirm).performClick();
+        Dialog wrong = awaitNewDialog(empty);
+        assertEquals(screen.getString(R.string.payment_error_4201, "wrong payment password", 1, 1), message(wrong));
+        assertEquals("", screen.inputView.getText().toString());
+
+        screen.inputView.setText("202020");
+        screen.findViewById(R.id.btn_confirm).performClick();
+        AlertDialog sent = (AlertDialog) awaitNewDialog(wrong);
+        assertEquals(screen.getString(R.string.bluetooth_payment_sent), message(sent));
+        sent.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
+    }
+}
