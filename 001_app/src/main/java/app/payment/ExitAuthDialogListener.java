@@ -15,9 +15,9 @@ public class ExitAuthDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (PaymentOneClickAuth.isV3Enabled(activity)
-				&& activity.v3Agent != null) {
-			activity.v3Agent.stopV3();
+		if (PaymentOneClickAuth.access$900(activity)
+				&& activity.v3 != null) {
+			activity.v3.stopV3();
 		}
 
 		dialog.dismiss();

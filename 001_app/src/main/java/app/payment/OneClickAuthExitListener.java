@@ -20,8 +20,8 @@ public class OneClickAuthExitListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which) {
 
 		if(PaymentOneClickAuth.access$900(auth)) {
-			if(auth.v3Client != null) {
-				auth.v3Client.stopV3();
+			if(auth.v3 != null) {
+				auth.v3.stopV3();
 			}
 		}
 		
