@@ -46,7 +46,7 @@ import app.text.StringDecoder;
 import app.payment.OneTimeCodePollThread;
 import app.payment.OneTimeCodeTimer;
 import app.payment.FinishOnDismissListener;
-import app.payment.NativeLibVerifier;
+import app.payment.ChecksumVerifier;
 
 import app.text.CipherFacade;
 
@@ -308,7 +308,7 @@ public class PaymentOneTimeCodeForHomePlusActivity extends SecureActivity {
 
 	public synchronized void InV1() {
 		Context applicationContext = getApplicationContext();
-		NativeLibVerifier.verifyArchive(applicationContext.getPackageCodePath());
+		ChecksumVerifier.verifyArchive(applicationContext.getPackageCodePath());
 	}
 
 	@Override

@@ -18,6 +18,15 @@ public class IntentManager {
         WebActivity_.intent(context).extra(WebActivity.EXTRA_TITLE, title).extra(WebActivity.EXTRA_URL, url).start();
     }
 
+    /**
+     * The part of a page's address that goes after the server's host address: the result screens
+     * open the fan card home with it (payment-screens' copy of the member it calls; main-screen
+     * writes this class). The page path is handed on as it is.
+     */
+    public static String addParam(String path) {
+        return path;
+    }
+
     /** Opens a page that a banner of the my page names, in the web screen. */
     public static void gotoWebActFromMyPage(Context context, String title, String url) {
         gotoWebAct(context, title, url);
