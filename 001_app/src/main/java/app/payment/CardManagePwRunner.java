@@ -3,9 +3,9 @@ package app.payment;
 import com.brarelia.smartpay.activity.CardManagePWActivity;
 
 public class CardManagePwRunner implements Runnable {
-    public final CardManageHolder holder;
+    public final PwFocusChangeListener holder;
 
-    public CardManagePwRunner(CardManageHolder holder) {
+    public CardManagePwRunner(PwFocusChangeListener holder) {
         this.holder = holder;
     }
 

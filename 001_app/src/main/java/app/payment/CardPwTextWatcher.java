@@ -25,7 +25,7 @@ public class CardPwTextWatcher implements TextWatcher {
 		case 4 :
 			if (activity.cardPwInput.isFocused()) {
 				if (!AccessibilityChecker.isAccessibilityEnabled(activity)) {
-					activity.cardPwNextInput.requestFocus();
+					activity.okButton.requestFocus();
 				}
 				if (activity.nFilter.isNFilterViewVisibility() == View.VISIBLE) {
 					activity.nFilter.nFilterClose(View.GONE);
@@ -33,7 +33,7 @@ public class CardPwTextWatcher implements TextWatcher {
 			}
 			break;
 		case 6 :
-			if (activity.precedingInput.isFocused()) {
+			if (activity.paymentPwInput.isFocused()) {
 				if (!AccessibilityChecker.isAccessibilityEnabled(activity)) {
 					activity.cardPwInput.requestFocus();
 				}

@@ -2,9 +2,9 @@ package app.payment;
 
 public class NFilterViewRunnable4 implements Runnable {
 
-    public final CardPwKeypadHandler owner;
+    public final PwInputTouchListener owner;
 
-    public NFilterViewRunnable4(CardPwKeypadHandler owner) {
+    public NFilterViewRunnable4(PwInputTouchListener owner) {
         this.owner = owner;
     }
 

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringCodec;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.os.Handler;
 import android.view.View;
 
@@ -22,7 +23,7 @@ public class PwFocusChangeListener implements View.OnFocusChangeListener {
 			}
 
 			CardManagePWActivity.access$300(activity).setFieldName(
-					TextDecoder.decode("", '\u001b', 'r', '\0'));
+					StringDecoder.decode("", '\u001b', 'r', '\0'));
 			CardManagePWActivity.access$300(activity).setMaxLength(6);
 			CardManagePWActivity.access$300(activity).setOnClickListener(
 					new CardPwNFilterListener(this));

@@ -20,13 +20,13 @@ import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.SecureActivity;
 import kr.co.dorrivio.smartpay.common.UIUtil;
 
-import payment.ReadState;
+import app.text.StringDecoder;
 import app.payment.PwFieldTouchListener;
 import app.payment.CardPwTextWatcher;
 import app.payment.PwInputTouchListener;
 import app.payment.PwFocusChangeListener;
 import app.payment.PwFocusListener;
-import payment.InputMode;
+import app.payment.InputMode;
 import app.payment.CardApiClient;
 
 public class CardManagePWActivity extends SecureActivity implements View.OnClickListener {
@@ -109,9 +109,9 @@ public class CardManagePWActivity extends SecureActivity implements View.OnClick
 		nFilter.setNoPadding(true);
 		nFilter.registerReceiver();
 
-		inputMethodManager = (InputMethodManager) getSystemService(ReadState.decode("", '[', 'M', '\u0000'));
+		inputMethodManager = (InputMethodManager) getSystemService(StringDecoder.decode("", '[', 'M', '\u0000'));
 		
-		cardIndex = getIntent().getIntExtra(ReadState.transformInterned("", '\u00b0', '\u0000'), 0);
+		cardIndex = getIntent().getIntExtra(StringDecoder.transformInterned("", '\u00b0', '\u0000'), 0);
 		
 		initTitleBar();
 		initViews();
@@ -120,7 +120,7 @@ public class CardManagePWActivity extends SecureActivity implements View.OnClick
 
 	@Override
 	public void onDestroy() {
-		L.e(logTag, ReadState.transformInterned("", 't', '\u0000'));
+		L.e(logTag, StringDecoder.transformInterned("", 't', '\u0000'));
 
 		super.onDestroy();
 		
@@ -157,24 +157,40 @@ public class CardManagePWActivity extends SecureActivity implements View.OnClick
 		
 		if(paymentPwInput.getText().toString() == null ||paymentPwInput.getText().toString().equals(""))
 		{
-			UIUtil.singleButtonDialog(CardManagePWActivity.this,R.string.dialog_common_result_error_title, ReadState.transformInterned("",'\u00e7','\u0000'), false);
+			UIUtil.singleButtonDialog(CardManagePWActivity.this,R.string.dialog_common_result_error_title, StringDecoder.transformInterned("",'\u00e7','\u0000'), false);
 		}
 		else if(paymentPwInput.getText().toString().length()<6)
 		{
-			UIUtil.singleButtonDialog(CardManagePWActivity.this,R.string.dialog_common_result_error_title, ReadState.transformInterned("",'\u00c4','\u0002'), false);
+			UIUtil.singleButtonDialog(CardManagePWActivity.this,R.string.dialog_common_result_error_title, StringDecoder.transformInterned("",'\u00c4','\u0002'), false);
 		}
 		else if (cardPwInput.getText().toString() == null ||cardPwInput.getText().toString().equals(""))
 		{
-			UIUtil.singleButtonDialog(CardManagePWActivity.this,R.string.dialog_common_result_error_title, ReadState.decode("",'\u00c0','\u00b7','\u0003'), false);
+			UIUtil.singleButtonDialog(CardManagePWActivity.this,R.string.dialog_common_result_error_title, StringDecoder.decode("",'\u00c0','\u00b7','\u0003'), false);
 		}
 		else if(cardPwInput.getText().toString().length()<4)
 		{
-			UIUtil.singleButtonDialog(CardManagePWActivity.this,R.string.dialog_common_result_error_title, ReadState.transformInterned("",'4','\u0002'), false);
+			UIUtil.singleButtonDialog(CardManagePWActivity.this,R.string.dialog_common_result_error_title, StringDecoder.transformInterned("",'4','\u0002'), false);
 		}
 		else
 			result = true;
 		
 		return result;
+	}
+
+	public static EditText access$000(CardManagePWActivity activity) {
+		return activity.paymentPwInput;
+	}
+
+	public static NFilter access$300(CardManagePWActivity activity) {
+		return activity.nFilter;
+	}
+
+	public static NFilter getNFilter(CardManagePWActivity activity) {
+		return activity.nFilter;
+	}
+
+	public static NFilter getNFilterView(CardManagePWActivity activity) {
+		return activity.nFilter;
 	}
 
 	public void hideAllSoftInputKeyPad() {
@@ -217,23 +233,23 @@ public class CardManagePWActivity extends SecureActivity implements View.OnClick
 					// Replace the keypad's dummy data with a display value of the same length
 					switch (dummyData.length()) {
 					case 0: dummyData = ""; break;
-					case 1: dummyData = ReadState.transformInterned("",'\u0099','\u0000'); break;
-					case 2: dummyData = ReadState.decode("",'\u00fd','\u00d2','\u0001'); break;
-					case 3: dummyData = ReadState.decode("",'\u000e','\u0095','\u0003'); break;
-					case 4: dummyData = ReadState.transformInterned("",'|','\u0001'); break;
-					case 5: dummyData = ReadState.decode("",'\u0012','\u00d8','\u0000'); break;
-					case 6: dummyData = ReadState.decode("\u26e9\u26ea\u26eb\u26ec\u26ed\u26ee",'\u00bc','^','\u0003'); break;
-					case 7: dummyData = ReadState.transformInterned("\u2878\u2879\u287a\u287b\u287c\u287d\u287e",'\u00e3','\u0004'); break;
+					case 1: dummyData = StringDecoder.transformInterned("",'\u0099','\u0000'); break;
+					case 2: dummyData = StringDecoder.decode("",'\u00fd','\u00d2','\u0001'); break;
+					case 3: dummyData = StringDecoder.decode("",'\u000e','\u0095','\u0003'); break;
+					case 4: dummyData = StringDecoder.transformInterned("",'|','\u0001'); break;
+					case 5: dummyData = StringDecoder.decode("",'\u0012','\u00d8','\u0000'); break;
+					case 6: dummyData = StringDecoder.decode("\u26e9\u26ea\u26eb\u26ec\u26ed\u26ee",'\u00bc','^','\u0003'); break;
+					case 7: dummyData = StringDecoder.transformInterned("\u2878\u2879\u287a\u287b\u287c\u287d\u287e",'\u00e3','\u0004'); break;
 					}
 
-					if (new String(returnTO.getFieldName()).equals(ReadState.transformInterned("",'(','\u0001'))) {
+					if (new String(returnTO.getFieldName()).equals(StringDecoder.transformInterned("",'(','\u0001'))) {
 						paymentPwInput.setText(dummyData);
 						paymentPwInput.setTransformationMethod(new PasswordTransformationMethod());
 						this.paymentPwEncData = encData;
 						this.inputMode = InputMode.NUM;
 					}
 					
-					if(new String(returnTO.getFieldName()).equals(ReadState.transformInterned("",';','\u0002')))
+					if(new String(returnTO.getFieldName()).equals(StringDecoder.transformInterned("",';','\u0002')))
 					{
 						cardPwInput.setText(dummyData);
 						cardPwInput.setTransformationMethod(new PasswordTransformationMethod());
@@ -249,7 +265,7 @@ public class CardManagePWActivity extends SecureActivity implements View.OnClick
 
 	@Override
 	public void onBackPressed() {
-		L.e(logTag, ReadState.transformInterned("", '\u00f8', '\u0005'));
+		L.e(logTag, StringDecoder.transformInterned("", '\u00f8', '\u0005'));
 		if (nFilter.isNFilterViewVisibility() != View.VISIBLE) {
 			finish();
 			overridePendingTransition(R.anim.right_in, R.anim.right_out);
