@@ -22,6 +22,6 @@ public class ConfirmJoinDialogListener implements DialogInterface.OnClickListene
         dialog.dismiss();
         // Passes true and the response's getIsPopSv() value. The response is held from
         // construction, so it must be non-null by click time.
-        SignInEnterPWAndSignByTmActivity.access$1300(holder.activity, true, response.getIsPopSv());
+        SignInEnterPWAndSignByTmActivity.handleJoinResult(holder.activity, true, response.getIsPopSv());
     }
 }

@@ -8,10 +8,10 @@ import com.brarelia.smartpay.activity.NewCertImportActivity;
  * 다이얼로그만 닫는 클릭 리스너
  */
 public class DismissOnlyListener implements DialogInterface.OnClickListener {
-    public final SignInDialogHolder holder;
+    public final MainCardSettingCallback holder;
     public final NewCertImportActivity.importSucess success;
 
-    public DismissOnlyListener(SignInDialogHolder holder) {
+    public DismissOnlyListener(MainCardSettingCallback holder) {
         this.holder = holder;
         this.success = null;
     }

@@ -5,9 +5,9 @@ import com.melvivio.nfilter.command.view.NFilterTO;
 import com.brarelia.smartpay.activity.SignInEnterPWAndSignByTmActivity;
 
 public class NFilterResultListener3 implements NFilterOnClickListener {
-    public final SignInKeypadHandler owner;
+    public final PasswordFocusListener4 owner;
 
-    public NFilterResultListener3(SignInKeypadHandler owner) {
+    public NFilterResultListener3(PasswordFocusListener4 owner) {
         try {
             this.owner = owner;
         } catch (Exception e) {

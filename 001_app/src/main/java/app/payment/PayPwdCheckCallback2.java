@@ -42,9 +42,9 @@ public class PayPwdCheckCallback2 implements APICaller.Callback {
 				UIUtil.doubleButtonDialog(activity,
 						"",
 						activity.getString(R.string.notice_vcp_pay_method6),
-						new NfcSettingClickListener(this),
+						new VcpSelectorClickListener(activity),
 						R.string.nfc_setting,
-						new PaymentMethodSelectorCancelListener(this),
+						new VcpSelectorFinishListener(activity),
 						R.string.submit,
 						false);
 			}
@@ -53,7 +53,7 @@ public class PayPwdCheckCallback2 implements APICaller.Callback {
 				UIUtil.singleButtonDialog(activity,
 						StringDecoder.transformInterned("", '\u0088',(char)2),
 						notice,
-						new FinishDialogListener6(this),
+						new VcpSelectorFinishListener(activity),
 						false);
 			}
 		}

@@ -18,6 +18,6 @@ public class PinDialogConfirmListener implements DialogInterface.OnClickListener
     dialog.dismiss();
     SignInEnterPWAndSignByTmActivity activity = owner.owner.holder.activity;
     CompJoinResponse response = owner.owner.response;
-    SignInEnterPWAndSignByTmActivity.access$1300(activity, true, response.getIsPopSv());
+    SignInEnterPWAndSignByTmActivity.handleJoinResult(activity, true, response.getIsPopSv());
   }
 }

@@ -50,7 +50,7 @@ public class RecommendEventCallback implements APICaller.Callback {
                 activity.recommendDialog.dismiss();
                 // Mode 1 closes the recommend dialog and passes on the extra given at
                 // construction.
-                SignInEnterPWAndSignByTmActivity.access$1300(activity, true, extra);
+                SignInEnterPWAndSignByTmActivity.handleJoinResult(activity, true, extra);
             }
         } else {
             SignInEnterPWAndSignByTmActivity.access$1600(activity).setVisibility(View.VISIBLE);

@@ -16,8 +16,8 @@ public class SignInOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            activity.popupDialog.dismiss();
-            SignInEnterPWAndSignByTmActivity.access$1300(activity, true, label);
+            activity.recommendDialog.dismiss();
+            SignInEnterPWAndSignByTmActivity.handleJoinResult(activity, true, label);
         } catch (Exception e) {
             throw e;
         }

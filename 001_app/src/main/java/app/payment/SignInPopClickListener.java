@@ -14,6 +14,6 @@ public class SignInPopClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        SignInEnterPWAndSignByTmActivity.startSignIn(host.parent.activity, true, host.response.getIsPopSv());
+        SignInEnterPWAndSignByTmActivity.handleJoinResult(host.parent.activity, true, host.response.getIsPopSv());
     }
 }

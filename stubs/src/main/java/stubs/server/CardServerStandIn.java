@@ -56,6 +56,8 @@ public class CardServerStandIn {
 	private static final java.util.Set<Integer> cards = new java.util.LinkedHashSet<Integer>();
 	/** whether each device receives push messages (UpdIsPush), 1 until it says otherwise */
 	private static final Map<String, Integer> pushStates = new LinkedHashMap<String, Integer>();
+	/** the card that each device's phone card (VCP) uses (UpdVcpMainCard) */
+	private static final Map<String, String> vcpMainCards = new LinkedHashMap<String, String>();
 
 	public static synchronized int start() throws IOException {
 		if (server != null) {
@@ -94,6 +96,7 @@ public class CardServerStandIn {
 		errorCounts.clear();
 		cards.clear();
 		pushStates.clear();
+		vcpMainCards.clear();
 	}
 
 	private static void serve(HttpExchange exchange) throws IOException {
@@ -270,6 +273,64 @@ public class CardServerStandIn {
 				cards.put(card);
 			}
 			res.put("cardList", cards);
+		} else if (api.equals("CompJoinRequest")) {
+			// the join completed: the payment password given becomes the device's
+			if (req.optString("smartPwd").length() == 0) {
+				res.put("resultCode", 4001);
+				res.put("resultMsg", "no payment password");
+				return res;
+			}
+			payPasswords.put("", req.optString("smartPwd"));
+			res.put("isPopSv", "N");
+		} else if (api.equals("GetRcmEvtRequest")) {
+			// a recommender's event code: the codes this server hands out are 8 digits
+			if (!req.optString("rcmCode").matches("[0-9]{8}")) {
+				res.put("resultCode", 4101);
+				res.put("resultMsg", "unknown event code");
+			}
+		} else if (api.equals("ListBrareLiaRequest2")) {
+			// the cards that can be added to the app card: three, numbered from the device
+			String base = pad4(String.valueOf(Math.abs(deviceId.hashCode()) % 10000));
+			JSONArray list = new JSONArray();
+			for (int i = 1; i <= 3; i++) {
+				JSONObject card = new JSONObject();
+				card.put("cardID", 100 + i);
+				card.put("cardNick", "card " + (100 + i));
+				card.put("cardNum", "****-" + base + "-****-" + pad4(String.valueOf(100 + i)));
+				card.put("cardImgURL", "");
+				card.put("chkCreC", 1);
+				list.put(card);
+			}
+			res.put("cardList", list);
+		} else if (api.equals("AddUseCardListRequest")) {
+			JSONArray ids = req.optJSONArray("cardIDList");
+			if (ids == null || ids.length() == 0) {
+				res.put("resultCode", 4001);
+				res.put("resultMsg", "no card");
+				return res;
+			}
+			for (int i = 0; i < ids.length(); i++) {
+				cards.add(Integer.parseInt(ids.getString(i)));
+			}
+		} else if (api.equals("UpdVcpMainCardRequest")) {
+			vcpMainCards.put(deviceId, req.optString("cardID"));
+		} else if (api.equals("GetAccountRequest")) {
+			// the phone card's account of the card set for it (UpdVcpMainCard)
+			String cardId = vcpMainCards.get(deviceId);
+			if (cardId == null || !cardId.equals(req.optString("cardID"))) {
+				res.put("resultCode", 5001);
+				res.put("resultMsg", "no phone card for this card");
+				return res;
+			}
+			JSONObject account = new JSONObject();
+			account.put("account", digest("vcp:" + deviceId + ":" + cardId).substring(0, 16));
+			account.put("pan", "9410" + pad4(cardId) + pad4(String.valueOf(Math.abs(deviceId.hashCode()) % 10000)) + "0000");
+			account.put("atc", "0000");
+			res.put("accountInfo", account);
+		} else if (api.equals("GetPayPwdChkRequest")) {
+			if (refusePassword(res, "", req.optString("smartPwd"))) {
+				return res;
+			}
 		} else if (api.equals("GetListNoticeRequest")) {
 			res.put("noticeList", new JSONArray());
 		} else {

@@ -1,0 +1,174 @@
+package com.brarelia.smartpay.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.melvivio.nfilter.command.view.NFilterTO;
+import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.SHSmartPay;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.text.StringDecoder;
+import stubs.server.CardServerStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInEnterPWAndSignByTmActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        CardServerStandIn.start();
+        // the keypad's key (72 hex digits), which the app has from its server by the time this screen opens
+        StringBuilder hex = new StringBuilder();
+        for (int i = 0; i < 36; i++) {
+            hex.append(String.format("%02x", (17 * i + 3) % 256));
+        }
+        SHSmartPay.nPublicKey = hex.toString();
+        SHSmartPay.isrcmcode = 0;
+    }
+
+    @After
+    public void tearDown() {
+        CardServerStandIn.stop();
+        SHSmartPay.nPublicKey = null;
+        SHSmartPay.isrcmcode = 0;
+    }
+
+    /** Opened as the password change screen opens it after a change in the sign-in flow. */
+    private static SignInEnterPWAndSignByTmActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInEnterPWAndSignByTmActivity.class);
+        intent.putExtra(StringDecoder.decodeAlternate("", '\u001e', '2', '\u0001'), 112);
+        intent.putExtra(StringDecoder.decode("", '-', '\u0004'), NewMainActivity.class.getSimpleName());
+        return Robolectric.buildActivity(SignInEnterPWAndSignByTmActivity.class, intent).setup().get();
+    }
+
+    /** What the secure keypad hands back for a typed password. */
+    private static NFilterTO typed(String digits) {
+        NFilterTO to = new NFilterTO();
+        to.setPlainData(digits);
+        to.setEncData("enc:" + digits);
+        to.setDummyData(digits.replaceAll(".", "*"));
+        return to;
+    }
+
+    private static void typePasswords(SignInEnterPWAndSignByTmActivity screen, String first, String second) {
+        SignInEnterPWAndSignByTmActivity.getPasswordEdit(screen).requestFocus();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.nFilterResult(typed(first));
+        if (second != null) {
+            SignInEnterPWAndSignByTmActivity.getNextEdit(screen).requestFocus();
+            screen.nFilterResult(typed(second));
+        }
+    }
+
+    private static Dialog awaitNewDialog(Dialog before) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowDialog.getLatestDialog() != before) {
+                break;
+            }
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String message(Dialog dialog) {
+        return shadowOf((AlertDialog) dialog).getMessage().toString();
+    }
+
+    @Test
+    public void signingInWithThePasswordTwiceCompletesTheJoinAndOpensTheUsableCards() throws Exception {
+        SignInEnterPWAndSignByTmActivity screen = open();
+        typePasswords(screen, "135790", null);
+        // six digits move the keypad on to the second field
+        assertTrue(SignInEnterPWAndSignByTmActivity.getNextEdit(screen).isFocused());
+        screen.nFilterResult(typed("135790"));
+
+        screen.findViewById(R.id.btn_next).performClick();
+        Dialog done = awaitNewDialog(null);
+        assertEquals(screen.getString(R.string.complete_signin_txt), message(done));
+
+        ((AlertDialog) done).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SignInUsableCardListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(NewMainActivity.class.getSimpleName(), next.getStringExtra(StringDecoder.decode("", '-', '\u0004')));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void passwordsThatAreMissingShortOrDifferentAreRefused() throws Exception {
+        int[] expected = {R.string.signin_pw_empty, R.string.signin_pw_short, R.string.signin_pw_confirm_empty, R.string.signin_pw_mismatch};
+        String[][] inputs = {{null, null}, {"1357", null}, {"135790", null}, {"135790", "135791"}};
+        for (int i = 0; i < expected.length; i++) {
+            SignInEnterPWAndSignByTmActivity screen = open();
+            if (inputs[i][0] != null) {
+                typePasswords(screen, inputs[i][0], inputs[i][1]);
+            }
+            screen.findViewById(R.id.btn_next).performClick();
+            assertEquals(screen.getString(expected[i]), message(ShadowDialog.getLatestDialog()));
+            assertTrue(shadowOf(screen).getNextStartedActivity() == null);
+        }
+    }
+
+    @Test
+    public void aRecommendersCodeIsCheckedBeforeTheJoinGoesOn() throws Exception {
+        SHSmartPay.isrcmcode = 1;
+        SignInEnterPWAndSignByTmActivity screen = open();
+        typePasswords(screen, "135790", "135790");
+        screen.findViewById(R.id.btn_next).performClick();
+        Dialog dialog = awaitNewDialog(null);
+        assertTrue(dialog == screen.recommendDialog);
+
+        View next = dialog.findViewById(R.id.btn_recommend_next);
+        // the confirm button reads the typed code and hands it to eventCodeAdd(0, ...); its keyboard
+        // service is looked up by a hidden name, so the test hands the code on itself
+        screen.inputText = "1234";
+        screen.eventCodeAdd(0, "N");
+        awaitVisible(dialog.findViewById(R.id.ll_recommend_result));
+        // a code the server doesn't know: the failure mark, and next stays off
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.iv_recommend_fail).getVisibility());
+        assertFalse(next.isEnabled());
+
+        // a known code: next is on, and registering it goes on to the usable cards
+        screen.inputText = "20261217";
+        screen.eventCodeAdd(0, "N");
+        for (int i = 0; i < 1000 && !next.isEnabled(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, dialog.findViewById(R.id.iv_recommend_fail).getVisibility());
+        next.performClick();
+        Intent started = null;
+        for (int i = 0; i < 1000 && started == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(screen).getNextStartedActivity();
+        }
+        assertEquals(SignInUsableCardListActivity.class.getName(), started.getComponent().getClassName());
+        assertFalse(dialog.isShowing());
+    }
+
+    private static void awaitVisible(View view) throws Exception {
+        for (int i = 0; i < 1000 && view.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

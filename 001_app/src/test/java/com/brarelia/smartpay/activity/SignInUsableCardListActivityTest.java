@@ -1,0 +1,88 @@
+package com.brarelia.smartpay.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.brarelia.smartpay.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.text.StringDecoder;
+import stubs.server.CardServerStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInUsableCardListActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        CardServerStandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        CardServerStandIn.stop();
+        SignInUsableCardListActivity.cVisaMainCard = null;
+    }
+
+    private static void await(ListView list, int count) throws Exception {
+        for (int i = 0; i < 1000 && list.getAdapter().getCount() < count; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static Dialog awaitNewDialog(Dialog before) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowDialog.getLatestDialog() != before) {
+                break;
+            }
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theTickedCardsAreStoredAndTheFirstBecomesTheMainCard() throws Exception {
+        // opened by the sign-in screen, which hands on the password change's extras
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInUsableCardListActivity.class);
+        intent.putExtra(StringDecoder.decode("", '-', '\u0004'), NewMainActivity.class.getSimpleName());
+        SignInUsableCardListActivity screen = Robolectric.buildActivity(SignInUsableCardListActivity.class, intent).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.lv_usable_card);
+        await(list, 3);
+        assertEquals(3, list.getAdapter().getCount());
+
+        // nothing ticked: the screen asks for a card
+        screen.findViewById(R.id.btn_usable_done).performClick();
+        Dialog none = ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.usable_card_none_checked), shadowOf((AlertDialog) none).getMessage().toString());
+
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, list.getAdapter().getItemId(1));
+        screen.findViewById(R.id.btn_usable_done).performClick();
+        assertEquals("102", SignInUsableCardListActivity.cVisaMainCard);
+
+        // main card set; the phone card isn't agreed, so the screen closes after the notice
+        Dialog mainCard = awaitNewDialog(none);
+        assertFalse(mainCard == none);
+        ((AlertDialog) mainCard).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.nfcUseAgreed);
+        assertTrue(screen.isFinishing());
+    }
+}
