@@ -85,4 +85,33 @@ public class SignInUsableCardListActivityTest {
         assertFalse(screen.nfcUseAgreed);
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void forThePhoneCardTheCardsAccountIsFetchedAndThePaymentMethodOpens() throws Exception {
+        kr.co.dorrivio.smartpay.common.MyPreferenceData agreed = new kr.co.dorrivio.smartpay.common.MyPreferenceData(RuntimeEnvironment.getApplication());
+        agreed.setIsNFCUseAgree(true);
+        agreed.commit();
+        // opened by the phone card's agreement screen
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInUsableCardListActivity.class);
+        intent.putExtra(StringDecoder.decode("", '\u00dd', '\u00b8', '\u0001'), VcpUserAgreeActivity.class.getSimpleName());
+        SignInUsableCardListActivity screen = Robolectric.buildActivity(SignInUsableCardListActivity.class, intent).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.lv_usable_card);
+        await(list, 3);
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, list.getAdapter().getItemId(2));
+        screen.findViewById(R.id.btn_usable_done).performClick();
+
+        // the card is the phone card's main card now; after the notice its account is fetched
+        Dialog notice = awaitNewDialog(null);
+        assertEquals(screen.getString(R.string.nfc_primary_card_setting), shadowOf((AlertDialog) notice).getMessage().toString());
+        ((AlertDialog) notice).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent next = null;
+        for (int i = 0; i < 1000 && next == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(screen).getNextStartedActivity();
+        }
+        assertEquals(VcpPaymentMethodSelectorActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(screen.accountInfo.getPan().contains("0103"));
+        assertTrue(screen.isFinishing());
+    }
 }
