@@ -2,6 +2,7 @@ package app.payment;
 
 import android.view.View;
 
+import app.text.StringDecoder;
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.activity.TMoneyManagerActivity;
 
@@ -19,7 +20,7 @@ public class CallPhoneButtonListener implements View.OnClickListener {
         // The decoded text fills the placeholder in the format string. The dialog's confirm button
         // goes to StartActivityClickListener3.
         String message = String.format(activity.getString(R.string.gototel),
-                TextCodec.decode("-1.-%'&-,", 'h', '\u00e3', '\0'));
+                StringDecoder.decode("-1.-%'&-,", 'h', '\u00e3', '\0'));
         UIUtil.doubleButtonDialog(activity, "", message,
                 new StartActivityClickListener3(this), false);
     }

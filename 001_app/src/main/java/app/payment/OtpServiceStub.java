@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;

@@ -8,7 +8,7 @@ import com.brarelia.smartpay.activity.TMoneyManagerActivity;
 /**
  * 간편결제 : TMoney 서비스 응답 콜백. 사용자 정보 응답만 별도 스레드에서 처리한다.
  */
-public class TMoneyServiceCallback extends IOtpServiceCallback.Stub {
+public class TMoneyServiceCallback extends OtpServiceStub {
     public final TMoneyManagerActivity activity;
 
     public TMoneyServiceCallback(TMoneyManagerActivity activity) {
@@ -17,7 +17,7 @@ public class TMoneyServiceCallback extends IOtpServiceCallback.Stub {
 
     @Override
     public void onUserInfo(int requestId, String responseName, Bundle responseData) {
-        new Thread( new UserInfoRunnable( this, requestId, responseData, responseName ) ).start();
+        new Thread( new UiThreadPoster( this, requestId, responseData, responseName ) ).start();
     }
 
     @Override

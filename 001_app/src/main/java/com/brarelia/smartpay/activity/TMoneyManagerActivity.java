@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.text.SpannableStringBuilder;
@@ -165,6 +166,11 @@ public class TMoneyManagerActivity extends FidoBase implements View.OnClickListe
 
 			try {
 				Intent it = new Intent(StringDecoder.decodeKeyed("", '(', '\u001c', '\u0002'));
+				// a service is started by its component only: take the one that answers the action
+				List<ResolveInfo> services = getPackageManager().queryIntentServices(it, 0);
+				if (!services.isEmpty()) {
+					it.setClassName(services.get(0).serviceInfo.packageName, services.get(0).serviceInfo.name);
+				}
 				if (startService(it) != null) {
 					bindService(it, serviceConnection, Context.BIND_AUTO_CREATE);
 				}

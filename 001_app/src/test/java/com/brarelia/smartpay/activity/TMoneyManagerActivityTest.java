@@ -1,0 +1,82 @@
+package com.brarelia.smartpay.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.SHSmartPay;
+import com.brarelia.smartpay.activity.tmoney.TmoneyPrepaidGiftActivity;
+import com.brarelia.smartpay.activity.tmoney.TmoneyTaxiPayActivity_;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class TMoneyManagerActivityTest {
+
+    private static TMoneyManagerActivity open() {
+        // the screen names the telephony service with a hidden string, "" in this build
+        shadowOf(RuntimeEnvironment.getApplication()).setSystemService("",
+                RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE));
+        // the payment result screen goes back to the T-money manager after a T-money gift
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TMoneyManagerActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        TMoneyManagerActivity screen = Robolectric.buildActivity(TMoneyManagerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // (the fingerprint base screen looks for its authenticators on the way up)
+        shadowOf(screen).clearNextStartedActivities();
+        return screen;
+    }
+
+    @Test
+    public void theManagerOpensTheTMoneyServicesOfAJoinedUser() {
+        TMoneyManagerActivity screen = open();
+        TextView title = screen.findViewById(R.id.ic_title_bar).findViewById(R.id.tv_title);
+        assertEquals(screen.getString(R.string.activity_title_032), title.getText().toString());
+        assertEquals(screen.getString(R.string.text_tmoney_content_all_1),
+                ((TextView) screen.findViewById(R.id.tv_tmoney_content_1)).getText().toString());
+
+        // not joined yet: the join notice instead of the gift screen
+        SHSmartPay.mpd.setshRegisteredSmartPay(false);
+        SHSmartPay.mpd.commit();
+        screen.findViewById(R.id.tmoney_tv_charge).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(screen.getString(R.string.join_dialog_message),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // joined with a card: charge/gift and taxi pay open
+        SHSmartPay.mpd.setshRegisteredSmartPay(true);
+        SHSmartPay.mpd.setshRegisteredCardExist(true);
+        SHSmartPay.mpd.commit();
+        screen.findViewById(R.id.tmoney_tv_charge).performClick();
+        assertEquals(TmoneyPrepaidGiftActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        screen.findViewById(R.id.tmoney_tv_taxi).performClick();
+        assertEquals(TmoneyTaxiPayActivity_.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // deferred T-money without the carrier's T-money app: offers the app, the link opens the market
+        screen.findViewById(R.id.tmoney_tv_deferred).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(screen.getString(R.string.tmoney_dialog_msg_01), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent market = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals(screen.getString(R.string.tmoney_carrier_app_link), market.getDataString());
+        assertTrue(!dialog.isShowing());
+    }
+}
