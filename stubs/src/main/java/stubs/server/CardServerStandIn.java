@@ -183,6 +183,9 @@ public class CardServerStandIn {
 				return res;
 			}
 			errorCounts.remove("");
+		} else if (api.equals("GetPayPwdChkRequest")) {
+			// the payment password check before a service (T-money): the password set for all cards
+			refusePassword(res, "", req.optString("smartPwd"));
 		} else if (api.equals("GetOtcRequest") || api.equals("GetOtcBtRequest")) {
 			// a card's payment code (payment password checked): sixteen digits from the device, card
 			// and time, valid three minutes
