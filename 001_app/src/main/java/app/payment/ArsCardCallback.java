@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.content.Intent;
 
 import com.brarelia.smartpay.R;
@@ -36,7 +37,7 @@ public class ArsCardCallback implements APICaller.Callback {
                     intent.putExtra(StringDecoder.decodeExtended("", 'E', '\u00e2', '\u0002'), oResp.getmCtn());
                     intent.putExtra(StringDecoder.decodeExtended("", 'f', 'D', '\0'), oResp.getarsCtn());
                     intent.putExtra(StringDecoder.decodeExtended("", 'j', '\r', '\u0002'), Long.parseLong(PaymentInfoAuthActivity.paymentAmount));
-                    intent.putExtra(StringDecoder.decodeExtended("", 'h', 'q', '\u0001'), activity.paymentInfo);
+                    intent.putExtra(StringDecoder.decodeExtended("", 'h', 'q', '\u0001'), activity.payInfo);
                     intent.putExtra(StringDecoder.decode("", 'Z', '\u0005'), (PaymentInfoAuthActivity.access$1500(activity).isSelected() ? StringDecoder.decodeExtended("", ':', '\u00e3', '\u0003') : StringDecoder.decodeExtended("", 'i', '\u00fe', '\u0001')));
                     intent.putExtra(StringDecoder.decode("", '\u0081', '\u0005'), PaymentInfoAuthActivity.access$1000(activity));
                     intent.putExtra(StringDecoder.decodeExtended("", '\u00a3', '4', '\u0002'), PaymentInfoAuthActivity.access$3000(activity));

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.content.Intent;
 
 import com.brarelia.smartpay.R;
@@ -39,21 +40,21 @@ public class ArsCardResultCallback implements APICaller.Callback {
 				
 					// 결제 결과 화면으로 보낸다.
 					Intent intent = new Intent(activity, PaymentProcessResultActivity_.class);
-					intent.putExtra(StringCipher.decryptWithKey("", '\u00f7', '\u00a5', '\u0002'), response.getcardNick());
-					intent.putExtra(StringCipher.decrypt("", '\u0010', '\u0003'), response.getcardNum());
-					intent.putExtra(StringCipher.decrypt("", '>', '\u0004'), response.getstoreName());
-					intent.putExtra(StringCipher.decryptWithKey("", 'a', '\u0017', '\u0002'), response.getregDate());
-					intent.putExtra(StringCipher.decryptWithKey("", 'x', '?', '\u0002'), response.getpayAmount());
-					intent.putExtra(StringCipher.decryptWithKey("", 'H', '\u00fa', '\u0003'), response.getNewPayMount());
-					intent.putExtra(StringCipher.decrypt("", '?', '\u0002'),activity.isCancelable);
-					intent.putExtra(StringCipher.decrypt("", '\u0002', '\0'),activity.yCd);
-					intent.putExtra(StringCipher.decrypt("", '\u008e', '\u0002'),activity.getIntent().getIntExtra(StringCipher.decrypt("", 'R', '\u0001'),-1));
-					intent.putExtra(StringCipher.decrypt("", '\u00b3', '\u0003'),activity.getIntent().getStringExtra(StringCipher.decrypt("", '\u00a1', '\u0004')));
-					intent.putExtra(StringCipher.decrypt("", 'E', '\u0005'),response.getEndYcd());
-					intent.putExtra(StringCipher.decryptWithKey("", 'X', 'c', '\u0001'),response.getIsLocalType());
-					intent.putExtra(StringCipher.decrypt("", '\u00b7', '\u0001'),activity.prodcAmNo);
-					intent.putExtra(StringCipher.decrypt("", '\u008f', '\u0002'),activity.wallTixNo);
-					intent.putExtra(StringCipher.decrypt("", ';', '\u0001'),activity.cardNick);
+					intent.putExtra(StringDecoder.decryptWithKey("", '\u00f7', '\u00a5', '\u0002'), response.getcardNick());
+					intent.putExtra(StringDecoder.decrypt("", '\u0010', '\u0003'), response.getcardNum());
+					intent.putExtra(StringDecoder.decrypt("", '>', '\u0004'), response.getstoreName());
+					intent.putExtra(StringDecoder.decryptWithKey("", 'a', '\u0017', '\u0002'), response.getregDate());
+					intent.putExtra(StringDecoder.decryptWithKey("", 'x', '?', '\u0002'), response.getpayAmount());
+					intent.putExtra(StringDecoder.decryptWithKey("", 'H', '\u00fa', '\u0003'), response.getNewPayMount());
+					intent.putExtra(StringDecoder.decrypt("", '?', '\u0002'),activity.isCancelable);
+					intent.putExtra(StringDecoder.decrypt("", '\u0002', '\0'),activity.yCd);
+					intent.putExtra(StringDecoder.decrypt("", '\u008e', '\u0002'),activity.getIntent().getIntExtra(StringDecoder.decrypt("", 'R', '\u0001'),-1));
+					intent.putExtra(StringDecoder.decrypt("", '\u00b3', '\u0003'),activity.getIntent().getStringExtra(StringDecoder.decrypt("", '\u00a1', '\u0004')));
+					intent.putExtra(StringDecoder.decrypt("", 'E', '\u0005'),response.getEndYcd());
+					intent.putExtra(StringDecoder.decryptWithKey("", 'X', 'c', '\u0001'),response.getIsLocalType());
+					intent.putExtra(StringDecoder.decrypt("", '\u00b7', '\u0001'),activity.prodcAmNo);
+					intent.putExtra(StringDecoder.decrypt("", '\u008f', '\u0002'),activity.wallTixNo);
+					intent.putExtra(StringDecoder.decrypt("", ';', '\u0001'),activity.cardNick);
 					activity.startActivity(intent);
 					activity.overridePendingTransition(R.anim.left_in, R.anim.left_out);
 					activity.finish();
@@ -61,18 +62,18 @@ public class ArsCardResultCallback implements APICaller.Callback {
 					break;
 				
 				case 4001:
-					msg = response.getResultMsg() + StringCipher.decrypt("", 'y', '\u0004') + response.getResultCode() + StringCipher.decrypt("", '\u001b', '\u0005');
+					msg = response.getResultMsg() + StringDecoder.decrypt("", 'y', '\u0004') + response.getResultCode() + StringDecoder.decrypt("", '\u001b', '\u0005');
 					UIUtil.singleButtonDialog(activity, R.string.dialog_payment_pwd, msg,
 							new ServerMessageDialogListener(this), false);
 					break;
 
 				default:
 					if (response.getResultMsg() == null) {
-						msg = activity.getString(R.string.dialog_common_network_error_message) + StringCipher.decrypt("", 'D', '\0') + response.getResultCode() + StringCipher.decrypt("", 'G', '\u0002');
+						msg = activity.getString(R.string.dialog_common_network_error_message) + StringDecoder.decrypt("", 'D', '\0') + response.getResultCode() + StringDecoder.decrypt("", 'G', '\u0002');
 						UIUtil.singleButtonDialog(activity, R.string.dialog_payment_pwd, msg,
 								new DefaultErrorDialogListener(this), false);
 					} else {
-						msg = response.getResultMsg() + StringCipher.decryptWithKey("", ')', '&', '\0') + response.getResultCode() + StringCipher.decryptWithKey("", '\r', '_', '\u0003');
+						msg = response.getResultMsg() + StringDecoder.decryptWithKey("", ')', '&', '\0') + response.getResultCode() + StringDecoder.decryptWithKey("", '\r', '_', '\u0003');
 						UIUtil.singleButtonDialog(activity, R.string.dialog_payment_pwd, msg,
 								new DismissAndFinishListener2(this), false);
 					}
@@ -89,7 +90,7 @@ public class ArsCardResultCallback implements APICaller.Callback {
 	public void onFailure(String desc) {
 	
 			UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title, activity.getString(R.string.dialog_common_network_error_message)
-																		+ StringCipher.decrypt("", '\u00f2', '\u0004') + desc + StringCipher.decrypt("", '\u00c9', '\u0005'),
+																		+ StringDecoder.decrypt("", '\u00f2', '\u0004') + desc + StringDecoder.decrypt("", '\u00c9', '\u0005'),
 					new ExitDialogListener(this), false);
 	}
 

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.os.CountDownTimer;
 
 import com.brarelia.smartpay.activity.ARSInfoActivity;

@@ -6,9 +6,9 @@ import com.brarelia.smartpay.R;
 
 public class ArsExitListener2 implements DialogInterface.OnClickListener
 {
-    public final ArsInfoHolder holder;
+    public final ArsPaymentCallback holder;
 
-    public ArsExitListener2(ArsInfoHolder holder)
+    public ArsExitListener2(ArsPaymentCallback holder)
     {
         this.holder = holder;
     }

@@ -6,9 +6,9 @@ import com.brarelia.smartpay.R;
 
 public class ArsFinishListener implements DialogInterface.OnClickListener
 {
-    public final ArsHolder holder;
+    public final ArsPaymentCallback holder;
 
-    public ArsFinishListener(ArsHolder holder)
+    public ArsFinishListener(ArsPaymentCallback holder)
     {
         this.holder = holder;
     }

@@ -62,7 +62,7 @@ public class ArsInfoLooperThread extends Thread {
                     }
 
                 } catch (InterruptedException e) {
-                    ARSInfoActivity.looperThread.markStopRequested();
+                    ARSInfoActivity.workerThread.markStopRequested();
                 }
             }
         } catch (Throwable t) {

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -28,19 +29,19 @@ public class ArsPaymentCallback implements APICaller.Callback {
             Intent intent;
             switch (response.getResultCode()) {
                 case 0:
-                    L.p(ARSInfoActivity.access$1400(activity), TextDecoder.decode("", '\u0092', 't', '\0'));
+                    L.p(ARSInfoActivity.access$1400(activity), StringDecoder.decode("", '\u0092', 't', '\0'));
                     intent = new Intent(activity, PaymentProcessResultActivity_.class);
-                    intent.putExtra(TextDecoder.decode("", '\u00a7', '#', '\0'), response.getCardNick());
-                    intent.putExtra(TextDecoder.decode("", '\u000b', '\u0015', '\3'), response.getCardNum());
-                    intent.putExtra(TextDecoder.decode("", ']', 'z', '\0'), response.getStoreName());
-                    intent.putExtra(TextDecoder.transformInterned("", '}', '\3'), response.getRegDate());
-                    intent.putExtra(TextDecoder.transformInterned("", '\u00c1', '\2'), String.valueOf(response.getPayAmount()));
-                    intent.putExtra(TextDecoder.transformInterned("", 'p', '\2'), activity.isCancelable);
-                    intent.putExtra(TextDecoder.decode("", '"', '!', '\3'), ARSInfoActivity.access$500(activity));
-                    intent.putExtra(TextDecoder.decode("", 'D', '\3', '\1'), activity.getIntent().getIntExtra(TextDecoder.decode("", 'V', '\u009e', '\1'),-1));
-                    intent.putExtra(TextDecoder.decode("", '\u00ea', '\r', '\1'), TextDecoder.transformInterned("", 'o', '\0'));
-                    intent.putExtra(TextDecoder.decode("", 'P', 'L', '\2'), response.getIsLocalType());
-                    intent.putExtra(TextDecoder.transformInterned("", '\u00ab', '\0'), activity.getIntent().getStringExtra(TextDecoder.transformInterned("", '\u009b', '\2')));
+                    intent.putExtra(StringDecoder.decode("", '\u00a7', '#', '\0'), response.getCardNick());
+                    intent.putExtra(StringDecoder.decode("", '\u000b', '\u0015', '\3'), response.getCardNum());
+                    intent.putExtra(StringDecoder.decode("", ']', 'z', '\0'), response.getStoreName());
+                    intent.putExtra(StringDecoder.transformInterned("", '}', '\3'), response.getRegDate());
+                    intent.putExtra(StringDecoder.transformInterned("", '\u00c1', '\2'), String.valueOf(response.getPayAmount()));
+                    intent.putExtra(StringDecoder.transformInterned("", 'p', '\2'), activity.isCancelable);
+                    intent.putExtra(StringDecoder.decode("", '"', '!', '\3'), ARSInfoActivity.access$500(activity));
+                    intent.putExtra(StringDecoder.decode("", 'D', '\3', '\1'), activity.getIntent().getIntExtra(StringDecoder.decode("", 'V', '\u009e', '\1'),-1));
+                    intent.putExtra(StringDecoder.decode("", '\u00ea', '\r', '\1'), StringDecoder.transformInterned("", 'o', '\0'));
+                    intent.putExtra(StringDecoder.decode("", 'P', 'L', '\2'), response.getIsLocalType());
+                    intent.putExtra(StringDecoder.transformInterned("", '\u00ab', '\0'), activity.getIntent().getStringExtra(StringDecoder.transformInterned("", '\u009b', '\2')));
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.left_in, R.anim.left_out);
                     activity.finish();
@@ -87,6 +88,6 @@ public class ArsPaymentCallback implements APICaller.Callback {
     @Override
     public void onFailure(String result) {
         String networkErrorMsg = activity.getString(R.string.dialog_common_network_error_message);
-        UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title, networkErrorMsg + TextDecoder.transformInterned("\n", '\17', '\5') + result + TextDecoder.transformInterned("", 'j', '\5'), false);
+        UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title, networkErrorMsg + StringDecoder.transformInterned("\n", '\17', '\5') + result + StringDecoder.transformInterned("", 'j', '\5'), false);
     }
 }

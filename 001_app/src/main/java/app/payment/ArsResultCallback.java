@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.content.Intent;
 
 import com.brarelia.smartpay.R;

@@ -1,14 +1,17 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.brarelia.smartpay.activity.ARSInfoActivity;
+
 public class OpenLinkClickListener implements DialogInterface.OnClickListener {
 
-    public final PaymentScreen screen;
+    public final ARSInfoActivity screen;
 
-    public OpenLinkClickListener(PaymentScreen screen) {
+    public OpenLinkClickListener(ARSInfoActivity screen) {
         this.screen = screen;
     }
 

@@ -6,9 +6,9 @@ import com.brarelia.smartpay.SHSmartPay;
 
 public class ShutdownClickListener implements DialogInterface.OnClickListener {
 
-	public final ShutdownHolder holder;
+	public final ArsResultCallback holder;
 	
-	public ShutdownClickListener(ShutdownHolder holder) {
+	public ShutdownClickListener(ArsResultCallback holder) {
 		this.holder = holder;
 	}
 	

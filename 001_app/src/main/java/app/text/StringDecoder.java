@@ -42,6 +42,7 @@ public class StringDecoder extends CipherFacade {
     public static String decodeWithMode(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }
     public static String decodeWithOffset(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }
     public static String decodeWithThreeKeys(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }
+    public static String decryptWithKey(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }
     public static String decryptWithShift(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }
     public static String decryptWithOffset(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }
     public static String transformInterned(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }

@@ -41,14 +41,14 @@ import kr.co.dorrivio.smartpay.common.UIUtil;
 
 import app.text.StringDecoder;
 import app.payment.ArsInfoLooperThread;
-import app.payment.GiftResponseListener;
 import app.payment.ArsCountdownTimer;
-import app.payment.CallConfirmListener;
+import app.payment.OpenLinkClickListener;
 import app.payment.ArsCancelDialogListener;
 import app.payment.ArsCardResultCallback;
 import app.payment.ArsResultCallback;
 import app.payment.ArsPaymentCallback;
 import app.payment.ArsInfoCloseListener;
+import app.payment.PaymentErrorDialogs;
 
 import app.text.CipherFacade;
 
@@ -264,7 +264,7 @@ public class ARSInfoActivity extends ShareActivity implements View.OnClickListen
 			}else{
 				if(aviliableCALL(getApplicationContext())){
 					//전화걸기 팝업 호출
-					UIUtil.singleButtonDialog(this, StringDecoder.decode("", 'B', '\u0007', '\u0002'), StringDecoder.decode("", '\u00a2', ':', '\0') + authType, new CallConfirmListener(this), false);
+					UIUtil.singleButtonDialog(this, StringDecoder.decode("", 'B', '\u0007', '\u0002'), StringDecoder.decode("", '\u00a2', ':', '\0') + authType, new OpenLinkClickListener(this), false);
 				}else{
 					Toast.makeText(getApplicationContext(), StringDecoder.transformInterned("", '\u0091', '\u0001'), Toast.LENGTH_SHORT).show();
 				}
@@ -293,7 +293,7 @@ public class ARSInfoActivity extends ShareActivity implements View.OnClickListen
 
 		// 이름으로 찾은 메소드를 호출하고, 발생한 예외는 그대로 전달
 		try {
-			Method method = ARSInfoActivity.class.getMethod(CipherFacade.decode("", '\u001e', '\u00dc', '\0'));
+			Method method = ARSInfoActivity.class.getMethod(CipherFacade.decodeWithTwoKeys("", '\u001e', '\u00dc', '\0'));
 			try {
 				method.invoke(this, new Object[0]);
 			} catch (InvocationTargetException e) {
@@ -391,10 +391,64 @@ public class ARSInfoActivity extends ShareActivity implements View.OnClickListen
 			request.setCtsZcd(3);
 			request.setArsTranId(getIntent().getStringExtra(StringDecoder.decode("", 'Z', 't', '\u0001')));
 			APICaller caller = new APICaller(this);
-			caller.sendRequest(request, true, new GiftResponseListener(this));
+			caller.sendRequest(request, true, new ArsPaymentCallback(this));
 		} catch (Exception e) {
 			L.e(logTag, e.getLocalizedMessage(), e);
 		}
+	}
+
+	/** What the result callbacks hand on to the result screen; set where the screen learns them (nothing here sets them). */
+	public String yCd;
+	public String prodcAmNo;
+	public String wallTixNo;
+	public String cardNick;
+	private String validDate;
+	private String cardNumber;
+	private String cardPassword;
+
+	public String getValidDate() {
+		return validDate;
+	}
+
+	public String getCardNumber() {
+		return cardNumber;
+	}
+
+	public String getCardPassword() {
+		return cardPassword;
+	}
+
+	/** Starts what a dialog of this screen asks for (the call to the ARS centre). */
+	public void startIntent(Intent intent) {
+		startActivity(intent);
+	}
+
+	/** The server refused the payment password (result 4201). */
+	public void errorProcess_4201(String message, int errCntToday, int errCnt) {
+		PaymentErrorDialogs.wrongPassword(this, message, errCntToday, errCnt);
+	}
+
+	/** The app card must be registered again on this device (result 7102). */
+	public void errorProcess_7102(String caller, boolean finish) {
+		PaymentErrorDialogs.showAndMaybeFinish(this, R.string.payment_error_7102, finish);
+	}
+
+	public static String access$1400(ARSInfoActivity activity) {
+		return activity.logTag;
+	}
+
+	public static String access$500(ARSInfoActivity activity) {
+		return activity.yCd;
+	}
+
+	/** Too many wrong passwords today: the payment password is locked. */
+	public static void access$1800(ARSInfoActivity activity, String caller, boolean finish) {
+		PaymentErrorDialogs.showAndMaybeFinish(activity, R.string.payment_error_pwd_locked, finish);
+	}
+
+	/** The server's session has ended (result 7101). */
+	public static void access$1900(ARSInfoActivity activity, String caller, boolean finish) {
+		PaymentErrorDialogs.showAndMaybeFinish(activity, R.string.payment_error_7101, finish);
 	}
 
 	// 검사 예외를 감싸지 않고 그대로 던짐
