@@ -11,6 +11,10 @@ public class Card {
     private String cardNum;
     private String cardImgURL;
     private int chkCreC;
+    /** chosen in a card list on the screen (not from the server) */
+    private boolean checked;
+    /** chosen to pay as a VISA (phone) card in a card list on the screen */
+    private boolean visaChecked;
 
     public int getCardID() {
         return cardID;
@@ -30,6 +34,22 @@ public class Card {
 
     public int getChkCreC() {
         return chkCreC;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public boolean isVisaChecked() {
+        return visaChecked;
+    }
+
+    public void setVisaChecked(boolean visaChecked) {
+        this.visaChecked = visaChecked;
     }
 
     @Override

@@ -1,0 +1,112 @@
+package com.brarelia.smartpay.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brarelia.smartpay.R;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.payment.OpenSigninDialogListener;
+
+import stubs.server.CardServerStandIn;
+import stubs.tmoney.TmoneyServiceStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class SigninRegisterTMoneyActivityTest {
+
+    private TmoneyServiceStandIn tmoney;
+
+    @Before
+    public void setUp() throws Exception {
+        CardServerStandIn.start();
+        // the carrier's T-money service, found by its action (a hidden string, "" here)
+        ComponentName service = new ComponentName("stubs.tmoney", TmoneyServiceStandIn.class.getName());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForService(service, new IntentFilter(""));
+        tmoney = new TmoneyServiceStandIn();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("").setComponent(service), service, tmoney);
+    }
+
+    @After
+    public void tearDown() {
+        CardServerStandIn.stop();
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 1500 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    private static View row(ListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.getChildAt(position);
+    }
+
+    @Test
+    public void theJoinScreenJoinsTheUserWithTheChosenCard() throws Exception {
+        // the T-money manager's join dialog opens the screen
+        TMoneyManagerActivity manager = Robolectric.buildActivity(TMoneyManagerActivity.class).get();
+        AlertDialog dialog = new AlertDialog.Builder(RuntimeEnvironment.getApplication()).create();
+        new OpenSigninDialogListener(manager).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+        Intent open = shadowOf(manager).getNextStartedActivity();
+        assertEquals(SigninRegisterTMoneyActivity.class.getName(), open.getComponent().getClassName());
+
+        final SigninRegisterTMoneyActivity screen = Robolectric.buildActivity(SigninRegisterTMoneyActivity.class, open).setup().get();
+        assertEquals(screen.getString(R.string.tmoney_register_title),
+                ((TextView) screen.findViewById(R.id.ic_title_bar).findViewById(R.id.tv_title)).getText().toString());
+
+        // the cards that can pay for T-money, from the server
+        final ListView cards = (ListView) screen.findViewById(R.id.lv_tmoney_register_card);
+        await(() -> cards.getAdapter().getCount() == 2);
+        assertTrue(((TextView) row(cards, 0).findViewById(R.id.tv_tmoney_card_name)).getText().toString().startsWith("card 1 "));
+
+        // no card chosen: the user is asked to choose one
+        screen.findViewById(R.id.btn_tmoney_join).performClick();
+        assertEquals(screen.getString(R.string.tmoney_register_no_card),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(tmoney.getJoinedCard());
+
+        // one card at a time is chosen, and the VISA mark likewise
+        row(cards, 0).findViewById(R.id.iv_tmoney_card_check).performClick();
+        row(cards, 1).findViewById(R.id.iv_tmoney_card_check).performClick();
+        row(cards, 1).findViewById(R.id.iv_tmoney_card_vcp).performClick();
+        assertFalse(row(cards, 0).findViewById(R.id.iv_tmoney_card_check).isSelected());
+        assertTrue(row(cards, 1).findViewById(R.id.iv_tmoney_card_check).isSelected());
+        assertTrue(row(cards, 1).findViewById(R.id.iv_tmoney_card_vcp).isSelected());
+
+        // join: the carrier's T-money service is asked to join the user with that card
+        screen.findViewById(R.id.btn_tmoney_join).performClick();
+        await(() -> tmoney.getJoinedCard() != null);
+        assertEquals(2, tmoney.getJoinedCard().getInt("cardID"));
+        assertTrue(tmoney.getJoinedCard().getBoolean("visa"));
+    }
+}
