@@ -8,6 +8,7 @@ import com.brarelia.smartpay.activity.PaymentInfoPrepaidActivity;
 import com.brarelia.smartpay.renewal.manager.IntentManager;
 
 import kr.co.dorrivio.smartpay.api.Appcard_APIRequest;
+import app.text.StringDecoder;
 
 public class PrepaidResultClickListener implements DialogInterface.OnClickListener {
     public final PaymentInfoPrepaidActivity activity;

@@ -5,6 +5,7 @@ import android.view.View;
 import com.brarelia.smartpay.activity.PaymentInfoPrepaidActivity;
 
 import kr.co.dorrivio.smartpay.common.L;
+import app.text.StringDecoder;
 
 public class SelectToggleListener implements View.OnClickListener {
     public final PaymentInfoPrepaidActivity activity;

@@ -135,8 +135,22 @@ public class CardServerStandIn {
 			res.put("resultMsg", "main card " + req.optString("cardID"));
 		} else if (api.equals("AddPayPwdRequest")) {
 			payPasswords.put(req.optString("cardID"), req.optString("smartPwd"));
-		} else if (api.startsWith("PayCard") || api.startsWith("UfcPayCard") || api.startsWith("payCard")
-				|| api.equals("ChargePaymentRequest")) {
+		} else if (api.equals("ChargePaymentRequest") || api.equals("GitgPaymentRequest")) {
+			// a prepaid card's charge (or its gift to a phone number): the amount asked for is paid
+			// to the store named, once the card's payment password matches
+			String cardId = req.optString("cardID");
+			if (refusePassword(res, cardId, req.optString("smartPwd"))) {
+				return res;
+			}
+			res.put("cardNum", "****-****-****-" + pad4(cardId));
+			res.put("cardNick", "card " + cardId);
+			res.put("storeName", req.optString("storeName"));
+			res.put("payAmount", req.optInt("giftAmt"));
+			res.put("regDate", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+			res.put("isLocalType", "0");
+			res.put("errCnt", 0);
+			res.put("errCntToday", "0");
+		} else if (api.startsWith("PayCard") || api.startsWith("UfcPayCard") || api.startsWith("payCard")) {
 			String cardId = req.optString("cardID", req.optString("cardId"));
 			String tranId = req.optString("tranID", req.optString("octTranId"));
 			if (tranId.length() == 0) {

@@ -44,16 +44,16 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.SystemService;
 import org.androidannotations.annotations.ViewById;
 
-import payment.ApplyPplsClickListener;
+import app.payment.PrepaidToggleClickListener;
 import payment.ArsAuthCallback;
-import payment.CancelPaymentConfirmListener;
-import payment.CancelPaymentListener;
-import payment.CancelWebPaymentListener;
+import app.payment.PrepaidCancelClickListener;
+import app.payment.PrepaidStopDialogListener;
+import app.payment.PrepaidResultClickListener;
 import payment.ChargePaymentCallback;
 import app.payment.DeviceUtils;
 import payment.GiftPaymentCallback;
-import payment.NFilterClickListener;
-import payment.NoApplyPplsClickListener;
+import app.payment.PrepaidNFilterListener;
+import app.payment.SelectToggleListener;
 import app.payment.PasswordTextWatcher;
 import app.payment.PrepaidActivityRunnable;
 import payment.PwInputTouchListener;
@@ -275,7 +275,7 @@ public class PaymentInfoPrepaidActivity extends FidoBase implements RadioGroup.O
 		}
 		nFilter.setFieldName(StringDecoder.decode("", '\t', '\u0004'));
 		nFilter.setMaxLength(PASSWORD_MAX);
-		nFilter.setOnClickListener(new NFilterClickListener(this));
+		nFilter.setOnClickListener(new PrepaidNFilterListener(this));
 		new Handler().postDelayed(new PrepaidActivityRunnable(this), 100L);
 	}
 
@@ -384,10 +384,10 @@ public class PaymentInfoPrepaidActivity extends FidoBase implements RadioGroup.O
 		}
 
 		applyPplsButton = (Button) findViewById(R.id.btn_apply_ppls);
-		applyPplsButton.setOnClickListener(new ApplyPplsClickListener(this));
+		applyPplsButton.setOnClickListener(new PrepaidToggleClickListener(this));
 		applyPplsButton.setSelected(false);
 		noApplyPplsButton = (Button) findViewById(R.id.btn_no_apply_ppls);
-		noApplyPplsButton.setOnClickListener(new NoApplyPplsClickListener(this));
+		noApplyPplsButton.setOnClickListener(new SelectToggleListener(this));
 		noApplyPplsButton.setSelected(true);
 
 		L.e(logTag, StringDecoder.decodeShifted("", '\u00ea', '\u00c6', '\u0002') + 지문등록결제여부());
@@ -636,13 +636,13 @@ public class PaymentInfoPrepaidActivity extends FidoBase implements RadioGroup.O
 			L.p(logTag, StringDecoder.decode("", '\u00f3', '\u0004'));
 			if (fidoSkipFlag) {
 				UIUtil.doubleButtonDialog(PaymentInfoPrepaidActivity.this, R.string.payment_info, R.string.dialog_payment_cancel_msg_for_come_to_web,
-									new CancelWebPaymentListener(PaymentInfoPrepaidActivity.this), false);
+									new PrepaidResultClickListener(PaymentInfoPrepaidActivity.this), false);
 			} else {
 				if (giftFlag)
-					UIUtil.doubleButtonDialog(this, R.string.payment_info, R.string.dialog_payment_cancel_msg, new CancelPaymentConfirmListener(this),
+					UIUtil.doubleButtonDialog(this, R.string.payment_info, R.string.dialog_payment_cancel_msg, new PrepaidCancelClickListener(this),
 							R.string.btn_yes, R.string.btn_no, false);
 				else
-					UIUtil.doubleButtonDialog(this, R.string.payment_info, R.string.dialog_payment_cancel_msg, new CancelPaymentListener(this),
+					UIUtil.doubleButtonDialog(this, R.string.payment_info, R.string.dialog_payment_cancel_msg, new PrepaidStopDialogListener(this),
 							R.string.btn_yes, R.string.btn_no, false);
 			}
 		}
@@ -899,4 +899,32 @@ public class PaymentInfoPrepaidActivity extends FidoBase implements RadioGroup.O
 	}
     
     
+	/** The prepaid result flag that the fan card home page reads when the payment goes back to it. */
+	public String resultFlag = "";
+	/** True when the anti-malware engine runs for this payment (it is stopped when the screen is left). */
+	public boolean isAppEsafer = false;
+
+	public static NFilter access$100(PaymentInfoPrepaidActivity activity) {
+		return activity.nFilter;
+	}
+
+	public static boolean access$200(PaymentInfoPrepaidActivity activity) {
+		return activity.isAppEsafer;
+	}
+
+	public static Button access$500(PaymentInfoPrepaidActivity activity) {
+		return activity.applyPplsButton;
+	}
+
+	public static Button access$600(PaymentInfoPrepaidActivity activity) {
+		return activity.noApplyPplsButton;
+	}
+
+	public static Button getCardOption(PaymentInfoPrepaidActivity activity) {
+		return activity.applyPplsButton;
+	}
+
+	public static Button getAccountOption(PaymentInfoPrepaidActivity activity) {
+		return activity.noApplyPplsButton;
+	}
 }

@@ -22,8 +22,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import app.payment.PrepaidLeftClickListener;
-import payment.PrepaidNextClickListener;
-import payment.PrepaidTitleRightClickListener;
+import app.payment.PrepaidTitleRightClickListener;
 import app.text.StringDecoder;
 
 public final class PaymentInfoPrepaidActivity_ extends PaymentInfoPrepaidActivity implements HasViews, OnViewChangedListener {
@@ -76,7 +75,7 @@ public final class PaymentInfoPrepaidActivity_ extends PaymentInfoPrepaidActivit
             this.btnTitleLeft.setOnClickListener(new PrepaidLeftClickListener(this));
         }
         if (view_btn_next != null) {
-            view_btn_next.setOnClickListener(new PrepaidNextClickListener(this));
+            view_btn_next.setOnClickListener(new PrepaidTitleRightClickListener(this));
         }
         if (this.btnTitleRight != null) {
             this.btnTitleRight.setOnClickListener(new PrepaidTitleRightClickListener(this));
