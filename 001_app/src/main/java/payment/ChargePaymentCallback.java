@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.activity.PaymentInfoPrepaidActivity;
+import com.brarelia.smartpay.activity.PaymentProcessResultActivity_;
 
 import kr.co.dorrivio.smartpay.api.response.ChargePaymentRespone;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
@@ -19,9 +20,6 @@ import app.text.StringDecoder;
  * screen opens with the payment; a wrong payment password is counted and the field emptied.
  */
 public class ChargePaymentCallback implements APICaller.Callback {
-
-	/** The result screen, started by name (as the other payment callbacks start it). */
-	static final String RESULT_SCREEN = "com.brarelia.smartpay.activity.PaymentProcessResultActivity_";
 
 	public final PaymentInfoPrepaidActivity activity;
 	public final APICaller caller;
@@ -41,7 +39,7 @@ public class ChargePaymentCallback implements APICaller.Callback {
 			switch (chargePaymentRespone.getResultCode()) {
 				case 0:
 					L.p(this.activity.logTag, StringDecoder.transformInterned("", '\u008e', '\u0004'));
-					Intent intent = new Intent().setClassName(this.activity, RESULT_SCREEN);
+					Intent intent = new Intent(this.activity, PaymentProcessResultActivity_.class);
 					intent.putExtra(StringDecoder.transformInterned("", '\u00f2', '\u0001'), chargePaymentRespone.getCardNick());
 					intent.putExtra(StringDecoder.transformInterned("", 'y', '\u0002'), chargePaymentRespone.getCardNum());
 					intent.putExtra(StringDecoder.decode("", '\u00f2', '\u00f5', '\u0001'), chargePaymentRespone.getStoreName());

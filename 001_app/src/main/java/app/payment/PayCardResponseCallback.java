@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.activity.PaymentInfoAuthActivity;
+import com.brarelia.smartpay.activity.PaymentProcessResultActivity_;
 
 import kr.co.dorrivio.smartpay.api.response.UfcPayCardResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
@@ -14,9 +15,6 @@ import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.UIUtil;
 
 public class PayCardResponseCallback implements APICaller.Callback {
-
-	/** The result screen, started by name (as the main screen starts its payment screens). */
-	static final String RESULT_SCREEN = "com.brarelia.smartpay.activity.PaymentProcessResultActivity_";
 
 	public final PaymentInfoAuthActivity activity;
 
@@ -32,7 +30,7 @@ public class PayCardResponseCallback implements APICaller.Callback {
 			case 0:
 				L.p(PaymentInfoAuthActivity.access$2700(activity), StringDecoder.decode("", '9', '\u0005', '\u0000'));
 				PaymentInfoAuthActivity.access$3300(activity, PaymentInfoAuthActivity.access$2800(activity));
-				Intent intent = new Intent().setClassName(activity, RESULT_SCREEN);
+				Intent intent = new Intent(activity, PaymentProcessResultActivity_.class);
 				intent.putExtra(StringDecoder.decode("", 'H', 'w', '\u0002'), rsp.getCardNick());
 				intent.putExtra(StringDecoder.decode("", '²', '\u001b', '\u0001'), rsp.getCardNum());
 				intent.putExtra(StringDecoder.decode("", 'Q', '\u000b', '\u0002'), rsp.getStoreName());

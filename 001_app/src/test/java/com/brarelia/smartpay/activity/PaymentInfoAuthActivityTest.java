@@ -101,7 +101,7 @@ public class PaymentInfoAuthActivityTest {
         assertTrue(screen.isFinishing());
         Intent result = shadowOf(screen).getNextStartedActivity();
         assertNotNull(result);
-        assertEquals("com.brarelia.smartpay.activity.PaymentProcessResultActivity_", result.getComponent().getClassName());
+        assertEquals(PaymentProcessResultActivity_.class.getName(), result.getComponent().getClassName());
         assertEquals("7", PaymentInfoAuthActivity.selectedCardId);
     }
 

@@ -126,6 +126,6 @@ public class PaymentInfoPrepaidActivityTest {
         assertTrue(screen.isFinishing());
         Intent result = shadowOf(screen).getNextStartedActivity();
         assertNotNull(result);
-        assertEquals("com.brarelia.smartpay.activity.PaymentProcessResultActivity_", result.getComponent().getClassName());
+        assertEquals(PaymentProcessResultActivity_.class.getName(), result.getComponent().getClassName());
     }
 }
