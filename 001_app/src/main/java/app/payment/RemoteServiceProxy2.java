@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
