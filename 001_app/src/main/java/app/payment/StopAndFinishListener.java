@@ -10,21 +10,21 @@ import com.brarelia.smartpay.activity.PaymentInfoAuthActivity2;
  */
 public class StopAndFinishListener implements DialogInterface.OnClickListener {
 
-    public final PaymentHolderA holder;
+    public final PaymentInfoAuthActivity2 holder;
 
-    public StopAndFinishListener(PaymentHolderA holder) {
+    public StopAndFinishListener(PaymentInfoAuthActivity2 holder) {
         this.holder = holder;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        if (PaymentInfoAuthActivity2.access$200(holder.activity)) {
-            if (PaymentInfoAuthActivity2.access$300(holder.activity) != null) {
-                PaymentInfoAuthActivity2.access$300(holder.activity).stopV3();
+        if (PaymentInfoAuthActivity2.access$200(holder)) {
+            if (PaymentInfoAuthActivity2.access$300(holder) != null) {
+                PaymentInfoAuthActivity2.access$300(holder).stopV3();
             }
         }
         dialog.dismiss();
-        holder.activity.finish();
+        holder.finish();
     }
 
 }
