@@ -3,19 +3,18 @@ package kr.co.dorrivio.smartpay.api.response;
 import kr.co.dorrivio.smartpay.api.APIResponse;
 
 /**
- * The reply to GetPayPwdChk (the payment password checked): with a wrong password, how many wrong
- * tries there were today and in all.
+ * The server's answer to the payment password check (GetPayPwdChkRequest): the result code and
+ * message, and after a wrong password the counts of wrong tries (today, in all).
  */
 public class GetPayPwdChkResponse extends APIResponse {
+    private int errCnt;
+    private int errCntToday;
 
-	private int errCnt;
-	private int errCntToday;
+    public int getErrCnt() {
+        return errCnt;
+    }
 
-	public int getErrCnt() {
-		return this.errCnt;
-	}
-
-	public int getErrCntToday() {
-		return this.errCntToday;
-	}
+    public int getErrCntToday() {
+        return errCntToday;
+    }
 }
