@@ -14,6 +14,6 @@ public class ShowViewListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        SigninRegisterTouchOnActivity.getOverlayView(this.owner.activity).setVisibility(0);
+        SigninRegisterTouchOnActivity.getTouchOnView(this.owner.activity).setVisibility(0);
     }
 }

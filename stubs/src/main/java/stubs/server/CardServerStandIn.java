@@ -155,7 +155,7 @@ public class CardServerStandIn {
 			res.put("errCntToday", "0");
 		} else if (api.startsWith("PayCard") || api.startsWith("UfcPayCard") || api.startsWith("payCard")) {
 			String cardId = req.optString("cardID", req.optString("cardId"));
-			String tranId = req.optString("tranID", req.optString("octTranId"));
+			String tranId = req.optString("tranID", req.optString("octTranId", req.optString("trandId")));
 			if (tranId.length() == 0) {
 				res.put("resultCode", 4001);
 				res.put("resultMsg", "no transaction id");

@@ -31,7 +31,7 @@ import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.SecureActivity;
 import kr.co.dorrivio.smartpay.common.UIUtil;
 
-import payment.StringTransformer;
+import app.text.StringDecoder;
 import app.payment.PayOnHandler;
 import app.payment.PayCardResponseListener;
 import app.payment.ShowViewClickListener;
@@ -148,17 +148,17 @@ public class SigninRegisterTouchOnActivity extends SecureActivity implements Vie
         nfcAdapter = NfcAdapter.getDefaultAdapter(this);
 
         // 플로우 타입 결정
-        flowType = getIntent().getIntExtra(StringTransformer.transformInterned("", '/', '\u0001'), 0);
-        sessionKey = getIntent().getStringExtra(StringTransformer.transformWithKey("", '\u0010', '\u00cf', '\u0001'));
-        otherKey = getIntent().getStringExtra(StringTransformer.transformInterned("", 'a', '\u0003'));
-        isSecondaryFlow = getIntent().getBooleanExtra(StringTransformer.transformWithKey("", '\u00ff', '\u0012', '\u0001'), false);
+        flowType = getIntent().getIntExtra(StringDecoder.transformInterned("", '/', '\u0001'), 0);
+        sessionKey = getIntent().getStringExtra(StringDecoder.transformWithKey("", '\u0010', '\u00cf', '\u0001'));
+        otherKey = getIntent().getStringExtra(StringDecoder.transformInterned("", 'a', '\u0003'));
+        isSecondaryFlow = getIntent().getBooleanExtra(StringDecoder.transformWithKey("", '\u00ff', '\u0012', '\u0001'), false);
 
         // draneRio 라이브러리 인스턴스 등록.
         samApi = SamAPI.getInstance();
         samApi.Lib_setFilter(this);
         samApi.Lib_setHandler(payOnHandler);
 
-        L.p(TAG, StringTransformer.transformInterned("", 'I', '\u0002') + nfcAdapter.isEnabled());
+        L.p(TAG, StringDecoder.transformInterned("", 'I', '\u0002') + nfcAdapter.isEnabled());
 
         // nShield 보안설정 초기화.
         nFilter = new NFilter(SigninRegisterTouchOnActivity.this);
@@ -184,14 +184,14 @@ public class SigninRegisterTouchOnActivity extends SecureActivity implements Vie
         if(flowType == 115) {
             setTitleText(titleView, R.string.activity_title_029);
             smartPayApp = (SHSmartPay) getApplicationContext();
-            pplsEnabled = getIntent().getBooleanExtra(StringTransformer.transformInterned("", 's', '\u0005'), false);
-            cardId = getIntent().getStringExtra(StringTransformer.transformWithKey("", '\u00a6', '\u000e', '\0'));
-            srTranIdCode = getIntent().getIntExtra(StringTransformer.transformWithKey("", '\u00bb', '\u00ee', '\u0002'), 0);
-            isPplsChk = getIntent().getStringExtra(StringTransformer.transformInterned("", '\u00cb', '\u0002'));
-            payType = getIntent().getIntExtra(StringTransformer.transformWithKey("", '\u00f7', 'Z', '\u0003'), 0);
-            intentFlag = getIntent().getIntExtra(StringTransformer.transformInterned("", '\u00b6', '\u0003'), 0);
-            authMode = getIntent().getIntExtra(StringTransformer.transformWithKey("", 'b', '\u00b7', '\u0003'), 0);
-            nsMsCn = getIntent().getStringExtra(StringTransformer.transformInterned("", '\u0085', '\u0003'));
+            pplsEnabled = getIntent().getBooleanExtra(StringDecoder.transformInterned("", 's', '\u0005'), false);
+            cardId = getIntent().getStringExtra(StringDecoder.transformWithKey("", '\u00a6', '\u000e', '\0'));
+            srTranIdCode = getIntent().getIntExtra(StringDecoder.transformWithKey("", '\u00bb', '\u00ee', '\u0002'), 0);
+            isPplsChk = getIntent().getStringExtra(StringDecoder.transformInterned("", '\u00cb', '\u0002'));
+            payType = getIntent().getIntExtra(StringDecoder.transformWithKey("", '\u00f7', 'Z', '\u0003'), 0);
+            intentFlag = getIntent().getIntExtra(StringDecoder.transformInterned("", '\u00b6', '\u0003'), 0);
+            authMode = getIntent().getIntExtra(StringDecoder.transformWithKey("", 'b', '\u00b7', '\u0003'), 0);
+            nsMsCn = getIntent().getStringExtra(StringDecoder.transformInterned("", '\u0085', '\u0003'));
         } else {
             setTitleText(titleView, R.string.activity_title_001);
         }
@@ -236,7 +236,7 @@ public class SigninRegisterTouchOnActivity extends SecureActivity implements Vie
 
     @Override
     public void onBackPressed() {
-        L.e(TAG, StringTransformer.transformWithKey("", '\u009a', '\u000f', '\u0003'));
+        L.e(TAG, StringDecoder.transformWithKey("", '\u009a', '\u000f', '\u0003'));
 
         // 본인인증 등록 화면 종료
         if(flowType == 115) {
@@ -272,8 +272,8 @@ public class SigninRegisterTouchOnActivity extends SecureActivity implements Vie
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE_PAY_INPUT) {
-                cvcCode = data.getStringExtra(StringTransformer.transformInterned("", '\u0012', '\0'));
-                cardPwd = data.getStringExtra(StringTransformer.transformInterned("", 'l', '\u0002'));
+                cvcCode = data.getStringExtra(StringDecoder.transformInterned("", '\u0012', '\0'));
+                cardPwd = data.getStringExtra(StringDecoder.transformInterned("", 'l', '\u0002'));
 
                 if (flowType == 115) {
                     if (authMode == 1) {
@@ -346,7 +346,7 @@ public class SigninRegisterTouchOnActivity extends SecureActivity implements Vie
     private void checkNfcAndStart() {
 
         // NFC 상태를 체크합니다.
-        L.p(TAG, StringTransformer.transformWithKey("", '*', '\u00a6', '\u0002') + nfcAdapter.isEnabled());
+        L.p(TAG, StringDecoder.transformWithKey("", '*', '\u00a6', '\u0002') + nfcAdapter.isEnabled());
 
         if (!nfcAdapter.isEnabled()) {
             String message = getString(R.string.desc_new_payon_nfc_error_001);
@@ -375,13 +375,13 @@ public class SigninRegisterTouchOnActivity extends SecureActivity implements Vie
         timeProgressBar.setProgress(TIMER_LIMIT / 1000);
 
         boolean read_result = samApi.Lib_startRead();
-        L.p(TAG, StringTransformer.transformInterned("", '9', '\u0005') + read_result);
+        L.p(TAG, StringDecoder.transformInterned("", '9', '\u0005') + read_result);
 
         if (read_result) {
             countDownTimer.start();
         } else {
             UIUtil.singleButtonDialog(SigninRegisterTouchOnActivity.this, R.string.title,
-                    StringTransformer.transformInterned("", '\u009f', '\u0002'), false);
+                    StringDecoder.transformInterned("", '\u009f', '\u0002'), false);
         }
     }
 
@@ -453,9 +453,25 @@ public class SigninRegisterTouchOnActivity extends SecureActivity implements Vie
 
 
 
+    public static void setRemainingTime(SigninRegisterTouchOnActivity activity, long millisUntilFinished) {
+        activity.updateTimerDisplay(millisUntilFinished);
+    }
+
+    public static SamAPI getCardReader(SigninRegisterTouchOnActivity activity) {
+        return activity.samApi;
+    }
+
+    public static ProgressBar getProgressBar(SigninRegisterTouchOnActivity activity) {
+        return activity.timeProgressBar;
+    }
+
+    public static ImageButton getTouchOnView(SigninRegisterTouchOnActivity activity) {
+        return activity.resetButton;
+    }
+
     // 남은 시간 표시 및 프로그레스 바 갱신
     public final void updateTimerDisplay(long millisUntilFinished) {
-        SimpleDateFormat sdf = new SimpleDateFormat(StringTransformer.transformInterned("", '8', '\u0001'), Locale.KOREA);
+        SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.transformInterned("", '8', '\u0001'), Locale.KOREA);
         final String strTime = sdf.format(new Date(millisUntilFinished));
         timerNumbersView.setNumbers(strTime);
 

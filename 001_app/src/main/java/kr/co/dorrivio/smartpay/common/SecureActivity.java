@@ -72,6 +72,12 @@ public class SecureActivity extends Activity {
         finish();
     }
 
+    /** Leaves the card registration (TouchOn) with a cancel code: the screen closes and its caller learns that it was cancelled. */
+    public void cancelRegisterCard(int cancelCode, String callerActivity) {
+        setResult(RESULT_CANCELED);
+        finish();
+    }
+
     /** "Later" on the payment-password change reminder: the screen goes on. */
     public DialogInterface.OnClickListener paypwddatedelayListener = new DialogInterface.OnClickListener() {
         @Override

@@ -1,0 +1,209 @@
+package com.brarelia.smartpay.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.MifareClassic;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dranerio.samlib.SamAPI;
+import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.renewal.dialog.PayOnInputDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBasicTagTechnology;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNfcAdapter;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+import app.text.StringDecoder;
+import stubs.server.CardServerStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SigninRegisterTouchOnActivityTest.ShadowCard.class)
+public class SigninRegisterTouchOnActivityTest {
+
+    private static final int MIFARE_CLASSIC = 8;
+
+    /** The tapped TouchOn card: 64 blocks, one key A for every sector. */
+    @Implements(MifareClassic.class)
+    public static class ShadowCard extends ShadowBasicTagTechnology {
+        static byte[][] blocks = new byte[64][16];
+        static byte[] keyA;
+        private int authenticated = -1;
+
+        @Implementation
+        protected void __constructor__(Tag tag) {
+        }
+
+        @Implementation
+        protected int blockToSector(int block) {
+            return block / 4;
+        }
+
+        @Implementation
+        protected boolean authenticateSectorWithKeyA(int sector, byte[] key) {
+            authenticated = Arrays.equals(key, keyA) ? sector : -1;
+            return authenticated == sector;
+        }
+
+        @Implementation
+        protected byte[] readBlock(int block) throws IOException {
+            if (block / 4 != authenticated) {
+                throw new IOException("not authenticated");
+            }
+            return blocks[block].clone();
+        }
+    }
+
+    private static void card(int cardType) {
+        ShadowCard.blocks = new byte[64][16];
+        ShadowCard.blocks[1][0] = (byte) cardType;
+        for (int i = 0; i < 16; i++) {
+            ShadowCard.blocks[48][i] = (byte) (0x30 + i % 10);
+            ShadowCard.blocks[49][i] = (byte) (0x40 + i);
+        }
+        ShadowCard.keyA = new byte[] {(byte) 0xA0, (byte) 0xA1, (byte) 0xA2, (byte) 0xA3, (byte) 0xA4, (byte) 0xA5};
+    }
+
+    private static Intent tapped() {
+        Tag tag = Tag.createMockTag(new byte[] {0x04, 0x1a, 0x2b, 0x3c}, new int[] {MIFARE_CLASSIC}, new Bundle[] {new Bundle()}, 0);
+        return new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        CardServerStandIn.start();
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+        // the payment screen has the reader registered before it opens the TouchOn screen
+        final boolean[] registered = {false};
+        Activity payment = Robolectric.buildActivity(Activity.class).setup().get();
+        SamAPI api = SamAPI.getInstance();
+        api.Lib_setFilter(payment);
+        api.Lib_setHandler(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                registered[0] |= msg.what == 1 && msg.arg1 == 3;
+            }
+        });
+        api.Lib_authorize(payment);
+        for (int i = 0; i < 500 && !registered[0]; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        SamAPI.getInstance().Lib_stopRead();
+        CardServerStandIn.stop();
+        ShadowNfcAdapter.setNfcHardwareExists(false);
+    }
+
+    /** Opened as the payment screen's reader handler opens it: the TouchOn card check of a payment (115). */
+    private static ActivityController<SigninRegisterTouchOnActivity> open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SigninRegisterTouchOnActivity.class);
+        intent.putExtra(StringDecoder.transformInterned("", '\u00a9', '\u0004'), 115);
+        return Robolectric.buildActivity(SigninRegisterTouchOnActivity.class, intent).setup();
+    }
+
+    private static void idleFor(long millis) throws Exception {
+        for (long i = 0; i < millis / 10; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aTappedTouchOnCardWithItsDetailsPaysAndOpensTheResult() throws Exception {
+        ActivityController<SigninRegisterTouchOnActivity> controller = open();
+        SigninRegisterTouchOnActivity screen = controller.get();
+        TextView title = (TextView) screen.findViewById(R.id.ic_title_bar).findViewById(R.id.tv_title);
+        assertEquals(screen.getString(R.string.activity_title_029), title.getText().toString());
+        assertEquals(61, screen.timeProgressBar.getMax());
+
+        // the card is read: its details are asked for
+        card(51);
+        controller.newIntent(tapped());
+        Intent form = null;
+        for (int i = 0; i < 500 && form == null; i++) {
+            idleFor(10);
+            form = shadowOf(screen).getNextStartedActivity();
+        }
+        assertEquals(PayOnInputDialog.class.getName(), form.getComponent().getClassName());
+        assertTrue(screen.encCardInfo.length() > 0);
+        assertTrue(screen.trandId.matches("[0-9]{12}"));
+
+        // the form's answer as the screen reads it: the payment goes to the server and the result opens
+        Intent details = new Intent()
+                .putExtra(StringDecoder.transformInterned("", '\u0012', '\0'), "123")
+                .putExtra(StringDecoder.transformInterned("", 'l', '\u0002'), "12");
+        shadowOf(screen).receiveResult(form, Activity.RESULT_OK, details);
+        Intent result = null;
+        for (int i = 0; i < 500 && result == null; i++) {
+            idleFor(10);
+            result = shadowOf(screen).getNextStartedActivity();
+        }
+        assertEquals(PaymentProcessResultActivity_.class.getName(), result.getComponent().getClassName());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRefusedCardOrACancelledFormOffersTheReaderAgain() throws Exception {
+        ActivityController<SigninRegisterTouchOnActivity> controller = open();
+        SigninRegisterTouchOnActivity screen = controller.get();
+
+        // another company's card: the reader's message, and the reset button
+        card(49);
+        controller.newIntent(tapped());
+        for (int i = 0; i < 500 && screen.resetButton.getVisibility() != View.VISIBLE; i++) {
+            idleFor(10);
+        }
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf((AlertDialog) refused).getMessage().toString().contains("MM80"));
+        assertEquals(View.VISIBLE, screen.resetButton.getVisibility());
+
+        // reset: reading starts again
+        screen.resetButton.performClick();
+        assertEquals(View.GONE, screen.resetButton.getVisibility());
+
+        // a TouchOn card, but its details form cancelled: the reset button again
+        card(51);
+        controller.newIntent(tapped());
+        Intent form = null;
+        for (int i = 0; i < 500 && form == null; i++) {
+            idleFor(10);
+            form = shadowOf(screen).getNextStartedActivity();
+        }
+        shadowOf(screen).receiveResult(form, Activity.RESULT_CANCELED, null);
+        assertEquals(View.VISIBLE, screen.resetButton.getVisibility());
+    }
+}
