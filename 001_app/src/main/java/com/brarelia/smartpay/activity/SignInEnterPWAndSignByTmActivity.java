@@ -56,7 +56,8 @@ public class SignInEnterPWAndSignByTmActivity extends SecureActivity implements 
     private APICaller apiCaller;
     private InputMethodManager inputMethodManager;
 
-    private EditText passwordEdit;
+    /** the payment password */
+    public EditText security_reg_payment_pwd_et;
     private EditText nextEdit;
     private String passwordPlain = "";
     private String nextPlain = "";
@@ -93,10 +94,10 @@ public class SignInEnterPWAndSignByTmActivity extends SecureActivity implements 
         setTitleText((TextView) titleBar.findViewById(R.id.tv_title), R.string.activity_title_001);
         titleBar.findViewById(R.id.btn_title_left).setOnClickListener(this);
 
-        passwordEdit = (EditText) findViewById(R.id.et_signin_pw);
+        security_reg_payment_pwd_et = (EditText) findViewById(R.id.et_signin_pw);
         nextEdit = (EditText) findViewById(R.id.et_signin_pw_confirm);
-        passwordEdit.setOnFocusChangeListener(new PasswordFocusListener4(this));
-        passwordEdit.addTextChangedListener(new PasswordTextWatcher3(this));
+        security_reg_payment_pwd_et.setOnFocusChangeListener(new PasswordFocusListener4(this));
+        security_reg_payment_pwd_et.addTextChangedListener(new PasswordTextWatcher3(this));
         nextEdit.addTextChangedListener(new PasswordTextWatcher3(this));
         nextEdit.setOnTouchListener(new TouchLogListener(this));
 
@@ -216,7 +217,7 @@ public class SignInEnterPWAndSignByTmActivity extends SecureActivity implements 
     }
 
     public void hideAllSoftInputKeyPad() {
-        inputMethodManager.hideSoftInputFromWindow(passwordEdit.getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromWindow(security_reg_payment_pwd_et.getWindowToken(), 0);
         inputMethodManager.hideSoftInputFromWindow(nextEdit.getWindowToken(), 0);
     }
 
@@ -229,11 +230,11 @@ public class SignInEnterPWAndSignByTmActivity extends SecureActivity implements 
             return;
         }
         String plain = returnTO.getPlainData() == null ? "" : returnTO.getPlainData();
-        if (passwordEdit.isFocused()) {
+        if (security_reg_payment_pwd_et.isFocused()) {
             passwordPlain = plain;
             passwordEncData = returnTO.getEncData();
-            passwordEdit.setTransformationMethod(new PasswordTransformationMethod());
-            passwordEdit.setText(returnTO.getDummyData());
+            security_reg_payment_pwd_et.setTransformationMethod(new PasswordTransformationMethod());
+            security_reg_payment_pwd_et.setText(returnTO.getDummyData());
         } else {
             nextPlain = plain;
             nextEdit.setTransformationMethod(new PasswordTransformationMethod());
@@ -254,11 +255,23 @@ public class SignInEnterPWAndSignByTmActivity extends SecureActivity implements 
     }
 
     public static EditText getPasswordEdit(SignInEnterPWAndSignByTmActivity activity) {
-        return activity.passwordEdit;
+        return activity.security_reg_payment_pwd_et;
     }
 
     public static EditText getNextEdit(SignInEnterPWAndSignByTmActivity activity) {
         return activity.nextEdit;
+    }
+
+    public static EditText access$400(SignInEnterPWAndSignByTmActivity activity) {
+        return activity.nextEdit;
+    }
+
+    public static EditText access$600(SignInEnterPWAndSignByTmActivity activity) {
+        return activity.nextEdit;
+    }
+
+    public static InputMethodManager access$800(SignInEnterPWAndSignByTmActivity activity) {
+        return activity.inputMethodManager;
     }
 
     public static String getEventCode(SignInEnterPWAndSignByTmActivity activity) {
