@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.activity.ARSInfoActivity;
 import com.brarelia.smartpay.activity.PaymentInfoPrepaidActivity;
 
 import kr.co.dorrivio.smartpay.api.response.ARSAuthFanCardResponse;
@@ -20,9 +21,6 @@ import app.text.StringDecoder;
  */
 public class ArsAuthCallback implements APICaller.Callback {
 
-	/** The ARS screen, started by name. */
-	static final String ARS_SCREEN = "com.brarelia.smartpay.activity.ARSInfoActivity";
-
 	public final PaymentInfoPrepaidActivity activity;
 
 	public ArsAuthCallback(PaymentInfoPrepaidActivity activity) {
@@ -38,7 +36,7 @@ public class ArsAuthCallback implements APICaller.Callback {
 		}
 		switch (oResp.getResultCode()) {
 			case 0:
-				Intent intent = new Intent().setClassName(activity, ARS_SCREEN);
+				Intent intent = new Intent(activity, ARSInfoActivity.class);
 				intent.putExtra(StringDecoder.decode("", 'C', '}', '\0'), oResp.getarsAuthCode());
 				intent.putExtra(StringDecoder.transformInterned("", '\u0017', '\u0002'), oResp.getarsCtn());
 				intent.putExtra(StringDecoder.decode("", '\u0081', '_', '\u0002'), oResp.getmCtn());

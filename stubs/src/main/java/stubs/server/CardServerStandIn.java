@@ -56,6 +56,8 @@ public class CardServerStandIn {
 	private static final java.util.Set<Integer> cards = new java.util.LinkedHashSet<Integer>();
 	/** whether each device receives push messages (UpdIsPush), 1 until it says otherwise */
 	private static final Map<String, Integer> pushStates = new LinkedHashMap<String, Integer>();
+	/** the transactions with an ARS (phone) authentication under way (ArsCardRequest): transaction id to card id */
+	private static final Map<String, String> arsCalls = new LinkedHashMap<String, String>();
 
 	public static synchronized int start() throws IOException {
 		if (server != null) {
@@ -94,6 +96,7 @@ public class CardServerStandIn {
 		errorCounts.clear();
 		cards.clear();
 		pushStates.clear();
+		arsCalls.clear();
 	}
 
 	private static void serve(HttpExchange exchange) throws IOException {
@@ -200,6 +203,42 @@ public class CardServerStandIn {
 		} else if (api.equals("GetPayPwdChkRequest")) {
 			// the payment password check before a service (T-money): the password set for all cards
 			refusePassword(res, "", req.optString("smartPwd"));
+		} else if (api.equals("ArsCardRequest")) {
+			// a payment authenticated by a call from the ARS centre (payment password checked): the
+			// code that the call asks for, the centre's number and the masked phone number called
+			String tranId = req.optString("tranID");
+			if (tranId.length() == 0) {
+				res.put("resultCode", 4001);
+				res.put("resultMsg", "no transaction id");
+				return res;
+			}
+			String cardId = req.optString("cardID");
+			if (refusePassword(res, cardId, req.optString("smartPwd"))) {
+				return res;
+			}
+			arsCalls.put(tranId, cardId);
+			String d = new java.math.BigInteger(1, Base64.getDecoder().decode(digest(deviceId + ":ars:" + tranId))).toString();
+			res.put("arsAuthCode", d.substring(0, 2));
+			res.put("arsCtn", "1500-" + d.substring(2, 6));
+			res.put("maskCtn", "010-****-" + d.substring(6, 10));
+		} else if (api.equals("ARSCardWithRequest")) {
+			// the ARS authentication's result: the payment of a transaction whose call was made (no
+			// telephone here: a call made counts as answered)
+			String tranId = req.optString("tranID");
+			if (!arsCalls.containsKey(tranId)) {
+				res.put("resultCode", 4001);
+				res.put("resultMsg", "no ARS authentication for transaction " + tranId);
+				return res;
+			}
+			String cardId = arsCalls.remove(tranId);
+			long amount = Math.abs((long) tranId.hashCode()) % 100000 * 10;
+			res.put("cardNum", "****-****-****-" + pad4(cardId));
+			res.put("cardNick", "card " + cardId);
+			res.put("storeName", "store " + tranId);
+			res.put("payAmount", amount);
+			res.put("strPayAmount", String.valueOf(amount));
+			res.put("regDate", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+			res.put("isLocalType", 0);
 		} else if (api.equals("GetOtcRequest") || api.equals("GetOtcBtRequest")) {
 			// a card's payment code (payment password checked): sixteen digits from the device, card
 			// and time, valid three minutes

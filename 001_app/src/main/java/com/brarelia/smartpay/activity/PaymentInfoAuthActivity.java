@@ -17,11 +17,13 @@ import com.melvivio.nfilter.command.view.NFilterTO;
 
 import app.payment.ActivityLooperThread2;
 import app.payment.ActivityWatchThread;
+import app.payment.ArsCardCallback;
 import app.payment.AuthCancelListener;
 import app.payment.PayCardResponseCallback;
 import app.payment.PaymentAuthButtonClickListener;
 import app.payment.PaymentErrorDialogs;
 import app.payment.ToggleSelectListener;
+import kr.co.dorrivio.smartpay.api.request.appcard.ArsCardRequest;
 import kr.co.dorrivio.smartpay.api.request.appcard.UfcPayCardRequest;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.L;
@@ -67,6 +69,8 @@ public class PaymentInfoAuthActivity extends SecureActivity {
     public boolean isAppEsafer = false;
     public String tranId;
     public String payInfo;
+    /** What the ARS screen is handed with the payment (nothing here sets it). */
+    public String paymentDetail;
     public int attemptLimit = 0;
 
     private EditText passwordInput;
@@ -130,6 +134,16 @@ public class PaymentInfoAuthActivity extends SecureActivity {
             return;
         }
         try {
+            if (authMethodButton.isSelected()) {
+                // the other way: the ARS centre calls the phone; ArsCardCallback opens the ARS screen
+                ArsCardRequest ars = new ArsCardRequest(this);
+                ars.setTranID(tranId);
+                ars.setSmartPwd(password);
+                ars.setCardID(selectedCardId);
+                payStarted = true;
+                new APICaller(this).sendRequest(ars, true, new ArsCardCallback(this));
+                return;
+            }
             UfcPayCardRequest request = new UfcPayCardRequest(this);
             request.setTranID(tranId);
             request.setSmartPwd(password);
@@ -235,6 +249,11 @@ public class PaymentInfoAuthActivity extends SecureActivity {
 
     public static boolean access$3000(PaymentInfoAuthActivity activity) {
         return activity.isRefund;
+    }
+
+    /** The card of the ARS authentication becomes the one chosen next time. */
+    public static void access$3200(PaymentInfoAuthActivity activity, String cardId) {
+        selectedCardId = cardId;
     }
 
     /** The card paid with becomes the one chosen next time. */

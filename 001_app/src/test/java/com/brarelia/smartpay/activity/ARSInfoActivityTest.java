@@ -1,0 +1,210 @@
+package com.brarelia.smartpay.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brarelia.smartpay.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import kr.co.dorrivio.smartpay.api.request.vbv.AddPayPwdRequest;
+import kr.co.dorrivio.smartpay.apicaller.APICaller;
+import stubs.server.CardServerStandIn;
+
+/**
+ * The ARS (phone) authentication: the payment screen's other way to authenticate asks the card
+ * server for an ARS call, which opens ARSInfoActivity; once the call is answered the screen asks
+ * for the result and the payment goes to the result screen. ARSInfoActivity's onCreate calls a
+ * method by a hidden name (which decodes to "" here) before its layout, so the tests lay the screen
+ * out as onCreate does after that call and run its own handlers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ARSInfoActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        CardServerStandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        CardServerStandIn.stop();
+    }
+
+    private static void runLooperUntil(Activity screen, Dialog before) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowDialog.getLatestDialog() != before || screen.isFinishing()) {
+                return;
+            }
+        }
+    }
+
+    private static String message(Dialog dialog) {
+        return shadowOf((AlertDialog) dialog).getMessage().toString();
+    }
+
+    private static void set(ARSInfoActivity screen, String name, Object value) throws Exception {
+        Field f = ARSInfoActivity.class.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(screen, value);
+    }
+
+    private static void call(ARSInfoActivity screen, String name) throws Exception {
+        Method m = ARSInfoActivity.class.getDeclaredMethod(name);
+        m.setAccessible(true);
+        m.invoke(screen);
+    }
+
+    /** Builds the ARS screen from its intent: onCreate stops at its hidden-name call, the rest is done as onCreate does it. */
+    private static ARSInfoActivity arsScreen(Intent intent, long cardId, int tranId) throws Exception {
+        ActivityController<ARSInfoActivity> controller = Robolectric.buildActivity(ARSInfoActivity.class, intent);
+        try {
+            controller.create();
+            fail("the hidden-name call was found");
+        } catch (Exception e) {
+            Throwable cause = e;
+            while (cause.getCause() != null) {
+                cause = cause.getCause();
+            }
+            assertTrue(cause instanceof NoSuchMethodException);
+        }
+        ARSInfoActivity screen = controller.get();
+        screen.setContentView(R.layout.activity_ars_auth);
+        set(screen, "cardId", cardId);
+        set(screen, "tranId", tranId);
+        screen.findViewById(R.id.ib_callconnect).setOnClickListener(screen);
+        screen.findViewById(R.id.btn_next).setOnClickListener(screen);
+        call(screen, "initTitleBar");
+        call(screen, "initTimerViews");
+        call(screen, "startAuthTimer");
+        return screen;
+    }
+
+    private static void setPaymentPassword(String pwd) throws Exception {
+        final boolean[] set = {false};
+        AddPayPwdRequest request = new AddPayPwdRequest(RuntimeEnvironment.getApplication());
+        request.setSmartPwd(pwd);
+        new APICaller(RuntimeEnvironment.getApplication()).sendRequest(request, true, new APICaller.Callback() {
+            public void onComplete(int code, String body) { set[0] = true; }
+            public void onFailure(String message) { set[0] = true; }
+        });
+        for (int i = 0; i < 1000 && !set[0]; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void arsAuthenticationFromThePaymentScreenEndsInThePayment() throws Exception {
+        setPaymentPassword("123456");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PaymentInfoAuthActivity_.class)
+                .putExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID, "4711")
+                .putExtra(PaymentInfoAuthActivity.EXTRA_STORE_NAME, "corner shop")
+                .putExtra(PaymentInfoAuthActivity.EXTRA_PAY_AMOUNT, 12000L)
+                .putExtra(PaymentInfoAuthActivity.EXTRA_CARD_ID, "7");
+        PaymentInfoAuthActivity_ payment = Robolectric.buildActivity(PaymentInfoAuthActivity_.class, open).setup().get();
+
+        // the other way to authenticate: the ARS centre's call, asked for with the payment password
+        payment.findViewById(R.id.btn_auth_other).performClick();
+        ((EditText) payment.findViewById(R.id.tv_payment_pw_input)).setText("123456");
+        payment.findViewById(R.id.btn_next).performClick();
+        runLooperUntil(payment, null);
+        assertTrue(payment.isFinishing());
+        Intent ars = shadowOf(payment).getNextStartedActivity();
+        assertEquals(ARSInfoActivity.class.getName(), ars.getComponent().getClassName());
+
+        // the call answered, "next" asks the server for the result: the payment goes to the result screen
+        ARSInfoActivity screen = arsScreen(ars, 7L, 4711);
+        assertEquals(screen.getString(R.string.activity_title_018),
+                ((android.widget.TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        screen.isGiftAvailable = true; // what the screen's ARS step (a method by a hidden name) lets through
+        screen.findViewById(R.id.btn_next).performClick();
+        runLooperUntil(screen, null);
+        assertTrue(screen.isFinishing());
+        Intent result = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(result);
+        assertEquals(PaymentProcessResultActivity_.class.getName(), result.getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordClosedStepRefusedResultTimeoutAndBack() throws Exception {
+        // a wrong payment password: the server refuses the ARS call, the payment screen says so and stays
+        setPaymentPassword("123456");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PaymentInfoAuthActivity_.class)
+                .putExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID, "4712")
+                .putExtra(PaymentInfoAuthActivity.EXTRA_CARD_ID, "7");
+        PaymentInfoAuthActivity_ payment = Robolectric.buildActivity(PaymentInfoAuthActivity_.class, open).setup().get();
+        payment.findViewById(R.id.btn_auth_other).performClick();
+        ((EditText) payment.findViewById(R.id.tv_payment_pw_input)).setText("000000");
+        payment.findViewById(R.id.btn_next).performClick();
+        runLooperUntil(payment, null);
+        assertEquals("wrong payment password", message(ShadowDialog.getLatestDialog()));
+        assertFalse(payment.isFinishing());
+        assertNull(shadowOf(payment).getNextStartedActivity());
+
+        // before the ARS step lets it through, "next" sends nothing
+        ShadowDialog.reset();
+        ARSInfoActivity closed = arsScreen(new Intent(RuntimeEnvironment.getApplication(), ARSInfoActivity.class), 7L, 4713);
+        closed.findViewById(R.id.btn_next).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertFalse(closed.isGiftAvailable);
+        assertFalse(closed.isFinishing());
+
+        // a transaction the ARS centre never called for: the server refuses it (4001) and the screen closes
+        ARSInfoActivity refused = arsScreen(new Intent(RuntimeEnvironment.getApplication(), ARSInfoActivity.class), 7L, 4714);
+        refused.isGiftAvailable = true;
+        Dialog before = ShadowDialog.getLatestDialog();
+        refused.findViewById(R.id.btn_next).performClick();
+        runLooperUntil(refused, before);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(message(dialog).startsWith("no ARS authentication for transaction 4714"));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(refused.isFinishing());
+        assertNull(shadowOf(refused).getNextStartedActivity());
+
+        // the three minutes run out: the screen says so and closes
+        ARSInfoActivity late = arsScreen(new Intent(RuntimeEnvironment.getApplication(), ARSInfoActivity.class), 7L, 4715);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(3).plusSeconds(1));
+        AlertDialog timeout = (AlertDialog) ShadowDialog.getLatestDialog();
+        timeout.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(late.isFinishing());
+
+        // back asks first; yes closes the screen
+        ARSInfoActivity back = arsScreen(new Intent(RuntimeEnvironment.getApplication(), ARSInfoActivity.class), 7L, 4716);
+        back.findViewById(R.id.btn_title_left).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(back.getString(R.string.dialog_payment_cancel_msg), message(ask));
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(back.isFinishing());
+    }
+}
