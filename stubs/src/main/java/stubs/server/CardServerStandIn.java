@@ -140,9 +140,11 @@ public class CardServerStandIn {
 			payPasswords.put(req.optString("cardID"), req.optString("smartPwd"));
 		} else if (api.equals("ChargePaymentRequest") || api.equals("GitgPaymentRequest")) {
 			// a prepaid card's charge (or its gift to a phone number): the amount asked for is paid
-			// to the store named, once the card's payment password matches
+			// to the store named, once the card's payment password matches (or the ARS call it names was made)
 			String cardId = req.optString("cardID");
-			if (refusePassword(res, cardId, req.optString("smartPwd"))) {
+			String arsTranId = req.optString("arsTranId");
+			boolean arsMade = arsTranId.length() > 0 && arsCalls.remove(arsTranId) != null;
+			if (!arsMade && refusePassword(res, cardId, req.optString("smartPwd"))) {
 				return res;
 			}
 			res.put("cardNum", "****-****-****-" + pad4(cardId));
@@ -203,10 +205,12 @@ public class CardServerStandIn {
 		} else if (api.equals("GetPayPwdChkRequest")) {
 			// the payment password check before a service (T-money): the password set for all cards
 			refusePassword(res, "", req.optString("smartPwd"));
-		} else if (api.equals("ArsCardRequest")) {
+		} else if (api.equals("ArsCardRequest") || api.equals("ArsAuthFanCardRequest")) {
 			// a payment authenticated by a call from the ARS centre (payment password checked): the
-			// code that the call asks for, the centre's number and the masked phone number called
-			String tranId = req.optString("tranID");
+			// code that the call asks for, the centre's number and the masked phone number called; a
+			// prepaid card's request gets an ARS transaction id of its own, which its charge names
+			boolean fanCard = api.equals("ArsAuthFanCardRequest");
+			String tranId = fanCard ? "ARS-" + req.optString("cardID") + "-" + (arsCalls.size() + 1) : req.optString("tranID");
 			if (tranId.length() == 0) {
 				res.put("resultCode", 4001);
 				res.put("resultMsg", "no transaction id");
@@ -221,6 +225,9 @@ public class CardServerStandIn {
 			res.put("arsAuthCode", d.substring(0, 2));
 			res.put("arsCtn", "1500-" + d.substring(2, 6));
 			res.put("maskCtn", "010-****-" + d.substring(6, 10));
+			if (fanCard) {
+				res.put("arsTranId", tranId);
+			}
 		} else if (api.equals("ARSCardWithRequest")) {
 			// the ARS authentication's result: the payment of a transaction whose call was made (no
 			// telephone here: a call made counts as answered)

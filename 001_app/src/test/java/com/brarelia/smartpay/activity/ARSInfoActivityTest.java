@@ -207,4 +207,29 @@ public class ARSInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(back.isFinishing());
     }
+
+    @Test
+    public void prepaidChargeAfterTheCallIsPaidAndARefusedOneShowsTheCounts() throws Exception {
+        // opened for a prepaid charge (9300; every extra's name is a hidden string, so one value stands for all)
+        Intent charge = new Intent(RuntimeEnvironment.getApplication(), ARSInfoActivity.class).putExtra("", 9300);
+        ARSInfoActivity screen = arsScreen(charge, 7L, 0);
+        screen.isGiftAvailable = true;
+        screen.findViewById(R.id.btn_next).performClick();
+        runLooperUntil(screen, null);
+        assertTrue(screen.isFinishing());
+        assertEquals(PaymentProcessResultActivity_.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // with a payment password set, a charge that names no ARS call made is refused (4201)
+        setPaymentPassword("123456");
+        ARSInfoActivity refused = arsScreen(charge, 7L, 0);
+        refused.isGiftAvailable = true;
+        Dialog before = ShadowDialog.getLatestDialog();
+        refused.findViewById(R.id.btn_next).performClick();
+        runLooperUntil(refused, before);
+        assertEquals(refused.getString(R.string.payment_error_4201, "wrong payment password", 1, 1),
+                message(ShadowDialog.getLatestDialog()));
+        assertFalse(refused.isFinishing());
+        assertNull(shadowOf(refused).getNextStartedActivity());
+    }
 }
