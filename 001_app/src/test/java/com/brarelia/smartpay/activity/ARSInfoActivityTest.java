@@ -13,8 +13,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
 
@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 import kr.co.dorrivio.smartpay.api.request.vbv.AddPayPwdRequest;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
@@ -143,7 +144,7 @@ public class ARSInfoActivityTest {
         // the call answered, "next" asks the server for the result: the payment goes to the result screen
         ARSInfoActivity screen = arsScreen(ars, 7L, 4711);
         assertEquals(screen.getString(R.string.activity_title_018),
-                ((android.widget.TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+                ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         screen.isGiftAvailable = true; // what the screen's ARS step (a method by a hidden name) lets through
         screen.findViewById(R.id.btn_next).performClick();
         runLooperUntil(screen, null);
@@ -192,7 +193,7 @@ public class ARSInfoActivityTest {
 
         // the three minutes run out: the screen says so and closes
         ARSInfoActivity late = arsScreen(new Intent(RuntimeEnvironment.getApplication(), ARSInfoActivity.class), 7L, 4715);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(3).plusSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3).plusSeconds(1));
         AlertDialog timeout = (AlertDialog) ShadowDialog.getLatestDialog();
         timeout.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
