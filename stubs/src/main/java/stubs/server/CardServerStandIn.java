@@ -58,6 +58,8 @@ public class CardServerStandIn {
 	private static final Map<String, Integer> pushStates = new LinkedHashMap<String, Integer>();
 	/** the card that each device's phone card (VCP) uses (UpdVcpMainCard) */
 	private static final Map<String, String> vcpMainCards = new LinkedHashMap<String, String>();
+	/** the transactions with an ARS (phone) authentication under way (ArsCardRequest): transaction id to card id */
+	private static final Map<String, String> arsCalls = new LinkedHashMap<String, String>();
 
 	public static synchronized int start() throws IOException {
 		if (server != null) {
@@ -97,6 +99,7 @@ public class CardServerStandIn {
 		cards.clear();
 		pushStates.clear();
 		vcpMainCards.clear();
+		arsCalls.clear();
 	}
 
 	private static void serve(HttpExchange exchange) throws IOException {
@@ -140,9 +143,11 @@ public class CardServerStandIn {
 			payPasswords.put(req.optString("cardID"), req.optString("smartPwd"));
 		} else if (api.equals("ChargePaymentRequest") || api.equals("GitgPaymentRequest")) {
 			// a prepaid card's charge (or its gift to a phone number): the amount asked for is paid
-			// to the store named, once the card's payment password matches
+			// to the store named, once the card's payment password matches (or the ARS call it names was made)
 			String cardId = req.optString("cardID");
-			if (refusePassword(res, cardId, req.optString("smartPwd"))) {
+			String arsTranId = req.optString("arsTranId");
+			boolean arsMade = arsTranId.length() > 0 && arsCalls.remove(arsTranId) != null;
+			if (!arsMade && refusePassword(res, cardId, req.optString("smartPwd"))) {
 				return res;
 			}
 			res.put("cardNum", "****-****-****-" + pad4(cardId));
@@ -203,6 +208,47 @@ public class CardServerStandIn {
 		} else if (api.equals("GetPayPwdChkRequest")) {
 			// the payment password check before a service (T-money): the password set for all cards
 			refusePassword(res, "", req.optString("smartPwd"));
+		} else if (api.equals("ArsCardRequest") || api.equals("ArsAuthFanCardRequest")) {
+			// a payment authenticated by a call from the ARS centre (payment password checked): the
+			// code that the call asks for, the centre's number and the masked phone number called; a
+			// prepaid card's request gets an ARS transaction id of its own, which its charge names
+			boolean fanCard = api.equals("ArsAuthFanCardRequest");
+			String tranId = fanCard ? "ARS-" + req.optString("cardID") + "-" + (arsCalls.size() + 1) : req.optString("tranID");
+			if (tranId.length() == 0) {
+				res.put("resultCode", 4001);
+				res.put("resultMsg", "no transaction id");
+				return res;
+			}
+			String cardId = req.optString("cardID");
+			if (refusePassword(res, cardId, req.optString("smartPwd"))) {
+				return res;
+			}
+			arsCalls.put(tranId, cardId);
+			String d = new java.math.BigInteger(1, Base64.getDecoder().decode(digest(deviceId + ":ars:" + tranId))).toString();
+			res.put("arsAuthCode", d.substring(0, 2));
+			res.put("arsCtn", "1500-" + d.substring(2, 6));
+			res.put("maskCtn", "010-****-" + d.substring(6, 10));
+			if (fanCard) {
+				res.put("arsTranId", tranId);
+			}
+		} else if (api.equals("ARSCardWithRequest")) {
+			// the ARS authentication's result: the payment of a transaction whose call was made (no
+			// telephone here: a call made counts as answered)
+			String tranId = req.optString("tranID");
+			if (!arsCalls.containsKey(tranId)) {
+				res.put("resultCode", 4001);
+				res.put("resultMsg", "no ARS authentication for transaction " + tranId);
+				return res;
+			}
+			String cardId = arsCalls.remove(tranId);
+			long amount = Math.abs((long) tranId.hashCode()) % 100000 * 10;
+			res.put("cardNum", "****-****-****-" + pad4(cardId));
+			res.put("cardNick", "card " + cardId);
+			res.put("storeName", "store " + tranId);
+			res.put("payAmount", amount);
+			res.put("strPayAmount", String.valueOf(amount));
+			res.put("regDate", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+			res.put("isLocalType", 0);
 		} else if (api.equals("GetOtcRequest") || api.equals("GetOtcBtRequest")) {
 			// a card's payment code (payment password checked): sixteen digits from the device, card
 			// and time, valid three minutes
