@@ -9,7 +9,8 @@ import java.util.Map;
 /**
  * The app's tamper guard: the screens attach themselves to it and name the checks they run (a name
  * and its key); the integrity checks (archive, native library and checksum verifiers) report a
- * failure to it, and it closes the attached screen and refuses every screen that attaches after.
+ * failure to it (as does DebugGuard when a debugger is attached), and it closes the attached screen
+ * and refuses every screen that attaches after.
  */
 public class SecurityGuard {
 
@@ -61,6 +62,19 @@ public class SecurityGuard {
     }
 
     public static void onIntegrityFailure() {
+        fail();
+    }
+
+    public static void handleVerificationFailure() {
+        fail();
+    }
+
+    /** DebugGuard's answer to an attached debugger */
+    public static void AqwsxzCxsdfv() {
+        fail();
+    }
+
+    public static void AqwsxzCxsdfvDswerfvcx() {
         fail();
     }
 

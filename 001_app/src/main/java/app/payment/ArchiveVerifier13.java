@@ -1,7 +1,7 @@
 package app.payment;
 
 import app.text.StringDecoder;
-import app.dialog.Diagnostics;
+import app.dialog.SecurityGuard;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -684,6 +684,6 @@ public class ArchiveVerifier13 {
 
     private static void doFailed() {
         failed = true;
-        Diagnostics.handleVerificationFailure();
+        SecurityGuard.handleVerificationFailure();
     }
 }

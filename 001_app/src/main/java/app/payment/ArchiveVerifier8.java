@@ -1,7 +1,7 @@
 package app.payment;
 
 import app.text.StringDecoder;
-import app.dialog.Diagnostics;
+import app.dialog.SecurityGuard;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -191,7 +191,7 @@ public class ArchiveVerifier8 {
 
     private static void markTampered() {
         tampered = true;
-        Diagnostics.onTamperDetected();
+        SecurityGuard.onTamperDetected();
     }
 
     private static void clearTampered() {

@@ -3,7 +3,7 @@ package app.payment;
 import android.os.Debug;
 
 import app.dialog.StatusChecker;
-import app.dialog.Diagnostics;
+import app.dialog.SecurityGuard;
 
 public class DebugGuard {
     public DebugGuard() {
@@ -14,7 +14,7 @@ public class DebugGuard {
     }
 
     private static void verifyIntegritySecond() {
-        Diagnostics.AqwsxzCxsdfv();
+        SecurityGuard.AqwsxzCxsdfv();
     }
 
     /**

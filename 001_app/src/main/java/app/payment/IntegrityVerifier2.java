@@ -1,7 +1,7 @@
 package app.payment;
 
 import app.text.StringDecoder;
-import app.dialog.Diagnostics;
+import app.dialog.SecurityGuard;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -510,7 +510,7 @@ public class IntegrityVerifier2 {
 
     private static void markInitialized() {
         initialized = true;
-        Diagnostics.AqwsxzCxsdfvDswerfvcx();
+        SecurityGuard.AqwsxzCxsdfvDswerfvcx();
     }
 
     private static void resetInitialized() {

@@ -24,7 +24,7 @@ public class PushMsgDialog extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		DebugGuard.check();
+		DebugGuard.checkDebugger();
 		Window window = getWindow();
 
 		window.requestFeature(Window.FEATURE_NO_TITLE);
