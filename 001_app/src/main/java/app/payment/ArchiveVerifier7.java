@@ -27,7 +27,7 @@ public class ArchiveVerifier7 {
         ArchiveReader reader = new ArchiveReader();
         boolean ok = false;
         try {
-            ArrayList<ArchiveEntry> entries = reader.openEntries(path);
+            ArrayList<IndexedZipEntry> entries = reader.readEntries(path);
             if (entries == null || entries.size() <= 0) {
                 markVerified();
             } else {
@@ -59,7 +59,7 @@ public class ArchiveVerifier7 {
         }
     }
 
-    private static long[] computeChecksums(ArrayList<ArchiveEntry> entries) throws IOException {
+    private static long[] computeChecksums(ArrayList<IndexedZipEntry> entries) throws IOException {
         long[] out = new long[3];
         int i = 0;
         long previousIndex = -1;
@@ -90,7 +90,7 @@ public class ArchiveVerifier7 {
                     if (nextIndex > 2147483647L) {
                         throw new IOException(StringDecoder.decode("", 'C', 't', (char) 2));
                     }
-                    ArchiveEntry entry = entries.get((int) nextIndex);
+                    IndexedZipEntry entry = entries.get((int) nextIndex);
                     in = new BufferedInputStream(entry.zipFile.getInputStream(entry));
                     previousOffset = 0;
                     previousLength = 0;

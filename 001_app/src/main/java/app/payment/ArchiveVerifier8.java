@@ -22,7 +22,7 @@ public class ArchiveVerifier8 {
     public static void verifyArchive(String path) {
         ArchiveReader checker = new ArchiveReader();
         try {
-            ArrayList<IndexedZipEntry> entryList = checker.listEntries(path);
+            ArrayList<IndexedZipEntry> entryList = checker.readEntries(path);
             if (entryList == null || entryList.size() <= 0) {
                 markTampered();
                 return;
@@ -86,7 +86,7 @@ public class ArchiveVerifier8 {
                         throw new IOException(StringDecoder.decode("", '\u00aa', '\u0001'));
                     }
                     IndexedZipEntry entry = entries.get((int) jar);
-                    currentStream = new BufferedInputStream(entry.source.getInputStream(entry));
+                    currentStream = new BufferedInputStream(entry.zipFile.getInputStream(entry));
                     prevStart = 0L;
                     prevEnd = 0L;
                 }

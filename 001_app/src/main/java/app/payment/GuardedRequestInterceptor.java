@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import org.apache.http.HttpRequest;
 import org.apache.http.HttpRequestInterceptor;
 import org.apache.http.protocol.HttpContext;
@@ -8,6 +9,6 @@ public final class GuardedRequestInterceptor implements HttpRequestInterceptor {
 
 public void process(HttpRequest request, HttpContext context) {
     if (!Boolean.TRUE.equals(PooledHttpClient.getThreadFlag().get())) return;
-    throw new RuntimeException(StringTransforms.transformInterned("", 'ä', '\u0005'));
+    throw new RuntimeException(StringDecoder.transformInterned("", 'ä', '\u0005'));
 }
 }

@@ -520,7 +520,7 @@ public class IntegrityVerifier2 {
     public static void verifyResource(String version) {
         ArchiveReader reader = new ArchiveReader();
         try {
-            ArrayList<IndexedZipEntry> entries = reader.listEntries(version);
+            ArrayList<IndexedZipEntry> entries = reader.readEntries(version);
             if (entries == null || entries.size() <= 0) {
                 markInitialized();
                 return;
