@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import kr.co.dorrivio.smartpay.api.response.CompJoinResponse;
 
 public class CompJoinDialogListener implements DialogInterface.OnClickListener {
-    public final PopupHolder host;
+    public final JoinDialogHolder host;
     public final CompJoinResponse response;
 
-    public CompJoinDialogListener(PopupHolder host, CompJoinResponse response) {
+    public CompJoinDialogListener(JoinDialogHolder host, CompJoinResponse response) {
         this.host = host;
         this.response = response;
     }

@@ -10,9 +10,9 @@ import kr.co.dorrivio.smartpay.common.UIUtil;
 public class DevicesFinishHandler implements DevicesListener {
 
     public final CompJoinResponse response;
-    public final PopupHolder parent;
+    public final JoinDialogHolder parent;
 
-    public DevicesFinishHandler(PopupHolder parent, CompJoinResponse response) {
+    public DevicesFinishHandler(JoinDialogHolder parent, CompJoinResponse response) {
         try {
             this.parent = parent;
         } catch (Exception e) {
@@ -32,7 +32,7 @@ public class DevicesFinishHandler implements DevicesListener {
      */
     @Override
     public void onDevicesFinish(int result) {
-        this.parent.activity.deviceManager.setFirstCheckDevices(true);
+        this.parent.activity.preferenceData.setFirstCheckDevices(true);
         // A nonzero isrcmcode shows a dialog that offers adding a code or closing. Zero shows only
         // the single-button completion notice.
         if (SHSmartPay.isrcmcode != 0) {
@@ -45,7 +45,7 @@ public class DevicesFinishHandler implements DevicesListener {
                     R.string.btn_addclose, true, null, false);
         } else {
             UIUtil.singleButtonDialog(this.parent.activity, R.string.activity_title_001, R.string.complete_signin_txt,
-                    new SignInCompleteClickListener(this), false);
+                    new PopSvDismissListener(this), false);
         }
 
     }

@@ -13,10 +13,10 @@ public class FriendRequestDialogListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        // Reaches the activity through holder.owner.parent. All text arguments are empty; only
+        // Reaches the activity through holder.owner.host. All text arguments are empty; only
         // owner.response's getIsPopSv() varies.
-        holder.owner.parent.activity.addFriendthreeButtonCustomDialog(
-                holder.owner.parent.activity, "", "", "", "", "", false, null,
+        holder.owner.host.activity.addFriendthreeButtonCustomDialog(
+                holder.owner.host.activity, "", "", "", "", "", false, null,
                 holder.owner.response.getIsPopSv()
         );
     }

@@ -28,7 +28,7 @@ public class JoinDialogHolder implements APICaller.Callback {
         } else if (response.getResultCode() != 0) {
             UIUtil.singleButtonDialog(activity, R.string.dialog_common_result_error_title, response.getResultMsg(), false);
         } else if (SHSmartPay.isrcmcode != 0) {
-            activity.showRecommendDialog(response.getIsPopSv());
+            activity.addFriendthreeButtonCustomDialog(activity, "", "", "", "", "", false, null, response.getIsPopSv());
         } else {
             UIUtil.singleButtonDialog(activity, R.string.activity_title_001, R.string.complete_signin_txt,
                     new ConfirmJoinDialogListener(this, response), false);

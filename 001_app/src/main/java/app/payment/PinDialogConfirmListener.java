@@ -16,7 +16,7 @@ public class PinDialogConfirmListener implements DialogInterface.OnClickListener
   @Override
   public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
-    SignInEnterPWAndSignByTmActivity activity = owner.owner.holder.activity;
+    SignInEnterPWAndSignByTmActivity activity = owner.owner.host.activity;
     CompJoinResponse response = owner.owner.response;
     SignInEnterPWAndSignByTmActivity.handleJoinResult(activity, true, response.getIsPopSv());
   }

@@ -14,6 +14,6 @@ public class SignInRetryListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        SignInEnterPWAndSignByTmActivity.handleJoinResult(owner.owner.owner.activity, true, owner.owner.response.getIsPopSv());
+        SignInEnterPWAndSignByTmActivity.handleJoinResult(owner.owner.host.activity, true, owner.owner.response.getIsPopSv());
     }
 }

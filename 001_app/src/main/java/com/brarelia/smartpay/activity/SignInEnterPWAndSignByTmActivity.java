@@ -2,6 +2,7 @@ package com.brarelia.smartpay.activity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
@@ -188,11 +189,15 @@ public class SignInEnterPWAndSignByTmActivity extends SecureActivity implements 
         activity.finish();
     }
 
-    /** After the join: the recommender's event code, which may be skipped. */
-    public void showRecommendDialog(String isPopSv) {
-        recommendDialog = new Dialog(this);
+    /**
+     * After the join: the recommender's event code, which may be skipped. The dialog's layout holds
+     * its own title, message and three buttons' texts; the text and listener arguments are not read.
+     */
+    public void addFriendthreeButtonCustomDialog(Context context, String title, String message, String confirmText,
+            String nextText, String skipText, boolean cancelable, DialogInterface.OnClickListener listener, String isPopSv) {
+        recommendDialog = new Dialog(context);
         recommendDialog.setContentView(R.layout.dialog_signin_recommend);
-        recommendDialog.setCancelable(false);
+        recommendDialog.setCancelable(cancelable);
         EditText codeInput = (EditText) recommendDialog.findViewById(R.id.et_recommend_code);
         errorMessageText = (TextView) recommendDialog.findViewById(R.id.tv_recommend_error);
         recommendResultText = (TextView) recommendDialog.findViewById(R.id.tv_recommend_result);

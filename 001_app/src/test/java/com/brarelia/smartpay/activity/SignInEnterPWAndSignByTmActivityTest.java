@@ -25,7 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.payment.DevicesFinishHandler;
+import app.payment.JoinDialogHolder;
 import app.text.StringDecoder;
+import kr.co.dorrivio.smartpay.api.response.CompJoinResponse;
+import kr.co.dorrivio.smartpay.common.MyPreferenceData;
 import stubs.server.CardServerStandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -163,6 +167,43 @@ public class SignInEnterPWAndSignByTmActivityTest {
         }
         assertEquals(SignInUsableCardListActivity.class.getName(), started.getComponent().getClassName());
         assertFalse(dialog.isShowing());
+    }
+
+    /**
+     * The end of the first device check after the join (run by CertiManager, which is still out of the
+     * build): the check counts as done, then the completion notice goes on to the usable cards; where
+     * the app takes recommenders' codes, the notice offers the code dialog or closing.
+     */
+    @Test
+    public void theFirstDeviceChecksEndGoesOnToTheUsableCardsOrTheEventCode() throws Exception {
+        SignInEnterPWAndSignByTmActivity screen = open();
+        CompJoinResponse response = CompJoinResponse.parseWithJSON("{\"resultCode\":0,\"isPopSv\":\"Y\"}", CompJoinResponse.class);
+        new DevicesFinishHandler(new JoinDialogHolder(screen), response).onDevicesFinish(1011);
+        assertTrue(new MyPreferenceData(screen).isFirstCheckDevices());
+        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.complete_signin_txt), message(done));
+        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SignInUsableCardListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Y", next.getStringExtra("isPopSv"));
+
+        SHSmartPay.isrcmcode = 1;
+        screen = open();
+        new DevicesFinishHandler(new JoinDialogHolder(screen), response).onDevicesFinish(1011);
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.complete_signin_txt_first1), message(offer));
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() == screen.recommendDialog && screen.recommendDialog.isShowing());
+
+        screen = open();
+        new DevicesFinishHandler(new JoinDialogHolder(screen), response).onDevicesFinish(1011);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SignInUsableCardListActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 
     private static void awaitVisible(View view) throws Exception {
