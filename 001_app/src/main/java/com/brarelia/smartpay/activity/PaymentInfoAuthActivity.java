@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
+import com.dranerio.samlib.SamAPI;
 import com.melvivio.nfilter.NFilter;
 import com.melvivio.nfilter.command.view.NFilterTO;
 
@@ -71,6 +72,8 @@ public class PaymentInfoAuthActivity extends SecureActivity {
     public String payInfo;
     /** What the ARS screen is handed with the payment (nothing here sets it). */
     public String paymentDetail;
+    /** The card reader's session of a card touch (PaymentInfoAuthHandler reads its error; nothing here opens one). */
+    public SamAPI session;
     public int attemptLimit = 0;
 
     private EditText passwordInput;
