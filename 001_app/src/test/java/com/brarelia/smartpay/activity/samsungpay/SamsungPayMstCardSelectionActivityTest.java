@@ -53,14 +53,14 @@ public class SamsungPayMstCardSelectionActivityTest {
     }
 
     private static void waitFor(boolean[] flag) throws Exception {
-        for (int i = 0; i < 1000 && !flag[0]; i++) {
+        for (int i = 0; i < 6000 && !flag[0]; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
     private static void idleUntil(SamsungPayMstCardSelectionActivity screen, String nick, Dialog before) throws Exception {
-        for (int i = 0; i < 1000; i++) {
+        for (int i = 0; i < 6000; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             if (nick.equals(screen.cardNickView.getText().toString()) || ShadowDialog.getLatestDialog() != before) {

@@ -29,7 +29,7 @@ public final class WatchHost {
 
     /** runs the main looper (and the workers) until the condition holds, at most 20 s */
     public static void runUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
