@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -63,7 +64,8 @@ public class SamsungPayMstCardSelectionActivityTest {
         for (int i = 0; i < 6000; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
-            if (nick.equals(screen.cardNickView.getText().toString()) || ShadowDialog.getLatestDialog() != before) {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (nick.equals(screen.cardNickView.getText().toString()) || (latest != before && !(latest instanceof ProgressDialog))) {
                 return;
             }
         }
