@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.text.StringDecoder;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 

@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.text.StringDecoder;
+
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -24,9 +26,9 @@ public class PaymentExpirySpinnerListener implements AdapterView.OnItemSelectedL
                 break;
         }
 
-        activity.payment_expirate_time.setContentDescription(StringTransformer.transform("\uaa13\uc57e\uc481\ud408\uc03b\ua962w\ube80\uc570t", '\u00df', '\0')
+        activity.payment_expirate_time.setContentDescription(StringDecoder.transform("\uaa13\uc57e\uc481\ud408\uc03b\ua962w\ube80\uc570t", '\u00df', '\0')
                 + expirateTime
-                + StringTransformer.transform("\ubd1f9\uc0bd\uc7ad\ub3bfC4\uc0b8\uc7a8\uc26e\uab95\uc6d4.\ubc4e\uac4a\ud4e4\uc267\ub7ae\ub9fd'\uc6fb\uc897$\ud071\"\ud4da\uc26e\uc25c\uc5a3", 'e', '\u0001'));
+                + StringDecoder.transform("\ubd1f9\uc0bd\uc7ad\ub3bfC4\uc0b8\uc7a8\uc26e\uab95\uc6d4.\ubc4e\uac4a\ud4e4\uc267\ub7ae\ub9fd'\uc6fb\uc897$\ud071\"\ud4da\uc26e\uc25c\uc5a3", 'e', '\u0001'));
         activity.preferenceData.setPaymentExpirateTime(expirateTime);
         activity.preferenceData.commit();
     }

@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.text.StringDecoder;
+
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.activity.SignInEnterPWAndSignByTmActivity;
 
@@ -19,7 +21,7 @@ public class PaymentPwdCallback implements APICaller.Callback {
         APIResponse response = APIResponse.parseWithJSON(contents, APIResponse.class);
         if (response != null) {
             if (response.getResultCode() == 0) {
-                activity.preferenceData.setPaymentPwdLockState(StringTransformer.transform("1", 'b', '\u0003'));
+                activity.preferenceData.setPaymentPwdLockState(StringDecoder.transform("1", 'b', '\u0003'));
                 activity.preferenceData.commit();
                 activity.setPreferencePaymentPwdLockState();
 
@@ -27,7 +29,7 @@ public class PaymentPwdCallback implements APICaller.Callback {
                         R.string.dialog_complete_change_payment_pwd, new NavigateListener(this), false);
             } else if (response.getResultCode() == 130) {
                 UIUtil.singleButtonDialog(activity, R.string.dialog_change_pwd_title,
-                        response.getResultMsg(), new ChangePwdDialogListener(this), false);
+                        response.getResultMsg(), new CloseWithRightSlideListener(this), false);
             } else if (response.getResultMsg() != null) {
                 UIUtil.singleButtonDialog(activity, R.string.dialog_change_pwd_title,
                         response.getResultMsg(), false);
@@ -42,7 +44,7 @@ public class PaymentPwdCallback implements APICaller.Callback {
     public void onFailure(String message) {
         String msg = activity.getString(R.string.dialog_common_network_error_message);
         UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title,
-                msg + StringTransformer.transform("T", 'S', '\u0001') + message
-                        + StringTransformer.transform("j", '\u009e', '\u0005'), false);
+                msg + StringDecoder.transform("T", 'S', '\u0001') + message
+                        + StringDecoder.transform("j", '\u009e', '\u0005'), false);
     }
 }

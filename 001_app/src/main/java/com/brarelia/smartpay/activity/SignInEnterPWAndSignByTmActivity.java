@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.melvivio.nfilter.NFilter;
@@ -29,6 +30,7 @@ import app.payment.PasswordFieldTouchListener2;
 import app.payment.PasswordFocusListener4;
 import app.payment.PasswordFocusListener5;
 import app.payment.PasswordTextWatcher3;
+import app.payment.PaymentExpirySpinnerListener;
 import app.payment.PublicKeyCallback2;
 import app.payment.RecommendEventCallback;
 import app.payment.SignInOptionClickListener;
@@ -65,6 +67,11 @@ public class SignInEnterPWAndSignByTmActivity extends SecureActivity implements 
     private String passwordPlain = "";
     private String nextPlain = "";
     private String passwordEncData = "";
+
+    /** how long a payment code stays valid (3, 2 or 1 minutes), stored as it is chosen */
+    public Spinner payment_expirate_time;
+    /** the payment password's lock state as stored */
+    public String paymentPwdLockState;
 
     /** the recommender's event code dialog */
     public Dialog recommendDialog;
@@ -105,6 +112,9 @@ public class SignInEnterPWAndSignByTmActivity extends SecureActivity implements 
         nextEdit.addTextChangedListener(new PasswordTextWatcher3(this));
         nextEdit.setOnFocusChangeListener(new PasswordFocusListener5(this));
         nextEdit.setOnTouchListener(new PasswordFieldTouchListener(this));
+
+        payment_expirate_time = (Spinner) findViewById(R.id.payment_expirate_time);
+        payment_expirate_time.setOnItemSelectedListener(new PaymentExpirySpinnerListener(this));
 
         findViewById(R.id.btn_next).setOnClickListener(this);
         findViewById(R.id.tv_signin_next).setOnTouchListener(new NextButtonTouchForwarder(this));
@@ -159,6 +169,11 @@ public class SignInEnterPWAndSignByTmActivity extends SecureActivity implements 
             return false;
         }
         return true;
+    }
+
+    /** Reads the payment password's lock state back from the preferences once it is stored. */
+    public void setPreferencePaymentPwdLockState() {
+        paymentPwdLockState = preferenceData.getPaymentPwdLockState();
     }
 
     /** Completes the join with the payment password from the keypad. */

@@ -99,6 +99,10 @@ public class SignInEnterPWAndSignByTmActivityTest {
     @Test
     public void signingInWithThePasswordTwiceCompletesTheJoinAndOpensTheUsableCards() throws Exception {
         SignInEnterPWAndSignByTmActivity screen = open();
+        // the payment code's valid time is chosen on the way (its third entry: one minute) and stored
+        screen.payment_expirate_time.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, new MyPreferenceData(screen).getPaymentExpirateTime());
         typePasswords(screen, "135790", null);
         // six digits move the keypad on to the second field
         assertTrue(SignInEnterPWAndSignByTmActivity.getNextEdit(screen).isFocused());
