@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.text.StringDecoder;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;

@@ -2,8 +2,10 @@ package com.brarelia.smartpay.activity;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.Spinner;
 
 import com.brarelia.smartpay.SHSmartPay;
+import com.dranerio.samlib.SamAPI;
 
 import app.payment.PaymentAuthViewClickListener;
 
@@ -17,11 +19,19 @@ public class PaymentInfoAuthActivity2 extends PaymentInfoAuthActivity {
     public Button authButton;
     public Button otherAuthButton;
 
+    /** What PaymentInfoAuth2Handler reads after a card touch: the password tab, the installment mode and spinner. */
+    public Button checkBox;
+    public int authType;
+    public Spinner spinner;
+
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         authButton = access$1500(this);
         otherAuthButton = authMethodButton;
+        checkBox = access$1500(this);
+        authType = access$1800(this);
+        spinner = access$1900(this);
         authButton.setOnClickListener(new PaymentAuthViewClickListener(this));
     }
 
@@ -39,6 +49,22 @@ public class PaymentInfoAuthActivity2 extends PaymentInfoAuthActivity {
 
     public static String access$500() {
         return defaultTranId;
+    }
+
+    public static String access$600(PaymentInfoAuthActivity2 activity) {
+        return activity.tranId;
+    }
+
+    public static int access$800(PaymentInfoAuthActivity2 activity) {
+        return access$1600(activity);
+    }
+
+    public static String access$900(PaymentInfoAuthActivity2 activity) {
+        return access$1700(activity);
+    }
+
+    public static SamAPI access$1200(PaymentInfoAuthActivity2 activity) {
+        return activity.session;
     }
 
     public static String access$4102(PaymentInfoAuthActivity2 activity, String tranId) {
