@@ -19,10 +19,10 @@ public class TMoneyServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        this.activity.service = Stub.asInterface(service);
+        this.activity.service = IPaymentStub.Stub.asInterface(service);
         try {
             this.activity.showProgressDialog();
-            this.activity.initResult = this.activity.tMoneyManager.init(this.activity.initParam);
+            this.activity.initResult = this.activity.service.onVerify(this.activity.initParam);
             Log.d(TMoneyServiceActivity.TAG, TMoneyServiceActivity.TAG + StringDecoder.transformInterned("", '\u00e4', '\0') + String.valueOf(this.activity.initResult));
             this.activity.setTMoneyInit();
         } catch (RemoteException e) {

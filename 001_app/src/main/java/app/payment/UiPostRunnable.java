@@ -3,7 +3,7 @@ package app.payment;
 import android.os.Bundle;
 
 /**
- * Same hand-off as ServiceUiPostRunnable, but to UiTask, which reads these fields on the UI
+ * Same hand-off as ServiceUiPostRunnable, but to TMoneyBalanceUpdater, which reads these fields on the UI
  * thread.
  */
 public class UiPostRunnable implements Runnable
@@ -26,6 +26,6 @@ public class UiPostRunnable implements Runnable
     @Override
     public void run()
     {
-        this.holder.activity.runOnUiThread(new UiTask(this));
+        this.holder.activity.runOnUiThread(new TMoneyBalanceUpdater(this));
     }
 }

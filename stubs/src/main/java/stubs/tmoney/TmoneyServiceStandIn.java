@@ -15,12 +15,14 @@ import android.os.RemoteException;
  * the callback is registered with onVerify (answers true) and dropped with onRequestSent;
  * onOrderCreated asks for the user's information (answered through the callback's onUserInfo);
  * onCardBind joins the user with the card that its Bundle names (answered through
- * onTmoneyResponse, code 0; without a card the answer is an error). Other calls are taken in silence.
+ * onTmoneyResponse, code 0; without a card the answer is an error); onBalanceUpdated asks the
+ * T-money purse's state (answered through onPurseInfo). Other calls are taken in silence.
  */
 public class TmoneyServiceStandIn extends Binder {
 
     public static final String DESCRIPTOR = "app.payment.PaymentCallback";
 
+    static final int ON_BALANCE_UPDATED = IBinder.FIRST_CALL_TRANSACTION + 1;
     static final int ON_CARD_BIND = IBinder.FIRST_CALL_TRANSACTION + 3;
     static final int ON_ORDER_CREATED = IBinder.FIRST_CALL_TRANSACTION + 6;
     static final int ON_REQUEST_SENT = IBinder.FIRST_CALL_TRANSACTION + 10;
@@ -28,15 +30,22 @@ public class TmoneyServiceStandIn extends Binder {
 
     /** the callback's calls (the app's OtpServiceStub numbers) */
     static final int CALLBACK_USER_INFO = 2;
+    static final int CALLBACK_PURSE_INFO = 4;
     static final int CALLBACK_TMONEY_RESPONSE = 12;
 
     private IBinder callback;
     private Bundle userInfo = new Bundle();
     private Bundle joinedCard;
+    private Bundle purseInfo = new Bundle();
 
     /** The user's T-money information on the USIM, as the carrier's service hands it out. */
     public synchronized void setUserInfo(Bundle info) {
         userInfo = new Bundle(info);
+    }
+
+    /** The T-money purse's state on the USIM (its balance), as the carrier's service hands it out. */
+    public synchronized void setPurseInfo(Bundle info) {
+        purseInfo = new Bundle(info);
     }
 
     /** The card the user joined with (what onCardBind was given), or null. */
@@ -72,6 +81,8 @@ public class TmoneyServiceStandIn extends Binder {
         reply.writeNoException();
         if (code == ON_ORDER_CREATED) {
             answer(CALLBACK_USER_INFO, 0, "", userInfo);
+        } else if (code == ON_BALANCE_UPDATED) {
+            answer(CALLBACK_PURSE_INFO, 0, "", purseInfo);
         } else if (code == ON_CARD_BIND) {
             if (bundle == null || bundle.isEmpty()) {
                 answer(CALLBACK_TMONEY_RESPONSE, -1, "no card to join with", new Bundle());
