@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.activity.TMoneyManagerActivity;
+import com.brarelia.smartpay.activity.TMoneyServiceActivity;
 
 import kr.co.dorrivio.smartpay.api.response.GetPayPwdChkResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
@@ -28,8 +29,7 @@ public class PayPwdChkCallback implements APICaller.Callback {
         } else if (res.getResultCode() != 0) {
             UIUtil.singleButtonDialog(activity, R.string.activity_title_032, res.getResultMsg(), false);
         } else {
-            Intent intent = new Intent();
-            intent.setClassName(activity, TMoneyManagerActivity.class.getPackage().getName() + ".TMoneyServiceActivity");
+            Intent intent = new Intent(activity, TMoneyServiceActivity.class);
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.left_in, R.anim.left_out);
         }

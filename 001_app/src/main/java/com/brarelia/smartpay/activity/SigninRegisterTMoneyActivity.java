@@ -32,6 +32,7 @@ import app.payment.RegisterCardListCallback;
 import app.payment.ScrollTouchListener;
 import app.payment.SigninTypeItemClickListener;
 import app.payment.TMoneyJoinHolder;
+import app.payment.TMoneyServiceCallback2;
 import app.text.StringDecoder;
 
 import kr.co.dorrivio.smartpay.api.request.appcard.GetTmoneyListBrareLiaRequest;
@@ -54,7 +55,7 @@ public class SigninRegisterTMoneyActivity extends SecureActivity implements View
 	private ListViewAdapter adapter;
 
 	public PaymentCallback paymentService;
-	private PaymentCallback2 tmoneyListener;
+	private PaymentCallback2 tmoneyListener = new TMoneyServiceCallback2(this);
 	private boolean ready = false;
 	private ServiceConnection serviceConnection = new PaymentServiceConnection(this);
 	public HashMap<String, Object> userInfo = new HashMap<String, Object>();

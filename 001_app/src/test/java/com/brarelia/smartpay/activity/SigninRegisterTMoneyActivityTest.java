@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.payment.OpenSigninDialogListener;
 
@@ -108,5 +109,12 @@ public class SigninRegisterTMoneyActivityTest {
         await(() -> tmoney.getJoinedCard() != null);
         assertEquals(2, tmoney.getJoinedCard().getInt("cardID"));
         assertTrue(tmoney.getJoinedCard().getBoolean("visa"));
+
+        // the service's answer: joined, on to the T-money service screen
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(TMoneyServiceActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(screen.getString(R.string.tmoney_toast_msg_05), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
     }
 }

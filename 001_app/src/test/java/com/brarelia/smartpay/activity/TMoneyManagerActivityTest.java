@@ -183,7 +183,7 @@ public class TMoneyManagerActivityTest {
         // the right one: the T-money service screen opens
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("", "202020"));
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertEquals(TMoneyManagerActivity.class.getPackage().getName() + ".TMoneyServiceActivity",
+        assertEquals(TMoneyServiceActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
