@@ -2,6 +2,7 @@ package com.brarelia.smartpay.activity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
@@ -10,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.melvivio.nfilter.NFilter;
@@ -23,13 +25,16 @@ import app.payment.FinishWithTransitionListener;
 import app.payment.JoinDialogHolder;
 import app.payment.NextButtonTouchForwarder;
 import app.payment.PasswordConfirmClickListener;
+import app.payment.PasswordFieldTouchListener;
+import app.payment.PasswordFieldTouchListener2;
 import app.payment.PasswordFocusListener4;
+import app.payment.PasswordFocusListener5;
 import app.payment.PasswordTextWatcher3;
+import app.payment.PaymentExpirySpinnerListener;
 import app.payment.PublicKeyCallback2;
 import app.payment.RecommendEventCallback;
 import app.payment.SignInOptionClickListener;
 import app.payment.StopAwareThread;
-import app.payment.TouchLogListener;
 import kr.co.dorrivio.smartpay.api.request.appcard.CompJoinRequest;
 import kr.co.dorrivio.smartpay.api.request.appcard.GetRcmEvtRequest;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
@@ -62,6 +67,11 @@ public class SignInEnterPWAndSignByTmActivity extends SecureActivity implements 
     private String passwordPlain = "";
     private String nextPlain = "";
     private String passwordEncData = "";
+
+    /** how long a payment code stays valid (3, 2 or 1 minutes), stored as it is chosen */
+    public Spinner payment_expirate_time;
+    /** the payment password's lock state as stored */
+    public String paymentPwdLockState;
 
     /** the recommender's event code dialog */
     public Dialog recommendDialog;
@@ -97,9 +107,14 @@ public class SignInEnterPWAndSignByTmActivity extends SecureActivity implements 
         security_reg_payment_pwd_et = (EditText) findViewById(R.id.et_signin_pw);
         nextEdit = (EditText) findViewById(R.id.et_signin_pw_confirm);
         security_reg_payment_pwd_et.setOnFocusChangeListener(new PasswordFocusListener4(this));
+        security_reg_payment_pwd_et.setOnTouchListener(new PasswordFieldTouchListener2(this));
         security_reg_payment_pwd_et.addTextChangedListener(new PasswordTextWatcher3(this));
         nextEdit.addTextChangedListener(new PasswordTextWatcher3(this));
-        nextEdit.setOnTouchListener(new TouchLogListener(this));
+        nextEdit.setOnFocusChangeListener(new PasswordFocusListener5(this));
+        nextEdit.setOnTouchListener(new PasswordFieldTouchListener(this));
+
+        payment_expirate_time = (Spinner) findViewById(R.id.payment_expirate_time);
+        payment_expirate_time.setOnItemSelectedListener(new PaymentExpirySpinnerListener(this));
 
         findViewById(R.id.btn_next).setOnClickListener(this);
         findViewById(R.id.tv_signin_next).setOnTouchListener(new NextButtonTouchForwarder(this));
@@ -156,6 +171,11 @@ public class SignInEnterPWAndSignByTmActivity extends SecureActivity implements 
         return true;
     }
 
+    /** Reads the payment password's lock state back from the preferences once it is stored. */
+    public void setPreferencePaymentPwdLockState() {
+        paymentPwdLockState = preferenceData.getPaymentPwdLockState();
+    }
+
     /** Completes the join with the payment password from the keypad. */
     public void requestCompJoin() {
         try {
@@ -184,11 +204,15 @@ public class SignInEnterPWAndSignByTmActivity extends SecureActivity implements 
         activity.finish();
     }
 
-    /** After the join: the recommender's event code, which may be skipped. */
-    public void showRecommendDialog(String isPopSv) {
-        recommendDialog = new Dialog(this);
+    /**
+     * After the join: the recommender's event code, which may be skipped. The dialog's layout holds
+     * its own title, message and three buttons' texts; the text and listener arguments are not read.
+     */
+    public void addFriendthreeButtonCustomDialog(Context context, String title, String message, String confirmText,
+            String nextText, String skipText, boolean cancelable, DialogInterface.OnClickListener listener, String isPopSv) {
+        recommendDialog = new Dialog(context);
         recommendDialog.setContentView(R.layout.dialog_signin_recommend);
-        recommendDialog.setCancelable(false);
+        recommendDialog.setCancelable(cancelable);
         EditText codeInput = (EditText) recommendDialog.findViewById(R.id.et_recommend_code);
         errorMessageText = (TextView) recommendDialog.findViewById(R.id.tv_recommend_error);
         recommendResultText = (TextView) recommendDialog.findViewById(R.id.tv_recommend_result);

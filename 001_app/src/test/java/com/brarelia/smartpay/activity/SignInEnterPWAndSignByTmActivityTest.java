@@ -25,7 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.payment.DevicesFinishHandler;
+import app.payment.JoinDialogHolder;
 import app.text.StringDecoder;
+import kr.co.dorrivio.smartpay.api.response.CompJoinResponse;
+import kr.co.dorrivio.smartpay.common.MyPreferenceData;
 import stubs.server.CardServerStandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +99,10 @@ public class SignInEnterPWAndSignByTmActivityTest {
     @Test
     public void signingInWithThePasswordTwiceCompletesTheJoinAndOpensTheUsableCards() throws Exception {
         SignInEnterPWAndSignByTmActivity screen = open();
+        // the payment code's valid time is chosen on the way (its third entry: one minute) and stored
+        screen.payment_expirate_time.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, new MyPreferenceData(screen).getPaymentExpirateTime());
         typePasswords(screen, "135790", null);
         // six digits move the keypad on to the second field
         assertTrue(SignInEnterPWAndSignByTmActivity.getNextEdit(screen).isFocused());
@@ -163,6 +171,43 @@ public class SignInEnterPWAndSignByTmActivityTest {
         }
         assertEquals(SignInUsableCardListActivity.class.getName(), started.getComponent().getClassName());
         assertFalse(dialog.isShowing());
+    }
+
+    /**
+     * The end of the first device check after the join (run by CertiManager, which is still out of the
+     * build): the check counts as done, then the completion notice goes on to the usable cards; where
+     * the app takes recommenders' codes, the notice offers the code dialog or closing.
+     */
+    @Test
+    public void theFirstDeviceChecksEndGoesOnToTheUsableCardsOrTheEventCode() throws Exception {
+        SignInEnterPWAndSignByTmActivity screen = open();
+        CompJoinResponse response = CompJoinResponse.parseWithJSON("{\"resultCode\":0,\"isPopSv\":\"Y\"}", CompJoinResponse.class);
+        new DevicesFinishHandler(new JoinDialogHolder(screen), response).onDevicesFinish(1011);
+        assertTrue(new MyPreferenceData(screen).isFirstCheckDevices());
+        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.complete_signin_txt), message(done));
+        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SignInUsableCardListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Y", next.getStringExtra("isPopSv"));
+
+        SHSmartPay.isrcmcode = 1;
+        screen = open();
+        new DevicesFinishHandler(new JoinDialogHolder(screen), response).onDevicesFinish(1011);
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.complete_signin_txt_first1), message(offer));
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() == screen.recommendDialog && screen.recommendDialog.isShowing());
+
+        screen = open();
+        new DevicesFinishHandler(new JoinDialogHolder(screen), response).onDevicesFinish(1011);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SignInUsableCardListActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 
     private static void awaitVisible(View view) throws Exception {
