@@ -52,8 +52,7 @@ public class TMoneyServiceActivityTest {
                 new Intent("").setComponent(service), service, tmoney);
         tmoney.setPurseInfo(balance(12345));
 
-        Intent intent = new Intent();
-        intent.setClassName(RuntimeEnvironment.getApplication(), TMoneyManagerActivity.class.getPackage().getName() + ".TMoneyServiceActivity");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TMoneyServiceActivity.class);
         ActivityController<TMoneyServiceActivity> controller = Robolectric.buildActivity(TMoneyServiceActivity.class, intent).setup();
         TMoneyServiceActivity screen = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
