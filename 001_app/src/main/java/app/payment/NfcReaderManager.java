@@ -20,7 +20,7 @@ public class NfcReaderManager {
 
     private SamAPI samApi = null;
     private Activity activity = null;
-    private NfcListener listener = null;
+    private SamCallback listener = null;
     private Handler handler = new PayonHandler(this);
 
     public NfcReaderManager(Context context) {
@@ -37,7 +37,7 @@ public class NfcReaderManager {
         return manager.samApi;
     }
 
-    public static NfcListener getListener(NfcReaderManager manager) {
+    public static SamCallback getListener(NfcReaderManager manager) {
         return manager.listener;
     }
 
@@ -69,7 +69,7 @@ public class NfcReaderManager {
         this.samApi.Lib_authorize(this.activity);
     }
 
-    public void setListener(NfcListener listener) {
+    public void setListener(SamCallback listener) {
         this.listener = listener;
     }
 
