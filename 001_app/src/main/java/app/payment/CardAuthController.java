@@ -20,6 +20,7 @@ public class CardAuthController {
     private final Handler handler;
     private DataReceiver callback;
     private TzInstallCallback installCallback;
+    private TouchonListener touchonListener;
 
     public CardAuthController(final Context context) {
         this.context = context;
@@ -35,6 +36,10 @@ public class CardAuthController {
 
     public void setInstallCallback(final TzInstallCallback installCallback) {
         this.installCallback = installCallback;
+    }
+
+    public void setTouchonListener(final TouchonListener touchonListener) {
+        this.touchonListener = touchonListener;
     }
 
 

@@ -1,9 +1,10 @@
 package app.payment;
 
 import app.text.StringDecoder;
+import com.dranerio.samlib.SamAPI;
 import kr.co.dorrivio.smartpay.common.L;
 
-public class CertiDevicesListener implements DeviceCheckListener {
+public class CertiDevicesListener implements DevicesCallback, SamCallback {
 	public final CertiManager owner;
 	
 	public CertiDevicesListener(CertiManager owner) {
@@ -11,7 +12,7 @@ public class CertiDevicesListener implements DeviceCheckListener {
 	}
 
     @Override
-    public void onDevices(DeviceCheckResult result) {	
+    public void onDevices(DeviceInfo result) {	
     	L.e(CertiManager.getLogTag(), StringDecoder.transformInterned("", 'D', '\u0005') + result);
     	try {
     		switch (result) {
@@ -35,5 +36,11 @@ public class CertiDevicesListener implements DeviceCheckListener {
 				CertiManager.getDevicesListener(owner).onDevicesFinish(1011);
     	} catch (Exception e) {
     	}
+    }
+
+    /** The device helper's (NfcReaderManager's) answer to authorize(): its data step is a supported device. */
+    @Override
+    public void onCallback(SamAPI samApi, int resultCode, String errMsg) {
+        onDevices(resultCode == NfcReaderManager.TYPE_DATA ? DeviceInfo.SUPPORTED : DeviceInfo.NOT_SUPPORTED);
     }
 }

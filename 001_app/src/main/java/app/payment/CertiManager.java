@@ -34,7 +34,7 @@ public class CertiManager {
     private boolean busy = false;
 
     private DevicesListener devicesListener = null;
-    private TzotpListener tzotpListener = new TzotpListenerImpl(this);
+    private SamCallback tzotpListener = new CertiDevicesListener(this);
     private TouchonListener touchonListener = new TouchonListenerImpl(this);
 
     static {

@@ -9,8 +9,9 @@ import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.UIUtil;
 
 /**
- * The sign-in screen's reply to CompJoin: on success the completion notice (or, when the app takes
- * recommenders' codes, the event code dialog); otherwise the server's message.
+ * The sign-in screen's reply to CompJoin: on success the first device check (CertiManager) when it
+ * hasn't run on this phone, else the completion notice (or, when the app takes recommenders' codes,
+ * the event code dialog); otherwise the server's message.
  */
 public class JoinDialogHolder implements APICaller.Callback {
     public final SignInEnterPWAndSignByTmActivity activity;
@@ -27,6 +28,11 @@ public class JoinDialogHolder implements APICaller.Callback {
                     R.string.dialog_common_network_error_message, false);
         } else if (response.getResultCode() != 0) {
             UIUtil.singleButtonDialog(activity, R.string.dialog_common_result_error_title, response.getResultMsg(), false);
+        } else if (!activity.preferenceData.isFirstCheckDevices()) {
+            // the first join on this phone runs the device check; its end (DevicesFinishHandler) shows the notice
+            CertiManager cert = new CertiManager(activity);
+            cert.startDeviceCheck();
+            cert.setDevicesListener(new DevicesFinishHandler(this, response));
         } else if (SHSmartPay.isrcmcode != 0) {
             activity.addFriendthreeButtonCustomDialog(activity, "", "", "", "", "", false, null, response.getIsPopSv());
         } else {

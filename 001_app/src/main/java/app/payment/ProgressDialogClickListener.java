@@ -11,7 +11,7 @@ public class ProgressDialogClickListener implements DialogInterface.OnClickListe
 
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		CertiManager.getDeviceHelper(host).start();
+		CertiManager.getDeviceHelper(host).authorize();
 		CertiManager.getProgressDialog(host).show();
 	}
 }

@@ -3,10 +3,10 @@ package app.payment;
 import android.content.DialogInterface;
 
 public class TouchOnDialogListener implements DialogInterface.OnClickListener {
-    public final CertiManagerHolder holder;
+    public final TouchonListenerImpl holder;
     public final int dialogType;
 
-    public TouchOnDialogListener(CertiManagerHolder holder, int type) {
+    public TouchOnDialogListener(TouchonListenerImpl holder, int type) {
         this.holder = holder;
         dialogType = type;
     }
@@ -32,7 +32,7 @@ public class TouchOnDialogListener implements DialogInterface.OnClickListener {
             CertiManager.getPreferences(holder.manager)
                     .setDeviceTouchOn(CertiManager.sInitialized);
             CertiManager.getCertiHelper(holder.manager)
-                    .registerTouchon(CertiManager.getTouchonListener(holder.manager));
+                    .setTouchonListener(CertiManager.getTouchonListener(holder.manager));
         } else if (CertiManager.getDevicesListener(holder.manager) != null) {
             CertiManager.getDevicesListener(holder.manager)
                     .onDevicesFinish(1010);

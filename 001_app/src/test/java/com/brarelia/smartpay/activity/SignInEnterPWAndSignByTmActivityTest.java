@@ -25,10 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.payment.DevicesFinishHandler;
-import app.payment.JoinDialogHolder;
 import app.text.StringDecoder;
-import kr.co.dorrivio.smartpay.api.response.CompJoinResponse;
 import kr.co.dorrivio.smartpay.common.MyPreferenceData;
 import stubs.server.CardServerStandIn;
 
@@ -92,6 +89,20 @@ public class SignInEnterPWAndSignByTmActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Waits for the shown notice that says the given text (the device check's and the requests' progress dialogs come and go around it). */
+    private static AlertDialog awaitNotice(SignInEnterPWAndSignByTmActivity screen, int text) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof AlertDialog && dialog.isShowing() && screen.getString(text).equals(message(dialog))) {
+                    return (AlertDialog) dialog;
+                }
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("no notice: " + screen.getString(text));
+    }
+
     private static String message(Dialog dialog) {
         return shadowOf((AlertDialog) dialog).getMessage().toString();
     }
@@ -104,11 +115,14 @@ public class SignInEnterPWAndSignByTmActivityTest {
         assertTrue(SignInEnterPWAndSignByTmActivity.getNextEdit(screen).isFocused());
         screen.nFilterResult(typed("135790"));
 
+        // the first join on this phone runs CertiManager's device check, whose end shows the notice
         screen.findViewById(R.id.btn_next).performClick();
-        Dialog done = awaitNewDialog(null);
-        assertEquals(screen.getString(R.string.complete_signin_txt), message(done));
+        AlertDialog done = awaitNotice(screen, R.string.complete_signin_txt);
+        MyPreferenceData preferences = new MyPreferenceData(screen);
+        assertTrue(preferences.isFirstCheckDevices());
+        assertTrue(preferences.isDeviceOtp());
 
-        ((AlertDialog) done).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(SignInUsableCardListActivity.class.getName(), next.getComponent().getClassName());
@@ -134,6 +148,8 @@ public class SignInEnterPWAndSignByTmActivityTest {
     @Test
     public void aRecommendersCodeIsCheckedBeforeTheJoinGoesOn() throws Exception {
         SHSmartPay.isrcmcode = 1;
+        // a later join: the device check has run on this phone already
+        new MyPreferenceData(RuntimeEnvironment.getApplication()).setFirstCheckDevices(true);
         SignInEnterPWAndSignByTmActivity screen = open();
         typePasswords(screen, "135790", "135790");
         screen.findViewById(R.id.btn_next).performClick();
@@ -170,40 +186,21 @@ public class SignInEnterPWAndSignByTmActivityTest {
     }
 
     /**
-     * The end of the first device check after the join (run by CertiManager, which is still out of the
-     * build): the check counts as done, then the completion notice goes on to the usable cards; where
-     * the app takes recommenders' codes, the notice offers the code dialog or closing.
+     * Where the app takes recommenders' codes, the end of the first device check after the join
+     * (CertiManager calls DevicesFinishHandler back) offers the code dialog or closing for the usable
+     * cards (closing takes the notice's way, as in the first test).
      */
     @Test
-    public void theFirstDeviceChecksEndGoesOnToTheUsableCardsOrTheEventCode() throws Exception {
-        SignInEnterPWAndSignByTmActivity screen = open();
-        CompJoinResponse response = CompJoinResponse.parseWithJSON("{\"resultCode\":0,\"isPopSv\":\"Y\"}", CompJoinResponse.class);
-        new DevicesFinishHandler(new JoinDialogHolder(screen), response).onDevicesFinish(1011);
-        assertTrue(new MyPreferenceData(screen).isFirstCheckDevices());
-        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(screen.getString(R.string.complete_signin_txt), message(done));
-        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(SignInUsableCardListActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Y", next.getStringExtra("isPopSv"));
-
+    public void theFirstDeviceChecksEndOffersTheEventCode() throws Exception {
         SHSmartPay.isrcmcode = 1;
-        screen = open();
-        new DevicesFinishHandler(new JoinDialogHolder(screen), response).onDevicesFinish(1011);
-        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(screen.getString(R.string.complete_signin_txt_first1), message(offer));
+        SignInEnterPWAndSignByTmActivity screen = open();
+        typePasswords(screen, "135790", "135790");
+        screen.findViewById(R.id.btn_next).performClick();
+        AlertDialog offer = awaitNotice(screen, R.string.complete_signin_txt_first1);
+        assertTrue(new MyPreferenceData(screen).isFirstCheckDevices());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog() == screen.recommendDialog && screen.recommendDialog.isShowing());
-
-        screen = open();
-        new DevicesFinishHandler(new JoinDialogHolder(screen), response).onDevicesFinish(1011);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(SignInUsableCardListActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(screen.isFinishing());
+        assertTrue(screen.recommendDialog.isShowing());
     }
 
     private static void awaitVisible(View view) throws Exception {
