@@ -11,6 +11,7 @@ import com.brarelia.smartpay.activity.PaymentProcessResultActivity_;
 import kr.co.dorrivio.smartpay.api.response.UfcPayCardResponse;
 import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.UIUtil;
+import app.text.StringDecoder;
 
 public class PayCardResponseCallback2 implements kr.co.dorrivio.smartpay.apicaller.APICaller.Callback {
 

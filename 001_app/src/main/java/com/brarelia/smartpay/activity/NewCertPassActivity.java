@@ -49,7 +49,8 @@ import app.payment.CertPassWorkerThread;
 import app.payment.CertificationTask;
 import app.payment.ChargePaymentCallback;
 import app.text.StringDecoder;
-import app.payment.ArchiveVerifier5;
+import app.payment.IntegrityChecker3;
+import app.payment.PaymentErrorDialogs;
 import app.payment.CertPassFocusListener;
 import app.payment.CertPassDismissListener;
 import app.payment.PasswordTextWatcher2;
@@ -184,10 +185,41 @@ public class NewCertPassActivity extends SecureActivity implements View.OnClickL
 	}
 	
 	public final String className = NewCertPassActivity.class.getSimpleName();
+	public final String TAG2 = className;
+
+	/** Handed on to the result screen with a paid payment (nothing on this screen sets them). */
+	public String forwardedValue;
+	public String forwardedOption;
+	public String forwardedExtra;
+
+	/** The server refused the payment password (result 4201). */
+	public void errorProcess_4201(String message, int errCntToday, int errCnt) {
+		PaymentErrorDialogs.wrongPassword(this, message, errCntToday, errCnt);
+	}
+
+	/** The app card must be registered again on this device (result 7102). */
+	public void errorProcess_7102(String caller, boolean finish) {
+		PaymentErrorDialogs.showAndMaybeFinish(this, R.string.payment_error_7102, finish);
+	}
+
+	/** The server's session has ended (result 7101). */
+	public void eeGo(String caller, boolean finish) {
+		PaymentErrorDialogs.showAndMaybeFinish(this, R.string.payment_error_7101, finish);
+	}
+
+	/** Too many wrong passwords today: the payment password is locked. */
+	public static void access$2100(NewCertPassActivity activity, String caller, boolean finish) {
+		PaymentErrorDialogs.showAndMaybeFinish(activity, R.string.payment_error_pwd_locked, finish);
+	}
+
+	/** The server's session has ended (result 7101). */
+	public static void access$2200(NewCertPassActivity activity, String caller, boolean finish) {
+		activity.eeGo(caller, finish);
+	}
 	
 	public synchronized void InV1() {
 		Context ctx = this.getApplicationContext();
-		ArchiveVerifier5.verifyArchive(ctx.getPackageCodePath());
+		IntegrityChecker3.verify(ctx.getPackageCodePath());
     }
 	
 	public void callAPIPayCardWithCertification(String merchantCode) {
