@@ -199,8 +199,10 @@ public class NewCertPassActivityTest {
 		assertEquals(1, startedTasks.size());
 
 		// the task hands the server's answer to the signing step, which builds its query with a hidden
-		// charset name ("" here) and so stops before it signs; the signed card payment it would send
-		// is sent as it builds it, and the screen's callback takes the server's answer
+		// charset name ("" here) and so stops before it signs (the next button stays enabled);
+		// the card payment it would send is sent as it builds it, and the screen's callback takes the answer
+		screen.callApiCertification("challenge");
+		assertTrue(screen.findViewById(R.id.btn_next).isEnabled());
 		PayCardWithCertificationRequest request = new PayCardWithCertificationRequest(screen);
 		request.setCardID("7");
 		request.setPayAuthType(StringDecoder.transformInterned("", '\u00ec', '\0'));
