@@ -45,7 +45,7 @@ public class TmoneySendGiftCallback implements APICaller.Callback {
                 intent.putExtra(StringDecoder.decode("", '\u00a0', '\u0012', '\0'), rsp.getNewPayAmount());
                 intent.putExtra(StringDecoder.decode("", 'D', 'z', '\001'), rsp.getEngYcd());
                 intent.putExtra(StringDecoder.transformInterned("", '\'', '\002'), rsp.getIsLocalType());
-                intent.putExtra(StringDecoder.transformInterned("", '\u00e0', '\u0005'), TmoneyPrepaidGiftActivity.class.getSimpleName());
+                intent.putExtra(StringDecoder.decode("", '\u0098', '\\', '\u0002'), TmoneyPrepaidGiftActivity.class.getSimpleName());
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.left_in, R.anim.left_out);
                 activity.finish();
