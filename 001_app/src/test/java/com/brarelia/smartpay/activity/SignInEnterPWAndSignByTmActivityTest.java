@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.melvivio.nfilter.command.view.NFilterTO;
@@ -56,7 +57,19 @@ public class SignInEnterPWAndSignByTmActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInEnterPWAndSignByTmActivity.class);
         intent.putExtra(StringDecoder.decodeAlternate("", '\u001e', '2', '\u0001'), 112);
         intent.putExtra(StringDecoder.decode("", '-', '\u0004'), NewMainActivity.class.getSimpleName());
-        return Robolectric.buildActivity(SignInEnterPWAndSignByTmActivity.class, intent).setup().get();
+        SignInEnterPWAndSignByTmActivity screen = Robolectric.buildActivity(SignInEnterPWAndSignByTmActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        forgetPreferences(screen);
+        return screen;
+    }
+
+    /**
+     * Every preference key is the hidden "" here: the expiry spinner's number (stored as the screen
+     * lays out and as it is chosen) would stand where the join reads its booleans (the device
+     * check's flag), so the join starts from none.
+     */
+    private static void forgetPreferences(SignInEnterPWAndSignByTmActivity screen) {
+        PreferenceManager.getDefaultSharedPreferences(screen).edit().clear().commit();
     }
 
     /** What the secure keypad hands back for a typed password. */
@@ -114,6 +127,7 @@ public class SignInEnterPWAndSignByTmActivityTest {
         screen.payment_expirate_time.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, new MyPreferenceData(screen).getPaymentExpirateTime());
+        forgetPreferences(screen);
         typePasswords(screen, "135790", null);
         // six digits move the keypad on to the second field
         assertTrue(SignInEnterPWAndSignByTmActivity.getNextEdit(screen).isFocused());
@@ -152,9 +166,9 @@ public class SignInEnterPWAndSignByTmActivityTest {
     @Test
     public void aRecommendersCodeIsCheckedBeforeTheJoinGoesOn() throws Exception {
         SHSmartPay.isrcmcode = 1;
-        // a later join: the device check has run on this phone already
-        new MyPreferenceData(RuntimeEnvironment.getApplication()).setFirstCheckDevices(true);
         SignInEnterPWAndSignByTmActivity screen = open();
+        // a later join: the device check has run on this phone already
+        new MyPreferenceData(screen).setFirstCheckDevices(true);
         typePasswords(screen, "135790", "135790");
         screen.findViewById(R.id.btn_next).performClick();
         Dialog dialog = awaitNewDialog(null);
