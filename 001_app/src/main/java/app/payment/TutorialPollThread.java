@@ -13,7 +13,7 @@ public class TutorialPollThread extends Thread {
     public final TutorialActivity activity;
     private boolean stopRequested;
 
-    private TutorialPollThread(TutorialActivity tutorialActivity) {
+    public TutorialPollThread(TutorialActivity tutorialActivity) {
         this.activity = tutorialActivity;
         this.stopRequested = false;
     }

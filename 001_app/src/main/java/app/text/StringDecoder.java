@@ -46,6 +46,7 @@ public class StringDecoder extends CipherFacade {
     public static String decryptWithShift(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }
     public static String decryptWithOffset(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }
     public static String transformInterned(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }
+    public static String transformInternedTwoKeys(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }
     public static String transformKeyed(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }
     public static String transformShifted(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }
     public static String transformWithKey(String in, char key1, char key2, char version) { return decodeWithTwoKeys(in, key1, key2, version); }

@@ -21,12 +21,12 @@ import java.lang.reflect.Method;
 import kr.co.dorrivio.smartpay.api.Appcard_APIRequest;
 import kr.co.dorrivio.smartpay.common.SecureActivity;
 
-import payment.TextDecoder;
+import app.text.StringDecoder;
 import payment.ArchiveCheckThread;
 import app.payment.TutorialPageChangeListener;
 import app.payment.TutorialPollThread;
 import app.payment.ArchiveVerifier8;
-import app.payment.ArchiveVerifier10;
+import app.payment.IntegrityChecker3;
 
 import app.text.CipherFacade;
 
@@ -126,7 +126,7 @@ public class TutorialActivity extends SecureActivity implements View.OnClickList
     }
 
     public synchronized void InV1() {
-        ArchiveVerifier10.verifyArchive(getApplicationContext().getPackageCodePath());
+        IntegrityChecker3.verify(getApplicationContext().getPackageCodePath());
     }
 
     public synchronized void InV2() {
@@ -218,11 +218,11 @@ public class TutorialActivity extends SecureActivity implements View.OnClickList
                 }
                 break;
             case R.id.tutorial_btn_goto_join:
-                IntentManager.gotoWebAct(this, getString(R.string.title_join), Appcard_APIRequest.getHostURL() + TextDecoder.transformInterned("", '#', '\u0001'));
+                IntentManager.gotoWebAct(this, getString(R.string.title_join), Appcard_APIRequest.getHostURL() + StringDecoder.transformInterned("", '#', '\u0001'));
                 finish();
                 break;
             case R.id.tutorial_btn_goto_nonmember:
-                IntentManager.gotoWebAct(this, getString(R.string.title_join), Appcard_APIRequest.getHostURL() + TextDecoder.transformInterned("", '½', '\u0000'));
+                IntentManager.gotoWebAct(this, getString(R.string.title_join), Appcard_APIRequest.getHostURL() + StringDecoder.transformInterned("", '½', '\u0000'));
                 finish();
                 break;
             case R.id.tutorial_btn_goto_main:
@@ -240,8 +240,8 @@ public class TutorialActivity extends SecureActivity implements View.OnClickList
     public void onResume() {
         super.onResume();
         SecurityGuard.checkEnvironment(this);
-        SecurityGuard.checkIntegrity(TextDecoder.transformInternedTwoKeys("", 'b', '\\', '\u0002'),
-                TextDecoder.transformInternedTwoKeys("", 'a', 'S', '\u0001'));
+        SecurityGuard.checkIntegrity(StringDecoder.transformInternedTwoKeys("", 'b', '\\', '\u0002'),
+                StringDecoder.transformInternedTwoKeys("", 'a', 'S', '\u0001'));
         resumeState = 8;
         try {
             Method method = TutorialActivity.class.getMethod(CipherFacade.decodeWithTwoKeys("", 'G', '\u00b6', '\u0001'));
@@ -253,6 +253,31 @@ public class TutorialActivity extends SecureActivity implements View.OnClickList
         } catch (Throwable t) {
             throw TutorialActivity.<RuntimeException>throwUnchecked(t);
         }
+    }
+
+    // Reached by TutorialPollThread, ArchiveCheckThread and TutorialPageChangeListener.
+    public static int access$000(TutorialActivity activity) {
+        return activity.createState;
+    }
+
+    public static TutorialPollThread access$100() {
+        return worker;
+    }
+
+    public static int access$200(TutorialActivity activity) {
+        return activity.resumeState;
+    }
+
+    public static ArchiveCheckThread access$300() {
+        return archiveWorker;
+    }
+
+    public static int access$802(TutorialActivity activity, int page) {
+        return activity.currentPage = page;
+    }
+
+    public static void access$900(TutorialActivity activity, int position) {
+        activity.highlightIndicator(position);
     }
 
     // Rethrows any throwable unchanged without declaring it
