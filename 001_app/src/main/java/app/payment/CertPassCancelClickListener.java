@@ -6,9 +6,9 @@ import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.activity.NewCertPassActivity;
 
 public class CertPassCancelClickListener implements DialogInterface.OnClickListener {
-    public final CertPassDialogHost host;
+    public final PayCardCertCallback host;
 
-    public CertPassCancelClickListener(CertPassDialogHost host) {
+    public CertPassCancelClickListener(PayCardCertCallback host) {
         this.host = host;
     }
 

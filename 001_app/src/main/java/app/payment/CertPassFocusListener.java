@@ -22,7 +22,7 @@ public class CertPassFocusListener implements View.OnFocusChangeListener {
                 }
                 activity.nFilter.setFieldName(StringDecoder.transformInterned("", 'x', '\u0000'));
                 activity.nFilter.setOnClickListener(new NFilterClickForwarder(this));
-                new Handler().postDelayed(new DelayedFocusTask(this), 100);
+                new Handler().postDelayed(new KeypadHideRunnable(this), 100);
             } else {
                 if (activity.nFilter.isNFilterViewVisibility() == 0) {
                     activity.nFilter.nFilterClose(8);

@@ -57,7 +57,7 @@ public class ChargePaymentCallback implements APICaller.Callback {
                     } else {
                         this.activity.errorProcess_4201(chargePaymentRespone.getResultMsg(), parseInt, chargePaymentRespone.getErrCnt());
                     }
-                    ((EditText) this.activity.findViewById(R.id.tv_payment_pw_input)).setText("");
+                    ((EditText) this.activity.findViewById(R.id.et_password_pw)).setText("");
                     return;
                 case 4501:
                     UIUtil.singleButtonDialog(this.activity, R.string.dialog_common_network_error_title, R.string.tmoney_contents_error_01, new CertPassFinishListener(this), false);

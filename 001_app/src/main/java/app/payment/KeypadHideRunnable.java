@@ -1,9 +1,9 @@
 package app.payment;
 
 public class KeypadHideRunnable implements Runnable {
-    public final KeypadOwner owner;
+    public final CertPassFocusListener owner;
 
-    public KeypadHideRunnable(KeypadOwner owner) {
+    public KeypadHideRunnable(CertPassFocusListener owner) {
         this.owner = owner;
     }
 

@@ -6,11 +6,11 @@ import com.melvivio.nfilter.command.view.NFilterTO;
 public class NFilterClickForwarder
   implements NFilterOnClickListener
 {
-  public final DialogBuilderCreator holder;
+  public final CertPassFocusListener holder;
 
-  public NFilterClickForwarder(DialogBuilderCreator paramDialogBuilderCreator)
+  public NFilterClickForwarder(CertPassFocusListener paramCertPassFocusListener)
   {
-    this.holder = paramDialogBuilderCreator;
+    this.holder = paramCertPassFocusListener;
   }
 
   @Override

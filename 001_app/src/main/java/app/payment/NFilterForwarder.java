@@ -4,8 +4,8 @@ import com.melvivio.nfilter.command.view.NFilterOnClickListener;
 import com.melvivio.nfilter.command.view.NFilterTO;
 
 public class NFilterForwarder implements NFilterOnClickListener {
-		public final NFilterClickHost host;
-		public NFilterForwarder(NFilterClickHost host){
+		public final PasswordFieldTouchListener3 host;
+		public NFilterForwarder(PasswordFieldTouchListener3 host){
 			this.host = host;
 		}
 

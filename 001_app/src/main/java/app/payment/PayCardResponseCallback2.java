@@ -11,6 +11,7 @@ import com.brarelia.smartpay.activity.PaymentProcessResultActivity_;
 import kr.co.dorrivio.smartpay.api.response.UfcPayCardResponse;
 import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.UIUtil;
+import app.text.StringDecoder;
 
 public class PayCardResponseCallback2 implements kr.co.dorrivio.smartpay.apicaller.APICaller.Callback {
 
@@ -32,7 +33,7 @@ public class PayCardResponseCallback2 implements kr.co.dorrivio.smartpay.apicall
             }
             switch (rsp.getResultCode()) {
                 case 0: // '\0'
-                    L.p(activity.TAG2, StringDecoder.transformInterned("", '\u0098', '\u0002'));
+                    L.p(activity.className, StringDecoder.transformInterned("", '\u0098', '\u0002'));
                     Intent intent = new Intent(activity, PaymentProcessResultActivity_.class);
                     intent.putExtra(StringDecoder.transformInterned("", 'r', '\u0005'), rsp.getCardNick());
                     intent.putExtra(StringDecoder.transformInterned("", 'q', '\u0004'), rsp.getCardNum());
@@ -49,15 +50,15 @@ public class PayCardResponseCallback2 implements kr.co.dorrivio.smartpay.apicall
                     intent.putExtra(StringDecoder.decode("", 'Q', 'c', '\003'), 1);
                     intent.putExtra(StringDecoder.decode("", 'D', 'z', '\001'), rsp.getEngYcd());
                     intent.putExtra(StringDecoder.transformInterned("", '\'', '\002'), rsp.getIsLocalType());
-                    intent.putExtra(StringDecoder.transformInterned("", 'T', '\001'), activity.forwardedValue);
-                    intent.putExtra(StringDecoder.transformInterned("", 'i', '\002'), activity.forwardedOption);
-                    intent.putExtra(StringDecoder.transformInterned("", '\262', '\001'), activity.forwardedExtra);
+                    intent.putExtra(StringDecoder.transformInterned("", 'T', '\001'), activity.paymentMode);
+                    intent.putExtra(StringDecoder.transformInterned("", 'i', '\002'), activity.cardNumber);
+                    intent.putExtra(StringDecoder.transformInterned("", '\262', '\001'), activity.merchantCode);
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.left_in, R.anim.left_out);
                     activity.finish();
                     break;
                 case 7101:
-                    activity.eeGo(PaymentInfoAuthActivity.class.getSimpleName(), false);
+                    NewCertPassActivity.access$2200(activity, PaymentInfoAuthActivity.class.getSimpleName(), false);
                     break;
                 case 4001:
                     if(rsp.getResultMsg() != null)
@@ -81,7 +82,7 @@ public class PayCardResponseCallback2 implements kr.co.dorrivio.smartpay.apicall
     @Override
     public void onFailure(java.lang.String errorMessage)
     {
-        L.e(activity.TAG2, StringDecoder.transformInterned("", '\b', '\004') + errorMessage);
+        L.e(activity.className, StringDecoder.transformInterned("", '\b', '\004') + errorMessage);
         Button btnNext = (Button) activity.findViewById(R.id.btn_next);
         btnNext.setEnabled(true);
         if(errorMessage.indexOf(StringDecoder.transformInterned("", '\327', '\004')) != -1)

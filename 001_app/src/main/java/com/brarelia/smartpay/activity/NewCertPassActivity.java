@@ -49,7 +49,8 @@ import app.payment.CertPassWorkerThread;
 import app.payment.CertificationTask;
 import app.payment.ChargePaymentCallback;
 import app.text.StringDecoder;
-import app.payment.ArchiveVerifier5;
+import app.payment.IntegrityChecker3;
+import app.payment.PaymentErrorDialogs;
 import app.payment.CertPassFocusListener;
 import app.payment.CertPassDismissListener;
 import app.payment.PasswordTextWatcher2;
@@ -150,6 +151,26 @@ public class NewCertPassActivity extends SecureActivity implements View.OnClickL
 	public static String access$1100(NewCertPassActivity activity) {
 		return activity.className;
 	}
+
+	/** The payment password is locked after too many wrong tries (result 4201, third or fifth). */
+	public static void access$2100(NewCertPassActivity activity, String caller, boolean finish) {
+		PaymentErrorDialogs.showAndMaybeFinish(activity, R.string.payment_error_pwd_locked, finish);
+	}
+
+	/** The server's session has ended (result 7101). */
+	public static void access$2200(NewCertPassActivity activity, String caller, boolean finish) {
+		PaymentErrorDialogs.showAndMaybeFinish(activity, R.string.payment_error_7101, finish);
+	}
+
+	/** The server refused the payment password (result 4201). */
+	public void errorProcess_4201(String message, int errCntToday, int errCnt) {
+		PaymentErrorDialogs.wrongPassword(this, message, errCntToday, errCnt);
+	}
+
+	/** The app card must be registered again on this device (result 7102). */
+	public void errorProcess_7102(String caller, boolean finish) {
+		PaymentErrorDialogs.showAndMaybeFinish(this, R.string.payment_error_7102, finish);
+	}
 	
 	public NewCertPassActivity() {
 		super();
@@ -187,7 +208,7 @@ public class NewCertPassActivity extends SecureActivity implements View.OnClickL
 	
 	public synchronized void InV1() {
 		Context ctx = this.getApplicationContext();
-		ArchiveVerifier5.verifyArchive(ctx.getPackageCodePath());
+		IntegrityChecker3.verify(ctx.getPackageCodePath());
     }
 	
 	public void callAPIPayCardWithCertification(String merchantCode) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -23,6 +24,9 @@ public abstract class APIRequest {
 	public static final String SERVER_URL_SETTING = "smartpay.server.url";
 
 	protected transient Context context;
+
+	/** Parameters sent beside the exposed fields (a signature, the device's information). */
+	private transient Map<String, String> extraParameters = new LinkedHashMap<String, String>();
 
 	public APIRequest(Context context) {
 		this.context = context;
@@ -50,10 +54,21 @@ public abstract class APIRequest {
 		return getHost() + "/" + (target == null ? "" : target);
 	}
 
-	/** The exposed fields as JSON. */
+	public void addExtraParameter(String name, String value) {
+		extraParameters.put(name, value);
+	}
+
+	/** The exposed fields and the extra parameters as JSON. */
 	public String toJSON() {
 		Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-		return gson.toJson(this);
+		if (extraParameters == null || extraParameters.isEmpty()) {
+			return gson.toJson(this);
+		}
+		JsonObject json = gson.toJsonTree(this).getAsJsonObject();
+		for (Map.Entry<String, String> extra : extraParameters.entrySet()) {
+			json.addProperty(extra.getKey(), extra.getValue());
+		}
+		return gson.toJson(json);
 	}
 
 	/** The exposed fields as name/value pairs (the form parameters of a plain request). */
