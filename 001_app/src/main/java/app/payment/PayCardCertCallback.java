@@ -12,11 +12,9 @@ import kr.co.dorrivio.smartpay.api.response.PayCardResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.UIUtil;
+import app.text.StringDecoder;
 
-/**
- * The certificate password screen's answer to its signed card payment (PayCardWithCertificationRequest):
- * on success the payment result screen, else the server's reason.
- */
+/** The certificate password screen's answer to a card payment signed with the certificate. */
 public class PayCardCertCallback implements APICaller.Callback {
 
     public final NewCertPassActivity activity;
@@ -28,60 +26,61 @@ public class PayCardCertCallback implements APICaller.Callback {
     @Override
     public void onComplete(int statusCode, String resultBody) {
         PayCardResponse rsp = PayCardResponse.parseWithJSON(resultBody, PayCardResponse.class);
-        Button btnNext = (Button) activity.findViewById(R.id.btn_next);
         if (rsp == null) {
-            btnNext.setEnabled(true);
+            ((Button) activity.findViewById(R.id.btn_next)).setEnabled(true);
             UIUtil.singleButtonDialog(activity, R.string.dialog_pament_failed_msg, R.string.dialog_common_network_error_message, false);
             return;
         }
         if (rsp.getResultCode() != 0) {
-            btnNext.setEnabled(true);
+            ((Button) activity.findViewById(R.id.btn_next)).setEnabled(true);
         }
         switch (rsp.getResultCode()) {
             case 0:
-                L.p(activity.className, "pay card with certification: ok");
+                L.p(activity.TAG2, StringDecoder.transformInterned("", '\u0098', '\u0002'));
                 Intent intent = new Intent(activity, PaymentProcessResultActivity_.class);
-                intent.putExtra("cardNick", rsp.getCardNick());
-                intent.putExtra("cardNum", rsp.getCardNum());
-                intent.putExtra("storeName", rsp.getStoreName());
-                intent.putExtra("regDate", rsp.getRegDate());
-                intent.putExtra("payAmount", rsp.getPayAmount());
-                intent.putExtra("newPayAmount", rsp.getNewPayAmount());
-                intent.putExtra("isRefund", activity.isRefund);
-                intent.putExtra("engYcd", rsp.getEngYcd());
-                intent.putExtra("isLocalType", rsp.getIsLocalType());
+                intent.putExtra(StringDecoder.transformInterned("", 'r', '\u0005'), rsp.getCardNick());
+                intent.putExtra(StringDecoder.transformInterned("", 'q', '\u0004'), rsp.getCardNum());
+                intent.putExtra(StringDecoder.transformInterned("", '\u00fb', '\u0005'), rsp.getStoreName());
+                intent.putExtra(StringDecoder.decode("", '\u00ab', 'h', '\0'), rsp.getRegDate());
+                intent.putExtra(StringDecoder.decode("", '+', 'A', '\u0002'), rsp.getPayAmount());
+                intent.putExtra(StringDecoder.decode("", '\u00a0', '\u0012', '\0'), rsp.getNewPayAmount());
+                intent.putExtra(StringDecoder.decode("", 'C', 'F', '\0'), activity.isAppEsafer);
+                intent.putExtra(StringDecoder.transformInterned("", '\026', '\003'), activity.isRefund);
+                intent.putExtra(StringDecoder.decode("", 'Q', 'c', '\003'), 1);
+                intent.putExtra(StringDecoder.decode("", 'D', 'z', '\001'), rsp.getEngYcd());
+                intent.putExtra(StringDecoder.transformInterned("", '\'', '\002'), rsp.getIsLocalType());
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.left_in, R.anim.left_out);
                 activity.finish();
                 break;
             case 4001:
-                UIUtil.singleButtonDialog(activity, R.string.view_pay_info, rsp.getResultMsg(), new CertPassCancelClickListener(this), false);
-                break;
-            case 4201:
-                if (rsp.getErrCntToday() == 3 || rsp.getErrCnt() == 5) {
-                    NewCertPassActivity.access$2100(activity, PaymentInfoAuthActivity.class.getSimpleName(), false);
-                } else {
-                    activity.errorProcess_4201(rsp.getResultMsg(), rsp.getErrCntToday(), rsp.getErrCnt());
+                if (rsp.getResultMsg() != null) {
+                    UIUtil.singleButtonDialog(activity, R.string.view_pay_info, rsp.getResultMsg(), new CertPassCancelClickListener(this), false);
                 }
                 break;
+            case 4201:
+                activity.errorProcess_4201(rsp.getResultMsg(), rsp.getErrCntToday(), rsp.getErrCnt());
+                break;
             case 7101:
-                NewCertPassActivity.access$2200(activity, PaymentInfoAuthActivity.class.getSimpleName(), false);
+                activity.eeGo(PaymentInfoAuthActivity.class.getSimpleName(), false);
                 break;
             case 7102:
                 activity.errorProcess_7102(PaymentInfoAuthActivity.class.getSimpleName(), false);
                 break;
             default:
-                UIUtil.singleButtonDialog(activity, R.string.dialog_pament_failed_msg,
-                        rsp.getResultMsg() != null ? rsp.getResultMsg() : activity.getString(R.string.dialog_common_network_error_message), false);
+                if (rsp.getResultMsg() != null) {
+                    UIUtil.singleButtonDialog(activity, R.string.dialog_pament_failed_msg, rsp.getResultMsg(), false);
+                } else {
+                    UIUtil.singleButtonDialog(activity, R.string.dialog_pament_failed_msg, activity.getString(R.string.dialog_common_network_error_message), false);
+                }
                 break;
         }
     }
 
     @Override
     public void onFailure(String errorMessage) {
-        L.e(activity.className, "pay card with certification: " + errorMessage);
-        Button btnNext = (Button) activity.findViewById(R.id.btn_next);
-        btnNext.setEnabled(true);
+        L.e(activity.TAG2, StringDecoder.transformInterned("", '\b', '\004') + errorMessage);
+        ((Button) activity.findViewById(R.id.btn_next)).setEnabled(true);
         UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title, R.string.dialog_common_network_error_message, false);
     }
 }

@@ -5,17 +5,16 @@ import android.widget.Button;
 
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.activity.NewCertPassActivity;
-import com.brarelia.smartpay.activity.tmoney.TmoneyPaymentProcessResultActivity;
+import com.brarelia.smartpay.activity.PaymentProcessResultActivity_;
+import com.brarelia.smartpay.activity.tmoney.TmoneyPrepaidGiftActivity;
 
 import kr.co.dorrivio.smartpay.api.response.TmoneySendGiftCompResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.UIUtil;
+import app.text.StringDecoder;
 
-/**
- * The certificate password screen's answer to its signed T-money gift (TmoneySendGiftCompWithCertificationRequest):
- * on success the T-money payment result screen, else the server's reason.
- */
+/** The certificate password screen's answer to a T-money gift signed with the certificate. */
 public class TmoneySendGiftCallback implements APICaller.Callback {
 
     public final NewCertPassActivity activity;
@@ -27,39 +26,49 @@ public class TmoneySendGiftCallback implements APICaller.Callback {
     @Override
     public void onComplete(int statusCode, String resultBody) {
         TmoneySendGiftCompResponse rsp = TmoneySendGiftCompResponse.parseWithJSON(resultBody, TmoneySendGiftCompResponse.class);
-        Button btnNext = (Button) activity.findViewById(R.id.btn_next);
         if (rsp == null) {
-            btnNext.setEnabled(true);
+            ((Button) activity.findViewById(R.id.btn_next)).setEnabled(true);
             UIUtil.singleButtonDialog(activity, R.string.dialog_pament_failed_msg, R.string.dialog_common_network_error_message, false);
             return;
         }
-        if (rsp.getResultCode() == 0) {
-            Intent intent = new Intent(activity, TmoneyPaymentProcessResultActivity.class);
-            intent.putExtra("cardNick", rsp.getCardNick());
-            intent.putExtra("cardNum", rsp.getCardNum());
-            intent.putExtra("storeName", rsp.getStoreName());
-            intent.putExtra("regDate", rsp.getRegDate());
-            intent.putExtra("payAmount", rsp.getPayAmount());
-            intent.putExtra("newPayAmount", rsp.getNewPayAmount());
-            activity.startActivity(intent);
-            activity.overridePendingTransition(R.anim.left_in, R.anim.left_out);
-            activity.finish();
-            return;
+        if (rsp.getResultCode() != 0) {
+            ((Button) activity.findViewById(R.id.btn_next)).setEnabled(true);
         }
-        btnNext.setEnabled(true);
-        if (rsp.getResultCode() == 4001) {
-            UIUtil.singleButtonDialog(activity, R.string.view_pay_info, rsp.getResultMsg(), new CertPassCloseListener(this), false);
-        } else {
-            UIUtil.singleButtonDialog(activity, R.string.dialog_pament_failed_msg,
-                    rsp.getResultMsg() != null ? rsp.getResultMsg() : activity.getString(R.string.dialog_common_network_error_message), false);
+        switch (rsp.getResultCode()) {
+            case 0:
+                Intent intent = new Intent(activity, PaymentProcessResultActivity_.class);
+                intent.putExtra(StringDecoder.transformInterned("", 'r', '\u0005'), rsp.getCardNick());
+                intent.putExtra(StringDecoder.transformInterned("", 'q', '\u0004'), rsp.getCardNum());
+                intent.putExtra(StringDecoder.transformInterned("", '\u00fb', '\u0005'), rsp.getStoreName());
+                intent.putExtra(StringDecoder.decode("", '\u00ab', 'h', '\0'), rsp.getRegDate());
+                intent.putExtra(StringDecoder.decode("", '+', 'A', '\u0002'), rsp.getPayAmount());
+                intent.putExtra(StringDecoder.decode("", '\u00a0', '\u0012', '\0'), rsp.getNewPayAmount());
+                intent.putExtra(StringDecoder.decode("", 'D', 'z', '\001'), rsp.getEngYcd());
+                intent.putExtra(StringDecoder.transformInterned("", '\'', '\002'), rsp.getIsLocalType());
+                intent.putExtra(StringDecoder.decode("", '\u0098', '\\', '\u0002'), TmoneyPrepaidGiftActivity.class.getSimpleName());
+                activity.startActivity(intent);
+                activity.overridePendingTransition(R.anim.left_in, R.anim.left_out);
+                activity.finish();
+                break;
+            case 4001:
+                if (rsp.getResultMsg() != null) {
+                    UIUtil.singleButtonDialog(activity, R.string.view_pay_info, rsp.getResultMsg(), new CertPassCloseListener(this), false);
+                }
+                break;
+            default:
+                if (rsp.getResultMsg() != null) {
+                    UIUtil.singleButtonDialog(activity, R.string.dialog_pament_failed_msg, rsp.getResultMsg(), false);
+                } else {
+                    UIUtil.singleButtonDialog(activity, R.string.dialog_pament_failed_msg, activity.getString(R.string.dialog_common_network_error_message), false);
+                }
+                break;
         }
     }
 
     @Override
     public void onFailure(String errorMessage) {
-        L.e(activity.className, "T-money gift with certification: " + errorMessage);
-        Button btnNext = (Button) activity.findViewById(R.id.btn_next);
-        btnNext.setEnabled(true);
+        L.e(activity.TAG2, errorMessage);
+        ((Button) activity.findViewById(R.id.btn_next)).setEnabled(true);
         UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title, R.string.dialog_common_network_error_message, false);
     }
 }

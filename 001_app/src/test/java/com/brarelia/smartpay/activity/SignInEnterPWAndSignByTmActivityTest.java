@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.melvivio.nfilter.command.view.NFilterTO;
@@ -25,10 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.payment.DevicesFinishHandler;
-import app.payment.JoinDialogHolder;
 import app.text.StringDecoder;
-import kr.co.dorrivio.smartpay.api.response.CompJoinResponse;
 import kr.co.dorrivio.smartpay.common.MyPreferenceData;
 import stubs.server.CardServerStandIn;
 
@@ -59,7 +57,19 @@ public class SignInEnterPWAndSignByTmActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInEnterPWAndSignByTmActivity.class);
         intent.putExtra(StringDecoder.decodeAlternate("", '\u001e', '2', '\u0001'), 112);
         intent.putExtra(StringDecoder.decode("", '-', '\u0004'), NewMainActivity.class.getSimpleName());
-        return Robolectric.buildActivity(SignInEnterPWAndSignByTmActivity.class, intent).setup().get();
+        SignInEnterPWAndSignByTmActivity screen = Robolectric.buildActivity(SignInEnterPWAndSignByTmActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        forgetPreferences(screen);
+        return screen;
+    }
+
+    /**
+     * Every preference key is the hidden "" here: the expiry spinner's number (stored as the screen
+     * lays out and as it is chosen) would stand where the join reads its booleans (the device
+     * check's flag), so the join starts from none.
+     */
+    private static void forgetPreferences(SignInEnterPWAndSignByTmActivity screen) {
+        PreferenceManager.getDefaultSharedPreferences(screen).edit().clear().commit();
     }
 
     /** What the secure keypad hands back for a typed password. */
@@ -92,6 +102,20 @@ public class SignInEnterPWAndSignByTmActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Waits for the shown notice that says the given text (the device check's and the requests' progress dialogs come and go around it). */
+    private static AlertDialog awaitNotice(SignInEnterPWAndSignByTmActivity screen, int text) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof AlertDialog && dialog.isShowing() && screen.getString(text).equals(message(dialog))) {
+                    return (AlertDialog) dialog;
+                }
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("no notice: " + screen.getString(text));
+    }
+
     private static String message(Dialog dialog) {
         return shadowOf((AlertDialog) dialog).getMessage().toString();
     }
@@ -103,16 +127,20 @@ public class SignInEnterPWAndSignByTmActivityTest {
         screen.payment_expirate_time.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, new MyPreferenceData(screen).getPaymentExpirateTime());
+        forgetPreferences(screen);
         typePasswords(screen, "135790", null);
         // six digits move the keypad on to the second field
         assertTrue(SignInEnterPWAndSignByTmActivity.getNextEdit(screen).isFocused());
         screen.nFilterResult(typed("135790"));
 
+        // the first join on this phone runs CertiManager's device check, whose end shows the notice
         screen.findViewById(R.id.btn_next).performClick();
-        Dialog done = awaitNewDialog(null);
-        assertEquals(screen.getString(R.string.complete_signin_txt), message(done));
+        AlertDialog done = awaitNotice(screen, R.string.complete_signin_txt);
+        MyPreferenceData preferences = new MyPreferenceData(screen);
+        assertTrue(preferences.isFirstCheckDevices());
+        assertTrue(preferences.isDeviceOtp());
 
-        ((AlertDialog) done).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(SignInUsableCardListActivity.class.getName(), next.getComponent().getClassName());
@@ -139,6 +167,8 @@ public class SignInEnterPWAndSignByTmActivityTest {
     public void aRecommendersCodeIsCheckedBeforeTheJoinGoesOn() throws Exception {
         SHSmartPay.isrcmcode = 1;
         SignInEnterPWAndSignByTmActivity screen = open();
+        // a later join: the device check has run on this phone already
+        new MyPreferenceData(screen).setFirstCheckDevices(true);
         typePasswords(screen, "135790", "135790");
         screen.findViewById(R.id.btn_next).performClick();
         Dialog dialog = awaitNewDialog(null);
@@ -174,40 +204,21 @@ public class SignInEnterPWAndSignByTmActivityTest {
     }
 
     /**
-     * The end of the first device check after the join (run by CertiManager, which is still out of the
-     * build): the check counts as done, then the completion notice goes on to the usable cards; where
-     * the app takes recommenders' codes, the notice offers the code dialog or closing.
+     * Where the app takes recommenders' codes, the end of the first device check after the join
+     * (CertiManager calls DevicesFinishHandler back) offers the code dialog or closing for the usable
+     * cards (closing takes the notice's way, as in the first test).
      */
     @Test
-    public void theFirstDeviceChecksEndGoesOnToTheUsableCardsOrTheEventCode() throws Exception {
-        SignInEnterPWAndSignByTmActivity screen = open();
-        CompJoinResponse response = CompJoinResponse.parseWithJSON("{\"resultCode\":0,\"isPopSv\":\"Y\"}", CompJoinResponse.class);
-        new DevicesFinishHandler(new JoinDialogHolder(screen), response).onDevicesFinish(1011);
-        assertTrue(new MyPreferenceData(screen).isFirstCheckDevices());
-        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(screen.getString(R.string.complete_signin_txt), message(done));
-        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(SignInUsableCardListActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Y", next.getStringExtra("isPopSv"));
-
+    public void theFirstDeviceChecksEndOffersTheEventCode() throws Exception {
         SHSmartPay.isrcmcode = 1;
-        screen = open();
-        new DevicesFinishHandler(new JoinDialogHolder(screen), response).onDevicesFinish(1011);
-        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(screen.getString(R.string.complete_signin_txt_first1), message(offer));
+        SignInEnterPWAndSignByTmActivity screen = open();
+        typePasswords(screen, "135790", "135790");
+        screen.findViewById(R.id.btn_next).performClick();
+        AlertDialog offer = awaitNotice(screen, R.string.complete_signin_txt_first1);
+        assertTrue(new MyPreferenceData(screen).isFirstCheckDevices());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog() == screen.recommendDialog && screen.recommendDialog.isShowing());
-
-        screen = open();
-        new DevicesFinishHandler(new JoinDialogHolder(screen), response).onDevicesFinish(1011);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(SignInUsableCardListActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(screen.isFinishing());
+        assertTrue(screen.recommendDialog.isShowing());
     }
 
     private static void awaitVisible(View view) throws Exception {
