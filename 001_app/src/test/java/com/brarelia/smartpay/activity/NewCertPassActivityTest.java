@@ -200,14 +200,21 @@ public class NewCertPassActivityTest {
 
 		// the task hands the server's answer to the signing step, which builds its query with a hidden
 		// charset name ("" here) and so stops before it signs (the next button stays enabled);
-		// the card payment it would send is sent as it builds it, and the screen's callback takes the answer
+		// the card payment it would send is signed and sent as it builds it, and the screen's callback takes the answer
 		screen.callApiCertification("challenge");
 		assertTrue(screen.findViewById(R.id.btn_next).isEnabled());
 		PayCardWithCertificationRequest request = new PayCardWithCertificationRequest(screen);
 		request.setCardID("7");
 		request.setPayAuthType(StringDecoder.transformInterned("", '\u00ec', '\0'));
 		request.setTranID("4711");
-		request.addExtraParameter(StringDecoder.decode("", '\u0006', '\u00e9', '\u0003'), "signature");
+		// signed as the step signs: the chosen certificate's key opened with the keypad's password, the
+		// server's time (Base64 seconds) as the signing time
+		String[] keyPaths = screen.mCertMgt.getSeletedUserKey(0);
+		String serverTime = android.util.Base64.encodeToString(String.valueOf(System.currentTimeMillis() / 1000).getBytes(), android.util.Base64.NO_WRAP);
+		byte[] signVal = com.lordara.xsafe.cert.XSafeSign.authSign(keyPaths[0], keyPaths[1], typed(PASSWORD).getAESEncData(),
+				"cardID=7&tranID=4711".getBytes(), serverTime, true, 1);
+		assertTrue(signVal.length > 100);
+		request.addExtraParameter(StringDecoder.decode("", '\u0006', '\u00e9', '\u0003'), new String(signVal));
 		new APICaller(screen, true).sendRequest(request, true, new PayCardCertCallback(screen));
 		idleUntil(screen);
 
