@@ -22,7 +22,7 @@ public class ActivityInvokeThread extends Thread {
 		this.activity = activity;
 	}
 
-	public ActivityInvokeThread(ChangePWByVerifiedCardActivity activity, InvokeThreadAccess access) {
+	public ActivityInvokeThread(ChangePWByVerifiedCardActivity activity, InvokerThreadAccess access) {
 		this(activity);
 	}
 

@@ -50,6 +50,6 @@ public class ChangePwCardListCallback implements APICaller.Callback {
     public void onFailure(String message) {
         ChangePWByVerifiedCardActivity.access$1400(activity).showProgressDialog(false);
         UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title,
-                R.string.dialog_common_network_error_message, new ChangePwFailureListener(this), false);
+                R.string.dialog_common_network_error_message, new FinishOnClickListener7(this), false);
     }
 }

@@ -53,7 +53,7 @@ public class ChangePwResponseCallback implements APICaller.Callback
                 case 130:
 
                     UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title,
-                            apiResponse.getResultMsg(), new ChangePwRetryListener(this), false);
+                            apiResponse.getResultMsg(), new ChangePwDismissListener(this), false);
                     break;
 
                 default:

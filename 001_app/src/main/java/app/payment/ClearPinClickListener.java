@@ -19,7 +19,7 @@ public class ClearPinClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.pinEditText.setText("");
+        activity.cardPwNextNextNext.setText("");
 
         activity.hideAllSoftKeypad();
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public class DismissFinishListener5 implements DialogInterface.OnClickListener
 {
-    public final ActivityHolder holder;
+    public final PublicKeyCallback holder;
 
-    public DismissFinishListener5(ActivityHolder holder)
+    public DismissFinishListener5(PublicKeyCallback holder)
     {
         this.holder = holder;
     }

@@ -9,9 +9,9 @@ import com.brarelia.smartpay.activity.ChangePWByVerifiedCardActivity;
  * 포커스 입력란에 포커스를 맞추고, 유효기간-월 또는 유효기간-년도 입력란이면 소프트 키패드를 올리기위해 사용
  */
 public class FocusInputRunnable implements Runnable {
-    public final VerifiedCardFocusOwner owner;
+    public final ChangePwDialogClickListener owner;
 
-    public FocusInputRunnable(VerifiedCardFocusOwner owner) {
+    public FocusInputRunnable(ChangePwDialogClickListener owner) {
         this.owner = owner;
     }
 

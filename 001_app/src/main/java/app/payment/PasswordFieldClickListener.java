@@ -16,7 +16,7 @@ public class PasswordFieldClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.pinField.setText("");
+        activity.cardPwNextNext.setText("");
         activity.hideAllSoftKeypad();
 
         if (activity.nFilter.isNFilterViewVisibility() == View.VISIBLE) {

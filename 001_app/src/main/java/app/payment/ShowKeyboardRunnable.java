@@ -2,6 +2,8 @@ package app.payment;
 
 import android.view.inputmethod.InputMethodManager;
 
+import app.text.StringCodec;
+
 import com.brarelia.smartpay.activity.ChangePWByVerifiedCardActivity;
 
 /* ********************************************************
