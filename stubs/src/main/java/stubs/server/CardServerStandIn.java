@@ -49,6 +49,19 @@ public class CardServerStandIn {
 	/** the same key's modulus and public exponent in hex, as the app info reply carries them */
 	private static String publicKeyMod;
 	private static String publicKeyExp;
+	/** the secure keypad's key (NPublicKey): 72 hex digits, the length the keypad takes */
+	private static String keypadKey;
+	/**
+	 * The card company's records of the cards it issued: card id to expiry (YYMM), CVC and the
+	 * first 4 digits of the card password. The ids are those that can be added to the app card
+	 * (ListBrareLiaRequest2).
+	 */
+	private static final Map<String, String[]> issuedCards = new LinkedHashMap<String, String[]>();
+	static {
+		issuedCards.put("101", new String[] {"2811", "415", "1357"});
+		issuedCards.put("102", new String[] {"2903", "862", "2468"});
+		issuedCards.put("103", new String[] {"3007", "239", "9024"});
+	}
 	/** payment password per card id ("" for all cards), set by AddPayPwd; with none set any password passes */
 	private static final Map<String, String> payPasswords = new LinkedHashMap<String, String>();
 	private static final Map<String, Integer> errorCounts = new LinkedHashMap<String, Integer>();
@@ -72,6 +85,13 @@ public class CardServerStandIn {
 			publicKey = Base64.getEncoder().encodeToString(key.getEncoded());
 			publicKeyMod = ((java.security.interfaces.RSAPublicKey) key).getModulus().toString(16);
 			publicKeyExp = ((java.security.interfaces.RSAPublicKey) key).getPublicExponent().toString(16);
+			byte[] keypad = new byte[36];
+			new java.security.SecureRandom().nextBytes(keypad);
+			StringBuilder hex = new StringBuilder();
+			for (byte b : keypad) {
+				hex.append(String.format("%02x", b & 0xff));
+			}
+			keypadKey = hex.toString();
 		} catch (Exception e) {
 			throw new IOException(e);
 		}
@@ -136,7 +156,7 @@ public class CardServerStandIn {
 		if (api.equals("GetEncryptKeyRequest")) {
 			res.put("encStampClnn", digest("clnn:" + deviceId));
 		} else if (api.equals("NPublicKeyRequest")) {
-			res.put("pubKey", publicKey);
+			res.put("pubKey", keypadKey);
 		} else if (api.equals("EditMainCardRequest")) {
 			res.put("resultMsg", "main card " + req.optString("cardID"));
 		} else if (api.equals("AddPayPwdRequest")) {
@@ -390,6 +410,30 @@ public class CardServerStandIn {
 			account.put("pan", "9410" + pad4(cardId) + pad4(String.valueOf(Math.abs(deviceId.hashCode()) % 10000)) + "0000");
 			account.put("atc", "0000");
 			res.put("accountInfo", account);
+		} else if (api.equals("ListBrareLiaRequest")) {
+			// the cards of the user's app card (as GetListBrareLia lists them), to verify the user with one
+			JSONArray list = new JSONArray();
+			for (Integer id : cards) {
+				JSONObject card = new JSONObject();
+				card.put("cardID", id);
+				card.put("cardNick", "card " + id);
+				card.put("cardNum", "****-****-****-" + pad4(String.valueOf(id)));
+				card.put("cardImgURL", "");
+				card.put("chkCreC", 1);
+				list.put(card);
+			}
+			res.put("cardList", list);
+		} else if (api.equals("AuthCardRequest")) {
+			// a card of the app card checked against the card company's record: expiry, CVC, card password
+			String cardId = req.optString("cardID");
+			String[] issued = issuedCards.get(cardId);
+			boolean onAppCard = cardId.matches("[0-9]+") && cards.contains(Integer.parseInt(cardId));
+			if (!onAppCard || issued == null || !issued[0].equals(req.optString("expiryDate"))
+					|| !issued[1].equals(req.optString("cvcCode")) || !issued[2].equals(req.optString("cardPwd"))) {
+				res.put("resultCode", 4301);
+				res.put("resultMsg", "the card's details do not match");
+				return res;
+			}
 		} else if (api.equals("GetListNoticeRequest")) {
 			res.put("noticeList", new JSONArray());
 		} else {
