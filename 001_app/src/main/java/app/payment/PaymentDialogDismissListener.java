@@ -13,6 +13,6 @@ public class PaymentDialogDismissListener implements DialogInterface.OnClickList
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.owner.owner.runner.owner.activity.finish();
+        this.owner.owner.payHost.payInterface.activity.finish();
     }
 }

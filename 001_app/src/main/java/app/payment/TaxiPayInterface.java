@@ -41,7 +41,7 @@ public class TaxiPayInterface extends HetaInterface
      */
     public void onHETAnotfound()
     {
-        TaxiNotFoundThread uiThreadNotFound = new TaxiNotFoundThread(this);
+        TaxiPayUiThread uiThreadNotFound = new TaxiPayUiThread(this);
         uiThreadNotFound.start();
         super.onHETAnotfound();
     }

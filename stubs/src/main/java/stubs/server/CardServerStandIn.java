@@ -351,6 +351,19 @@ public class CardServerStandIn {
 				res.put("resultCode", 4101);
 				res.put("resultMsg", "unknown event code");
 			}
+		} else if (api.equals("TaxiPayInfoRequest")) {
+			// the taxi meter's payment: its data is the meter's two 11-digit codes; the ride's transaction
+			// is named from them, and its store and amount reckoned from that as PayCard reckons them
+			String taxiData = req.optString("TaxiData");
+			if (!taxiData.matches("[0-9]{22}")) {
+				res.put("resultCode", 5001);
+				res.put("resultMsg", "unreadable taxi data");
+				return res;
+			}
+			String tranId = "TX" + taxiData;
+			res.put("tranID", tranId);
+			res.put("storeName", "store " + tranId);
+			res.put("payAmount", Math.abs((long) tranId.hashCode()) % 100000 * 10);
 		} else if (api.equals("ListBrareLiaRequest2")) {
 			// the cards that can be added to the app card: three, numbered from the device
 			String base = pad4(String.valueOf(Math.abs(deviceId.hashCode()) % 10000));

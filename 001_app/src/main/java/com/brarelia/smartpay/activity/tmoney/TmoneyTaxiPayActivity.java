@@ -1,6 +1,7 @@
 package com.brarelia.smartpay.activity.tmoney;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -11,15 +12,19 @@ import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
+import com.brarelia.smartpay.activity.PaymentInfoAuthActivity;
+import com.brarelia.smartpay.activity.PaymentInfoAuthActivity_;
 import com.brarelia.smartpay.renewal.view.NumbersView;
 import com.dortemex.hetawave.HetaInterface;
 
+import kr.co.dorrivio.smartpay.api.response.taxi.TaxiPayInfoResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.SecureActivity;
 import kr.co.dorrivio.smartpay.common.UIUtil;
 
 import app.payment.TaxiBackgroundAnimationListener;
 import app.payment.TaxiExitClickListener;
+import app.payment.TaxiPayInterface;
 import app.payment.TaxiPayPermissionListener;
 
 /**
@@ -28,6 +33,9 @@ import app.payment.TaxiPayPermissionListener;
  */
 public class TmoneyTaxiPayActivity extends SecureActivity {
 	private static final String LOG_TAG = TmoneyTaxiPayActivity.class.getSimpleName();
+	/** HetaInterface's own defaults: a code counts once heard this often; frames listened to before "not found" */
+	private static final int HETA_PIN_THRESHOLD = 3;
+	private static final int HETA_MAX_FRAMES = 100;
 
 	public NumbersView numbersView;
 	public TextView tv_title;
@@ -72,6 +80,27 @@ public class TmoneyTaxiPayActivity extends SecureActivity {
 		UIUtil.singleButtonDialog(activity, activity.getString(messageId), new TaxiExitClickListener(activity, requestCode));
 	}
 
+	/** Listens for the taxi meter's two codes; TaxiPayInterface hands on what it hears. */
+	void startTaxiPay() {
+		if (taxiPayHost == null) {
+			// the engine's own settings (its last four parameters) are not given in the app: 0, as HetaInterface leaves them
+			taxiPayHost = new TaxiPayInterface(this, HETA_PIN_THRESHOLD, HETA_MAX_FRAMES, 0, 0, 0, 0);
+		}
+		taxiPayHost.run(false);
+	}
+
+	/** The server knows the taxi's payment: the payment screen takes it over. */
+	public void goToPaymentInfoAuth(TaxiPayInfoResponse taxiPayInfoResponse) {
+		Intent intent = new Intent(this, PaymentInfoAuthActivity_.class);
+		intent.addFlags(603979776);
+		intent.putExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID, taxiPayInfoResponse.getTranID());
+		intent.putExtra(PaymentInfoAuthActivity.EXTRA_STORE_NAME, taxiPayInfoResponse.getStoreName());
+		intent.putExtra(PaymentInfoAuthActivity.EXTRA_PAY_AMOUNT, taxiPayInfoResponse.getPayAmount());
+		startActivity(intent);
+		overridePendingTransition(R.anim.left_in, R.anim.left_out);
+		finish();
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -86,6 +115,8 @@ public class TmoneyTaxiPayActivity extends SecureActivity {
 
 		if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 			UIUtil.singleButtonDialog(this, getString(R.string.tmoney_taxi_permission), new TaxiPayPermissionListener(this));
+		} else {
+			startTaxiPay();
 		}
 	}
 
@@ -94,6 +125,8 @@ public class TmoneyTaxiPayActivity extends SecureActivity {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (requestCode == 235 && (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
 			showNetworkErrorDialog(this, 10, R.string.tmoney_taxi_permission);
+		} else if (requestCode == 235) {
+			startTaxiPay();
 		}
 	}
 

@@ -2,28 +2,71 @@ package com.brarelia.smartpay.activity.tmoney;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.activity.PaymentInfoAuthActivity;
+import com.brarelia.smartpay.activity.PaymentInfoAuthActivity_;
+import com.dortemex.hetawave.HetaInterface;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.payment.TaxiPayInterface;
+import stubs.server.CardServerStandIn;
+
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TmoneyTaxiPayActivityTest.ShadowHetaEngine.class)
 public class TmoneyTaxiPayActivityTest {
+
+	/**
+	 * Stand-in for the taxi meter's sound-code engine: HetaInterface loads the native library
+	 * HETAreceive (a device library) when its class loads, which this host can't have; here the class
+	 * loads without it, and its native calls answer nothing.
+	 */
+	@Implements(value = HetaInterface.class, isInAndroidSdk = false)
+	public static class ShadowHetaEngine {
+		@Implementation
+		protected static void __staticInitializer__() {
+		}
+	}
+
+	private final List<ActivityController<TmoneyTaxiPayActivity_>> screens = new ArrayList<>();
+
+	@After
+	public void tearDown() {
+		// each screen stops its listening as it goes (the engine's running state is shared)
+		for (ActivityController<TmoneyTaxiPayActivity_> screen : screens) {
+			screen.destroy();
+		}
+		CardServerStandIn.stop();
+	}
 
 	@Test
 	public void taxiPayAsksForTheMicrophoneAndLeavesWhenItIsRefused() {
@@ -49,6 +92,96 @@ public class TmoneyTaxiPayActivityTest {
 		refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		runUntil(activity::isFinishing);
 		assertTrue(activity.isFinishing());
+	}
+
+	/**
+	 * The taxi screen as the T-money manager starts it, with the microphone allowed: it listens for the
+	 * meter. This host's recorder gives no sound, so the engine reports its error at once: the screen
+	 * pauses the listening and shows the network error message, whose button only closes it.
+	 */
+	private TmoneyTaxiPayActivity_ listeningScreen() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+		ShadowDialog.reset();
+		ActivityController<TmoneyTaxiPayActivity_> controller = Robolectric.buildActivity(TmoneyTaxiPayActivity_.class,
+				TmoneyTaxiPayActivity_.intent(RuntimeEnvironment.getApplication()).get()).create();
+		screens.add(controller);
+		TmoneyTaxiPayActivity_ activity = controller.get();
+		assertTrue(activity.taxiPayHost instanceof TaxiPayInterface);
+		AlertDialog error = awaitMessage();
+		assertEquals(activity.getString(R.string.dialog_common_network_error_message), shadowOf(error).getMessage().toString());
+		assertTrue(activity.taxiPayHost.getPause());
+		error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		runUntil(() -> !error.isShowing());
+		assertFalse(activity.isFinishing());
+		return activity;
+	}
+
+	@Test
+	public void aMeterCodeHeardOpensThePaymentScreenWithTheTaxisPaymentFromTheServer() throws Exception {
+		CardServerStandIn.start();
+		TmoneyTaxiPayActivity_ activity = listeningScreen();
+
+		// the engine hands on the meter's two codes: the server is asked for the payment they name
+		activity.taxiPayHost.onHETAcode(0, new String[] {"12345678901", "10987654321", null});
+		runUntil(activity::isFinishing);
+		assertTrue(activity.isFinishing());
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(PaymentInfoAuthActivity_.class.getName(), next.getComponent().getClassName());
+		String tranId = "TX1234567890110987654321";
+		assertEquals(tranId, next.getStringExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID));
+
+		// the payment screen shows the taxi's store and fare
+		PaymentInfoAuthActivity_ payment = Robolectric.buildActivity(PaymentInfoAuthActivity_.class, next).create().get();
+		assertEquals("store " + tranId, ((TextView) payment.findViewById(R.id.tv_store_name)).getText().toString());
+		assertEquals(String.valueOf(Math.abs((long) tranId.hashCode()) % 100000 * 10),
+				((TextView) payment.findViewById(R.id.tv_pay_amount)).getText().toString());
+	}
+
+	@Test
+	public void noCodeFoundPausesTheListeningAndTheServersRefusalOrSilenceIsShown() throws Exception {
+		// nothing heard in time: the listening pauses, no message
+		TmoneyTaxiPayActivity_ activity = listeningScreen();
+		activity.taxiPayHost.setPause(false);
+		activity.taxiPayHost.onHETAnotfound();
+		runUntil(activity.taxiPayHost::getPause);
+		assertTrue(activity.taxiPayHost.getPause());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		// no server answers: the network error message; the screen stays
+		activity.taxiPayHost.onHETAcode(0, new String[] {"12345678901", "10987654321", null});
+		AlertDialog silence = awaitMessage();
+		assertEquals(activity.getString(R.string.dialog_common_network_error_message), shadowOf(silence).getMessage().toString());
+		silence.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		runUntil(() -> !silence.isShowing());
+		assertFalse(activity.isFinishing());
+
+		// the server can't read the meter's data: its message, whose button closes the screen
+		CardServerStandIn.start();
+		activity.taxiPayHost.onHETAcode(0, new String[] {"1234567890", "10987654321", null});
+		AlertDialog refusal = awaitMessage();
+		assertEquals("unreadable taxi data", shadowOf(refusal).getMessage().toString());
+		refusal.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		runUntil(activity::isFinishing);
+		assertTrue(activity.isFinishing());
+		assertTrue(shadowOf(activity).getNextStartedActivity() == null);
+	}
+
+	/** Waits (other threads post to the screen) for a new message dialog other than the progress dialog. */
+	private static AlertDialog awaitMessage() {
+		Dialog before = ShadowDialog.getLatestDialog();
+		for (int i = 0; i < 1000; i++) {
+			Dialog latest = ShadowDialog.getLatestDialog();
+			if (latest != before && latest instanceof AlertDialog && !(latest instanceof ProgressDialog) && latest.isShowing()) {
+				return (AlertDialog) latest;
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		throw new AssertionError("no message");
 	}
 
 	private static void runUntil(java.util.function.BooleanSupplier done) {
