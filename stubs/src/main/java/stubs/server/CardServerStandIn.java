@@ -336,6 +336,15 @@ public class CardServerStandIn {
 				cards.put(card);
 			}
 			res.put("cardList", cards);
+		} else if (api.equals("AddTmoneyInterlockRequest")) {
+			// the card that pays for T-money: one of the cards that GetTmoneyListBrareLia lists
+			int cardId = req.optInt("cardID");
+			if (cardId < 1 || cardId > 2) {
+				res.put("resultCode", 4001);
+				res.put("resultMsg", "card " + cardId + " can't pay for T-money");
+				return res;
+			}
+			res.put("resultMsg", "T-money paid with card " + cardId);
 		} else if (api.equals("CompJoinRequest")) {
 			// the join completed: the payment password given becomes the device's
 			if (req.optString("smartPwd").length() == 0) {
