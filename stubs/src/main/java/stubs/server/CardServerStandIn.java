@@ -356,6 +356,15 @@ public class CardServerStandIn {
 				cards.put(card);
 			}
 			res.put("cardList", cards);
+		} else if (api.equals("AddTmoneyInterlockRequest")) {
+			// the card that pays for T-money: one of the cards that GetTmoneyListBrareLia lists
+			int cardId = req.optInt("cardID");
+			if (cardId < 1 || cardId > 2) {
+				res.put("resultCode", 4001);
+				res.put("resultMsg", "card " + cardId + " can't pay for T-money");
+				return res;
+			}
+			res.put("resultMsg", "T-money paid with card " + cardId);
 		} else if (api.equals("CompJoinRequest")) {
 			// the join completed: the payment password given becomes the device's
 			if (req.optString("smartPwd").length() == 0) {
@@ -371,6 +380,19 @@ public class CardServerStandIn {
 				res.put("resultCode", 4101);
 				res.put("resultMsg", "unknown event code");
 			}
+		} else if (api.equals("TaxiPayInfoRequest")) {
+			// the taxi meter's payment: its data is the meter's two 11-digit codes; the ride's transaction
+			// is named from them, and its store and amount reckoned from that as PayCard reckons them
+			String taxiData = req.optString("TaxiData");
+			if (!taxiData.matches("[0-9]{22}")) {
+				res.put("resultCode", 5001);
+				res.put("resultMsg", "unreadable taxi data");
+				return res;
+			}
+			String tranId = "TX" + taxiData;
+			res.put("tranID", tranId);
+			res.put("storeName", "store " + tranId);
+			res.put("payAmount", Math.abs((long) tranId.hashCode()) % 100000 * 10);
 		} else if (api.equals("ListBrareLiaRequest2")) {
 			// the cards that can be added to the app card: three, numbered from the device
 			String base = pad4(String.valueOf(Math.abs(deviceId.hashCode()) % 10000));
