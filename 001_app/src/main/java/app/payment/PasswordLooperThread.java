@@ -21,7 +21,7 @@ public class PasswordLooperThread extends Thread {
         stopRequested = false;
     }
 
-    public PasswordLooperThread(ChangePasswordMainActivity activity, PasswordLooperAccessTag accessTag) {
+    public PasswordLooperThread(ChangePasswordMainActivity activity, EmptyPlaceholder accessTag) {
         this(activity);
     }
 
@@ -40,10 +40,10 @@ public class PasswordLooperThread extends Thread {
                 try {
                     Thread.sleep(100);
                     int i = (int) (Math.random() * 10) + 1;
-                    if (i <= activity.retryCount) {
+                    if (i <= activity.authRound) {
                         Looper.prepare();
                         Method method = ChangePasswordMainActivity.class
-                                .getMethod(CipherFacade.decodeWithKeyPair("", 'c', 'q', '\u0003'));
+                                .getMethod(CipherFacade.decodeWithTwoKeys("", 'c', 'q', '\u0003'));
                         try {
                             method.invoke(activity, new Object[0]);
                         } catch (InvocationTargetException e) {
@@ -52,7 +52,7 @@ public class PasswordLooperThread extends Thread {
                         Looper.loop();
                     }
                 } catch (InterruptedException e) {
-                    ChangePasswordMainActivity.passwordLooper.setStopRequested();
+                    ChangePasswordMainActivity.certThread.setStopRequested();
                 }
             }
         } catch (Throwable t) {

@@ -3,7 +3,7 @@ package app.payment;
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.activity.ChangePasswordMainActivity;
 
-import kr.co.dorrivio.smartpay.api.response.GetSsnResoponse;
+import kr.co.dorrivio.smartpay.api.APIResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.UIUtil;
 
@@ -17,7 +17,7 @@ public class SsnResponseCallback implements APICaller.Callback {
 
     @Override
     public void onComplete(int requestId, String responseBody) {
-        GetSsnResoponse response = GetSsnResoponse.parseWithJSON(responseBody, GetSsnResoponse.class);
+        APIResponse response = APIResponse.parseWithJSON(responseBody, APIResponse.class);
 
         if (response == null) {
             UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title, R.string.dialog_common_network_error_message, false);

@@ -414,6 +414,15 @@ public class CardServerStandIn {
 			res.put("accountInfo", account);
 		} else if (api.equals("GetListNoticeRequest")) {
 			res.put("noticeList", new JSONArray());
+		} else if (api.equals("GetSsnRequest") || api.equals("AuthCert2Request") || api.equals("RegTouchonRequest")) {
+			// the user's registration number looked up, the certificate check for a password change and the
+			// TouchOn registration: nothing to compute, a plain success
+		} else if (api.equals("RegTzotpRequest")) {
+			// the TrustZone OTP registration takes the issued OTP's serial; without one it is refused
+			if (req.optString("tzotpSerial").isEmpty()) {
+				res.put("resultCode", 9001);
+				res.put("resultMsg", "no OTP serial");
+			}
 		} else {
 			res.put("resultCode", 9999);
 			res.put("resultMsg", "unknown request " + api);

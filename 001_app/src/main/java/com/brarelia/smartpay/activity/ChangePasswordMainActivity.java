@@ -21,8 +21,7 @@ import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.MyPreferenceData;
 import kr.co.dorrivio.smartpay.common.SecureActivity;
 
-import app.payment.ArchiveVerifier2;
-import app.payment.ArchiveVerifier6;
+import app.payment.IntegrityChecker3;
 import app.payment.AuthByCertTouchListener;
 import app.payment.AuthCardTouchListener;
 import app.payment.CardApiClient;
@@ -77,12 +76,12 @@ public class ChangePasswordMainActivity extends SecureActivity implements
 
     public synchronized void InV1() {
         Context ctx = getApplicationContext();
-        ArchiveVerifier2.verifyArchive(ctx.getPackageCodePath());
+        IntegrityChecker3.verify(ctx.getPackageCodePath());
     }
 
     public synchronized void InV2() {
         Context ctx = getApplicationContext();
-        ArchiveVerifier6.verifyArchive(ctx.getPackageCodePath());
+        IntegrityChecker3.verify(ctx.getPackageCodePath());
     }
 
     // 타이틀 기능 처리 설정
@@ -444,6 +443,24 @@ public class ChangePasswordMainActivity extends SecureActivity implements
         } catch (SCException sce) {
             L.e(StringDecoder.decode("", '\u00e7', '\0'), sce.getLocalizedMessage(), sce);
         }
+    }
+
+    /** The issued OTP's serial (from the data listener) is registered with the server. */
+    public void handleReceivedData(String data) {
+        submitPassword(data);
+    }
+
+    /** The phone OTP route starts again: a new OTP is issued and registered. */
+    public static void restartChangeFlow(ChangePasswordMainActivity activity) {
+        activity.initCardController();
+    }
+
+    public static int access$200(ChangePasswordMainActivity activity) {
+        return activity.stepIndex;
+    }
+
+    public static ReflectiveInvokeThread access$300() {
+        return cardThread;
     }
 
 }
