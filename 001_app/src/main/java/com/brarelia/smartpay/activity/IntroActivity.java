@@ -1,9 +1,13 @@
 package com.brarelia.smartpay.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.SHSmartPay;
+
+import app.text.StringDecoder;
 
 import m.client.push.library.PushManager;
 
@@ -22,6 +26,27 @@ public class IntroActivity extends Activity {
         PushManager.getInstance().registerPushService(getApplicationContext());
 
         NewMainActivity_.intent(this).start();
+        // then the screen that another app or a notification asked for (FromExternalAccessActivity)
+        if (SHSmartPay.outside != null) {
+            startActivity(outsideIntent());
+            SHSmartPay.outside = null;
+        }
         finish();
+    }
+
+    // each screen's own extra keys: the message that PushDetailActivity shows, and the start that
+    // ChangePasswordMainActivity reads (112 a change asked from outside, 114 an unlock)
+    private Intent outsideIntent() {
+        switch (SHSmartPay.outside) {
+            case to_pushdetail:
+                return new Intent(this, PushDetailActivity.class)
+                        .putExtra(StringDecoder.decodeShort("", 'o', '\0'), SHSmartPay.pushMsgID);
+            case to_pwChange:
+                return new Intent(this, ChangePasswordMainActivity.class)
+                        .putExtra(StringDecoder.decode("", '\u00a8', '\u0005'), 112);
+            default:
+                return new Intent(this, ChangePasswordMainActivity.class)
+                        .putExtra(StringDecoder.decode("", 'R', '\u0004'), 114);
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.brarelia.smartpay.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,6 +10,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.SHSmartPay;
+import com.brarelia.smartpay.renewal.def.Outside;
+
+import app.text.StringDecoder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +37,28 @@ public class IntroActivityTest {
         // and goes on to the main screen
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(NewMainActivity_.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void launcherHandsOnTheScreenThatAnotherAppAskedFor() throws Exception {
+        Outside[] asked = {Outside.to_pwChange, Outside.to_pwUnlock, Outside.to_pushdetail};
+        Class<?>[] shown = {ChangePasswordMainActivity.class, ChangePasswordMainActivity.class, PushDetailActivity.class};
+        int[] start = {112, 114, 0};
+        for (int i = 0; i < asked.length; i++) {
+            SHSmartPay.outside = asked[i];
+            SHSmartPay.pushMsgID = "m1";
+            Activity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
+            // the latest started first: the screen asked for, over the main screen
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            assertEquals(shown[i].getName(), next.getComponent().getClassName());
+            assertEquals(NewMainActivity_.class.getName(),
+                    Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            if (start[i] != 0) {
+                assertEquals(start[i], next.getIntExtra(StringDecoder.decode("", 'R', '\u0004'), 0));
+            } else {
+                assertEquals("m1", next.getStringExtra(StringDecoder.decodeShort("", 'o', '\0')));
+            }
+            assertNull(SHSmartPay.outside);
+        }
     }
 }
