@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,6 +52,8 @@ public class ChangePWByVerifiedCardActivityTest {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(50));
         CardServerStandIn.start();
+        // every hidden preference key is "" (the password change screen reads the lock state): start from none
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
     }
 
     @After
@@ -76,10 +79,19 @@ public class ChangePWByVerifiedCardActivityTest {
         send(add);
     }
 
-    /** Opened as the password change screen's card button opens it, with its code (111 from the settings, 116/117 for a locked password). */
-    private static ChangePWByVerifiedCardActivity open(int code) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangePWByVerifiedCardActivity.class);
-        intent.putExtra(StringDecoder.decode("", 'a', '\u0004'), code);
+    /**
+     * Opened as the app opens it: the password change screen, with where the change was asked from
+     * (111 the settings, 116 a locked TouchOn), and its card button.
+     */
+    private static ChangePWByVerifiedCardActivity open(int from) throws Exception {
+        Intent main = new Intent(RuntimeEnvironment.getApplication(), ChangePasswordMainActivity.class);
+        main.putExtra(StringDecoder.decode("", 'Y', '\u0002'), from);
+        ChangePasswordMainActivity changeScreen = Robolectric.buildActivity(ChangePasswordMainActivity.class, main).setup().get();
+        changeScreen.findViewById(R.id.auth_by_card_ll).performClick();
+        Intent intent = from == 111 ? shadowOf(changeScreen).getNextStartedActivity()
+                : shadowOf(changeScreen).getNextStartedActivityForResult().intent;
+        assertEquals(ChangePWByVerifiedCardActivity.class.getName(), intent.getComponent().getClassName());
+
         Dialog before = ShadowDialog.getLatestDialog();
         ChangePWByVerifiedCardActivity screen = Robolectric.buildActivity(ChangePWByVerifiedCardActivity.class, intent).setup().get();
         for (int i = 0; i < 2000 && screen.cardListDialog == null && ShadowDialog.getLatestDialog() == before; i++) {
