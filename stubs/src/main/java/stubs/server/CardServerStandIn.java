@@ -73,6 +73,10 @@ public class CardServerStandIn {
 	private static final Map<String, String> vcpMainCards = new LinkedHashMap<String, String>();
 	/** the transactions with an ARS (phone) authentication under way (ArsCardRequest): transaction id to card id */
 	private static final Map<String, String> arsCalls = new LinkedHashMap<String, String>();
+	/** the T-money gifts started (TmoneySendGiftInit): ECR transaction id to the gift's fields, with the device */
+	private static final Map<String, JSONObject> giftsStarted = new LinkedHashMap<String, JSONObject>();
+	/** the T-money gifts paid (TmoneySendGiftComp...), in order, each with its device and date, for TmoneyGetGiftHistory */
+	private static final java.util.List<JSONObject> giftsSent = new java.util.ArrayList<JSONObject>();
 
 	public static synchronized int start() throws IOException {
 		if (server != null) {
@@ -120,6 +124,8 @@ public class CardServerStandIn {
 		pushStates.clear();
 		vcpMainCards.clear();
 		arsCalls.clear();
+		giftsStarted.clear();
+		giftsSent.clear();
 	}
 
 	private static void serve(HttpExchange exchange) throws IOException {
@@ -467,6 +473,69 @@ public class CardServerStandIn {
 				res.put("resultCode", 9001);
 				res.put("resultMsg", "no OTP serial");
 			}
+		} else if (api.equals("TmoneySendGiftInitRequest")) {
+			// a T-money gift begun: a card that can buy T-money (as GetTmoneyListBrareLia lists them), an
+			// amount up to 90,000 and the receiver's phone number; the gift gets its ECR transaction id
+			int cardId = req.optInt("cardID");
+			int amount = req.optInt("giftAmt");
+			if (cardId < 1 || cardId > 2 || amount < 1 || amount > 90000 || req.optString("giftHpNum").isEmpty()) {
+				res.put("resultCode", 4001);
+				res.put("resultMsg", "gift of " + amount + " with card " + cardId + " refused");
+				return res;
+			}
+			String ecrTranId = "ECR" + digest(deviceId + ":" + System.nanoTime()).replaceAll("[^0-9A-Za-z]", "").substring(0, 12);
+			JSONObject gift = new JSONObject(req.toString());
+			gift.put("deviceId", deviceId);
+			giftsStarted.put(ecrTranId, gift);
+			res.put("ecrTranId", ecrTranId);
+		} else if (api.equals("TmoneySendGiftCompRequest") || api.equals("TmoneySendGiftCompWithCertificationRequest")) {
+			// the gift begun under this ECR transaction id paid (the payment password checked; the
+			// certificate's signature is not checked here), amount, fee, card and receiver as begun
+			JSONObject gift = giftsStarted.get(req.optString("ecrTranId"));
+			if (gift == null || !deviceId.equals(gift.optString("deviceId")) || gift.optLong("cardID") != req.optLong("cardID")
+					|| gift.optInt("giftAmt") != req.optInt("giftAmt") || gift.optInt("giftFee") != req.optInt("giftFee")
+					|| !gift.optString("giftHpNum").equals(req.optString("giftHpNum"))) {
+				res.put("resultCode", 4001);
+				res.put("resultMsg", "no such gift begun");
+				return res;
+			}
+			String cardId = gift.optString("cardID");
+			if (api.equals("TmoneySendGiftCompRequest") && refusePassword(res, cardId, req.optString("smartPwd"))) {
+				return res;
+			}
+			giftsStarted.remove(req.optString("ecrTranId"));
+			String regDate = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+			long total = gift.optInt("giftAmt") + gift.optInt("giftFee");
+			gift.put("dateTime", regDate);
+			gift.put("giftStatus", 1);
+			giftsSent.add(gift);
+			res.put("cardNum", "****-****-****-" + pad4(cardId));
+			res.put("cardNick", "card " + cardId);
+			res.put("storeName", "T-money gift to " + gift.optString("giftHpNum"));
+			res.put("payAmount", total);
+			res.put("strPayAmount", String.valueOf(total));
+			res.put("regDate", regDate);
+			res.put("isLocalType", 0);
+			res.put("errCnt", 0);
+			res.put("errCntToday", 0);
+		} else if (api.equals("TmoneyGetGiftHistoryRequest")) {
+			// the device's gifts paid from fromDate to toDate (yyyyMMdd, both days in)
+			String from = req.optString("fromDate");
+			String to = req.optString("toDate");
+			JSONArray list = new JSONArray();
+			for (JSONObject gift : giftsSent) {
+				String day = gift.optString("dateTime").substring(0, 8);
+				if (deviceId.equals(gift.optString("deviceId")) && day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
+					JSONObject item = new JSONObject();
+					for (String key : new String[] {"dateTime", "giftAmt", "giftFee", "giftHpNum", "giftMsg", "giftName", "giftStatus", "tmoneyNum"}) {
+						item.put(key, gift.opt(key));
+					}
+					list.put(item);
+				}
+			}
+			res.put("giftListCnt", list.length());
+			res.put("giftList", list);
+			res.put("nextKey", "0");
 		} else {
 			res.put("resultCode", 9999);
 			res.put("resultMsg", "unknown request " + api);

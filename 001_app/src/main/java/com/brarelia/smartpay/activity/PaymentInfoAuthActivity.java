@@ -23,8 +23,11 @@ import app.payment.AuthCancelListener;
 import app.payment.PayCardResponseCallback;
 import app.payment.PaymentAuthButtonClickListener;
 import app.payment.PaymentErrorDialogs;
+import app.payment.TmoneyGiftInitCallback;
 import app.payment.ToggleSelectListener;
 import kr.co.dorrivio.smartpay.api.request.appcard.ArsCardRequest;
+import kr.co.dorrivio.smartpay.api.request.appcard.TmoneySendGiftCompRequest;
+import kr.co.dorrivio.smartpay.api.request.appcard.TmoneySendGiftInitRequest;
 import kr.co.dorrivio.smartpay.api.request.appcard.UfcPayCardRequest;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.L;
@@ -43,6 +46,10 @@ public class PaymentInfoAuthActivity extends SecureActivity {
     public static final String EXTRA_PAY_AMOUNT = "payAmount";
     public static final String EXTRA_CARD_ID = "cardId";
     public static final String EXTRA_PAY_INFO = "payInfo";
+    /** A T-money gift (from TmoneyPrepaidGiftActivity): its amount, fee and receiver's phone number. */
+    public static final String EXTRA_GIFT_AMOUNT = "giftAmt";
+    public static final String EXTRA_GIFT_FEE = "giftFee";
+    public static final String EXTRA_GIFT_HP_NUM = "giftHpNum";
 
     /** The card chosen for the payment, the last transaction id and amount shown. */
     public static String selectedCardId = "";
@@ -115,6 +122,28 @@ public class PaymentInfoAuthActivity extends SecureActivity {
         passwordTab.setSelected(true);
         passwordTab.setOnClickListener(new ToggleSelectListener(this));
         authMethodButton.setOnClickListener(new PaymentAuthButtonClickListener(this));
+        if (getIntent().hasExtra(EXTRA_GIFT_AMOUNT)) {
+            sendGiftInit();
+        }
+    }
+
+    /** A T-money gift begins at the server; its answer gives the gift's (ECR) transaction id. */
+    void sendGiftInit() {
+        try {
+            TmoneySendGiftInitRequest request = new TmoneySendGiftInitRequest(this);
+            request.setCardID(Long.parseLong(selectedCardId));
+            request.setGiftAmt(getIntent().getIntExtra(EXTRA_GIFT_AMOUNT, 0));
+            request.setGiftFee(getIntent().getIntExtra(EXTRA_GIFT_FEE, 0));
+            request.setGiftHpNum(getIntent().getStringExtra(EXTRA_GIFT_HP_NUM));
+            new APICaller(this).sendRequest(request, true, giftInitCallback());
+        } catch (Exception e) {
+            L.e(TAG, String.valueOf(e));
+            UIUtil.singleButtonDialog(this, R.string.dialog_common_network_error_title, R.string.dialog_common_network_error_message, false);
+        }
+    }
+
+    APICaller.Callback giftInitCallback() {
+        return new TmoneyGiftInitCallback(this);
     }
 
     public void onTitleLeftClicked() {
@@ -137,6 +166,19 @@ public class PaymentInfoAuthActivity extends SecureActivity {
             return;
         }
         try {
+            if (getIntent().hasExtra(EXTRA_GIFT_AMOUNT)) {
+                // the T-money gift begun under its ECR transaction id is paid
+                TmoneySendGiftCompRequest gift = new TmoneySendGiftCompRequest(this);
+                gift.setEcrTranId(tranId);
+                gift.setCardID(Long.parseLong(selectedCardId));
+                gift.setGiftAmt(getIntent().getIntExtra(EXTRA_GIFT_AMOUNT, 0));
+                gift.setGiftFee(getIntent().getIntExtra(EXTRA_GIFT_FEE, 0));
+                gift.setGiftHpNum(getIntent().getStringExtra(EXTRA_GIFT_HP_NUM));
+                gift.setSmartPWd(password);
+                payStarted = true;
+                new APICaller(this).sendRequest(gift, true, new PayCardResponseCallback(this));
+                return;
+            }
             if (authMethodButton.isSelected()) {
                 // the other way: the ARS centre calls the phone; ArsCardCallback opens the ARS screen
                 ArsCardRequest ars = new ArsCardRequest(this);

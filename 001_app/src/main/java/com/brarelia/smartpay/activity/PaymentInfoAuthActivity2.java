@@ -8,6 +8,8 @@ import com.brarelia.smartpay.SHSmartPay;
 import com.dranerio.samlib.SamAPI;
 
 import app.payment.PaymentAuthViewClickListener;
+import app.payment.TmoneyGiftInitAuth2Callback;
+import kr.co.dorrivio.smartpay.apicaller.APICaller;
 
 /**
  * The second form of the payment info/auth screen: the same payment (store, amount, payment
@@ -33,6 +35,11 @@ public class PaymentInfoAuthActivity2 extends PaymentInfoAuthActivity {
         authType = access$1800(this);
         spinner = access$1900(this);
         authButton.setOnClickListener(new PaymentAuthViewClickListener(this));
+    }
+
+    @Override
+    APICaller.Callback giftInitCallback() {
+        return new TmoneyGiftInitAuth2Callback(this);
     }
 
     public static boolean access$200(PaymentInfoAuthActivity2 activity) {

@@ -2,6 +2,7 @@ package com.brarelia.smartpay.activity.tmoney;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -11,18 +12,24 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.SimpleExpandableListAdapter;
 import android.widget.TextView;
 
 import com.brarelia.appcard.exceptions.SCException;
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
+import com.brarelia.smartpay.activity.PaymentInfoAuthActivity;
+import com.brarelia.smartpay.activity.PaymentInfoAuthActivity_;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import kr.co.dorrivio.smartpay.api.request.appcard.GetTmoneyListBrareLiaRequest;
+import kr.co.dorrivio.smartpay.api.request.appcard.TmoneyGetGiftHistoryRequest;
 import kr.co.dorrivio.smartpay.api.response.ListBrareLiaResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.L;
@@ -34,7 +41,8 @@ import kr.co.dorrivio.smartpay.model.TmoneyGiftListInfo;
 /**
  * T-money prepaid gift: the user picks one of his cards (GetTmoneyListBrareLia), enters the amount
  * (up to 90,000 won; the fee is tvtmoneysubfee percent of it) and the count, and looks up the gifts
- * sent between two dates.
+ * sent between two dates. The gift goes on to the payment screen (PaymentInfoAuthActivity), which
+ * begins it at the server and pays it; the history is asked for whenever a date is picked.
  */
 public class TmoneyPrepaidGiftActivity extends SecureActivity implements View.OnClickListener {
 	public static final String TAG = TmoneyPrepaidGiftActivity.class.getSimpleName();
@@ -71,6 +79,7 @@ public class TmoneyPrepaidGiftActivity extends SecureActivity implements View.On
 			mMonth = month;
 			mDay = dayOfMonth;
 			fromDateText.setText(formatDate(mYear, mMonth, mDay));
+			requestGiftHistory();
 		}
 	};
 
@@ -81,6 +90,7 @@ public class TmoneyPrepaidGiftActivity extends SecureActivity implements View.On
 			mMonth2 = month;
 			mDay2 = dayOfMonth;
 			toDateText.setText(formatDate(mYear2, mMonth2, mDay2));
+			requestGiftHistory();
 		}
 	};
 
@@ -169,6 +179,7 @@ public class TmoneyPrepaidGiftActivity extends SecureActivity implements View.On
 		toDateText = (TextView) findViewById(R.id.tv_tmoney_to_date);
 		toDateText.setText(formatDate(mYear2, mMonth2, mDay2));
 		toDateText.setOnClickListener(this);
+		findViewById(R.id.btn_tmoney_gift_send).setOnClickListener(this);
 
 		requestCardList();
 	}
@@ -203,6 +214,71 @@ public class TmoneyPrepaidGiftActivity extends SecureActivity implements View.On
 		cardListView.setItemChecked(0, true);
 	}
 
+	/** Asks the server for the gifts sent between the two dates picked. */
+	void requestGiftHistory() {
+		try {
+			TmoneyGetGiftHistoryRequest request = new TmoneyGetGiftHistoryRequest(this);
+			request.setFromDate(String.format("%04d%02d%02d", mYear, mMonth + 1, mDay));
+			request.setToDate(String.format("%04d%02d%02d", mYear2, mMonth2 + 1, mDay2));
+			new APICaller(this).sendRequest(request, true, new GiftHistoryCallback(this));
+		} catch (SCException e) {
+			L.p(TAG, e);
+			UIUtil.singleButtonDialog(this, R.string.dialog_common_network_error_title, R.string.dialog_common_network_error_message, false);
+		}
+	}
+
+	/** Shows the gifts found: each gift a group, its receiver and fee its children. */
+	public void setGiftHistory(List<TmoneyGiftListInfo> list) {
+		giftHistory = list;
+		List<Map<String, String>> groups = new ArrayList<Map<String, String>>();
+		List<List<Map<String, String>>> children = new ArrayList<List<Map<String, String>>>();
+		for (TmoneyGiftListInfo gift : list) {
+			groups.add(Collections.singletonMap("text", gift.getDateTime() + " " + decimalFormat.format(gift.getGiftAmt())));
+			List<Map<String, String>> details = new ArrayList<Map<String, String>>();
+			details.add(Collections.singletonMap("text", gift.getGiftHpNum()));
+			details.add(Collections.singletonMap("text", decimalFormat.format(gift.getGiftFee())));
+			children.add(details);
+		}
+		String[] from = {"text"};
+		int[] to = {android.R.id.text1};
+		historyListView.setAdapter(new SimpleExpandableListAdapter(this, groups, android.R.layout.simple_expandable_list_item_1, from, to,
+				children, android.R.layout.simple_list_item_1, from, to));
+	}
+
+	/** Checks the card, amount and receiver, and hands the gift on to the payment screen. */
+	void sendGift() {
+		int position = cardListView.getCheckedItemPosition();
+		if (position < 0 || position >= cards.size()) {
+			UIUtil.singleButtonDialog(this, R.string.tmoney_gift_title, R.string.tmoney_gift_choose_card, false);
+			return;
+		}
+		int amount = 0;
+		try {
+			amount = decimalFormat.parse(amountEdit.getText().toString()).intValue();
+		} catch (java.text.ParseException e) {
+			L.p(TAG, e);
+		}
+		if (amount <= 0 || amount > 90000) {
+			UIUtil.singleButtonDialog(this, R.string.tmoney_gift_title, R.string.tmoney_gift_wrong_amount, false);
+			return;
+		}
+		String phone = phoneEdit.getText().toString().trim();
+		if (phone.length() == 0) {
+			UIUtil.singleButtonDialog(this, R.string.tmoney_gift_title, R.string.tmoney_gift_no_phone, false);
+			return;
+		}
+		int fee = (int) (amount * tvtmoneysubfee / 100.0);
+		Intent intent = new Intent(this, PaymentInfoAuthActivity_.class);
+		intent.putExtra(PaymentInfoAuthActivity.EXTRA_CARD_ID, String.valueOf(cards.get(position).getCardID()));
+		intent.putExtra(PaymentInfoAuthActivity.EXTRA_STORE_NAME, phone);
+		intent.putExtra(PaymentInfoAuthActivity.EXTRA_PAY_AMOUNT, (long) (amount + fee));
+		intent.putExtra(PaymentInfoAuthActivity.EXTRA_GIFT_AMOUNT, amount);
+		intent.putExtra(PaymentInfoAuthActivity.EXTRA_GIFT_FEE, fee);
+		intent.putExtra(PaymentInfoAuthActivity.EXTRA_GIFT_HP_NUM, phone);
+		startActivity(intent);
+		overridePendingTransition(R.anim.left_in, R.anim.left_out);
+	}
+
 	/** The user has no card that can buy T-money: say so and leave. */
 	public void dialogNoCardList() {
 		apiCaller.showProgressDialog(false);
@@ -220,6 +296,9 @@ public class TmoneyPrepaidGiftActivity extends SecureActivity implements View.On
 			break;
 		case R.id.tv_tmoney_to_date:
 			v.post(new ShowSecondDatePickerRunnable(this));
+			break;
+		case R.id.btn_tmoney_gift_send:
+			sendGift();
 			break;
 		default:
 			break;
