@@ -1,4 +1,0 @@
-package app.payment;
-
-public class EmptyMarker {
-}
