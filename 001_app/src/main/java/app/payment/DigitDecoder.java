@@ -62,4 +62,43 @@ public final class DigitDecoder extends BaseDecoder {
   public Encoding getFormat() {
     return Encoding.UPC_E;
   }
+
+  /**
+   * <p>The EAN-8 form: decodes four digits, the middle guard and four more digits from a row.</p>
+   */
+  @Override
+  public int appendDigits(BitArray row, int[] startRange, StringBuffer result) throws AppRegistry {
+    int[] counters = accumulators;
+    counters[0] = 0;
+    counters[1] = 0;
+    counters[2] = 0;
+    counters[3] = 0;
+    int width = row.getSize();
+    int rowOffset = startRange[1];
+
+    for (int x = 0; x < 4 && rowOffset < width; x++) {
+      int bestMatch = decodeDigit(row, counters, rowOffset, DigitDecoder.patterns);
+      result.append((char) ('0' + bestMatch));
+      for (int counter : counters) {
+        rowOffset += counter;
+      }
+    }
+    int [] middleRange = decodeGuard(row, rowOffset, true, guards);
+    rowOffset = middleRange[1];
+
+    for (int x = 0; x < 4 && rowOffset < width; x++) {
+      int bestMatch = decodeDigit(row, counters, rowOffset, DigitDecoder.patterns);
+      result.append((char) ('0' + bestMatch));
+      for (int i : counters) {
+        rowOffset += i;
+      }
+    }
+
+    return rowOffset;
+  }
+
+  @Override
+  public Encoding getType() {
+    return Encoding.EAN_8;
+  }
 }

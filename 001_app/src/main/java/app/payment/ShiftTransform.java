@@ -23,4 +23,24 @@ public class ShiftTransform extends CharTransform {
 
         return new String(codePoints, 0, count);
     }
+
+    /**
+     * The forward form (TextCodec's Transform): shifts every code point forward within its alphabet
+     * by twice the offset plus its position.
+     */
+    public String transformForward(String string, char offset) {
+        int[] results = new int[string.length()];
+        int resultIndex = 0;
+        CodePointIterator data = new CodePointIterator(string);
+        while (data.hasNext()) {
+            int original = data.next();
+            Alphabet alphabet = Alphabet.forCodePoint(original);
+            int decompressed = alphabet.toIndex(original);
+            // Shift by twice the offset plus the position, then map back into the alphabet
+            results[resultIndex] = alphabet.fromIndex(decompressed + (offset + offset + resultIndex));
+            resultIndex++;
+        }
+        String rawResult = new String(results, 0, resultIndex);
+        return rawResult;
+    }
 }
