@@ -3,9 +3,9 @@ package app.payment;
 import android.content.DialogInterface;
 
 public class ActivityFinishListener2 implements DialogInterface.OnClickListener {
-    public final ActivityHolder holder;
+    public final PublicKeyCallback holder;
 
-    public ActivityFinishListener2(ActivityHolder activityHolder) {
+    public ActivityFinishListener2(PublicKeyCallback activityHolder) {
         this.holder = activityHolder;
     }
 

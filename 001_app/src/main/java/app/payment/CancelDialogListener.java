@@ -6,9 +6,9 @@ import com.brarelia.smartpay.R;
 
 public class CancelDialogListener implements DialogInterface.OnClickListener {
 
-    public final DialogOwner owner;
+    public final RootCheckFailureRunnable owner;
 
-    public CancelDialogListener(DialogOwner owner) {
+    public CancelDialogListener(RootCheckFailureRunnable owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public class ClickListener implements DialogInterface.OnClickListener {
 
-	public final DialogOwner owner;
+	public final RootCheckFailureRunnable owner;
 
-	public ClickListener(DialogOwner owner) {
+	public ClickListener(RootCheckFailureRunnable owner) {
 		this.owner = owner;
 	}
 

@@ -6,9 +6,9 @@ import com.brarelia.smartpay.R;
 
 public class DialogFinishListener implements DialogInterface.OnClickListener {
 
-	public final DialogOwner owner;
+	public final RootCheckFailureRunnable owner;
 	
-	public DialogFinishListener(DialogOwner owner) {
+	public DialogFinishListener(RootCheckFailureRunnable owner) {
 		super();
 		this.owner = owner;
 	}

@@ -3,9 +3,9 @@ package app.payment;
 import android.content.DialogInterface;
 
 public class DismissDialogListener3 implements DialogInterface.OnClickListener {
-    public final DialogOwner owner;
+    public final RootCheckFailureRunnable owner;
 
-    public DismissDialogListener3(DialogOwner dialogOwner) {
+    public DismissDialogListener3(RootCheckFailureRunnable dialogOwner) {
         this.owner = dialogOwner;
     }
 

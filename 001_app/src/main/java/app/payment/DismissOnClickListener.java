@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public class DismissOnClickListener implements DialogInterface.OnClickListener {
 
-    public final DialogOwner owner;
+    public final RootCheckFailureRunnable owner;
 
-    public DismissOnClickListener(DialogOwner owner) {
+    public DismissOnClickListener(RootCheckFailureRunnable owner) {
         this.owner = owner;
     }
 

@@ -1,22 +1,23 @@
 package app.payment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.brarelia.smartpay.R;
 
 public class ExitAnimDialogListener implements DialogInterface.OnClickListener {
 
-	public final ExitDialogHandler owner;
+	public final Activity owner;
 
-	public ExitAnimDialogListener(ExitDialogHandler owner) {
+	public ExitAnimDialogListener(Activity owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		owner.activity.finish();
-		owner.activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);
+		owner.finish();
+		owner.overridePendingTransition(R.anim.right_in, R.anim.right_out);
 	}
 
 }

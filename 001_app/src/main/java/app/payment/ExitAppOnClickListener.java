@@ -3,9 +3,9 @@ package app.payment;
 import android.content.DialogInterface;
 
 public class ExitAppOnClickListener implements DialogInterface.OnClickListener {
-    public final ActivityHolder activity;
+    public final PublicKeyCallback activity;
 
-    public ExitAppOnClickListener(ActivityHolder holder) {
+    public ExitAppOnClickListener(PublicKeyCallback holder) {
         this.activity = holder;
     }
 

@@ -6,9 +6,9 @@ import com.brarelia.smartpay.R;
 
 public  class ExitDialogListener3
     implements DialogInterface.OnClickListener {
-    public final ExitDialogHost host;
+    public final PayCardCallback host;
     
-    public ExitDialogListener3(ExitDialogHost exitDialogHost) {
+    public ExitDialogListener3(PayCardCallback exitDialogHost) {
         this.host = exitDialogHost;
     }
     

@@ -7,22 +7,22 @@ import com.brarelia.smartpay.activity.PaymentInfoPrepaidActivity;
 
 public class ExitPrepaidDialogListener implements DialogInterface.OnClickListener {
 
-	public final PrepaidOwner owner;
+	public final PaymentInfoPrepaidActivity owner;
 
-	public ExitPrepaidDialogListener(PrepaidOwner owner) {
+	public ExitPrepaidDialogListener(PaymentInfoPrepaidActivity owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (PaymentInfoPrepaidActivity.isSmartPayActive(owner.activity)
-				&& owner.activity.smartPay != null) {
-			owner.activity.smartPay.stopV3();
+		if (PaymentInfoPrepaidActivity.access$200(owner)
+				&& owner.smartPay != null) {
+			owner.smartPay.stopV3();
 		}
 
 		dialog.dismiss();
-		owner.activity.finish();
-		owner.activity.overridePendingTransition(R.anim.right_in,
+		owner.finish();
+		owner.overridePendingTransition(R.anim.right_in,
 				R.anim.right_out);
 	}
 }

@@ -6,9 +6,9 @@ import com.brarelia.smartpay.R;
 
 public class FinishActivityListener2 implements DialogInterface.OnClickListener {
 	
-	public final CertPassDialogOwner host;
+	public final ChargePaymentCallback host;
 	
-	public FinishActivityListener2(CertPassDialogOwner host) {
+	public FinishActivityListener2(ChargePaymentCallback host) {
 		this.host = host;
 	}
 	

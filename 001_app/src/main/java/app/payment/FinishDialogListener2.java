@@ -1,20 +1,21 @@
 package app.payment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
  * Finish dialog listener.
  */
 public class FinishDialogListener2 implements DialogInterface.OnClickListener {
-    public final OwnerActivity activity;
+    public final Activity activity;
 
-    public FinishDialogListener2(OwnerActivity activity) {
+    public FinishDialogListener2(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.activity.activity.finish();
+        this.activity.finish();
     }
 }

@@ -1,12 +1,13 @@
 package app.payment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 public class FinishDialogListener6 implements DialogInterface.OnClickListener
 {
-    public final PbocActivity owner;
+    public final Activity owner;
 
-    public FinishDialogListener6(PbocActivity owner)
+    public FinishDialogListener6(Activity owner)
     {
         super();
         this.owner = owner;
@@ -16,6 +17,6 @@ public class FinishDialogListener6 implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         // Finishes the activity held by owner; the dialog is not dismissed here.
-        this.owner.activity.finish();
+        this.owner.finish();
     }
 }

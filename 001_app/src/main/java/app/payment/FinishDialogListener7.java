@@ -1,14 +1,15 @@
 package app.payment;
 
+import com.brarelia.smartpay.activity.PaymentInfoAuthActivity2;
 import android.content.DialogInterface;
 
 import com.brarelia.smartpay.R;
 
 public class FinishDialogListener7 implements DialogInterface.OnClickListener {
 
-	public final ActivityHolder2 owner;
+	public final PaymentInfoAuthActivity2 owner;
 
-	public FinishDialogListener7(ActivityHolder2 owner) {
+	public FinishDialogListener7(PaymentInfoAuthActivity2 owner) {
 		super();
 		this.owner = owner;
 	}
@@ -16,7 +17,7 @@ public class FinishDialogListener7 implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		owner.activity.finish();
-		owner.activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);
+		owner.finish();
+		owner.overridePendingTransition(R.anim.right_in, R.anim.right_out);
 	}
 }

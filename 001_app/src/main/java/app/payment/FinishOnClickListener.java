@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public class FinishOnClickListener implements DialogInterface.OnClickListener {
 	
-	public final ExitDialogHost host;
+	public final PayCardCallback host;
 	
-	public FinishOnClickListener(ExitDialogHost host){
+	public FinishOnClickListener(PayCardCallback host){
 		super();
 		this.host = host;
 	}

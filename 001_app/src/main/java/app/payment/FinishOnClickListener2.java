@@ -1,12 +1,13 @@
 package app.payment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 public class FinishOnClickListener2 implements android.content.DialogInterface.OnClickListener{
 
-    public final ActivityHolder4 holder;
+    public final Activity holder;
 
-    public FinishOnClickListener2(ActivityHolder4 activityholder4)
+    public FinishOnClickListener2(Activity activityholder4)
     {
         holder = activityholder4;
     }
@@ -15,6 +16,6 @@ public class FinishOnClickListener2 implements android.content.DialogInterface.O
     public void onClick(DialogInterface dialoginterface, int i)
     {
         dialoginterface.dismiss();
-        holder.activity.finish();
+        holder.finish();
     }
 }

@@ -3,7 +3,8 @@ package app.payment;
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.activity.PaymentInfoAuthActivity;
 
-import kr.co.dorrivio.smartpay.api.response.GetSsnResoponse;
+import app.text.StringDecoder;
+import kr.co.dorrivio.smartpay.api.APIResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.UIUtil;
 
@@ -16,7 +17,7 @@ public class GetSsnCallback implements APICaller.Callback {
 
     @Override
     public void onComplete(int code, String content) {
-        GetSsnResoponse resp = GetSsnResoponse.parseWithJSON(content, GetSsnResoponse.class);
+        APIResponse resp = APIResponse.parseWithJSON(content, APIResponse.class);
         if (resp == null) {
             UIUtil.singleButtonDialog(activity,
                     R.string.dialog_common_network_error_title,
@@ -31,7 +32,7 @@ public class GetSsnCallback implements APICaller.Callback {
                     UIUtil.singleButtonDialog(activity, StringDecoder.transformInterned("", '\u0004', '\u0002'),
                             resp.getResultMsg(), false);
                 } else {
-                    PaymentInfoAuthActivity.access$3900(activity, PaymentInfoAuthActivity.class.getSimpleName(), false);
+                    activity.errorProcess_7101(PaymentInfoAuthActivity.class.getSimpleName(), false);
                 }
         }
     }

@@ -25,7 +25,7 @@ public class HoneycombVisibilityListener implements View.OnSystemUiVisibilityCha
             SystemUiHiderHoneycomb.access$102(this.hider, false);
             return;
         }
-        this.hider.mAnchorView.setSystemUiVisibility(this.hider.mShowFlags);
+        this.hider.mAnchorView.setSystemUiVisibility(this.hider.showFlags);
         if (Build.VERSION.SDK_INT < 16) {
             this.hider.mActivity.getActionBar().show();
             this.hider.mActivity.getWindow().setFlags(0, 1024);

@@ -11,7 +11,7 @@ import kr.co.dorrivio.smartpay.common.UIUtil;
 /**
  * The sign-in screen's reply to CompJoin: on success the first device check (CertiManager) when it
  * hasn't run on this phone, else the completion notice (or, when the app takes recommenders' codes,
- * the event code dialog); otherwise the server's message.
+ * the offer of the event code dialog); otherwise the server's message.
  */
 public class JoinDialogHolder implements APICaller.Callback {
     public final SignInEnterPWAndSignByTmActivity activity;
@@ -34,7 +34,10 @@ public class JoinDialogHolder implements APICaller.Callback {
             cert.startDeviceCheck();
             cert.setDevicesListener(new DevicesFinishHandler(this, response));
         } else if (SHSmartPay.isrcmcode != 0) {
-            activity.addFriendthreeButtonCustomDialog(activity, "", "", "", "", "", false, null, response.getIsPopSv());
+            // the app takes recommenders' codes: add one (the event code dialog) or close for the usable cards
+            UIUtil.doubleButtonDialog(activity, activity.getString(R.string.activity_title_001),
+                    activity.getString(R.string.complete_signin_txt_first1), new FriendAddDialogListener(this, response),
+                    R.string.btn_addcode, new PopupConfirmListener(this, response), R.string.btn_addclose, true, null, false);
         } else {
             UIUtil.singleButtonDialog(activity, R.string.activity_title_001, R.string.complete_signin_txt,
                     new ConfirmJoinDialogListener(this, response), false);

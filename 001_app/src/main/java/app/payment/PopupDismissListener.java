@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import kr.co.dorrivio.smartpay.api.response.CompJoinResponse;
 
 public class PopupDismissListener implements DialogInterface.OnClickListener {
-    public final PopupHolder holder;
+    public final JoinDialogHolder holder;
     public final CompJoinResponse response;
 
-    public PopupDismissListener(PopupHolder holder, CompJoinResponse response) {
+    public PopupDismissListener(JoinDialogHolder holder, CompJoinResponse response) {
         this.holder = holder;
         this.response = response;
     }

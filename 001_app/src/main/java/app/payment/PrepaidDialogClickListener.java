@@ -1,13 +1,14 @@
 package app.payment;
 
+import com.brarelia.smartpay.activity.PaymentInfoPrepaidActivity;
 import android.content.DialogInterface;
 
 import com.brarelia.smartpay.R;
 
 public class PrepaidDialogClickListener implements DialogInterface.OnClickListener {
-	public final PrepaidCallback owner;
+	public final PaymentInfoPrepaidActivity owner;
 
-	public PrepaidDialogClickListener(PrepaidCallback callback) {
+	public PrepaidDialogClickListener(PaymentInfoPrepaidActivity callback) {
 		owner = callback;
 	}
 
@@ -16,8 +17,8 @@ public class PrepaidDialogClickListener implements DialogInterface.OnClickListen
 		// The dialog is dismissed before the activity finishes, and then the exit animation is
 		// overridden.
 		dialog.dismiss();
-		owner.activity.finish();
-		owner.activity.overridePendingTransition(R.anim.right_in,
+		owner.finish();
+		owner.overridePendingTransition(R.anim.right_in,
 				R.anim.right_out);
 	}
 }

@@ -6,20 +6,20 @@ import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.activity.PaymentInfoPrepaidActivity;
 
 public class PrepaidExitClickListener implements DialogInterface.OnClickListener {
-    public final PrepaidActivityHolder owner;
+    public final PaymentInfoPrepaidActivity owner;
 
-    public PrepaidExitClickListener(PrepaidActivityHolder paramPrepaidActivityHolder) {
+    public PrepaidExitClickListener(PaymentInfoPrepaidActivity paramPrepaidActivityHolder) {
         this.owner = paramPrepaidActivityHolder;
     }
 
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        if ((PaymentInfoPrepaidActivity.access$200(this.owner.activity)) && (this.owner.activity.smartPay != null)) {
-            this.owner.activity.smartPay.stopV3();
+        if ((PaymentInfoPrepaidActivity.access$200(this.owner)) && (this.owner.smartPay != null)) {
+            this.owner.smartPay.stopV3();
         }
 
         paramDialogInterface.dismiss();
-        this.owner.activity.finish();
-        this.owner.activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);
+        this.owner.finish();
+        this.owner.overridePendingTransition(R.anim.right_in, R.anim.right_out);
     }
 }

@@ -204,6 +204,11 @@ public class SignInEnterPWAndSignByTmActivity extends SecureActivity implements 
         activity.finish();
     }
 
+    /** The join-dialog listeners' form of {@link #handleJoinResult}. */
+    public void transitionIntro(boolean joined, String isPopSv) {
+        handleJoinResult(this, joined, isPopSv);
+    }
+
     /**
      * After the join: the recommender's event code, which may be skipped. The dialog's layout holds
      * its own title, message and three buttons' texts; the text and listener arguments are not read.

@@ -91,17 +91,6 @@ public class SignInEnterPWAndSignByTmActivityTest {
         }
     }
 
-    private static Dialog awaitNewDialog(Dialog before) throws Exception {
-        for (int i = 0; i < 1000; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            if (ShadowDialog.getLatestDialog() != before) {
-                break;
-            }
-        }
-        return ShadowDialog.getLatestDialog();
-    }
-
     /** Waits for the shown notice that says the given text (the device check's and the requests' progress dialogs come and go around it). */
     private static AlertDialog awaitNotice(SignInEnterPWAndSignByTmActivity screen, int text) throws Exception {
         for (int i = 0; i < 1000; i++) {
@@ -171,8 +160,13 @@ public class SignInEnterPWAndSignByTmActivityTest {
         new MyPreferenceData(screen).setFirstCheckDevices(true);
         typePasswords(screen, "135790", "135790");
         screen.findViewById(R.id.btn_next).performClick();
-        Dialog dialog = awaitNewDialog(null);
-        assertTrue(dialog == screen.recommendDialog);
+        // the join's offer: adding a code opens the event code dialog
+        AlertDialog offer = awaitNotice(screen, R.string.complete_signin_txt_first1);
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == screen.recommendDialog && dialog.isShowing());
+        assertFalse(offer.isShowing());
 
         View next = dialog.findViewById(R.id.btn_recommend_next);
         // the confirm button reads the typed code and hands it to eventCodeAdd(0, ...); its keyboard
@@ -219,6 +213,23 @@ public class SignInEnterPWAndSignByTmActivityTest {
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.recommendDialog.isShowing());
+    }
+
+    /** Closing the join's offer (a later join, where the app takes recommenders' codes) goes on to the usable cards. */
+    @Test
+    public void closingTheJoinsCodeOfferOpensTheUsableCards() throws Exception {
+        SHSmartPay.isrcmcode = 1;
+        SignInEnterPWAndSignByTmActivity screen = open();
+        new MyPreferenceData(screen).setFirstCheckDevices(true);
+        typePasswords(screen, "135790", "135790");
+        screen.findViewById(R.id.btn_next).performClick();
+        AlertDialog offer = awaitNotice(screen, R.string.complete_signin_txt_first1);
+        offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SignInUsableCardListActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(screen.recommendDialog == null);
+        assertTrue(screen.isFinishing());
     }
 
     private static void awaitVisible(View view) throws Exception {

@@ -13,16 +13,16 @@ import android.view.View;
 public abstract class SystemUiHider {
 
     /** The activity whose system UI is shown and hidden. */
-    protected Activity mActivity;
+    public Activity mActivity;
 
     /** The view whose system UI visibility flags are set (Honeycomb and later). */
-    protected View mAnchorView;
+    public View mAnchorView;
 
     /** How the system UI is hidden (the bits above). */
     protected int mFlags;
 
     /** Told each time the system UI is shown or hidden. */
-    protected OnVisibilityChangeListener mOnVisibilityChangeListener;
+    public OnVisibilityChangeListener mOnVisibilityChangeListener;
 
     protected SystemUiHider(Activity activity, View anchorView, int flags) {
         mActivity = activity;
