@@ -1,13 +1,12 @@
 package app.payment;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 public class FinishDialogListener6 implements DialogInterface.OnClickListener
 {
-    public final Activity owner;
+    public final PayPwdCheckCallback2 owner;
 
-    public FinishDialogListener6(Activity owner)
+    public FinishDialogListener6(PayPwdCheckCallback2 owner)
     {
         super();
         this.owner = owner;
@@ -17,6 +16,6 @@ public class FinishDialogListener6 implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         // Finishes the activity held by owner; the dialog is not dismissed here.
-        this.owner.finish();
+        this.owner.activity.finish();
     }
 }

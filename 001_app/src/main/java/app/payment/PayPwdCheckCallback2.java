@@ -53,7 +53,7 @@ public class PayPwdCheckCallback2 implements APICaller.Callback {
 				UIUtil.singleButtonDialog(activity,
 						StringDecoder.transformInterned("", '\u0088',(char)2),
 						notice,
-						new VcpSelectorFinishListener(activity),
+						new FinishDialogListener6(this),
 						false);
 			}
 		}

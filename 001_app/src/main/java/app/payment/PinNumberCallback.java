@@ -60,7 +60,7 @@ public class PinNumberCallback implements APICaller.Callback {
 					PaymentCreatePassWordActivity.access$1200(activity).setBackgroundResource(R.drawable.img_birthday_pw_02);
 				} else {
 					String msg = StringDecoder.decode("", 'H', '\u009c', '\u0003');
-					UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title, msg, new FinishDialogClickListener(this), false);
+					UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title, msg, new FinishDialogListener2(this), false);
 				}
 
 				PaymentCreatePassWordActivity.access$1300(activity);
