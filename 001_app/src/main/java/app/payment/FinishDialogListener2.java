@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Finish dialog listener.
  */
 public class FinishDialogListener2 implements DialogInterface.OnClickListener {
-    public final OwnerActivity activity;
+    public final PinNumberCallback activity;
 
-    public FinishDialogListener2(OwnerActivity activity) {
+    public FinishDialogListener2(PinNumberCallback activity) {
         this.activity = activity;
     }
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public class FinishDialogListener6 implements DialogInterface.OnClickListener
 {
-    public final PbocActivity owner;
+    public final PayPwdCheckCallback2 owner;
 
-    public FinishDialogListener6(PbocActivity owner)
+    public FinishDialogListener6(PayPwdCheckCallback2 owner)
     {
         super();
         this.owner = owner;
