@@ -73,6 +73,14 @@ public class CardServerStandIn {
 	private static final Map<String, String> vcpMainCards = new LinkedHashMap<String, String>();
 	/** the transactions with an ARS (phone) authentication under way (ArsCardRequest): transaction id to card id */
 	private static final Map<String, String> arsCalls = new LinkedHashMap<String, String>();
+	/** the private half of the key that ReqAppInfo hands out (publicKey), which opens the watch's PIN keys */
+	private static java.security.PrivateKey privateKey;
+	/** the key of the TrustZone OTP issued to each device (IssueTzotp), which MrtCtsTzotp checks codes with */
+	private static final Map<String, byte[]> tzotpKeys = new LinkedHashMap<String, byte[]>();
+	/** failed certificate-service checks (wrong OTP code or card details) per device */
+	private static final Map<String, Integer> mrtFails = new LinkedHashMap<String, Integer>();
+	/** the security events the app reports (AddSecurityLog): device, app and error code */
+	private static final java.util.List<String> securityLogs = new java.util.ArrayList<String>();
 
 	public static synchronized int start() throws IOException {
 		if (server != null) {
@@ -81,7 +89,9 @@ public class CardServerStandIn {
 		try {
 			KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
 			gen.initialize(1024);
-			java.security.PublicKey key = gen.generateKeyPair().getPublic();
+			java.security.KeyPair pair = gen.generateKeyPair();
+			java.security.PublicKey key = pair.getPublic();
+			privateKey = pair.getPrivate();
 			publicKey = Base64.getEncoder().encodeToString(key.getEncoded());
 			publicKeyMod = ((java.security.interfaces.RSAPublicKey) key).getModulus().toString(16);
 			publicKeyExp = ((java.security.interfaces.RSAPublicKey) key).getPublicExponent().toString(16);
@@ -120,6 +130,10 @@ public class CardServerStandIn {
 		pushStates.clear();
 		vcpMainCards.clear();
 		arsCalls.clear();
+		privateKey = null;
+		tzotpKeys.clear();
+		mrtFails.clear();
+		securityLogs.clear();
 	}
 
 	private static void serve(HttpExchange exchange) throws IOException {
@@ -467,6 +481,216 @@ public class CardServerStandIn {
 				res.put("resultCode", 9001);
 				res.put("resultMsg", "no OTP serial");
 			}
+		} else if (api.equals("GetOtcWatchRequest")) {
+			// the watch's payment code: its six PIN keys come each enciphered (RSA, PKCS#1, Base64) with the
+			// public key that ReqAppInfo hands out; opened with its private half they are the payment password,
+			// checked as the other payment codes check it
+			Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+			rsa.init(Cipher.DECRYPT_MODE, privateKey);
+			StringBuilder pin = new StringBuilder();
+			for (int i = 1; i <= 6; i++) {
+				pin.append(new String(rsa.doFinal(Base64.getDecoder().decode(req.optString("Rsa_" + i))), UTF8));
+			}
+			String cardId = req.optString("cardID");
+			if (refusePassword(res, cardId, pin.toString())) {
+				return res;
+			}
+			String d = new java.math.BigInteger(1, Base64.getDecoder().decode(digest(deviceId + ":watch:" + cardId + ":" + System.nanoTime()))).toString();
+			res.put("otcNum", d.substring(0, 16));
+			res.put("toExp", 3);
+			res.put("cardName", cardId.isEmpty() ? "main card" : "card " + cardId);
+		} else if (api.equals("GetSimPinNumberRequest")) {
+			// payment password creation: four digits of the new password and the two places (1 to 6) where the
+			// user's own answers go; card 0 is the app card as a whole, another card must be on it
+			int cardId = req.optInt("cardID");
+			if (cardId != 0 && !cards.contains(cardId)) {
+				res.put("resultCode", 4001);
+				res.put("resultMsg", "card " + cardId + " is not on the app card");
+				return res;
+			}
+			java.security.SecureRandom random = new java.security.SecureRandom();
+			int first = 1 + random.nextInt(6);
+			int second = 1 + (first + random.nextInt(5)) % 6;
+			res.put("pinVl", String.format("%04d", random.nextInt(10000)));
+			res.put("honLen", "2");
+			res.put("psnQst1", String.valueOf(first));
+			res.put("psnQst2", String.valueOf(second));
+		} else if (api.equals("IssueTzotpRequest")) {
+			// one PDU of the TrustZone OTP's issuing, in hex: a 14-byte header (version, status, type, source,
+			// length, flags, body length) and tag/length/value fields. A registration request (source 1: tag 1
+			// the reference code, tag 5 the device's challenge) gets the new OTP's record: tag 2 the challenge's
+			// SHA-256 (the server's proof), 4 the serial, 5 a fresh key (kept for MrtCtsTzotp), 7 SHA-1 mode,
+			// 8 and 9 window and limit, 10 and 11 valid from now for a year
+			byte[] pdu = unhex(req.optString("tzotpPdu"));
+			Map<Integer, byte[]> fields = new LinkedHashMap<Integer, byte[]>();
+			java.nio.ByteBuffer in = java.nio.ByteBuffer.wrap(pdu);
+			if (pdu.length >= 14) {
+				in.position(14);
+				while (in.remaining() >= 3) {
+					int tag = in.get();
+					int len = in.getShort() & 0xffff;
+					if (len > in.remaining()) {
+						break;
+					}
+					byte[] value = new byte[len];
+					in.get(value);
+					fields.put(tag, value);
+				}
+			}
+			if (pdu.length < 14 || pdu[5] != 1 || fields.get(1) == null || fields.get(5) == null) {
+				res.put("resultCode", 9001);
+				res.put("resultMsg", "not an OTP registration");
+				return res;
+			}
+			byte[] key = new byte[20];
+			new java.security.SecureRandom().nextBytes(key);
+			tzotpKeys.put(deviceId, key);
+			long now = System.currentTimeMillis() / 1000;
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			field(body, 2, MessageDigest.getInstance("SHA-256").digest(fields.get(5)));
+			field(body, 4, ("TZ" + new String(fields.get(1), UTF8)).getBytes(UTF8));
+			field(body, 5, key);
+			field(body, 7, new byte[] {1});
+			field(body, 8, java.nio.ByteBuffer.allocate(4).putInt(0).array());
+			field(body, 9, java.nio.ByteBuffer.allocate(4).putInt(0).array());
+			field(body, 10, java.nio.ByteBuffer.allocate(8).putLong(now).array());
+			field(body, 11, java.nio.ByteBuffer.allocate(8).putLong(now + 365L * 24 * 3600).array());
+			java.nio.ByteBuffer out = java.nio.ByteBuffer.allocate(14 + body.size());
+			out.putShort((short) 1).putShort((short) 0).put((byte) 2).put((byte) 1).putInt(0).putShort((short) 0).putShort((short) body.size());
+			out.put(body.toByteArray());
+			StringBuilder hex = new StringBuilder();
+			for (byte b : out.array()) {
+				hex.append(String.format("%02X", b & 0xff));
+			}
+			res.put("tzotpPduRet", hex.toString());
+		} else if (api.equals("MrtCtsTzotpRequest")) {
+			// the certificate service's check of a transaction: the code of the TrustZone OTP issued to this
+			// device (RFC 6238: HMAC-SHA1, six digits, 30 s, one step either side), then the payment password
+			// (ctsZcd 0) or a FIDO check's transaction (ctsZcd 1)
+			if (req.optString("octTranId").isEmpty()) {
+				res.put("resultCode", 4001);
+				res.put("resultMsg", "no transaction id");
+				return res;
+			}
+			if (!otpMatches(tzotpKeys.get(deviceId), req.optString("tzotp"))) {
+				int fails = mrtFails.containsKey(deviceId) ? mrtFails.get(deviceId) + 1 : 1;
+				mrtFails.put(deviceId, fails);
+				res.put("resultCode", 8201);
+				res.put("resultMsg", "wrong OTP code");
+				res.put("mrtFailCount", String.valueOf(fails));
+				return res;
+			}
+			if (req.optInt("ctsZcd") == 1 ? req.optString("trId").isEmpty() : refusePassword(res, "", req.optString("smartPwd"))) {
+				if (res.optInt("resultCode") == 0) {
+					res.put("resultCode", 4001);
+					res.put("resultMsg", "no FIDO transaction");
+				}
+				return res;
+			}
+			mrtFails.remove(deviceId);
+		} else if (api.equals("GetMrtAgreeRequest")) {
+			// the certificate service's means and their state: the TrustZone OTP is there once one was issued
+			res.put("tzotp", tzotpKeys.containsKey(deviceId) ? "Y" : "N");
+			res.put("touchon", "N");
+			res.put("iccotp", "N");
+			res.put("tzotpLock", "N");
+			res.put("touchonLock", "N");
+			res.put("isMrtEnable", 1);
+		} else if (api.equals("GetMrtInfoRequest")) {
+			// the certificate service's transaction named by a scanned code (srCode) or a push message (msgKey)
+			String name = req.optString("srCode", req.optString("msgKey"));
+			if (name.isEmpty()) {
+				res.put("resultCode", 4001);
+				res.put("resultMsg", "no transaction named");
+				return res;
+			}
+			res.put("octTranID", "MRT" + new java.math.BigInteger(1, Base64.getDecoder().decode(digest(deviceId + ":mrt:" + name))).toString().substring(0, 12));
+			res.put("regDate", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+			res.put("randomKey", digest("mrt-random:" + name + System.nanoTime()).substring(0, 16));
+		} else if (api.equals("GetTzotpReceiptRequest")) {
+			// the receipt of the trusted app's installation that the TrustZone OTP needs
+			String suid = req.optString("tzotpSuid");
+			if (suid.isEmpty()) {
+				res.put("resultCode", 4001);
+				res.put("resultMsg", "no SUID");
+				return res;
+			}
+			res.put("tzotpReceipt", digest("receipt:" + deviceId + ":" + suid));
+		} else if (api.equals("MrtCtsTouchonRequest")) {
+			// the certificate service's check with a touched card: the card password and CVC must be those
+			// of a card the card company issued and the user holds on the app card
+			boolean matches = false;
+			for (Map.Entry<String, String[]> issued : issuedCards.entrySet()) {
+				matches |= cards.contains(Integer.parseInt(issued.getKey())) && issued.getValue()[1].equals(req.optString("cvcCode"))
+						&& issued.getValue()[2].equals(req.optString("cardPWD"));
+			}
+			if (req.optString("octTranId").isEmpty() || !matches) {
+				int fails = mrtFails.containsKey(deviceId) ? mrtFails.get(deviceId) + 1 : 1;
+				mrtFails.put(deviceId, fails);
+				res.put("resultCode", 4301);
+				res.put("resultMsg", "the card's details do not match");
+				res.put("mrtFailCount", String.valueOf(fails));
+			}
+		} else if (api.equals("GetNPCardDetailRequest") || api.equals("GetNPCardDetailCVCRequest")) {
+			// an issued card's details; its CVC only with its card password
+			String[] issued = issuedCards.get(req.optString("cardID"));
+			boolean cvc = api.equals("GetNPCardDetailCVCRequest");
+			if (issued == null || (cvc && !issued[2].equals(req.optString("cardPWD")))) {
+				res.put("resultCode", 4301);
+				res.put("resultMsg", issued == null ? "unknown card" : "wrong card password");
+				return res;
+			}
+			if (cvc) {
+				res.put("cvcNo", issued[1]);
+			} else {
+				res.put("cardNick", "card " + req.optString("cardID"));
+				res.put("expDate", issued[0]);
+				res.put("cardNumImg", "");
+			}
+		} else if (api.equals("GetUfcPayInfoRequest")) {
+			// a transaction's payment details, its store and amount reckoned as PayCard reckons them
+			int tranId = req.optInt("tranID");
+			if (tranId == 0) {
+				res.put("resultCode", 4001);
+				res.put("resultMsg", "no transaction id");
+				return res;
+			}
+			long amount = Math.abs((long) String.valueOf(tranId).hashCode()) % 100000 * 10;
+			res.put("tranID", tranId);
+			res.put("storeName", "store " + tranId);
+			res.put("payAmount", amount);
+			res.put("strPayAmount", String.valueOf(amount));
+			res.put("regDate", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+			res.put("nsMsCn", 0);
+			res.put("isLocalType", 0);
+			res.put("isAppAuth", 1);
+			res.put("randomKey", digest("ufc-random:" + tranId + System.nanoTime()).substring(0, 16));
+		} else if (api.equals("ARSCardUfcWithRequest")) {
+			// the ARS authentication's result for a payment: as ARSCardWith, with the UFC answer's fields
+			String tranId = req.optString("tranID");
+			String cardId = arsCalls.remove(tranId);
+			if (cardId == null) {
+				res.put("resultCode", 4001);
+				res.put("resultMsg", "no ARS authentication for transaction " + tranId);
+				return res;
+			}
+			long amount = Math.abs((long) tranId.hashCode()) % 100000 * 10;
+			res.put("cardNum", "****-****-****-" + pad4(cardId));
+			res.put("cardNick", "card " + cardId);
+			res.put("storeName", "store " + tranId);
+			res.put("payAmount", amount);
+			res.put("strPayAmount", String.valueOf(amount));
+			res.put("regDate", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+			res.put("nsMsCn", req.optInt("nsMsCn"));
+			res.put("isLocalType", 0);
+		} else if (api.equals("AddSecurityLogRequest")) {
+			// a security event that the app reports (a failed check's error code): kept in the log
+			if (req.optString("errorCode").isEmpty()) {
+				res.put("resultCode", 4001);
+				res.put("resultMsg", "no error code");
+				return res;
+			}
+			securityLogs.add(deviceId + " " + req.optString("appID") + " " + req.optString("appVersion") + " " + req.optString("errorCode"));
 		} else {
 			res.put("resultCode", 9999);
 			res.put("resultMsg", "unknown request " + api);
@@ -488,6 +712,41 @@ public class CardServerStandIn {
 		res.put("errCnt", errs);
 		res.put("errCntToday", errs);
 		return true;
+	}
+
+	/** True when the code is the RFC 6238 code (HMAC-SHA1, six digits, 30 s) of the key now or one step either side. */
+	private static boolean otpMatches(byte[] key, String code) throws Exception {
+		if (key == null) {
+			return false;
+		}
+		javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+		mac.init(new SecretKeySpec(key, "HmacSHA1"));
+		long counter = System.currentTimeMillis() / 1000 / 30;
+		for (long c = counter - 1; c <= counter + 1; c++) {
+			byte[] h = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(c).array());
+			int o = h[h.length - 1] & 0x0f;
+			int bin = ((h[o] & 0x7f) << 24) | ((h[o + 1] & 0xff) << 16) | ((h[o + 2] & 0xff) << 8) | (h[o + 3] & 0xff);
+			if (String.format("%06d", bin % 1000000).equals(code)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** One tag/length/value field of an OTP issuing PDU. */
+	private static void field(ByteArrayOutputStream out, int tag, byte[] value) {
+		out.write(tag);
+		out.write(value.length >> 8);
+		out.write(value.length);
+		out.write(value, 0, value.length);
+	}
+
+	private static byte[] unhex(String hex) {
+		byte[] out = new byte[hex.length() / 2];
+		for (int i = 0; i < out.length; i++) {
+			out[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
+		}
+		return out;
 	}
 
 	private static String pad4(String s) {
