@@ -4,27 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import java.io.IOException;
-import java.security.MessageDigest;
+import android.os.Looper;
 
-import javax.net.ssl.TrustManager;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.payment.ErrorCode2;
-import app.payment.PacketSource;
-import app.payment.PayloadHolder;
-import app.payment.RecordBlock;
-import app.payment.TlvRecord;
-import kr.quamevan.otp.NetworkCustom;
+import app.payment.OtpConfig;
 import kr.quamevan.otp.OtpResult;
-import kr.quamevan.otp.common.IOtpConfig;
-import kr.quamevan.otp.network.NetworkType;
+import stubs.server.CardServerStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class NonTuiManagerTest {
@@ -33,55 +26,17 @@ public class NonTuiManagerTest {
 
     private NonTuiManager manager;
 
-    /**
-     * The issuing server's side of the exchange: it reads the registration request, proves it
-     * saw the device challenge and hands back the new OTP's serial and key.
-     */
-    private static class IssuingServer implements NetworkCustom {
-        @Override
-        public byte[] send(byte[] data) throws IOException {
-            try {
-                PayloadHolder request = new PayloadHolder();
-                request.parse(data);
-                String regNum = request.getPayload().readString1();
-                byte[] challenge = request.getPayload().readBytes5();
-
-                RecordBlock record = new RecordBlock();
-                record.setName("TZ" + regNum);
-                record.setBlockV(MessageDigest.getInstance("SHA-1").digest(regNum.getBytes()));
-                record.setBlockC(MessageDigest.getInstance("SHA-256").digest(challenge));
-                record.setMode(ErrorCode2.SHA1);
-                long now = System.currentTimeMillis() / 1000;
-                record.setStamp(now);
-                record.setSpan(now + 365L * 24 * 3600);
-                record.setWindow(0);
-                record.setLimit(0);
-                TlvRecord response = new TlvRecord(PacketSource.OTP_REQUEST);
-                response.setRecord(record);
-                return response.toBytes();
-            } catch (Exception e) {
-                throw new IOException(e);
-            }
-        }
-    }
-
-    private static class Config implements IOtpConfig {
-        public NetworkType getIssueNetworkType() { return NetworkType.CUSTOM; }
-        public String getIssueProxyUrl() { return null; }
-        public int getIssueSocketPort() { return 0; }
-        public NetworkCustom getIssueNetworkCustom() { return new IssuingServer(); }
-        public int getIssueSocketTimeout() { return 0; }
-        public String getIssueSocketIP() { return null; }
-        public int getIssueProxyConnectTimeout() { return 0; }
-        public int getIssueProxyReadTimeout() { return 0; }
-        public TrustManager[] getPrivateTrustManagers() { return new TrustManager[0]; }
-        public int getTrustZoneSpid() { return 0; }
-    }
-
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        CardServerStandIn.start();
         manager = NonTuiManager.getInstance(RuntimeEnvironment.getApplication());
-        manager.setOtpConfig(new Config());
+        // the app's issuing settings, as CardAuthController sets them: the PDUs go to the card server (IssueTzotp)
+        manager.setOtpConfig(new OtpConfig(RuntimeEnvironment.getApplication()));
+    }
+
+    @After
+    public void tearDown() {
+        CardServerStandIn.stop();
     }
 
     /** issueOtp refuses the main thread, so it runs on a worker as IssueOtpTask runs it. */
@@ -98,7 +53,11 @@ public class NonTuiManagerTest {
             }
         });
         worker.start();
-        worker.join();
+        // the server's answer comes back through the main looper
+        while (worker.isAlive()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         if (error[0] != null) {
             throw error[0];
         }
