@@ -23,21 +23,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import stubs.server.CardServerStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class CircularKeypadActivityTest {
-
-    private CardServer server;
 
     @Before
     public void setUp() throws Exception {
         WatchHost.reset();
-        server = new CardServer("123456", "1234567890123456");
-        SHSmartPay.nPublicKey = server.publicKey();
+        WatchHost.phoneJoined("123456");
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        CardServerStandIn.stop();
         SHSmartPay.nPublicKey = null;
     }
 
@@ -72,15 +71,16 @@ public class CircularKeypadActivityTest {
 
         Intent payment = WatchHost.nextStarted(keypad);
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
-        assertEquals("1234567890123456|3|Smart Card", payment.getStringExtra(PaymentActivity.KEY_EXTRA_OTC_NUMBER));
+        String otc = payment.getStringExtra(PaymentActivity.KEY_EXTRA_OTC_NUMBER);
+        assertTrue(otc, otc.matches("\\d{16}\\|3\\|main card"));
 
         Activity screen = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
         GridViewPager pager = screen.findViewById(R.id.payment_gv);
         pager.setCurrentItem(2, 0);
         WatchHost.passTime(1000);
         String shown = WatchHost.texts(screen.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("1234-5678-9012-3456"));
-        assertTrue(shown, shown.contains("Smart Card"));
+        assertTrue(shown, shown.contains(otc.substring(0, 4) + "-" + otc.substring(4, 8) + "-" + otc.substring(8, 12) + "-" + otc.substring(12, 16)));
+        assertTrue(shown, shown.contains("main card"));
         assertTrue(shown, shown.contains("02:5"));
     }
 
@@ -94,33 +94,32 @@ public class CircularKeypadActivityTest {
 
         Intent payment = WatchHost.nextStarted(keypad);
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
-        assertEquals(0, server.wrongCount);
     }
 
     /**
      * A wrong PIN: the server counts it. Below the limit the phone's answer goes under the path
      * that the code gives it, which the watch doesn't take, so the keypad waits until its timeout;
-     * at the fifth wrong PIN the phone answers that the password is locked, and the watch sends
-     * the user to change it on the phone.
+     * at the third wrong PIN of the day the phone answers that the password is locked, and the
+     * watch sends the user to change it on the phone.
      */
     @Test
     public void wrongPinIsAnsweredAsTheServerCountsIt() throws Exception {
-        Activity keypad = openKeypad();
-        type(keypad, "111111");
-        WatchHost.runUntil(() -> server.wrongCount == 1);
-        WatchHost.passTime(1000);
-        assertNull(shadowOf(keypad).getNextStartedActivity());
-        assertEquals(View.VISIBLE, keypad.findViewById(R.id.circular_progressbar_id).getVisibility());
+        for (String pin : new String[] {"111111", "222222"}) {
+            Activity keypad = openKeypad();
+            type(keypad, pin);
+            WatchHost.passTime(1000);
+            assertNull(shadowOf(keypad).getNextStartedActivity());
+            assertEquals(View.VISIBLE, keypad.findViewById(R.id.circular_progressbar_id).getVisibility());
 
-        WatchHost.passTime(BaseActivity.mTimeoutLimit);
-        Intent timeout = shadowOf(keypad).getNextStartedActivity();
-        assertEquals(PopupActivity.class.getName(), timeout.getComponent().getClassName());
-        assertTrue(timeout.getStringExtra("EXTRA_KEY_MESSAGE").startsWith("서버와의 연결이 끊어졌습니다."));
-        assertTrue(keypad.isFinishing());
+            WatchHost.passTime(BaseActivity.mTimeoutLimit);
+            Intent timeout = shadowOf(keypad).getNextStartedActivity();
+            assertEquals(PopupActivity.class.getName(), timeout.getComponent().getClassName());
+            assertTrue(timeout.getStringExtra("EXTRA_KEY_MESSAGE").startsWith("서버와의 연결이 끊어졌습니다."));
+            assertTrue(keypad.isFinishing());
+        }
 
-        server.wrongCount = 4;
         Activity again = openKeypad();
-        type(again, "222222");
+        type(again, "333333");
         Intent locked = WatchHost.nextStarted(again);
         assertEquals(PopupActivity.class.getName(), locked.getComponent().getClassName());
         assertEquals(again.getString(R.string.dialog_err_payment_pwd), locked.getStringExtra("EXTRA_KEY_MESSAGE"));

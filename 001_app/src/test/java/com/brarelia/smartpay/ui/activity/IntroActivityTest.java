@@ -19,27 +19,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.server.CardServerStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class IntroActivityTest {
-
-    private CardServer server;
 
     @Before
     public void setUp() throws Exception {
         WatchHost.reset();
-        server = new CardServer("123456", "1234567890123456");
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        CardServerStandIn.stop();
         SHSmartPay.nPublicKey = null;
     }
 
     /** the watch asks the phone for its init data; the phone's key opens the PIN keypad */
     @Test
     public void startAsksThePhoneAndOpensTheKeypad() throws Exception {
-        SHSmartPay.nPublicKey = server.publicKey();
+        WatchHost.phoneJoined("123456");
 
         Activity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
         assertEquals(View.VISIBLE, intro.findViewById(R.id.intro_progressbar_id).getVisibility());

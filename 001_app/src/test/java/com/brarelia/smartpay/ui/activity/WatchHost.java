@@ -9,10 +9,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brarelia.smartpay.SHSmartPay;
 import com.google.android.gms.wearable.Wearable;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import kr.co.dorrivio.smartpay.api.APIRequest;
+import kr.co.dorrivio.smartpay.api.request.appcard.CompJoinRequest;
+import kr.co.dorrivio.smartpay.api.request.appcard.ReqAppInfoRequest;
+import kr.co.dorrivio.smartpay.api.response.ReqAppInfoResponse;
+import kr.co.dorrivio.smartpay.apicaller.APICaller;
+import stubs.server.CardServerStandIn;
 
 /**
  * Runs the watch app under Robolectric: the data layer's messages pass through worker threads
@@ -25,6 +35,37 @@ public final class WatchHost {
     /** a new process: no listener service created yet, the link up */
     public static void reset() {
         Wearable.reset();
+    }
+
+    /**
+     * The phone as a joined user leaves it: the card server stand-in running (as the start runs it),
+     * the join's payment password given to it (CompJoin) and its public key kept as the web screen's
+     * appInit keeps it (ReqAppInfo, AppInfoCallback).
+     */
+    public static void phoneJoined(String password) throws Exception {
+        CardServerStandIn.start();
+        CompJoinRequest join = new CompJoinRequest(RuntimeEnvironment.getApplication());
+        join.setSmartPwd(password);
+        send(join);
+        String info = send(new ReqAppInfoRequest(RuntimeEnvironment.getApplication()));
+        SHSmartPay.nPublicKey = ReqAppInfoResponse.parseWithJSON(info, ReqAppInfoResponse.class).getPublicKey();
+    }
+
+    private static String send(APIRequest request) throws Exception {
+        final String[] answer = new String[1];
+        new APICaller(RuntimeEnvironment.getApplication(), false).sendRequest(request, true, new APICaller.Callback() {
+            @Override
+            public void onComplete(int resultCode, String body) {
+                answer[0] = body;
+            }
+
+            @Override
+            public void onFailure(String message) {
+                answer[0] = "";
+            }
+        });
+        runUntil(() -> answer[0] != null);
+        return answer[0];
     }
 
     /** runs the main looper (and the workers) until the condition holds, at most 20 s */

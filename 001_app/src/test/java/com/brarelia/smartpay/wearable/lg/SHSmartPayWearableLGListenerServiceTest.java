@@ -13,7 +13,6 @@ import android.content.Intent;
 
 import com.brarelia.smartpay.SHSmartPay;
 import com.brarelia.smartpay.ui.activity.WatchHost;
-import com.brarelia.smartpay.wearable.PasswordCheckServer;
 import com.lge.qpair.api.r2.IPeerContext;
 import com.lge.qpair.api.r2.IPeerIntent;
 import com.lge.watch.wman.WmanContants;
@@ -83,14 +82,13 @@ public class SHSmartPayWearableLGListenerServiceTest {
     /** the library's link stays activated for the whole run, so one watch manager serves all tests */
     private static final WatchManager WATCH = new WatchManager();
 
-    private PasswordCheckServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         WatchHost.reset();
         WATCH.sent.clear();
-        server = new PasswordCheckServer("123456");
+        WatchHost.phoneJoined("123456");
 
         // the LG peer service runs and the watch manager can be bound
         app = RuntimeEnvironment.getApplication();
@@ -105,7 +103,8 @@ public class SHSmartPayWearableLGListenerServiceTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        CardServerStandIn.stop();
+        SHSmartPay.nPublicKey = null;
     }
 
     /** the watch's message as the LG watch manager starts the service with it */

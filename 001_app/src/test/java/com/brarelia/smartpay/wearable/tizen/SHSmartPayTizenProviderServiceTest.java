@@ -3,9 +3,8 @@ package com.brarelia.smartpay.wearable.tizen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.brarelia.smartpay.ui.activity.CardServer;
+import com.brarelia.smartpay.SHSmartPay;
 import com.brarelia.smartpay.ui.activity.WatchHost;
-import com.brarelia.smartpay.wearable.PasswordCheckServer;
 import com.samsung.android.sdk.accessory.SAPeerAgent;
 import com.samsung.android.sdk.accessory.SASocket;
 
@@ -18,11 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.security.KeyFactory;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
 import javax.crypto.Cipher;
+
+import stubs.server.CardServerStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class SHSmartPayTizenProviderServiceTest {
@@ -53,12 +56,12 @@ public class SHSmartPayTizenProviderServiceTest {
         }
     }
 
-    private CardServer server;
     private WatchEnd watch;
 
     @Before
     public void setUp() throws Exception {
         WatchHost.reset();
+        WatchHost.phoneJoined("123456");
         SHSmartPayTizenProviderService provider = Robolectric.buildService(SHSmartPayTizenProviderService.class).create().get();
         watch = new WatchEnd();
         provider.requestServiceConnection(new SAPeerAgent(watch));
@@ -66,9 +69,8 @@ public class SHSmartPayTizenProviderServiceTest {
 
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
+        CardServerStandIn.stop();
+        SHSmartPay.nPublicKey = null;
     }
 
     private void send(JSONObject message) throws Exception {
@@ -77,10 +79,11 @@ public class SHSmartPayTizenProviderServiceTest {
         WatchHost.runUntil(() -> watch.received.size() > before);
     }
 
-    /** the watch's payment request: each PIN key encrypted with the card server's public key */
+    /** the watch's payment request: each PIN key encrypted with the card server's public key, which the phone hands it */
     private void pay(String pin) throws Exception {
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, server.keyPair.getPublic());
+        cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA")
+                .generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(SHSmartPay.nPublicKey))));
         JSONArray keys = new JSONArray();
         for (char c : pin.toCharArray()) {
             keys.put(Base64.getEncoder().encodeToString(cipher.doFinal(String.valueOf(c).getBytes("UTF-8"))));
@@ -95,11 +98,10 @@ public class SHSmartPayTizenProviderServiceTest {
     /** the PIN that the watch sends goes through the phone to the card server; the payment code comes back */
     @Test
     public void paymentPinBringsThePaymentCode() throws Exception {
-        server = new CardServer("123456", "1234567890123456");
         pay("123456");
         assertEquals("payment", last().getString("type"));
         assertEquals(0, last().getInt("result"));
-        assertEquals("1234567890123456", last().getString("otcNum"));
+        assertTrue(last().getString("otcNum").matches("\\d{16}"));
         assertEquals(3, last().getInt("toExp"));
     }
 
@@ -109,30 +111,25 @@ public class SHSmartPayTizenProviderServiceTest {
      */
     @Test
     public void wrongPinIsAnsweredWithTheCountsThenTheLock() throws Exception {
-        server = new CardServer("123456", "1234567890123456");
         pay("111111");
         assertEquals(3006, last().getInt("result"));
         assertTrue(last().getString("msg"), last().getString("msg").contains("오늘 1회, 누적 1회"));
 
-        server.wrongCount = 3;
         pay("222222");
+        assertTrue(last().getString("msg"), last().getString("msg").contains("오늘 2회, 누적 2회"));
+        pay("333333");
         assertEquals(7101, last().getInt("result"));
     }
 
     /** the watch's password check: accepted by the card server, or answered with its message */
     @Test
     public void watchLoginIsCheckedByTheCardServer() throws Exception {
-        PasswordCheckServer passwords = new PasswordCheckServer("123456");
-        try {
-            send(new JSONObject().put("type", "login").put("password", "123456"));
-            assertEquals("login", last().getString("type"));
-            assertEquals(0, last().getInt("result"));
+        send(new JSONObject().put("type", "login").put("password", "123456"));
+        assertEquals("login", last().getString("type"));
+        assertEquals(0, last().getInt("result"));
 
-            send(new JSONObject().put("type", "login").put("password", "111111"));
-            assertEquals(3004, last().getInt("result"));
-            assertEquals("wrong payment password", last().getString("msg"));
-        } finally {
-            passwords.stop();
-        }
+        send(new JSONObject().put("type", "login").put("password", "111111"));
+        assertEquals(3004, last().getInt("result"));
+        assertEquals("wrong payment password", last().getString("msg"));
     }
 }
