@@ -73,6 +73,20 @@ public class CardServerStandIn {
 	private static final Map<String, String> vcpMainCards = new LinkedHashMap<String, String>();
 	/** the transactions with an ARS (phone) authentication under way (ArsCardRequest): transaction id to card id */
 	private static final Map<String, String> arsCalls = new LinkedHashMap<String, String>();
+	/** the card company's events (title to the path of its page here), listed as banners by GetEventBanner */
+	private static final Map<String, String> events = new LinkedHashMap<String, String>();
+	/** the ids of the notices that the card company has posted, listed by GetListNotice */
+	private static final java.util.List<Integer> notices = new java.util.ArrayList<Integer>();
+	/** the fan club's banners: content kind code to content (a page address, a phone number), shown in that order */
+	private static final Map<String, String> fanClubBanners = new LinkedHashMap<String, String>();
+	static {
+		events.put("Spring event", "/event/1");
+		events.put("Point event", "/event/2");
+		notices.add(31);
+		notices.add(32);
+		fanClubBanners.put("04", "/sclub/benefit");
+		fanClubBanners.put("05", "/sclub/event");
+	}
 
 	public static synchronized int start() throws IOException {
 		if (server != null) {
@@ -457,7 +471,13 @@ public class CardServerStandIn {
 				return res;
 			}
 		} else if (api.equals("GetListNoticeRequest")) {
-			res.put("noticeList", new JSONArray());
+			// the notices posted, the newest first
+			JSONArray list = new JSONArray();
+			for (int i = notices.size() - 1; i >= 0; i--) {
+				list.put(new JSONObject().put("noticeID", notices.get(i)));
+			}
+			res.put("noticeList", list);
+			res.put("noticeListCnt", list.length());
 		} else if (api.equals("GetSsnRequest") || api.equals("AuthCert2Request") || api.equals("RegTouchonRequest")) {
 			// the user's registration number looked up, the certificate check for a password change and the
 			// TouchOn registration: nothing to compute, a plain success
@@ -467,6 +487,40 @@ public class CardServerStandIn {
 				res.put("resultCode", 9001);
 				res.put("resultMsg", "no OTP serial");
 			}
+		} else if (api.equals("GetEventBannerRequest")) {
+			// the events, as banners whose link is the event's page on this server
+			JSONArray list = new JSONArray();
+			for (Map.Entry<String, String> event : events.entrySet()) {
+				JSONObject banner = new JSONObject();
+				banner.put("bannerImageText", event.getKey());
+				banner.put("bannerLnkUrl", System.getProperty(SETTING) + event.getValue());
+				banner.put("bannerImageUrl", "");
+				banner.put("bannerLnkCcd", "1");
+				banner.put("appcGuaCotZcd", req.optString("osType"));
+				list.put(banner);
+			}
+			res.put("bannerList", list);
+			res.put("bannerListCnt", String.valueOf(list.length()));
+		} else if (api.equals("FanClubRequest")) {
+			// the fan club's session for the user (its encrypted customer number, if the app has one) and its
+			// banners in their display order
+			res.put("loginCode", "0");
+			res.put("sessionId", digest("sclub:" + req.optString("encClnn") + ":" + req.optString("type")).substring(0, 24));
+			res.put("sessionCode", req.optString("type"));
+			res.put("topsYN", "N");
+			res.put("shinhanPoint", "0");
+			JSONArray list = new JSONArray();
+			int rank = 1;
+			for (Map.Entry<String, String> banner : fanClubBanners.entrySet()) {
+				JSONObject vo = new JSONObject();
+				vo.put("sraDisPryRk", rank++);
+				vo.put("sraCotKcd", banner.getKey());
+				vo.put("sraCotTt", System.getProperty(SETTING) + banner.getValue());
+				vo.put("sraSmrImgUrlAr", "");
+				vo.put("sraSmrImgFilNm", "");
+				list.put(vo);
+			}
+			res.put("banner", list);
 		} else {
 			res.put("resultCode", 9999);
 			res.put("resultMsg", "unknown request " + api);

@@ -10,13 +10,22 @@ import android.widget.TextView;
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
 
+import com.brarelia.appcard.exceptions.SCException;
+
+import app.payment.DismissDialogListener;
 import app.payment.NotiDetailThread;
+import app.payment.NoticeListCallback;
+import app.text.StringDecoder;
+import kr.co.dorrivio.smartpay.api.request.appcard.GetListNoticeRequest;
+import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.L;
+import kr.co.dorrivio.smartpay.common.UIUtil;
 import kr.co.dorrivio.smartpay.model.NotiInfo;
 
 /**
  * One notice of the card company's server: the one at the position that the list hands on, out
- * of the notices that the server sent last (NoticeListCallback).
+ * of the notices that the server sends (GetListNoticeRequest, answered into NoticeListCallback,
+ * which keeps them for the list too).
  */
 public class NotiDetailActivity extends Activity {
 
@@ -30,8 +39,20 @@ public class NotiDetailActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.push_detail);
-        position = getIntent().getIntExtra("position", 0);
-        showNotice();
+        // the list (NotiItemClickListener) hands on the position under this name
+        position = getIntent().getIntExtra(StringDecoder.transformInterned("", '\u00a0', '\u0003'), 0);
+        requestNotices();
+    }
+
+    /** Asks the server for its notices; the callback keeps them and shows the one asked for. */
+    private void requestNotices() {
+        try {
+            new APICaller(this).sendRequest(new GetListNoticeRequest(this), true, new NoticeListCallback(this));
+        } catch (SCException e) {
+            L.e(getClass().getSimpleName(), String.valueOf(e));
+            UIUtil.singleButtonDialog(this, R.string.dialog_common_network_error_title,
+                    R.string.dialog_common_network_error_message, new DismissDialogListener(this), false);
+        }
     }
 
     /** Shows the notice at the list's position, once the notices are there. */

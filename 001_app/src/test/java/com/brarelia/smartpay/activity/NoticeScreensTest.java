@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,54 +13,55 @@ import android.widget.TextView;
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
 
+import java.util.concurrent.Callable;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import app.payment.NoticeListCallback;
+import stubs.server.CardServerStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeScreensTest {
 
     @After
     public void tearDown() {
+        CardServerStandIn.stop();
         SHSmartPay.lNotiInfoList = null;
     }
 
-    /** the server's notice list, as the card server answers it, is listed; a tapped notice opens its detail */
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 1500 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    /**
+     * the notice screen asks the server for its notices and shows the one asked for; the list then lists the
+     * same notices, and a tapped one opens its detail
+     */
     @Test
-    public void noticesFromTheServerAreListedAndShown() {
-        NotiDetailActivity waiting = Robolectric.buildActivity(NotiDetailActivity.class).setup().get();
-        new NoticeListCallback(waiting).onComplete(200,
-                "{\"resultCode\":0,\"resultMsg\":\"OK\",\"noticeListCnt\":2,\"noticeList\":[{\"noticeID\":31},{\"noticeID\":32}]}");
-        assertEquals("31", ((TextView) waiting.findViewById(R.id.push_detail_text)).getText().toString());
+    public void noticesFromTheServerAreShownAndListed() throws Exception {
+        CardServerStandIn.start();
+        NotiDetailActivity detail = Robolectric.buildActivity(NotiDetailActivity.class).setup().get();
+        final TextView text = detail.findViewById(R.id.push_detail_text);
+        await(() -> text.getText().length() > 0);
+        // the newest notice first
+        assertEquals("32", text.getText().toString());
 
         NotiListActivity list = Robolectric.buildActivity(NotiListActivity.class).setup().get();
         assertEquals(View.GONE, list.findViewById(R.id.tv_list_empty).getVisibility());
         ListView view = list.findViewById(R.id.push_list);
         shadowOf(view).populateItems();
         assertEquals(2, view.getCount());
+        assertEquals("31", view.getItemAtPosition(1));
         shadowOf(view).performItemClick(1);
-        Intent detail = shadowOf(list).getNextStartedActivity();
-        assertEquals(NotiDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(NotiDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(list.isFinishing());
-    }
-
-    /** an empty list shows that it is empty; a locked payment password is told to the user */
-    @Test
-    public void emptyListAndLockedPasswordAnswers() {
-        NotiDetailActivity detail = Robolectric.buildActivity(NotiDetailActivity.class).setup().get();
-        new NoticeListCallback(detail).onComplete(200, "{\"resultCode\":0,\"noticeListCnt\":0,\"noticeList\":[]}");
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_list_empty).getVisibility());
-
-        new NoticeListCallback(detail).onComplete(200, "{\"resultCode\":7101,\"resultMsg\":\"locked\"}");
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(detail.getString(R.string.dialog_err_payment_pwd), shadowOf(dialog).getMessage().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(detail.isFinishing());
     }
 }

@@ -15,6 +15,7 @@ import com.melvivio.nfilter.command.view.NFilterTO;
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
 
+import app.text.StringDecoder;
 import kr.co.dorrivio.smartpay.common.SecureActivity;
 import kr.co.dorrivio.smartpay.common.UIUtil;
 
@@ -119,6 +120,9 @@ public class CardPasswordDialog extends SecureActivity {
         Intent outIntent = new Intent();
         outIntent.putExtra(EXTRA_PASSWORD, password);
         outIntent.putExtra(EXTRA_SMART_PWD, encPassword);
+        // the same answer under the names that TMoneyManagerActivity reads it by (its smart password, then the password)
+        outIntent.putExtra(StringDecoder.decode("", 'L', '\u0001'), encPassword);
+        outIntent.putExtra(StringDecoder.decodeKeyed("", '1', 'K', '\u0002'), password);
         setResult(Activity.RESULT_OK, outIntent);
         finish();
     }

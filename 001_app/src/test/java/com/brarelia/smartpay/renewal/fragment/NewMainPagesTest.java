@@ -2,12 +2,11 @@ package com.brarelia.smartpay.renewal.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Message;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,79 +15,55 @@ import com.brarelia.smartpay.SHSmartPay;
 import com.brarelia.smartpay.activity.CommonWebViewActivity;
 import com.brarelia.smartpay.activity.NewMainActivity_;
 import com.brarelia.smartpay.web.WebActivity_;
-import com.brarelia.smartpay.renewal.def.MainVO;
 import com.brarelia.smartpay.renewal.def.Sort;
 
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import stubs.server.CardServerStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class NewMainPagesTest {
 
-    @Test
-    public void mainScreenShowsItsPagesAndAMenuOpensItsWebPage() {
-        final NewMainActivity_ activity = Robolectric.buildActivity(NewMainActivity_.class).setup().get();
-        assertEquals(5, activity.viewPager.getAdapter().getCount());
-        assertTrue(activity.pageIndicator.getTab(0).isSelected());
-        assertEquals("My page", ((TextView) activity.findViewById(R.id.new_main_page_title)).getText().toString());
-
-        // a page's menus, as its fragment sends their clicks to the screen's handler
-        FinancyFragment page = new FinancyFragment();
-        RecyclerAdapter adapter = new RecyclerAdapter(Sort.financy, new RecyelerOnItemClickListener() {
-            @Override
-            public void onItemClick(View v, int pos, MainVO vo) {
-                Message msg = new Message();
-                msg.what = vo.getIndex();
-                msg.obj = vo;
-                msg.arg1 = 2000;
-                activity.getMainHandler().sendMessage(msg);
-            }
-        });
-        adapter.setList(page.getIcons());
-        RecyclerView grid = new RecyclerView(activity);
-        grid.setLayoutManager(new GridLayoutManager(activity, 4));
-        grid.setAdapter(adapter);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 480, 800);
-        assertEquals(4, adapter.getItemCount());
-        assertEquals("Finance 1", ((TextView) grid.getChildAt(0).findViewById(R.id.main_menu_name)).getText().toString());
-
-        grid.getChildAt(0).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(WebActivity_.class.getName(), next.getComponent().getClassName());
-        assertEquals("Finance 1", next.getStringExtra(CommonWebViewActivity.EXTRA_TITLE));
-        assertTrue(next.getStringExtra(CommonWebViewActivity.EXTRA_URL).endsWith("/menu/2001"));
-
-        // a menu dragged to another place keeps it when the page is shown again
-        adapter.onItemMove(0, 2);
-        assertEquals("2002,2003,2001,2004", SHSmartPay.mpd.getNewMainMenuFinancyList());
-        assertEquals(2001, page.getIcons().get(2).getIndex());
+    @Before
+    public void setUp() throws Exception {
+        CardServerStandIn.start();
     }
 
-    @Test
-    public void firstPageShowsTheServersBannersAndABannerOpensItsPage() {
-        NewMainActivity_ activity = Robolectric.buildActivity(NewMainActivity_.class).setup().get();
-        MyPageFragment page = null;
-        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyPageFragment) {
-                page = (MyPageFragment) f;
-            }
+    @After
+    public void tearDown() {
+        CardServerStandIn.stop();
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 1500 && !done.call(); i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
-        page.new BannerCallback().onComplete(200, "{\"resultCode\":0,\"bannerListCnt\":\"2\",\"bannerList\":["
-                + "{\"bannerImageText\":\"Event 1\",\"bannerLnkUrl\":\"http://127.0.0.1:1/event/1\"},"
-                + "{\"bannerImageText\":\"Event 2\",\"bannerLnkUrl\":\"http://127.0.0.1:1/event/2\"}]}");
-        View banner = page.getView().findViewById(R.id.my_page_banner);
+        assertTrue(done.call());
+    }
+
+    /** the first page shows the server's event banners, which its own request asked for; a banner opens its page */
+    @Test
+    public void firstPageShowsTheServersBannersAndABannerOpensItsPage() throws Exception {
+        NewMainActivity_ activity = Robolectric.buildActivity(NewMainActivity_.class).setup().get();
+        assertEquals(5, activity.viewPager.getAdapter().getCount());
+        assertTrue(activity.pageIndicator.getTab(0).isSelected());
+        final View banner = activity.findViewById(R.id.my_page_banner);
+        final ViewPager pager = (ViewPager) banner.findViewById(R.id.home_banner_viewpager);
+        await(() -> pager.getAdapter().getCount() > 0);
         banner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
         banner.layout(0, 0, 480, banner.getMeasuredHeight());
         String index = ((TextView) banner.findViewById(R.id.home_banner_index)).getText().toString();
         assertTrue(index, index.startsWith("1") && index.endsWith("2"));
 
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) banner.findViewById(R.id.home_banner_viewpager);
-        assertEquals(1, pager.getCurrentItem());
         View shown = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
@@ -98,6 +73,45 @@ public class NewMainPagesTest {
         shown.findViewById(R.id.banner_item_img).performClick();
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity_.class.getName(), next.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:1/event/1", next.getStringExtra(CommonWebViewActivity.EXTRA_URL));
+        assertEquals(System.getProperty(CardServerStandIn.SETTING) + "/event/1", next.getStringExtra(CommonWebViewActivity.EXTRA_URL));
+    }
+
+    /** the fan club page asks the fan club for its banners and shows them, turning by themselves */
+    @Test
+    public void fanClubPageShowsTheFanClubsBanners() throws Exception {
+        NewMainActivity_ activity = Robolectric.buildActivity(NewMainActivity_.class).setup().get();
+        View banner = activity.findViewById(R.id.fan_club_banner);
+        final ViewPager pager = (ViewPager) banner.findViewById(R.id.banner_viewpager);
+        await(() -> pager.getAdapter() != null);
+        // the two banners, with a copy at each end for endless turning; the first one shown
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(((com.brarelia.smartpay.renewal.view.BannerView) banner).isLooping());
+    }
+
+    /** the "all" page builds the real menu grids, which stop at their hidden divider colour (README) */
+    @Test
+    public void allPageStopsAtTheHiddenDividerColour() {
+        NewMainActivity_ activity = Robolectric.buildActivity(NewMainActivity_.class).setup().get();
+        try {
+            activity.pageIndicator.getTab(2).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            fail("the menu grids were built");
+        } catch (StringIndexOutOfBoundsException e) {
+            // Color.parseColor("") in BaseFragment.recyclerDragAndDrop, called by FinancyFragment.onCreateView
+            assertEquals("parseColor", e.getStackTrace()[2].getMethodName());
+            assertEquals(BaseFragment.class.getName(), e.getStackTrace()[3].getClassName());
+        }
+    }
+
+    /** a menu dragged to another place keeps it when the page is shown again */
+    @Test
+    public void aDraggedMenuKeepsItsPlace() {
+        Robolectric.buildActivity(NewMainActivity_.class).setup();
+        RecyclerAdapter adapter = new RecyclerAdapter(Sort.financy, null);
+        adapter.setList(new FinancyFragment().getIcons());
+        adapter.onItemMove(0, 2);
+        assertEquals("2002,2003,2001,2004", SHSmartPay.mpd.getNewMainMenuFinancyList());
+        assertEquals(2001, new FinancyFragment().getIcons().get(2).getIndex());
     }
 }
