@@ -7,13 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ImageView;
 
 import com.melvivio.nfilter.command.view.NFilterTO;
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
+import com.brarelia.smartpay.activity.TMoneyManagerActivity;
+import com.brarelia.smartpay.activity.TMoneyServiceActivity;
 
 import java.security.SecureRandom;
 
@@ -24,7 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import kr.co.dorrivio.smartpay.api.request.vbv.AddPayPwdRequest;
+import kr.co.dorrivio.smartpay.apicaller.APICaller;
+import stubs.server.CardServerStandIn;
+import stubs.tmoney.TmoneyServiceStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardPasswordDialogTest {
@@ -43,6 +56,7 @@ public class CardPasswordDialogTest {
 
     @After
     public void tearDown() {
+        CardServerStandIn.stop();
         SHSmartPay.nPublicKey = null;
     }
 
@@ -106,5 +120,66 @@ public class CardPasswordDialogTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(dialog).getResultCode());
         assertTrue(shadowOf(dialog).getResultIntent() == null);
         assertTrue(dialog.isFinishing());
+    }
+
+    private static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 1500 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    /**
+     * The deferred T-money of a joined user asks for the card password in this dialog; the six digits
+     * typed on its keypad are checked by the server as the payment password and the T-money service opens.
+     */
+    @Test
+    public void theDeferredTMoneyGetsThePasswordTypedIntoTheDialog() throws Exception {
+        CardServerStandIn.start();
+        final boolean[] set = {false};
+        AddPayPwdRequest pwd = new AddPayPwdRequest(RuntimeEnvironment.getApplication());
+        pwd.setSmartPwd("482915");
+        new APICaller(RuntimeEnvironment.getApplication()).sendRequest(pwd, true, new APICaller.Callback() {
+            public void onComplete(int code, String body) { set[0] = true; }
+            public void onFailure(String message) { set[0] = true; }
+        });
+        await(() -> set[0]);
+        // the carrier's T-money app and service (the stand-in) with a joined user; their names and the
+        // user's state fields are hidden strings, "" here
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        PackageInfo carrierApp = new PackageInfo();
+        carrierApp.packageName = "";
+        shadowOf(app.getPackageManager()).installPackage(carrierApp);
+        ComponentName service = new ComponentName("stubs.tmoney", TmoneyServiceStandIn.class.getName());
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter(""));
+        TmoneyServiceStandIn tmoney = new TmoneyServiceStandIn();
+        Bundle joined = new Bundle();
+        joined.putString("", "");
+        tmoney.setUserInfo(joined);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent("").setComponent(service), service, tmoney);
+        shadowOf(app).setSystemService("", app.getSystemService(Context.TELEPHONY_SERVICE));
+
+        final TMoneyManagerActivity screen = Robolectric.buildActivity(TMoneyManagerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SHSmartPay.mpd.setshRegisteredSmartPay(true);
+        SHSmartPay.mpd.commit();
+        Thread.sleep(500);
+        shadowOf(screen).clearNextStartedActivities();
+        screen.findViewById(R.id.tmoney_tv_deferred).performClick();
+        await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(CardPasswordDialog_.class.getName(), asked.intent.getComponent().getClassName());
+        shadowOf(screen).clearNextStartedActivities();
+
+        CardPasswordDialog_ dialog = Robolectric.buildActivity(CardPasswordDialog_.class, asked.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(dialog, "482915");
+        dialog.findViewById(R.id.btnCardPassOk).performClick();
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(TMoneyServiceActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
