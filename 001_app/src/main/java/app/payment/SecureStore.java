@@ -113,6 +113,10 @@ public class SecureStore {
 		putStoredString(StringDecoder.decode("", '\u0006', 'a', '\0'), encrypt(key));
 	} 
 
+	public synchronized String loadPassword() {
+		return decrypt(getStoredString(StringDecoder.decode("", '\u0006', 'a', '\0'), emptyKeyA));
+	}
+
 	/**
 	 * 저장된 값이 지정된 값과 같은지 반환한다
 	 */

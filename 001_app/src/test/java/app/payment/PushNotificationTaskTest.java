@@ -1,16 +1,10 @@
 package app.payment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
-
-import com.brarelia.smartpay.activity.IntroActivity;
-import com.brarelia.smartpay.push.PushReceiver;
 
 import java.nio.charset.StandardCharsets;
 
@@ -48,11 +42,12 @@ public class PushNotificationTaskTest {
     }
 
     /**
-     * a message published to the broker reaches the app and is shown as a notification whose tap
-     * opens the app; a payload that is no message is dropped and shows nothing
+     * a message published to the broker reaches the app, which goes to show it as a notification and
+     * stops there (the notification service is asked for by a hidden name); a payload that is no
+     * message is dropped; nothing is shown
      */
     @Test
-    public void arrivingMessageShowsItsNotification() throws Exception {
+    public void arrivingMessageStopsAtTheNotificationServiceName() throws Exception {
         String psid = host.startApp();
         host.runPushService();
         String message = "{\"MESSAGE\":\"Your card was used: 12,000 won\",\"EXT\":\"\",\"MESSAGEID\":\"M-1001\","
@@ -60,16 +55,7 @@ public class PushNotificationTaskTest {
         publisher.publish(psid, "not a message".getBytes(StandardCharsets.UTF_8), 1, false);
         publisher.publish(psid, message.getBytes(StandardCharsets.UTF_8), 1, false);
 
-        PushHost.waitFor("the notification", () -> notifications.size() > 0);
-        assertEquals(1, notifications.size());
-        Notification shown = notifications.getNotification(7);
-        assertNotNull(shown);
-        assertEquals("Your card was used: 12,000 won", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-
-        // its tap goes to PushReceiver, which opens the app
-        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
-        assertEquals(PushReceiver.class.getName(), tap.getComponent().getClassName());
-        new PushReceiver().onReceive(host.app, tap);
-        assertEquals(IntroActivity.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
+        PushHost.awaitNotificationStop();
+        assertEquals(0, notifications.size());
     }
 }

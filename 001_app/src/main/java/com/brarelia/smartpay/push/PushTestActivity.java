@@ -86,7 +86,7 @@ public class PushTestActivity extends SecureActivity implements LabelConstants {
 					JSONObject json = new JSONObject();
 					json.put(
 						StringDecoder.transformInterned("!2%\037", '`', '\0'),
-						SecureStore.getInstance().loadAccount()
+						SecureStore.getInstance().loadPassword()
 					);
 					json.put(
 						StringDecoder.transformInterned("NXJUL", 't', '\u0001'),

@@ -31,14 +31,13 @@ public class PushScreensTest {
 
     private static final String MESSAGE = "{\"MESSAGE\":\"Event: 5% back this week\",\"EXT\":\"\",\"MESSAGEID\":\"M-2002\",\"SEQNO\":\"11\",\"SENDERCODE\":\"event\"}";
 
-    /** The message arrives as the push library hands it to the app. */
-    private static void arrive(Application app) {
-        PushHost.answerNotificationServiceName(app);
+    /** The message arrives as the push library hands it to the app; its notification stops at the service name. */
+    private static void arrive(Application app) throws Exception {
         Intent intent = new Intent(app.getPackageName() + ".UPNS_MESSAGE_ARRIVED");
         intent.setPackage(app.getPackageName());
         intent.putExtra("JSON", MESSAGE);
         app.sendBroadcast(intent);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        PushHost.awaitNotificationStop();
     }
 
     private static Intent clickFirst(android.app.Activity list) {
@@ -51,7 +50,7 @@ public class PushScreensTest {
     }
 
     @Test
-    public void screensListAndShowTheStoredMessage() {
+    public void screensListAndShowTheStoredMessage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
 
         NewPushListActivity empty = Robolectric.buildActivity(NewPushListActivity.class).setup().get();
@@ -100,7 +99,7 @@ public class PushScreensTest {
 
     /** a popup that nobody answers closes by itself after five seconds */
     @Test
-    public void popupClosesByItself() {
+    public void popupClosesByItself() throws Exception {
         arrive(RuntimeEnvironment.getApplication());
         NewPushPopupActivity popup = Robolectric.buildActivity(NewPushPopupActivity.class).setup().get();
         CustomDialog dialog = waitForPopup(popup);

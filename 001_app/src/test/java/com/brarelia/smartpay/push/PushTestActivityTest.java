@@ -2,6 +2,8 @@ package com.brarelia.smartpay.push;
 
 import static org.junit.Assert.assertEquals;
 
+import app.payment.SecureStore;
+
 import m.client.push.library.PushHost;
 import m.client.push.library.PushManager;
 
@@ -37,5 +39,14 @@ public class PushTestActivityTest {
         PushTestActivity screen = Robolectric.buildActivity(PushTestActivity.class).setup().get();
         screen.button4.performClick();
         assertEquals(cuid, screen.etCuid.getText().toString());
+    }
+
+    /** the third button saves the typed CUID and registers the user with what it reads back */
+    @Test
+    public void registerReadsBackTheTypedCuid() throws Exception {
+        PushTestActivity screen = Robolectric.buildActivity(PushTestActivity.class).setup().get();
+        screen.etCuid.setText("CUID-4711");
+        screen.button3.performClick();
+        assertEquals("CUID-4711", SecureStore.getInstance().loadPassword());
     }
 }

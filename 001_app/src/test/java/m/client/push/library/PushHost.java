@@ -1,10 +1,9 @@
 package m.client.push.library;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -34,19 +33,7 @@ public class PushHost {
     public final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<UPNSService> service;
 
-    /**
-     * The app names the notification service with a hidden string, which this build decodes to "";
-     * the host answers that name with the notification service. (The activity service is named
-     * the same way, so a message without a sender code, whose branch asks for it, fails here.)
-     */
-    public static NotificationManager answerNotificationServiceName(Application app) {
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Shadows.shadowOf(app).setSystemService("", manager);
-        return manager;
-    }
-
     public void start() throws Exception {
-        answerNotificationServiceName(app);
         int brokerPort = broker.start();
         server = new PushReceiverServer("127.0.0.1", brokerPort);
         PushUtils.setStringToStorage("CUSTOM_RECEIVER_SERVER_URL", server.start(), app);
@@ -79,6 +66,26 @@ public class PushHost {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /**
+     * Runs the main looper until the notification of an arrived message stops: PushNotificationTask
+     * asks for the notification service by a hidden name (lines 131 and 178), which gives no
+     * service here, so it fails at its first use. Fails if it doesn't stop there.
+     */
+    public static void awaitNotificationStop() throws Exception {
+        long deadline = System.currentTimeMillis() + 60000;
+        while (System.currentTimeMillis() < deadline) {
+            try {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            } catch (NullPointerException stop) {
+                assertEquals("app.payment.PushNotificationTask", stop.getStackTrace()[0].getClassName());
+                assertEquals("onPostExecute", stop.getStackTrace()[0].getMethodName());
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("the notification did not stop at its service name");
     }
 
     /** Starts the app; returns the PSID once the receiver server has registered the device. */

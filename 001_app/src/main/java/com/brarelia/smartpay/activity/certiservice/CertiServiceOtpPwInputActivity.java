@@ -205,6 +205,7 @@ public class CertiServiceOtpPwInputActivity extends CertiServiceBaseActivity {
 			mCSDataVO = new CSDataVO();
 		}
 		tranReqCode = mCSDataVO.getTranReqCode();
+		initSetFido(this, fidoPwdCode);
 
 		findViewById(R.id.ic_title_bar).findViewById(R.id.btn_title_left).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

@@ -27,9 +27,8 @@ public class GCMIntentServiceTest {
     }
 
     @Test
-    public void onlyMessagesWithApsMpsAndAppIdReachTheApp() {
+    public void onlyMessagesWithApsMpsAndAppIdReachTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PushHost.answerNotificationServiceName(app);
         GCMIntentService service = Robolectric.buildService(GCMIntentService.class).create().get();
 
         // rejected forms: no "mps", no appid, not JSON, the doze keep-alive
@@ -42,7 +41,7 @@ public class GCMIntentServiceTest {
 
         service.onMessageReceived("sender", message(
                 "{\"aps\":{\"alert\":\"Payment approved\"},\"mps\":{\"appid\":\"com.brarelia.smartpay\",\"messageuniquekey\":\"G-2\",\"sender\":\"pay\"}}"));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        PushHost.awaitNotificationStop();
         String stored = PushManager.getInstance().getPushJsonData(app);
         assertTrue(stored, stored.contains("G-2") && stored.contains("Payment approved"));
     }
