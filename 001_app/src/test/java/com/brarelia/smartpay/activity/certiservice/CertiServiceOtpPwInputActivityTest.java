@@ -18,6 +18,9 @@ import com.melvivio.nfilter.NFilter;
 import com.melvivio.nfilter.command.view.NFilterTO;
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
+import com.brarelia.smartpay.activity.fido.FidoBase;
+import com.dalleria.touchen.onepass.sdk.OPMainActivity;
+import com.dalleria.touchen.onepass.sdk.OnePassHost;
 
 import java.security.SecureRandom;
 
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.payment.CardAuthController;
+import kr.co.dorrivio.smartpay.common.MyPreferenceData;
 import stubs.server.CardServerStandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -144,5 +148,73 @@ public class CertiServiceOtpPwInputActivityTest {
 		AlertDialog shown = awaitDialog();
 		assertEquals(activity.getString(R.string.dialog_common_network_error_message), shadowOf(shown).getMessage().toString());
 		assertFalse(activity.isFinishing());
+	}
+
+	/** A cancelled fingerprint turns this screen to its keypad, and the next tap opens the keypad at once. */
+	@Test
+	public void cancelledFingerprintFallsBackToTheKeypad() throws Exception {
+		OnePassHost fido = new OnePassHost();
+		fido.start();
+		try {
+			FidoBase.mFidoProcChangePwdList.clear();
+			// the fingerprint is registered (on the FIDO screen) and this device pays with it
+			OPMainActivity registration = OnePassHost.launch(fido.screen(), FidoBase.FIDO_REGISTRATION);
+			OnePassHost.runJob(registration, "Reg");
+			OnePassHost.runClient(registration, true);
+			OnePassHost.awaitFinish(registration);
+			MyPreferenceData mpd = new MyPreferenceData(RuntimeEnvironment.getApplication());
+			mpd.setFidoSupportDevice(FidoBase.mFideSupDeviceTrue);
+			mpd.setmFidoIsSetted(FidoBase.mFideSupDeviceTrue);
+			mpd.commit();
+
+			CertiServiceOtpPwInputActivity activity = open();
+			final EditText field = (EditText) activity.findViewById(R.id.sc_pw_input_password);
+			field.performClick();
+			Intent toFido = shadowOf(activity).getNextStartedActivity();
+			assertEquals(OPMainActivity.class.getName(), toFido.getComponent().getClassName());
+			final OPMainActivity main = Robolectric.buildActivity(OPMainActivity.class, toFido).setup().get();
+			OnePassHost.runJob(main, "Auth");
+			OnePassHost.runClient(main, false);
+			// the cancel turns the screen to its keypad, whose view (found by hidden resource names)
+			// can't be built here: opening it stops there
+			assertTrue(stopsOpeningTheKeypad(new Runnable() {
+				public void run() {
+					try {
+						OnePassHost.awaitFinish(main);
+					} catch (RuntimeException e) {
+						throw e;
+					} catch (Exception e) {
+						throw new AssertionError(e);
+					}
+				}
+			}));
+			assertEquals(3, activity.lastResultCode);
+
+			// the keypad is closed and the field tapped again: the keypad, no fingerprint this time
+			activity.nFilterResult(key("", NFilter.CLOSEFOCUS));
+			assertTrue(stopsOpeningTheKeypad(new Runnable() {
+				public void run() {
+					field.performClick();
+				}
+			}));
+		} finally {
+			fido.stop();
+		}
+	}
+
+	/** Whether the step ends in the screen's openKeypad, stopped where the keypad looks up its view. */
+	private static boolean stopsOpeningTheKeypad(Runnable step) {
+		try {
+			step.run();
+		} catch (NullPointerException stop) {
+			for (StackTraceElement frame : stop.getStackTrace()) {
+				if (frame.getClassName().equals(CertiServiceOtpPwInputActivity.class.getName())
+						&& frame.getMethodName().equals("openKeypad")) {
+					return true;
+				}
+			}
+			throw stop;
+		}
+		return false;
 	}
 }

@@ -28,29 +28,29 @@ import stubs.fido.FingerprintSensorActivity;
  * in the screen's setting), the activities that each step starts, and the results that Android
  * hands back to the activity that asked for them.
  */
-final class OnePassHost {
+public final class OnePassHost {
     final FidoServerStandIn server = new FidoServerStandIn();
     String url;
 
-    void start() throws Exception {
+    public void start() throws Exception {
         url = server.start();
         System.setProperty(FidoBase.FIDO_SERVER_URL_SETTING, url);
     }
 
-    void stop() {
+    public void stop() {
         server.stop();
         System.clearProperty(FidoBase.FIDO_SERVER_URL_SETTING);
     }
 
     /** A FIDO screen; the device check it starts is left waiting. */
-    FidoBase_ screen() {
+    public FidoBase_ screen() {
         FidoBase_ screen = Robolectric.buildActivity(FidoBase_.class).setup().get();
         shadowOf(screen).getNextStartedActivity();
         return screen;
     }
 
     /** The OnePass screen that the FIDO screen's request starts. */
-    static OPMainActivity launch(FidoBase_ screen, int mode) {
+    public static OPMainActivity launch(FidoBase_ screen, int mode) {
         screen.fidoExcute(mode, screen.mFidoLCD_앱카드온라인결제);
         Intent launch = shadowOf(screen).getNextStartedActivity();
         return Robolectric.buildActivity(OPMainActivity.class, launch).setup().get();
@@ -61,7 +61,7 @@ final class OnePassHost {
      * SDK reads its status and job list under one key name, so no answer parses): one job, then the
      * screen runs it. The launch's server address is set as sendRequest sets it.
      */
-    static void runJob(OPMainActivity main, String job) throws Exception {
+    public static void runJob(OPMainActivity main, String job) throws Exception {
         ServerConfig.setBaseUrl(main.getIntent().getStringExtra("topsUrl"));
         JobQueue jobs = new JobQueue();
         jobs.parseJobs(new JSONArray().put(new JSONObject().put("job", job)));
@@ -74,7 +74,7 @@ final class OnePassHost {
      * Runs the FIDO client that the main screen starts (client list, UAF client, authenticator list,
      * fingerprint sensor) and hands its result back to the main screen.
      */
-    static void runClient(OPMainActivity main, boolean fingerOnSensor) throws Exception {
+    public static void runClient(OPMainActivity main, boolean fingerOnSensor) throws Exception {
         final ShadowActivity shadowMain = shadowOf(main);
         ShadowActivity.IntentForResult toList = await(new Callable<ShadowActivity.IntentForResult>() {
             @Override
@@ -132,7 +132,7 @@ final class OnePassHost {
     }
 
     /** Waits until the activity finishes. */
-    static void awaitFinish(final Activity activity) throws Exception {
+    public static void awaitFinish(final Activity activity) throws Exception {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
