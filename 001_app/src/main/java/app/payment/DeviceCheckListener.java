@@ -14,9 +14,11 @@ public final class DeviceCheckListener implements CheckDeviceListener {
 	@Override
 	public void onCheckFinish(final String url, TzResult result) {
 		switch (result) {
+			case OK:
 			case SUCCESS:
 				callback.onCheckDeviceFinish(TaInstaller.DeviceState.AVAILABLE, TaInstaller.isTuiAvail(), url);
 				break;
+			case DEVICE_NOT_SUPPORTED:
 			case NOT_COMPATIBLE:
 				callback.onCheckDeviceFinish(TaInstaller.DeviceState.NOT_AVAILABLE, false, null);
 				break;
