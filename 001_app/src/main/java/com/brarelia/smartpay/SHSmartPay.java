@@ -13,6 +13,7 @@ import com.teltara.solution.ymobilemonitor.library.YmmCollectorSDK;
 
 import java.util.List;
 
+import kr.co.dorrivio.smartpay.V3Interface;
 import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.MyPreferenceData;
 
@@ -102,8 +103,9 @@ public class SHSmartPay extends Application {
         L.p(context.getClass().getSimpleName(), action);
     }
 
-    /** Stops the anti-malware engine (V3) that a payment may have started; nothing starts it in this build. */
+    /** Stops the anti-malware engine (V3) that the app's start runs. */
     public void stopV3() {
+        V3Interface.getInstance(this).stopV3();
     }
 
     /** The user chose to close the app. */
