@@ -29,7 +29,7 @@ public class UsimManager extends DeviceManager {
         mDeviceType = NestedMessage.USIM_DEVICE_TYPE;
         
         this.appContext = context;
-        this.hostManager = new HostManager(new SKTCardClient(context));
+        new SKTCardClient(context);
     }
 
     public static UsimManager getInstance(Context context) {
