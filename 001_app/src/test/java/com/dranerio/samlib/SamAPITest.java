@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
-import android.nfc.tech.MifareClassic;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,15 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowBasicTagTechnology;
 
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
+
+import stubs.nfc.MifareCardStandIn;
 
 /**
  * The card registration that SigninRegisterTouchOnActivity and NfcReaderManager run through SamAPI:
@@ -35,41 +30,9 @@ import java.util.List;
  * encrypted card data once the SAM has answered.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SamAPITest.ShadowCard.class)
 public class SamAPITest {
 
     private static final int MIFARE_CLASSIC = 8;
-
-    /** The tapped card: 64 blocks, one key A for every sector. */
-    @Implements(MifareClassic.class)
-    public static class ShadowCard extends ShadowBasicTagTechnology {
-        static byte[][] blocks = new byte[64][16];
-        static byte[] keyA;
-        private int authenticated = -1;
-
-        @Implementation
-        protected void __constructor__(Tag tag) {
-        }
-
-        @Implementation
-        protected int blockToSector(int block) {
-            return block / 4;
-        }
-
-        @Implementation
-        protected boolean authenticateSectorWithKeyA(int sector, byte[] key) {
-            authenticated = Arrays.equals(key, keyA) ? sector : -1;
-            return authenticated == sector;
-        }
-
-        @Implementation
-        protected byte[] readBlock(int block) throws IOException {
-            if (block / 4 != authenticated) {
-                throw new IOException("not authenticated");
-            }
-            return blocks[block].clone();
-        }
-    }
 
     private final List<Message> heard = new ArrayList<Message>();
 
@@ -117,13 +80,13 @@ public class SamAPITest {
     }
 
     private static void card(int cardType, String keyHex) {
-        ShadowCard.blocks = new byte[64][16];
-        ShadowCard.blocks[1][0] = (byte) cardType;
+        byte[][] blocks = new byte[64][16];
+        blocks[1][0] = (byte) cardType;
         for (int i = 0; i < 16; i++) {
-            ShadowCard.blocks[48][i] = (byte) (0x30 + i % 10);
-            ShadowCard.blocks[49][i] = (byte) (0x40 + i);
+            blocks[48][i] = (byte) (0x30 + i % 10);
+            blocks[49][i] = (byte) (0x40 + i);
         }
-        ShadowCard.keyA = MessageCodec.fromHex(keyHex);
+        MifareCardStandIn.present(blocks, MessageCodec.fromHex(keyHex));
     }
 
     @Test

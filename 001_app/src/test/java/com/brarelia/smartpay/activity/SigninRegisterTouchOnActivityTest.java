@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
-import android.nfc.tech.MifareClassic;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -31,64 +30,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowBasicTagTechnology;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
-import java.io.IOException;
-import java.util.Arrays;
 
 import app.text.StringDecoder;
+import stubs.nfc.MifareCardStandIn;
 import stubs.server.CardServerStandIn;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SigninRegisterTouchOnActivityTest.ShadowCard.class)
 public class SigninRegisterTouchOnActivityTest {
 
     private static final int MIFARE_CLASSIC = 8;
 
-    /** The tapped TouchOn card: 64 blocks, one key A for every sector. */
-    @Implements(MifareClassic.class)
-    public static class ShadowCard extends ShadowBasicTagTechnology {
-        static byte[][] blocks = new byte[64][16];
-        static byte[] keyA;
-        private int authenticated = -1;
-
-        @Implementation
-        protected void __constructor__(Tag tag) {
-        }
-
-        @Implementation
-        protected int blockToSector(int block) {
-            return block / 4;
-        }
-
-        @Implementation
-        protected boolean authenticateSectorWithKeyA(int sector, byte[] key) {
-            authenticated = Arrays.equals(key, keyA) ? sector : -1;
-            return authenticated == sector;
-        }
-
-        @Implementation
-        protected byte[] readBlock(int block) throws IOException {
-            if (block / 4 != authenticated) {
-                throw new IOException("not authenticated");
-            }
-            return blocks[block].clone();
-        }
-    }
-
     private static void card(int cardType) {
-        ShadowCard.blocks = new byte[64][16];
-        ShadowCard.blocks[1][0] = (byte) cardType;
+        byte[][] blocks = new byte[64][16];
+        blocks[1][0] = (byte) cardType;
         for (int i = 0; i < 16; i++) {
-            ShadowCard.blocks[48][i] = (byte) (0x30 + i % 10);
-            ShadowCard.blocks[49][i] = (byte) (0x40 + i);
+            blocks[48][i] = (byte) (0x30 + i % 10);
+            blocks[49][i] = (byte) (0x40 + i);
         }
-        ShadowCard.keyA = new byte[] {(byte) 0xA0, (byte) 0xA1, (byte) 0xA2, (byte) 0xA3, (byte) 0xA4, (byte) 0xA5};
+        MifareCardStandIn.present(blocks, new byte[] {(byte) 0xA0, (byte) 0xA1, (byte) 0xA2, (byte) 0xA3, (byte) 0xA4, (byte) 0xA5});
     }
 
     private static Intent tapped() {

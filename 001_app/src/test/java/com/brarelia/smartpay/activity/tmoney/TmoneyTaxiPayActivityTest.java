@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.activity.PaymentInfoAuthActivity;
 import com.brarelia.smartpay.activity.PaymentInfoAuthActivity_;
-import com.dortemex.hetawave.HetaInterface;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,9 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,20 +38,7 @@ import app.payment.TaxiPayInterface;
 import stubs.server.CardServerStandIn;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TmoneyTaxiPayActivityTest.ShadowHetaEngine.class)
 public class TmoneyTaxiPayActivityTest {
-
-	/**
-	 * Stand-in for the taxi meter's sound-code engine: HetaInterface loads the native library
-	 * HETAreceive (a device library) when its class loads, which this host can't have; here the class
-	 * loads without it, and its native calls answer nothing.
-	 */
-	@Implements(value = HetaInterface.class, isInAndroidSdk = false)
-	public static class ShadowHetaEngine {
-		@Implementation
-		protected static void __staticInitializer__() {
-		}
-	}
 
 	private final List<ActivityController<TmoneyTaxiPayActivity_>> screens = new ArrayList<>();
 
