@@ -70,7 +70,7 @@ public class PushHost {
 
     /**
      * Runs the main looper until the notification of an arrived message stops: PushNotificationTask
-     * asks for the notification service by a hidden name (lines 131 and 178), which gives no
+     * asks for the notification service by a hidden name (lines 137 and 174), which gives no
      * service here, so it fails at its first use. Fails if it doesn't stop there.
      */
     public static void awaitNotificationStop() throws Exception {
