@@ -21,6 +21,7 @@ import java.lang.reflect.Field;
 
 import kr.co.dorrivio.smartpay.V3Interface;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SHSmartPayV3Test {
+
+	@After
+	public void tearDown() {
+		// the antivirus control is one per process: leave it unbound for the next test
+		V3MobilePlusCtl.getInstance(RuntimeEnvironment.getApplication()).RmCtlV3MobilePlus(V3MobilePlusCtl.RMCTLV3_CMD_STOP, "");
+	}
 
 	/**
 	 * A payment given up asks V3Interface to stop the antivirus that the app's start runs.

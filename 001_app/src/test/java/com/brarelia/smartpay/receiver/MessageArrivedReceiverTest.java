@@ -52,6 +52,8 @@ public class MessageArrivedReceiverTest {
                 + "\"SEQNO\":\"7\",\"SENDERCODE\":\"pay\",\"SENDDATE\":\"20261217012000\",\"CUID\":\"GUEST\",\"PSID\":\"" + psid + "\"}";
         publish(psid, message);
 
+        // its notification stops at the notification service's hidden name
+        PushHost.awaitNotificationStop();
         PushHost.waitFor("the receipt confirmation at the push server", () -> host.server.requests().stream()
                 .anyMatch(r -> "rcv_register_sent_ack.ctl".equals(r.get("ENDPOINT"))));
         Map<String, String> ack = host.server.requests().stream()
