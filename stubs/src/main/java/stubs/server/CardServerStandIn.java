@@ -51,6 +51,8 @@ public class CardServerStandIn {
 	private static String publicKeyExp;
 	/** the secure keypad's key (NPublicKey): 72 hex digits, the length the keypad takes */
 	private static String keypadKey;
+	/** the private half of the keypad's key (an X25519 pair, as the keypad agrees its key), which opens what the keypad sends */
+	private static byte[] keypadPrivateKey;
 	/**
 	 * The card company's records of the cards it issued: card id to expiry (YYMM), CVC and the
 	 * first 4 digits of the card password. The ids are those that can be added to the app card
@@ -85,8 +87,13 @@ public class CardServerStandIn {
 			publicKey = Base64.getEncoder().encodeToString(key.getEncoded());
 			publicKeyMod = ((java.security.interfaces.RSAPublicKey) key).getModulus().toString(16);
 			publicKeyExp = ((java.security.interfaces.RSAPublicKey) key).getPublicExponent().toString(16);
+			// the keypad's key text: the first four bytes of the key's SHA-256, then the raw X25519 key
+			byte[][] keypadPair = new com.melvivio.NSafer().GenerateKeypair();
+			keypadPrivateKey = keypadPair[1];
+			byte[] keypadId = MessageDigest.getInstance("SHA-256").digest(keypadPair[0]);
 			byte[] keypad = new byte[36];
-			new java.security.SecureRandom().nextBytes(keypad);
+			System.arraycopy(keypadId, 0, keypad, 0, 4);
+			System.arraycopy(keypadPair[0], 0, keypad, 4, 32);
 			StringBuilder hex = new StringBuilder();
 			for (byte b : keypad) {
 				hex.append(String.format("%02x", b & 0xff));
@@ -114,6 +121,7 @@ public class CardServerStandIn {
 			server = null;
 			System.clearProperty(SETTING);
 		}
+		keypadPrivateKey = null;
 		payPasswords.clear();
 		errorCounts.clear();
 		cards.clear();
@@ -187,7 +195,7 @@ public class CardServerStandIn {
 				return res;
 			}
 			String pwd = payPasswords.containsKey(cardId) ? payPasswords.get(cardId) : payPasswords.get("");
-			if (pwd != null && !pwd.equals(req.optString("smartPwd"))) {
+			if (pwd != null && !plainPassword(pwd).equals(plainPassword(req.optString("smartPwd")))) {
 				int errs = errorCounts.containsKey(cardId) ? errorCounts.get(cardId) + 1 : 1;
 				errorCounts.put(cardId, errs);
 				res.put("resultCode", 4201);
@@ -215,7 +223,7 @@ public class CardServerStandIn {
 				return res;
 			}
 			String pwd = payPasswords.get("");
-			if (pwd != null && !pwd.equals(req.optString("smartPwd"))) {
+			if (pwd != null && !plainPassword(pwd).equals(plainPassword(req.optString("smartPwd")))) {
 				int errs = errorCounts.containsKey("") ? errorCounts.get("") + 1 : 1;
 				errorCounts.put("", errs);
 				res.put("resultCode", 4201);
@@ -322,7 +330,7 @@ public class CardServerStandIn {
 			res.put("tranID", "");
 		} else if (api.equals("ReqAppInfoRequest")) {
 			// the app's check at its start: the server's keys and a random key for the session
-			res.put("publicKey", publicKey);
+			res.put("publicKey", keypadKey);
 			res.put("appKeyID", digest("appkey:" + deviceId).substring(0, 16));
 			res.put("pubKeyMod", publicKeyMod);
 			res.put("pubKeyExp", publicKeyExp);
@@ -477,7 +485,7 @@ public class CardServerStandIn {
 	/** True (and the 4201 answer with the wrong-try counts put) when a payment password is set and this one differs. */
 	private static boolean refusePassword(JSONObject res, String cardId, String given) throws Exception {
 		String pwd = payPasswords.containsKey(cardId) ? payPasswords.get(cardId) : payPasswords.get("");
-		if (pwd == null || pwd.equals(given)) {
+		if (pwd == null || plainPassword(pwd).equals(plainPassword(given))) {
 			errorCounts.remove(cardId);
 			return false;
 		}
@@ -488,6 +496,32 @@ public class CardServerStandIn {
 		res.put("errCnt", errs);
 		res.put("errCntToday", errs);
 		return true;
+	}
+
+	/**
+	 * The payment password as typed. Digits from the system keyboard pass as they are; the secure
+	 * keypad sends its own public key text (72 hex digits), then the hex of an IV and the typed
+	 * digits under AES/CBC, keyed by the X25519 agreement of its key with the key handed out
+	 * through NPublicKeyRequest: that is opened here with the key's private half.
+	 */
+	private static String plainPassword(String sent) throws Exception {
+		if (sent.length() <= 72 + 32 || !sent.matches("[0-9a-fA-F]+")) {
+			return sent;
+		}
+		byte[] clientKey = java.util.Arrays.copyOfRange(hex(sent.substring(0, 72)), 4, 36);
+		byte[] session = new com.melvivio.NSafer().DeriveKey(clientKey, keypadPrivateKey);
+		byte[] payload = hex(sent.substring(72));
+		Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
+		aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(session, "AES"), new IvParameterSpec(java.util.Arrays.copyOf(payload, 16)));
+		return new String(aes.doFinal(payload, 16, payload.length - 16), UTF8);
+	}
+
+	private static byte[] hex(String text) {
+		byte[] out = new byte[text.length() / 2];
+		for (int i = 0; i < out.length; i++) {
+			out[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
+		}
+		return out;
 	}
 
 	private static String pad4(String s) {

@@ -15,9 +15,11 @@ import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
+import com.melvivio.nfilter.NFilter;
 import com.melvivio.nfilter.command.view.NFilterTO;
 
 import app.payment.AuthResponseCallback;
+import app.payment.AuthNFilterListener;
 import app.payment.PaymentErrorDialogs;
 import kr.co.dorrivio.smartpay.api.request.appcard.ctsReqPayPwdRequest;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
@@ -46,6 +48,10 @@ public class AppCardOnLineAuth extends SecureActivity {
     public Button btnTitleRightTxt;
     public Spinner sp_paymentMethod;
     public InputMethodManager imm;
+    /** The secure keypad for the payment password. */
+    public NFilter nFilter;
+    /** The keypad's encrypted input, sent as the payment password. */
+    private String keypadPassword;
 
     private SHSmartPay smartPayApp;
     private boolean isAppEsafer = false;
@@ -56,6 +62,10 @@ public class AppCardOnLineAuth extends SecureActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_card_online_auth);
+        nFilter = new NFilter(this);
+        nFilter.setPlainDataEnable(true);
+        nFilter.setNoPadding(true);
+        nFilter.registerReceiver();
         smartPayApp = (SHSmartPay) getApplication();
         tranId = getIntent().getStringExtra(EXTRA_TRAN_ID);
         setTitleText(tvTitleName, R.string.app_card_online_auth_title);
@@ -88,6 +98,9 @@ public class AppCardOnLineAuth extends SecureActivity {
         if (password.length() == 0) {
             UIUtil.singleButtonDialog(this, R.string.dialog_payment_pwd, getString(R.string.payment_info_auth_empty_pwd), false);
             return;
+        }
+        if (keypadPassword != null) {
+            password = keypadPassword;
         }
         try {
             ctsReqPayPwdRequest request = new ctsReqPayPwdRequest(this);
@@ -123,16 +136,36 @@ public class AppCardOnLineAuth extends SecureActivity {
         }
     }
 
+    /** The secure keypad, with the server's key, in place of the soft keyboard. */
     public void nFilterShowKeypad() {
-        etPaymentPwd.requestFocus();
-        if (imm != null) {
-            imm.showSoftInput(etPaymentPwd, 0);
+        etPaymentPwd.setText("");
+        keypadPassword = null;
+        nFilter.setPublicKey(SHSmartPay.nPublicKey);
+        nFilter.setFieldName(PaymentInfoAuthActivity.KEYPAD_FIELD);
+        nFilter.setMaxLength(6);
+        nFilter.setOnClickListener(new AuthNFilterListener(this));
+        try {
+            nFilter.onViewNFilter(NFilter.KEYPADNUM);
+        } catch (Exception e) {
+            L.e(TAG, String.valueOf(e));
         }
     }
 
-    /** The secure keypad's result: its plain digits go to the password field. */
+    /** The secure keypad's result: the field shows a mark a digit, the server gets the keypad's encrypted input. */
     public void nFilterResult(NFilterTO nFilterTO) {
-        etPaymentPwd.setText(nFilterTO.getPlainNormalData());
+        if (nFilterTO.getFocus() == NFilter.DONEFOCUS || nFilterTO.getFocus() == NFilter.CLOSEFOCUS
+                || nFilterTO.getFocus() == NFilter.NEXTFOCUS || nFilterTO.getFocus() == NFilter.PREFOCUS) {
+            nFilter.nFilterClose(View.GONE);
+            return;
+        }
+        keypadPassword = nFilterTO.getEncData();
+        etPaymentPwd.setText(nFilterTO.getDummyData());
+    }
+
+    @Override
+    public void onDestroy() {
+        nFilter.unregisterReceiver();
+        super.onDestroy();
     }
 
     public void errorProcess_4201(String message, int errCntToday, int errCnt) {

@@ -1,6 +1,7 @@
 package com.brarelia.smartpay.activity;
 
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -14,6 +15,7 @@ import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
 import com.dranerio.samlib.SamAPI;
 import com.melvivio.nfilter.NFilter;
+import com.melvivio.nfilter.command.view.NFilterOnClickListener;
 import com.melvivio.nfilter.command.view.NFilterTO;
 
 import app.payment.ActivityLooperThread2;
@@ -23,7 +25,9 @@ import app.payment.AuthCancelListener;
 import app.payment.PayCardResponseCallback;
 import app.payment.PaymentAuthButtonClickListener;
 import app.payment.PaymentErrorDialogs;
+import app.payment.PaymentInfoNFilterListener;
 import app.payment.ToggleSelectListener;
+import app.payment.ViewFilterTask;
 import kr.co.dorrivio.smartpay.api.request.appcard.ArsCardRequest;
 import kr.co.dorrivio.smartpay.api.request.appcard.UfcPayCardRequest;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
@@ -43,6 +47,7 @@ public class PaymentInfoAuthActivity extends SecureActivity {
     public static final String EXTRA_PAY_AMOUNT = "payAmount";
     public static final String EXTRA_CARD_ID = "cardId";
     public static final String EXTRA_PAY_INFO = "payInfo";
+    static final String KEYPAD_FIELD = "payPwd";
 
     /** The card chosen for the payment, the last transaction id and amount shown. */
     public static String selectedCardId = "";
@@ -76,7 +81,12 @@ public class PaymentInfoAuthActivity extends SecureActivity {
     public SamAPI session;
     public int attemptLimit = 0;
 
+    /** The view whose touch opens the keypad (the password field). */
+    public View touchTarget;
+
     private EditText passwordInput;
+    /** The secure keypad's encrypted input, sent as the payment password. */
+    private String keypadPassword;
     private Spinner installmentSpinner;
     private int installmentMode = 0;
     private int retryLimit = 0;
@@ -115,6 +125,47 @@ public class PaymentInfoAuthActivity extends SecureActivity {
         passwordTab.setSelected(true);
         passwordTab.setOnClickListener(new ToggleSelectListener(this));
         authMethodButton.setOnClickListener(new PaymentAuthButtonClickListener(this));
+
+        // the payment password is typed on the secure keypad, which a touch on its field opens
+        nFilter = new NFilter(this);
+        nFilter.setPlainDataEnable(true);
+        nFilter.setNoPadding(true);
+        nFilter.registerReceiver();
+        viewFilter = nFilter;
+        touchTarget = passwordInput;
+        passwordInput.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    handleTouchDown(touchTarget);
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (nFilter != null) {
+            nFilter.unregisterReceiver();
+        }
+        super.onDestroy();
+    }
+
+    /** A touch on the password field: it is emptied and the secure keypad shown, with the server's key. */
+    public void handleTouchDown(View view) {
+        passwordInput.setText("");
+        keypadPassword = null;
+        nFilter.setPublicKey(SHSmartPay.nPublicKey);
+        nFilter.setFieldName(KEYPAD_FIELD);
+        nFilter.setMaxLength(6);
+        nFilter.setOnClickListener(keypadListener());
+        view.post(new ViewFilterTask(this));
+    }
+
+    /** Takes the keypad's answers to this screen. */
+    protected NFilterOnClickListener keypadListener() {
+        return new PaymentInfoNFilterListener(this);
     }
 
     public void onTitleLeftClicked() {
@@ -131,6 +182,9 @@ public class PaymentInfoAuthActivity extends SecureActivity {
         if (password.length() == 0) {
             UIUtil.singleButtonDialog(this, R.string.dialog_payment_pwd, getString(R.string.payment_info_auth_empty_pwd), false);
             return;
+        }
+        if (keypadPassword != null) {
+            password = keypadPassword;
         }
         if (tranId == null || tranId.length() == 0) {
             UIUtil.singleButtonDialog(this, R.string.view_pay_info, getString(R.string.dialog_common_network_error_message), false);
@@ -160,9 +214,15 @@ public class PaymentInfoAuthActivity extends SecureActivity {
         }
     }
 
-    /** The secure keypad's result: its plain digits go to the password field. */
+    /** The secure keypad's result: the field shows a mark a digit, the payment sends the keypad's encrypted input. */
     public void nFilterResult(NFilterTO nFilterTO) {
-        passwordInput.setText(nFilterTO.getPlainNormalData());
+        if (nFilterTO.getFocus() == NFilter.DONEFOCUS || nFilterTO.getFocus() == NFilter.CLOSEFOCUS
+                || nFilterTO.getFocus() == NFilter.NEXTFOCUS || nFilterTO.getFocus() == NFilter.PREFOCUS) {
+            nFilter.nFilterClose(View.GONE);
+            return;
+        }
+        keypadPassword = nFilterTO.getEncData();
+        passwordInput.setText(nFilterTO.getDummyData());
     }
 
     /** Shows the password row again after the payment state changed. */

@@ -6,12 +6,15 @@ import android.widget.Spinner;
 
 import com.brarelia.smartpay.SHSmartPay;
 import com.dranerio.samlib.SamAPI;
+import com.melvivio.nfilter.command.view.NFilterOnClickListener;
 
+import app.payment.ActivityTouchListener;
 import app.payment.PaymentAuthViewClickListener;
+import app.payment.PaymentInfoAuthNFilterListener;
 
 /**
  * The second form of the payment info/auth screen: the same payment (store, amount, payment
- * password, UfcPayCard), reached by its own accessor names.
+ * password from the secure keypad, UfcPayCard), reached by its own accessor names and keypad listener.
  */
 public class PaymentInfoAuthActivity2 extends PaymentInfoAuthActivity {
 
@@ -33,6 +36,12 @@ public class PaymentInfoAuthActivity2 extends PaymentInfoAuthActivity {
         authType = access$1800(this);
         spinner = access$1900(this);
         authButton.setOnClickListener(new PaymentAuthViewClickListener(this));
+        touchTarget.setOnTouchListener(new ActivityTouchListener(this));
+    }
+
+    @Override
+    protected NFilterOnClickListener keypadListener() {
+        return new PaymentInfoAuthNFilterListener(this);
     }
 
     public static boolean access$200(PaymentInfoAuthActivity2 activity) {

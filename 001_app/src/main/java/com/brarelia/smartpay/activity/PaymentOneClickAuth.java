@@ -12,12 +12,14 @@ import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
+import com.melvivio.nfilter.NFilter;
 import com.melvivio.nfilter.command.view.NFilterTO;
 
 import app.payment.AuthPollThread;
 import app.payment.OneClickAuthThread;
 import app.payment.OneClickCancelListener;
 import app.payment.PayCardCallback;
+import app.payment.OneClickNFilterListener;
 import app.payment.PaymentErrorDialogs;
 import kr.co.dorrivio.smartpay.api.request.appcard.PayCardRequest;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
@@ -50,6 +52,10 @@ public class PaymentOneClickAuth extends SecureActivity {
     public TextView tvSelectedCardNumber;
     public EditText et_password;
     public InputMethodManager imm;
+    /** The secure keypad for the payment password. */
+    public NFilter nFilter;
+    /** The keypad's encrypted input, sent as the payment password. */
+    private String keypadPassword;
 
     public SHSmartPay v3;
     private boolean isV3Enabled = false;
@@ -63,6 +69,10 @@ public class PaymentOneClickAuth extends SecureActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_one_click_auth);
+        nFilter = new NFilter(this);
+        nFilter.setPlainDataEnable(true);
+        nFilter.setNoPadding(true);
+        nFilter.registerReceiver();
         v3 = (SHSmartPay) getApplication();
         imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         tranId = getIntent().getStringExtra(EXTRA_TRAN_ID);
@@ -83,6 +93,9 @@ public class PaymentOneClickAuth extends SecureActivity {
         if (password.length() == 0) {
             UIUtil.singleButtonDialog(this, R.string.dialog_payment_pwd, getString(R.string.payment_info_auth_empty_pwd), false);
             return;
+        }
+        if (keypadPassword != null) {
+            password = keypadPassword;
         }
         try {
             PayCardRequest request = new PayCardRequest(this);
@@ -111,16 +124,36 @@ public class PaymentOneClickAuth extends SecureActivity {
         }
     }
 
+    /** The secure keypad, with the server's key, in place of the soft keyboard. */
     public void nFilterShowKeypad() {
-        et_password.requestFocus();
-        if (imm != null) {
-            imm.showSoftInput(et_password, 0);
+        et_password.setText("");
+        keypadPassword = null;
+        nFilter.setPublicKey(SHSmartPay.nPublicKey);
+        nFilter.setFieldName(PaymentInfoAuthActivity.KEYPAD_FIELD);
+        nFilter.setMaxLength(6);
+        nFilter.setOnClickListener(new OneClickNFilterListener(this));
+        try {
+            nFilter.onViewNFilter(NFilter.KEYPADNUM);
+        } catch (Exception e) {
+            L.e(TAG, String.valueOf(e));
         }
     }
 
-    /** The secure keypad's result: its plain digits go to the password field. */
+    /** The secure keypad's result: the field shows a mark a digit, the server gets the keypad's encrypted input. */
     public void nFilterResult(NFilterTO nFilterTO) {
-        et_password.setText(nFilterTO.getPlainNormalData());
+        if (nFilterTO.getFocus() == NFilter.DONEFOCUS || nFilterTO.getFocus() == NFilter.CLOSEFOCUS
+                || nFilterTO.getFocus() == NFilter.NEXTFOCUS || nFilterTO.getFocus() == NFilter.PREFOCUS) {
+            nFilter.nFilterClose(View.GONE);
+            return;
+        }
+        keypadPassword = nFilterTO.getEncData();
+        et_password.setText(nFilterTO.getDummyData());
+    }
+
+    @Override
+    public void onDestroy() {
+        nFilter.unregisterReceiver();
+        super.onDestroy();
     }
 
     public void errorProcess_4201(String message, int errCntToday, int errCnt) {

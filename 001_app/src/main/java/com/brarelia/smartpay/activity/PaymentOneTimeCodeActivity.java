@@ -1,7 +1,10 @@
 package com.brarelia.smartpay.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -10,19 +13,29 @@ import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.activity.alliance.AllianceMultiplePayActivity_;
+import com.brarelia.smartpay.activity.kyobobook.KyoboMultiplePayActivity;
 import com.brarelia.smartpay.activity.kyobobook.KyoboMultiplePayActivity_;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
 
+import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.SecureActivity;
 
 /**
  * The one-time code (barcode) payment screen that the main screen's barcode button opens: the card
- * and the code handed in, and the buttons to the QR code, NFC and partner payment screens.
+ * and its code handed in (drawn as a barcode, counted down over its minutes), and the buttons to the
+ * QR code, NFC and partner payment screens.
  */
 public class PaymentOneTimeCodeActivity extends SecureActivity {
 
     public static final String EXTRA_OTC_CODE = "otcCode";
     public static final String EXTRA_CARD_NICK_NAME = "cardNickName";
     public static final String EXTRA_CARD_NUMBER = "cardNumber";
+    /** The code's minutes of validity, as the server gives them. */
+    public static final String EXTRA_OTC_TIME = "otcTime";
+    /** The card password as the keypad gave it, which the partner screens send again. */
+    public static final String EXTRA_SMART_PWD = KyoboMultiplePayActivity.EXTRA_SMART_PWD;
 
 
     public TextView tvTitleName;
@@ -34,8 +47,12 @@ public class PaymentOneTimeCodeActivity extends SecureActivity {
     public Button btnTitleLeft;
     public Button btnTitleRight;
 
+    public ImageView ivBarcode;
+    public TextView tvRemainingTime;
+
     private String otcCode;
     private String cardNickName;
+    private CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,11 +70,63 @@ public class PaymentOneTimeCodeActivity extends SecureActivity {
         } else {
             tv_lf_txt2.setVisibility(View.GONE);
         }
+        ivBarcode = (ImageView) findViewById(R.id.iv_barcode);
+        tvRemainingTime = (TextView) findViewById(R.id.tv_otc_remaining_time);
         if (otcCode != null) {
             tv_txt1_put.setText(otcCode);
+            ivBarcode.setImageBitmap(createBarcode(otcCode));
+            startCountdown(intent.getIntExtra(EXTRA_OTC_TIME, 0));
         } else {
             tv_txt1_put.setText(R.string.payment_one_time_code_none);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    /** The code as a Code 128 barcode for the counter's scanner. */
+    private Bitmap createBarcode(String code) {
+        try {
+            BitMatrix matrix = new Code128Writer().encode(code, BarcodeFormat.CODE_128, 600, 160);
+            Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+                }
+            }
+            return bitmap;
+        } catch (Exception e) {
+            L.e(TAG, String.valueOf(e));
+            return null;
+        }
+    }
+
+    /** Counts the code's minutes down; run out, the code is gone. */
+    private void startCountdown(int minutes) {
+        if (minutes <= 0) {
+            return;
+        }
+        timer = new CountDownTimer(minutes * 60000L, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                long seconds = millisUntilFinished / 1000;
+                tvRemainingTime.setText(String.format("%02d:%02d", seconds / 60, seconds % 60));
+            }
+
+            @Override
+            public void onFinish() {
+                tvRemainingTime.setText(String.format("%02d:%02d", 0, 0));
+                otcCode = null;
+                tv_txt1_put.setText(R.string.payment_one_time_code_none);
+                ivBarcode.setImageDrawable(null);
+            }
+        };
+        timer.start();
     }
 
     public void onTitleLeftClicked() {
@@ -80,7 +149,7 @@ public class PaymentOneTimeCodeActivity extends SecureActivity {
     }
 
     public void onNfcSetClicked() {
-        startActivity(new Intent(this, PaymentNFCActivity_.class));
+        startActivity(new Intent(this, PaymentNFCActivity_.class).putExtra(EXTRA_OTC_CODE, otcCode));
         finish();
     }
 

@@ -8,14 +8,16 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
-import com.brarelia.smartpay.activity.PaymentInfoAuthActivity;
 import com.brarelia.smartpay.renewal.view.NumbersView;
 
 import app.payment.AllianceCountdownTimer;
 import app.payment.AllianceMultiplePayResponseCallback;
 import app.payment.AlliancePayCallback;
+import app.payment.OtcSpayCallback;
+import app.payment.PayCardListCallback;
 import app.payment.PaymentErrorDialogs;
 import kr.co.dorrivio.smartpay.api.request.appcard.AmoreGetMemNumRequest;
+import kr.co.dorrivio.smartpay.api.request.appcard.GetListBrareLiaRequest;
 import kr.co.dorrivio.smartpay.api.request.appcard.GetOtcRequest;
 import kr.co.dorrivio.smartpay.api.response.AmoreGetMemNumResponse;
 import kr.co.dorrivio.smartpay.api.response.GetOtcSpayResponse;
@@ -23,10 +25,11 @@ import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.SecureActivity;
 import kr.co.dorrivio.smartpay.common.UIUtil;
+import kr.co.dorrivio.smartpay.model.Card;
 
 /**
  * The partner shop's pay screen that the code screen's partner button opens: the payment code of
- * the card chosen for payments (with the payment password handed in) counting down, and the
+ * the user's first card that pays (with the payment password handed in) counting down, and the
  * partner's membership number on the partner row.
  */
 public class AllianceMultiplePayActivity extends SecureActivity {
@@ -52,6 +55,7 @@ public class AllianceMultiplePayActivity extends SecureActivity {
     private TextView tvMemberNumber;
     private String smartPwd;
     private String cardNick;
+    private Card currentCard;
     private AllianceCountdownTimer timer;
 
     @Override
@@ -66,7 +70,18 @@ public class AllianceMultiplePayActivity extends SecureActivity {
         progressBar = (ProgressBar) findViewById(R.id.pb_otc_time_limit);
         smartPwd = getIntent().getStringExtra(EXTRA_SMART_PWD);
         apiCaller = new APICaller(this);
-        onShinhanBarcodeClicked();
+        try {
+            apiCaller.sendRequest(new GetListBrareLiaRequest(this), true, new PayCardListCallback(this, new PayCardListCallback.PayCardReceiver() {
+                @Override
+                public void onPayCard(Card card) {
+                    currentCard = card;
+                    requestOtc(new OtcSpayCallback(AllianceMultiplePayActivity.this, card));
+                }
+            }));
+        } catch (Exception e) {
+            L.e(TAG, String.valueOf(e));
+            UIUtil.singleButtonDialog(this, R.string.dialog_common_network_error_title, R.string.dialog_common_network_error_message, false);
+        }
     }
 
     @Override
@@ -82,13 +97,20 @@ public class AllianceMultiplePayActivity extends SecureActivity {
         overridePendingTransition(R.anim.right_in, R.anim.right_out);
     }
 
-    /** The payment code of the card chosen for payments (a new one once the old one ran out). */
+    /** The card's payment code again (a new one once the old one ran out). */
     public void onShinhanBarcodeClicked() {
+        if (currentCard != null) {
+            requestOtc(new AllianceMultiplePayResponseCallback(this));
+        }
+    }
+
+    /** The payment code of the user's first card that pays, with the payment password handed in. */
+    private void requestOtc(APICaller.Callback callback) {
         try {
             GetOtcRequest request = new GetOtcRequest(this);
-            request.setCardID(PaymentInfoAuthActivity.selectedCardId);
+            request.setCardID(String.valueOf(currentCard.getCardID()));
             request.setPayPWD(smartPwd);
-            apiCaller.sendRequest(request, true, new AllianceMultiplePayResponseCallback(this));
+            apiCaller.sendRequest(request, true, callback);
         } catch (Exception e) {
             L.e(TAG, String.valueOf(e));
             UIUtil.singleButtonDialog(this, R.string.dialog_common_network_error_title, R.string.dialog_common_network_error_message, false);

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
-import com.brarelia.smartpay.activity.PaymentInfoAuthActivity;
 import com.melvivio.nfilter.NFilter;
 import com.melvivio.nfilter.command.view.NFilterTO;
 
@@ -16,19 +15,22 @@ import app.payment.BluetoothPaymentCancelListener;
 import app.payment.BluetoothPaymentTextWatcher;
 import app.payment.BluetoothTouchListener;
 import app.payment.NFilterClickListener;
+import app.payment.PayCardListCallback;
 import app.payment.PaymentErrorDialogs;
 import app.payment.ResultFinishClickListener;
 import app.payment.ViewFilterRunnable;
+import kr.co.dorrivio.smartpay.api.request.appcard.GetListBrareLiaRequest;
 import kr.co.dorrivio.smartpay.api.request.appcard.GetOtcBtRequest;
 import kr.co.dorrivio.smartpay.api.response.GetOtcSpayResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.SecureActivity;
 import kr.co.dorrivio.smartpay.common.UIUtil;
+import kr.co.dorrivio.smartpay.model.Card;
 
 /**
  * The Bluetooth payment's information screen that the Bluetooth control app opens for a result: the
- * payment password typed on the secure keypad, the card chosen for payments gets its payment code for
+ * payment password typed on the secure keypad, the user's first card that pays gets its payment code for
  * the terminal from the server; done, the control app gets RESULT_OK.
  */
 public class BluetoothPaymentInfoActivity extends SecureActivity {
@@ -86,16 +88,30 @@ public class BluetoothPaymentInfoActivity extends SecureActivity {
         inputView.setText(to.getPlainNormalData());
     }
 
-    /** The payment password checked, the card's code for the terminal is asked for. */
+    /** The payment password typed, the user's first card that pays gets its code for the terminal. */
     public void onConfirm() {
-        String password = inputView.getText().toString();
+        final String password = inputView.getText().toString();
         if (password.length() == 0) {
             UIUtil.singleButtonDialog(this, R.string.dialog_payment_pwd, getString(R.string.payment_info_auth_empty_pwd), false);
             return;
         }
         try {
+            new APICaller(this).sendRequest(new GetListBrareLiaRequest(this), true, new PayCardListCallback(this, new PayCardListCallback.PayCardReceiver() {
+                @Override
+                public void onPayCard(Card card) {
+                    requestOtc(card, password);
+                }
+            }));
+        } catch (Exception e) {
+            L.e(TAG, String.valueOf(e));
+        }
+    }
+
+    /** The card's code for the terminal, the payment password checked by the server. */
+    private void requestOtc(Card card, String password) {
+        try {
             GetOtcBtRequest request = new GetOtcBtRequest(this);
-            request.setCardID(PaymentInfoAuthActivity.selectedCardId);
+            request.setCardID(String.valueOf(card.getCardID()));
             request.setPayPWD(password);
             request.setQipIf(terminal);
             new APICaller(this).sendRequest(request, true, new APICaller.Callback() {
