@@ -28,8 +28,9 @@ public class NewMainActivityTest {
         }
         assertTrue(activity.drawerLayout.isDrawerOpen(activity.leftMenu));
 
-        int[] buttons = {R.id.new_main_bottom_btn_bar, R.id.new_main_bottom_btn_nfc, R.id.new_main_bottom_btn_mst};
-        String[] screens = {NewMainActivity.BARCODE_SCREEN, NewMainActivity.NFC_SCREEN, NewMainActivity.MST_SCREEN};
+        // (the barcode and NFC buttons ask the card password first: PaymentOneTimeCodeActivityTest, PaymentNFCActivityTest)
+        int[] buttons = {R.id.new_main_bottom_btn_mst};
+        String[] screens = {NewMainActivity.MST_SCREEN};
         for (int i = 0; i < buttons.length; i++) {
             activity.findViewById(buttons[i]).performClick();
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();

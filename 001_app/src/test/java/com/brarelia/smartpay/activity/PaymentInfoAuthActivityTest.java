@@ -10,9 +10,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.SHSmartPay;
+import com.melvivio.nfilter.KeypadInput;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import kr.co.dorrivio.smartpay.api.request.appcard.NPublicKeyRequest;
 import kr.co.dorrivio.smartpay.api.request.vbv.AddPayPwdRequest;
+import kr.co.dorrivio.smartpay.api.response.NPublicKeyResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import stubs.server.CardServerStandIn;
 
@@ -59,7 +64,7 @@ public class PaymentInfoAuthActivityTest {
     }
 
     @Test
-    public void paymentPasswordIsCheckedThenSentAndTheServersAnswerDecidesWhereItGoes() throws Exception {
+    public void paymentPasswordFromTheKeyboardOrTheSecureKeypadIsCheckedByTheServerWhoseAnswerDecidesWhereItGoes() throws Exception {
         // the card server holds payment password 123456
         final boolean[] set = {false};
         AddPayPwdRequest setPwd = new AddPayPwdRequest(RuntimeEnvironment.getApplication());
@@ -72,12 +77,22 @@ public class PaymentInfoAuthActivityTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // the secure keypad's key, which the app asks the server for
+        final String[] key = {null};
+        new APICaller(RuntimeEnvironment.getApplication()).sendRequest(new NPublicKeyRequest(RuntimeEnvironment.getApplication()), true, new APICaller.Callback() {
+            public void onComplete(int code, String body) { key[0] = NPublicKeyResponse.parseWithJSON(body, NPublicKeyResponse.class).getPubKey(); }
+            public void onFailure(String message) { key[0] = ""; }
+        });
+        for (int i = 0; i < 1000 && key[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        SHSmartPay.nPublicKey = key[0];
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PaymentInfoAuthActivity_.class)
                 .putExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID, "T100")
                 .putExtra(PaymentInfoAuthActivity.EXTRA_STORE_NAME, "corner shop")
-                .putExtra(PaymentInfoAuthActivity.EXTRA_PAY_AMOUNT, 12000L)
-                .putExtra(PaymentInfoAuthActivity.EXTRA_CARD_ID, "7");
+                .putExtra(PaymentInfoAuthActivity.EXTRA_PAY_AMOUNT, 12000L);
         PaymentInfoAuthActivity_ screen = Robolectric.buildActivity(PaymentInfoAuthActivity_.class, open).setup().get();
         assertEquals(screen.getString(R.string.payment_info_auth_title), screen.tvTitleName.getText().toString());
         EditText pwd = (EditText) screen.findViewById(R.id.tv_payment_pw_input);
@@ -94,15 +109,18 @@ public class PaymentInfoAuthActivityTest {
         assertEquals(screen.getString(R.string.payment_error_4201, "wrong payment password", 1, 1), message(wrong));
         assertEquals("", pwd.getText().toString());
 
-        // the right one pays: the result screen opens with the card and the store
-        pwd.setText("123456");
+        // the right one on the secure keypad, which a touch on the field opens: the field shows a
+        // mark a digit, the payment sends the keypad's encrypted input, and it pays
+        pwd.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        KeypadInput.type(screen.nFilter, "123456");
+        assertEquals("******", pwd.getText().toString());
         screen.findViewById(R.id.btn_next).performClick();
         awaitDialog(wrong, screen);
         assertTrue(screen.isFinishing());
         Intent result = shadowOf(screen).getNextStartedActivity();
         assertNotNull(result);
         assertEquals(PaymentProcessResultActivity_.class.getName(), result.getComponent().getClassName());
-        assertEquals("7", PaymentInfoAuthActivity.selectedCardId);
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.nfc.NfcAdapter;
 
 import com.brarelia.smartpay.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,14 +19,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
+import stubs.server.CardServerStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class PaymentNFCActivityTest {
 
+    @Before
+    public void setUp() throws Exception {
+        CardServerStandIn.start();
+        MainScreenCode.userWithCard();
+    }
+
+    @After
+    public void tearDown() {
+        CardServerStandIn.stop();
+    }
+
     private Intent fromMainScreen() throws Exception {
-        NewMainActivity_ main = Robolectric.buildActivity(NewMainActivity_.class).setup().get();
-        main.findViewById(R.id.new_main_bottom_btn_nfc).performClick();
-        Intent started = Shadows.shadowOf(main).getNextStartedActivity();
-        return new Intent(started).setClass(main, Class.forName(started.getComponent().getClassName()));
+        return MainScreenCode.open(R.id.new_main_bottom_btn_nfc);
     }
 
     @Test
@@ -46,13 +58,20 @@ public class PaymentNFCActivityTest {
         PaymentNFCActivity_ off = Robolectric.buildActivity(PaymentNFCActivity_.class, fromMainScreen()).setup().get();
         assertEquals(off.getString(R.string.payment_nfc_off), off.tvContents.getText().toString());
 
+        // the code screen's NFC button hands its code on
         Shadows.shadowOf(NfcAdapter.getDefaultAdapter(org.robolectric.RuntimeEnvironment.getApplication())).setEnabled(true);
-        Intent intent = fromMainScreen().putExtra(PaymentNFCActivity.EXTRA_OTC_CODE, "123456789012345678901");
+        PaymentOneTimeCodeActivity_ codeScreen = Robolectric.buildActivity(PaymentOneTimeCodeActivity_.class,
+                MainScreenCode.open(R.id.new_main_bottom_btn_bar)).setup().get();
+        String code = codeScreen.tv_txt1_put.getText().toString();
+        assertEquals(16, code.length());
+        codeScreen.findViewById(R.id.btn_nfc_set).performClick();
+        Intent intent = Shadows.shadowOf(codeScreen).getNextStartedActivity();
+        assertTrue(codeScreen.isFinishing());
         PaymentNFCActivity_ on = Robolectric.buildActivity(PaymentNFCActivity_.class, intent).setup().get();
         assertEquals(on.getString(R.string.payment_nfc_ready), on.tvContents.getText().toString());
         NfcAdapter.CreateNdefMessageCallback callback = Shadows.shadowOf(NfcAdapter.getDefaultAdapter(on)).getNdefPushMessageCallback();
         assertNotNull(callback);
         NdefMessage message = callback.createNdefMessage(null);
-        assertEquals("123456789012345678901", new String(message.getRecords()[0].getPayload(), "UTF-8"));
+        assertEquals(code, new String(message.getRecords()[0].getPayload(), "UTF-8"));
     }
 }

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
-import com.brarelia.smartpay.activity.PaymentInfoAuthActivity;
+import com.brarelia.smartpay.activity.MainScreenCode;
 import com.brarelia.smartpay.activity.PaymentOneTimeCodeActivity_;
 
 import org.junit.After;
@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.CardServerStandIn;
 
@@ -43,10 +42,9 @@ public class AllianceMultiplePayActivityTest {
     }
 
     @Test
-    public void partnerButtonOfCodeScreenShowsTheChosenCardsCodeAndThePartnerMembershipNumber() throws Exception {
-        PaymentInfoAuthActivity.selectedCardId = "3";
-        Intent code = new Intent(RuntimeEnvironment.getApplication(), PaymentOneTimeCodeActivity_.class)
-                .putExtra(AllianceMultiplePayActivity.EXTRA_SMART_PWD, "111111");
+    public void partnerButtonOfCodeScreenShowsItsCardsCodeWithThePasswordHandedOnAndThePartnerMembershipNumber() throws Exception {
+        MainScreenCode.userWithCard();
+        Intent code = MainScreenCode.open(R.id.new_main_bottom_btn_bar);
         PaymentOneTimeCodeActivity_ codeScreen = Robolectric.buildActivity(PaymentOneTimeCodeActivity_.class, code).setup().get();
         codeScreen.findViewById(R.id.amore_shinhan_pay).performClick();
         Intent started = shadowOf(codeScreen).getNextStartedActivity();
@@ -57,7 +55,8 @@ public class AllianceMultiplePayActivityTest {
         TextView otc = (TextView) screen.findViewById(R.id.tv_otc_code);
         await(otc);
         assertEquals(16, otc.getText().length());
-        assertEquals("card 3", screen.tv_card_nick_name.getText().toString());
+        assertEquals("card 7", screen.tv_card_nick_name.getText().toString());
+        assertEquals("****-****-****-0007", screen.tv_card_number.getText().toString());
 
         screen.findViewById(R.id.rl_alliance_line).performClick();
         TextView member = (TextView) screen.findViewById(R.id.tv_member_number);

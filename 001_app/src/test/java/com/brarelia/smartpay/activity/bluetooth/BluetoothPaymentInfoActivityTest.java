@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.brarelia.smartpay.R;
-import com.brarelia.smartpay.activity.PaymentInfoAuthActivity;
+import com.brarelia.smartpay.activity.MainScreenCode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import kr.co.dorrivio.smartpay.api.request.appcard.AddConvCardRequest;
 import kr.co.dorrivio.smartpay.api.request.vbv.AddPayPwdRequest;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import stubs.server.CardServerStandIn;
@@ -65,7 +66,10 @@ public class BluetoothPaymentInfoActivityTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        PaymentInfoAuthActivity.selectedCardId = "4";
+        // the user's card, whose code goes to the terminal
+        AddConvCardRequest card = new AddConvCardRequest(RuntimeEnvironment.getApplication());
+        card.setCardID(4);
+        MainScreenCode.send(card);
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BluetoothPaymentInfoActivity.class)
                 .putExtra(BluetoothPaymentInfoActivity.EXTRA_TERMINAL, "terminal-1");
