@@ -8,9 +8,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.brarelia.smartpay.R;
+import com.melvivio.nfilter.KeypadInput;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,7 +74,12 @@ public class AppCardOnLineAuthTest {
         assertEquals("", screen.etPaymentPwd.getText().toString());
         assertEquals(View.VISIBLE, screen.ll_login_auth.getVisibility());
 
-        screen.etPaymentPwd.setText("654321");
+        // the right one on the secure keypad that a touch on the field opens
+        MainScreenCode.keypadKey();
+        screen.etPaymentPwd.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // the keypad opens a moment later
+        KeypadInput.type(screen.nFilter, "654321");
+        assertEquals("******", screen.etPaymentPwd.getText().toString());
         screen.findViewById(R.id.btn_confirm).performClick();
         for (int i = 0; i < 1000 && screen.ll_login_success.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(10);

@@ -17,13 +17,16 @@ import org.robolectric.shadows.ShadowActivity;
 
 import kr.co.dorrivio.smartpay.api.APIRequest;
 import kr.co.dorrivio.smartpay.api.request.appcard.AddConvCardRequest;
+import kr.co.dorrivio.smartpay.api.request.appcard.NPublicKeyRequest;
 import kr.co.dorrivio.smartpay.api.request.vbv.AddPayPwdRequest;
+import kr.co.dorrivio.smartpay.api.response.NPublicKeyResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 
 /**
  * The main screen's code buttons as the user takes them: the card password typed on the card
  * password dialog's keypad, then the code of the user's card from the server stand-in (which must
- * be running). The server first holds card 7 and payment password 135790.
+ * be running). The server first holds card 7 and payment password 135790. Also the keypad's key
+ * for the screens that take the payment password on the secure keypad.
  */
 public final class MainScreenCode {
 
@@ -42,6 +45,20 @@ public final class MainScreenCode {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The secure keypad's key from the server, as the app keeps it. */
+    public static void keypadKey() throws Exception {
+        final String[] key = {null};
+        new APICaller(RuntimeEnvironment.getApplication()).sendRequest(new NPublicKeyRequest(RuntimeEnvironment.getApplication()), true, new APICaller.Callback() {
+            public void onComplete(int code, String body) { key[0] = NPublicKeyResponse.parseWithJSON(body, NPublicKeyResponse.class).getPubKey(); }
+            public void onFailure(String message) { key[0] = ""; }
+        });
+        for (int i = 0; i < 1000 && key[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        SHSmartPay.nPublicKey = key[0];
     }
 
     /** The user's card and payment password at the server. */

@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.brarelia.smartpay.R;
-import com.brarelia.smartpay.SHSmartPay;
 import com.melvivio.nfilter.KeypadInput;
 
 import org.junit.After;
@@ -26,9 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import kr.co.dorrivio.smartpay.api.request.appcard.NPublicKeyRequest;
 import kr.co.dorrivio.smartpay.api.request.vbv.AddPayPwdRequest;
-import kr.co.dorrivio.smartpay.api.response.NPublicKeyResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import stubs.server.CardServerStandIn;
 
@@ -77,17 +74,7 @@ public class PaymentInfoAuthActivityTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        // the secure keypad's key, which the app asks the server for
-        final String[] key = {null};
-        new APICaller(RuntimeEnvironment.getApplication()).sendRequest(new NPublicKeyRequest(RuntimeEnvironment.getApplication()), true, new APICaller.Callback() {
-            public void onComplete(int code, String body) { key[0] = NPublicKeyResponse.parseWithJSON(body, NPublicKeyResponse.class).getPubKey(); }
-            public void onFailure(String message) { key[0] = ""; }
-        });
-        for (int i = 0; i < 1000 && key[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        SHSmartPay.nPublicKey = key[0];
+        MainScreenCode.keypadKey();
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PaymentInfoAuthActivity_.class)
                 .putExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID, "T100")

@@ -8,8 +8,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import com.brarelia.smartpay.R;
+import com.melvivio.nfilter.KeypadInput;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,7 +82,12 @@ public class PaymentOneClickAuthTest {
         assertEquals(screen.getString(R.string.payment_error_4201, "wrong payment password", 1, 1), message(wrong));
         assertEquals("", screen.et_password.getText().toString());
 
-        screen.et_password.setText("246810");
+        // the right one on the secure keypad that a touch on the field opens
+        MainScreenCode.keypadKey();
+        screen.et_password.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // the keypad opens a moment later
+        KeypadInput.type(screen.nFilter, "246810");
+        assertEquals("******", screen.et_password.getText().toString());
         screen.findViewById(R.id.btn_confirm).performClick();
         AlertDialog done = (AlertDialog) awaitNewDialog(wrong);
         assertEquals(screen.getString(R.string.dialog_oneclick_success), message(done));
