@@ -29,6 +29,7 @@ public class AppInfoCallback implements APICaller.Callback {
             if(vo.getResultCode() == 0)
             {
                 SHSmartPay.nPublicKey = vo.getPublicKey();
+                RsaKeyManager.setServerKeys(vo.getPubKeyMod(), vo.getPubKeyExp());
                 if(callback != null) {
                     activity.resultJson = new JSONObject();
                     try {

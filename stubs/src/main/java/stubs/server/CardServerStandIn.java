@@ -115,6 +115,9 @@ public class CardServerStandIn {
 			publicKey = Base64.getEncoder().encodeToString(key.getEncoded());
 			publicKeyMod = ((java.security.interfaces.RSAPublicKey) key).getModulus().toString(16);
 			publicKeyExp = ((java.security.interfaces.RSAPublicKey) key).getPublicExponent().toString(16);
+			// whole bytes in hex, as the app reads them (two digits a byte)
+			publicKeyMod = (publicKeyMod.length() % 2 == 0 ? "" : "0") + publicKeyMod;
+			publicKeyExp = (publicKeyExp.length() % 2 == 0 ? "" : "0") + publicKeyExp;
 			// the keypad's key text: the first four bytes of the key's SHA-256, then the raw X25519 key
 			byte[][] keypadPair = new com.melvivio.NSafer().GenerateKeypair();
 			keypadPrivateKey = keypadPair[1];

@@ -12,6 +12,7 @@ import java.security.KeyPairGenerator;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.spec.RSAPrivateKeySpec;
+import java.security.spec.RSAPublicKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
@@ -50,6 +51,16 @@ public class Rsa {
         try {
             byte[] bytes = Base64.decode(base64, Base64.NO_WRAP);
             return KeyFactory.getInstance(ALGORITHM).generatePublic(new X509EncodedKeySpec(bytes));
+        } catch (Exception e) {
+            L.e(TAG, "getPublicKey : " + e);
+            return null;
+        }
+    }
+
+    /** The card server's public key from the modulus and exponent (hex) that its app info hands out. */
+    public static PublicKey getPublicKey(String modHex, String expHex) {
+        try {
+            return KeyFactory.getInstance(ALGORITHM).generatePublic(new RSAPublicKeySpec(new BigInteger(modHex, 16), new BigInteger(expHex, 16)));
         } catch (Exception e) {
             L.e(TAG, "getPublicKey : " + e);
             return null;

@@ -3,7 +3,6 @@ package com.brarelia.smartpay.wearable;
 import android.content.Intent;
 
 import com.brarelia.appcard.exceptions.SCException;
-import com.brarelia.smartpay.SHSmartPay;
 import com.brarelia.smartpay.activity.IntroActivity;
 import com.brarelia.smartpay.common.Constants;
 import com.brarelia.smartpay.common.L;
@@ -14,6 +13,7 @@ import com.google.android.gms.wearable.WearableListenerService;
 
 import org.json.JSONObject;
 
+import java.security.PublicKey;
 import java.io.ByteArrayInputStream;
 import java.io.ObjectInputStream;
 import java.security.KeyPair;
@@ -25,6 +25,7 @@ import java.util.concurrent.Executors;
 import javax.crypto.Cipher;
 
 import app.payment.MessageSendTask;
+import app.payment.RsaKeyManager;
 import app.payment.WearablePaymentCallback;
 import kr.co.dorrivio.smartpay.api.request.appcard.GetOtcWatchRequest;
 import kr.co.dorrivio.smartpay.api.response.GetOtcSpayResponse;
@@ -99,7 +100,9 @@ public class SHSmartPayWearableListenerService extends WearableListenerService {
     }
 
     private void initWearable() {
-        if (SHSmartPay.nPublicKey == null) {
+        // the card server's key, as its app info handed it out (RsaKeyManager keeps its modulus and exponent)
+        PublicKey serverKey = Rsa.getPublicKey(RsaKeyManager.getPublicModulusHex(), RsaKeyManager.getPublicExponentHex());
+        if (serverKey == null) {
             sendMessageToWearable(Constants.PATH_INIT_FAIL, Constants.ERROR_CODE_0007.getBytes());
             return;
         }
@@ -114,7 +117,7 @@ public class SHSmartPayWearableListenerService extends WearableListenerService {
             sendMessageToWearable(Constants.PATH_INIT_FAIL, Constants.ERROR_CODE_0005.getBytes());
             return;
         }
-        sendMessageToWearable(Constants.PATH_INIT_SUCCESS, SHSmartPay.nPublicKey.getBytes());
+        sendMessageToWearable(Constants.PATH_INIT_SUCCESS, Rsa.getBase64StringFromKey(serverKey).getBytes());
     }
 
     @SuppressWarnings("unchecked")

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.brarelia.appcard.exceptions.SCException;
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
+import com.brarelia.smartpay.util.Rsa;
 import com.brarelia.smartpay.activity.IntroActivity;
 import com.samsung.android.sdk.accessory.SAAgent;
 import com.samsung.android.sdk.accessory.SAPeerAgent;
@@ -14,11 +15,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.security.PublicKey;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.payment.RootCheckTask;
+import app.payment.RsaKeyManager;
 import app.payment.ServiceHandler;
 import app.payment.TizenOtcCallback;
 import app.payment.TizenResultCallback;
@@ -145,12 +148,14 @@ public class SHSmartPayTizenProviderService extends SAAgent {
 
     /** The phone passed its checks: the watch gets the card server's public key. */
     private void sendInitKey() {
-        if (SHSmartPay.nPublicKey == null) {
+        // the card server's key, as its app info handed it out (RsaKeyManager keeps its modulus and exponent)
+        PublicKey serverKey = Rsa.getPublicKey(RsaKeyManager.getPublicModulusHex(), RsaKeyManager.getPublicExponentHex());
+        if (serverKey == null) {
             sendMessage(31);
             return;
         }
         try {
-            send(new JSONObject().put("type", TYPE_INIT).put("result", 0).put("pubKey", SHSmartPay.nPublicKey));
+            send(new JSONObject().put("type", TYPE_INIT).put("result", 0).put("pubKey", Rsa.getBase64StringFromKey(serverKey)));
         } catch (JSONException e) {
             sendErrorMessageToProvider(3002, e.getMessage());
         }

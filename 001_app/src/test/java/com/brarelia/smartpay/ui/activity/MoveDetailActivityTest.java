@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MoveDetailActivityTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         WatchHost.reset();
     }
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class PaymentActivityTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         WatchHost.reset();
     }
 

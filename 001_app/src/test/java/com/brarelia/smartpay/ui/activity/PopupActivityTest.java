@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 public class PopupActivityTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         WatchHost.reset();
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.brarelia.smartpay.SHSmartPay;
 import com.google.android.gms.wearable.Wearable;
 
+import app.payment.RsaKeyManager;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -33,14 +34,20 @@ public final class WatchHost {
     }
 
     /** a new process: no listener service created yet, the link up */
-    public static void reset() {
+    public static void reset() throws Exception {
         Wearable.reset();
+        // a phone that has had no app info answer yet keeps no server key
+        for (String name : new String[] {"publicModulusHex", "publicExponentHex"}) {
+            java.lang.reflect.Field field = RsaKeyManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     /**
      * The phone as a joined user leaves it: the card server stand-in running (as the start runs it),
-     * the join's payment password given to it (CompJoin) and its public key kept as the web screen's
-     * appInit keeps it (ReqAppInfo, AppInfoCallback).
+     * the join's payment password given to it (CompJoin) and its keys kept as the web screen's
+     * appInit keeps them (ReqAppInfo, AppInfoCallback).
      */
     public static void phoneJoined(String password) throws Exception {
         CardServerStandIn.start();
@@ -48,7 +55,10 @@ public final class WatchHost {
         join.setSmartPwd(password);
         send(join);
         String info = send(new ReqAppInfoRequest(RuntimeEnvironment.getApplication()));
-        SHSmartPay.nPublicKey = ReqAppInfoResponse.parseWithJSON(info, ReqAppInfoResponse.class).getPublicKey();
+        // the phone's keys as the app info's answer sets them (AppInfoCallback)
+        ReqAppInfoResponse keys = ReqAppInfoResponse.parseWithJSON(info, ReqAppInfoResponse.class);
+        SHSmartPay.nPublicKey = keys.getPublicKey();
+        RsaKeyManager.setServerKeys(keys.getPubKeyMod(), keys.getPubKeyExp());
     }
 
     private static String send(APIRequest request) throws Exception {

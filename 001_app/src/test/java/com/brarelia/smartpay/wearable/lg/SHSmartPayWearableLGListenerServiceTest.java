@@ -170,7 +170,7 @@ public class SHSmartPayWearableLGListenerServiceTest {
             assertTrue(service.shouldCheckIntegrity);
             assertEquals(1, SHSmartPay.IsAppAuth);
             // the server's RSA key (1024 bits, exponent 65537) as modulus and exponent in hex
-            assertEquals("10001", RsaKeyManager.getPublicExponentHex());
+            assertEquals("010001", RsaKeyManager.getPublicExponentHex());
             assertEquals(1024, new BigInteger(RsaKeyManager.getPublicModulusHex(), 16).bitLength());
         } finally {
             CardServerStandIn.stop();

@@ -18,7 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.security.KeyFactory;
-import java.security.spec.X509EncodedKeySpec;
+import app.payment.RsaKeyManager;
+import java.math.BigInteger;
+import java.security.spec.RSAPublicKeySpec;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -82,8 +84,8 @@ public class SHSmartPayTizenProviderServiceTest {
     /** the watch's payment request: each PIN key encrypted with the card server's public key, which the phone hands it */
     private void pay(String pin) throws Exception {
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA")
-                .generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(SHSmartPay.nPublicKey))));
+        cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(new RSAPublicKeySpec(
+                new BigInteger(RsaKeyManager.getPublicModulusHex(), 16), new BigInteger(RsaKeyManager.getPublicExponentHex(), 16))));
         JSONArray keys = new JSONArray();
         for (char c : pin.toCharArray()) {
             keys.put(Base64.getEncoder().encodeToString(cipher.doFinal(String.valueOf(c).getBytes("UTF-8"))));
