@@ -1,8 +1,6 @@
 package com.brarelia.smartpay.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -15,9 +13,6 @@ import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.activity.alliance.AllianceMultiplePayActivity_;
 import com.brarelia.smartpay.activity.kyobobook.KyoboMultiplePayActivity;
 import com.brarelia.smartpay.activity.kyobobook.KyoboMultiplePayActivity_;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.oned.Code128Writer;
 
 import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.SecureActivity;
@@ -74,7 +69,7 @@ public class PaymentOneTimeCodeActivity extends SecureActivity {
         tvRemainingTime = (TextView) findViewById(R.id.tv_otc_remaining_time);
         if (otcCode != null) {
             tv_txt1_put.setText(otcCode);
-            ivBarcode.setImageBitmap(createBarcode(otcCode));
+            ivBarcode.setImageBitmap(PaymentOneTimeCodeBigViewActivity.createBarcode(otcCode));
             startCountdown(intent.getIntExtra(EXTRA_OTC_TIME, 0));
         } else {
             tv_txt1_put.setText(R.string.payment_one_time_code_none);
@@ -87,23 +82,6 @@ public class PaymentOneTimeCodeActivity extends SecureActivity {
             timer.cancel();
         }
         super.onDestroy();
-    }
-
-    /** The code as a Code 128 barcode for the counter's scanner. */
-    private Bitmap createBarcode(String code) {
-        try {
-            BitMatrix matrix = new Code128Writer().encode(code, BarcodeFormat.CODE_128, 600, 160);
-            Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
-            for (int x = 0; x < matrix.getWidth(); x++) {
-                for (int y = 0; y < matrix.getHeight(); y++) {
-                    bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-                }
-            }
-            return bitmap;
-        } catch (Exception e) {
-            L.e(TAG, String.valueOf(e));
-            return null;
-        }
     }
 
     /** Counts the code's minutes down; run out, the code is gone. */

@@ -67,7 +67,7 @@ public class PaymentOneTimeCodeBigViewActivity extends SecureActivity {
         super.onDestroy();
     }
 
-    private Bitmap createBarcode(String code) {
+    static Bitmap createBarcode(String code) {
         if (code == null || code.length() == 0) {
             return null;
         }
@@ -81,7 +81,7 @@ public class PaymentOneTimeCodeBigViewActivity extends SecureActivity {
             }
             return bitmap;
         } catch (Exception e) {
-            L.e(TAG, String.valueOf(e));
+            L.e(PaymentOneTimeCodeBigViewActivity.class.getSimpleName(), String.valueOf(e));
             return null;
         }
     }
