@@ -1,5 +1,6 @@
 package com.brarelia.smartpay.activity;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,9 +23,12 @@ import app.payment.ActivityLooperThread2;
 import app.payment.ActivityWatchThread;
 import app.payment.ArsCardCallback;
 import app.payment.AuthCancelListener;
+import app.payment.AuthCodeWatcher;
 import app.payment.PayCardResponseCallback;
 import app.payment.PaymentAuthButtonClickListener;
 import app.payment.PaymentErrorDialogs;
+import app.payment.PaymentInfoAuthExitListener;
+import app.payment.PayStopFinishListener;
 import app.payment.TmoneyGiftInitCallback;
 import app.payment.PaymentInfoNFilterListener;
 import app.payment.ToggleSelectListener;
@@ -140,6 +144,7 @@ public class PaymentInfoAuthActivity extends SecureActivity {
         nFilter.registerReceiver();
         viewFilter = nFilter;
         touchTarget = passwordInput;
+        passwordInput.addTextChangedListener(new AuthCodeWatcher(this));
         passwordInput.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -198,11 +203,34 @@ public class PaymentInfoAuthActivity extends SecureActivity {
     }
 
     public void onTitleLeftClicked() {
-        UIUtil.doubleButtonDialog(this, R.string.view_pay_info, R.string.payment_info_auth_cancel_msg, new AuthCancelListener(this), true);
+        UIUtil.doubleButtonDialog(this, R.string.view_pay_info, R.string.payment_info_auth_cancel_msg, cancelListener(), true);
     }
 
     public void onTitleRightClicked() {
-        onTitleLeftClicked();
+        UIUtil.doubleButtonDialog(this, R.string.view_pay_info, R.string.payment_info_auth_cancel_msg, exitListener(), true);
+    }
+
+    /** The back key closes the secure keypad, else asks whether to stop the payment. */
+    @Override
+    public void onBackPressed() {
+        if (nFilter.isNFilterViewVisibility() == View.VISIBLE) {
+            nFilter.nFilterClose(View.GONE);
+            return;
+        }
+        UIUtil.doubleButtonDialog(this, R.string.view_pay_info, R.string.payment_info_auth_cancel_msg, stopListener(), true);
+    }
+
+    /** The OK of the title bar's left, right and the back key's dialogs. */
+    protected DialogInterface.OnClickListener cancelListener() {
+        return new AuthCancelListener(this);
+    }
+
+    protected DialogInterface.OnClickListener exitListener() {
+        return new PaymentInfoAuthExitListener(this);
+    }
+
+    protected DialogInterface.OnClickListener stopListener() {
+        return new PayStopFinishListener(this);
     }
 
     /** Checks the payment password and sends the payment. */

@@ -1,5 +1,6 @@
 package com.brarelia.smartpay.activity;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Spinner;
@@ -9,10 +10,13 @@ import com.dranerio.samlib.SamAPI;
 import com.melvivio.nfilter.command.view.NFilterOnClickListener;
 
 import app.payment.ActivityTouchListener;
+import app.payment.AuthDialogCancelListener;
+import app.payment.PayStopListener;
 import app.payment.PaymentAuthViewClickListener;
 import app.payment.TmoneyGiftInitAuth2Callback;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import app.payment.PaymentInfoAuthNFilterListener;
+import app.payment.PaymentInfoAuth2ExitListener;
 
 /**
  * The second form of the payment info/auth screen: the same payment (store, amount, payment
@@ -49,6 +53,21 @@ public class PaymentInfoAuthActivity2 extends PaymentInfoAuthActivity {
     @Override
     APICaller.Callback giftInitCallback() {
         return new TmoneyGiftInitAuth2Callback(this);
+    }
+
+    @Override
+    protected DialogInterface.OnClickListener cancelListener() {
+        return new AuthDialogCancelListener(this);
+    }
+
+    @Override
+    protected DialogInterface.OnClickListener exitListener() {
+        return new PaymentInfoAuth2ExitListener(this);
+    }
+
+    @Override
+    protected DialogInterface.OnClickListener stopListener() {
+        return new PayStopListener(this);
     }
 
     public static boolean access$200(PaymentInfoAuthActivity2 activity) {

@@ -115,7 +115,7 @@ public class PaymentInfoAuthActivityTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PaymentInfoAuthActivity_.class)
                 .putExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID, "T101");
         PaymentInfoAuthActivity_ screen = Robolectric.buildActivity(PaymentInfoAuthActivity_.class, open).setup().get();
-        screen.findViewById(R.id.btn_title_left).performClick();
+        screen.onBackPressed();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(screen.getString(R.string.payment_info_auth_cancel_msg), message(ask));
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
