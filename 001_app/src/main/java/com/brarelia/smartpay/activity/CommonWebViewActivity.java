@@ -3,7 +3,6 @@ package com.brarelia.smartpay.activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -30,6 +29,7 @@ import app.payment.CheckStatusBridgeHandler;
 import app.payment.CommonWebViewHandler;
 import app.payment.ConfirmBridgeHandler;
 import app.payment.FinishBridgeHandler;
+import app.payment.FinishClickListener3;
 import app.payment.FlagBridgeHandler;
 import app.payment.GotoMainBridgeHandler;
 import app.payment.AppInfoCallback;
@@ -241,12 +241,6 @@ public class CommonWebViewActivity extends SecureActivity {
     /** The server could not be reached: the network error is shown, and OK closes the screen. */
     public void handleFailure() {
         UIUtil.singleButtonDialog(this, R.string.dialog_common_network_error_title,
-                getString(R.string.dialog_common_network_error_message), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                        finish();
-                    }
-                }, false);
+                getString(R.string.dialog_common_network_error_message), new FinishClickListener3(this), false);
     }
 }

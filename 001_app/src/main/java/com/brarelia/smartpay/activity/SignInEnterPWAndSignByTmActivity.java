@@ -31,12 +31,15 @@ import app.payment.PasswordFocusListener4;
 import app.payment.PasswordFocusListener5;
 import app.payment.PasswordTextWatcher3;
 import app.payment.PaymentExpirySpinnerListener;
+import app.payment.PaymentPwdCallback;
 import app.payment.PublicKeyCallback2;
 import app.payment.RecommendEventCallback;
 import app.payment.SignInOptionClickListener;
 import app.payment.StopAwareThread;
+import app.text.StringDecoder;
 import kr.co.dorrivio.smartpay.api.request.appcard.CompJoinRequest;
 import kr.co.dorrivio.smartpay.api.request.appcard.GetRcmEvtRequest;
+import kr.co.dorrivio.smartpay.api.request.vbv.AddPayPwdRequest;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.MyPreferenceData;
@@ -146,7 +149,11 @@ public class SignInEnterPWAndSignByTmActivity extends SecureActivity implements 
                 break;
             case R.id.btn_next:
                 if (checkPassword()) {
-                    requestCompJoin();
+                    if (isPasswordChange()) {
+                        requestAddPayPwd();
+                    } else {
+                        requestCompJoin();
+                    }
                 }
                 break;
         }
@@ -174,6 +181,27 @@ public class SignInEnterPWAndSignByTmActivity extends SecureActivity implements 
     /** Reads the payment password's lock state back from the preferences once it is stored. */
     public void setPreferencePaymentPwdLockState() {
         paymentPwdLockState = preferenceData.getPaymentPwdLockState();
+    }
+
+    /**
+     * Opened by the password change (111 from the settings, 112 a change and 114 an unlock from
+     * outside, under the code's name that ChangePasswordCallback and ChangePwResponseCallback use):
+     * the new password is set rather than a join.
+     */
+    public boolean isPasswordChange() {
+        int code = getIntent().getIntExtra(StringDecoder.decodeAlternate("", '\u001e', '2', '\u0001'), 0);
+        return code == 111 || code == 112 || code == 114;
+    }
+
+    /** Sets the new payment password from the keypad at the server; PaymentPwdCallback answers. */
+    public void requestAddPayPwd() {
+        try {
+            AddPayPwdRequest request = new AddPayPwdRequest(this);
+            request.setSmartPwd(passwordEncData);
+            apiCaller.sendRequest(request, true, new PaymentPwdCallback(this));
+        } catch (Exception e) {
+            L.e(TAG, e.getLocalizedMessage(), e);
+        }
     }
 
     /** Completes the join with the payment password from the keypad. */

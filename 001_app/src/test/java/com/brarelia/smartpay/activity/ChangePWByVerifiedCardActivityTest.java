@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.melvivio.nfilter.command.view.NFilterTO;
 import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.SHSmartPay;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +36,8 @@ import java.time.Duration;
 import app.text.StringDecoder;
 import kr.co.dorrivio.smartpay.api.APIRequest;
 import kr.co.dorrivio.smartpay.api.request.appcard.AddConvCardRequest;
+import kr.co.dorrivio.smartpay.api.request.appcard.NPublicKeyRequest;
+import kr.co.dorrivio.smartpay.api.response.NPublicKeyResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.model.Card;
 import stubs.server.CardServerStandIn;
@@ -59,17 +62,19 @@ public class ChangePWByVerifiedCardActivityTest {
     @After
     public void tearDown() {
         CardServerStandIn.stop();
+        SHSmartPay.nPublicKey = null;
     }
 
-    private static void send(APIRequest request) throws Exception {
-        final boolean[] done = {false};
+    private static String send(APIRequest request) throws Exception {
+        final String[] done = {null};
         new APICaller(RuntimeEnvironment.getApplication()).sendRequest(request, true, new APICaller.Callback() {
-            public void onComplete(int code, String body) { done[0] = true; }
-            public void onFailure(String message) { done[0] = true; }
+            public void onComplete(int code, String body) { done[0] = body; }
+            public void onFailure(String message) { done[0] = ""; }
         });
-        for (int i = 0; i < 2000 && !done[0]; i++) {
+        for (int i = 0; i < 2000 && done[0] == null; i++) {
             step();
         }
+        return done[0];
     }
 
     /** A card that the card company issued (its record: expiry 03/29, CVC 862, card password 2468) put on the user's app card. */
@@ -173,7 +178,7 @@ public class ChangePWByVerifiedCardActivityTest {
     }
 
     @Test
-    public void theCardCheckedAtTheServerOpensTheNewPasswordScreen() throws Exception {
+    public void theCardCheckedAtTheServerOpensTheNewPasswordScreenWhichSetsIt() throws Exception {
         addCard(102);
         ChangePWByVerifiedCardActivity screen = open(111);
         chooseTheCard(screen);
@@ -188,6 +193,22 @@ public class ChangePWByVerifiedCardActivityTest {
         assertEquals(SignInEnterPWAndSignByTmActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(111, next.getIntExtra(StringDecoder.transformInterned("", '\u0001', '\0'), 0));
         assertTrue(screen.isFinishing());
+
+        // the new password, twice on the keypad (its key as the main screen keeps it from the server),
+        // is set at the server, and OK goes back to the settings
+        SHSmartPay.nPublicKey = NPublicKeyResponse.parseWithJSON(send(new NPublicKeyRequest(RuntimeEnvironment.getApplication())),
+                NPublicKeyResponse.class).getPubKey();
+        SignInEnterPWAndSignByTmActivity pwScreen = Robolectric.buildActivity(SignInEnterPWAndSignByTmActivity.class, next).setup().get();
+        SignInEnterPWAndSignByTmActivity.getPasswordEdit(pwScreen).requestFocus();
+        pwScreen.nFilterResult(typed("246801"));
+        SignInEnterPWAndSignByTmActivity.getNextEdit(pwScreen).requestFocus();
+        pwScreen.nFilterResult(typed("246801"));
+        pwScreen.findViewById(R.id.btn_next).performClick();
+        AlertDialog set = awaitNotice();
+        assertEquals(pwScreen.getString(R.string.dialog_complete_change_payment_pwd), message(set));
+        ok(set);
+        assertEquals(SettingActivity.class.getName(), shadowOf(pwScreen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(pwScreen.isFinishing());
     }
 
     @Test
