@@ -18,6 +18,7 @@ import java.util.List;
 
 import app.payment.AccountCheckCallback;
 import app.payment.MainCardSettingCallback;
+import app.payment.NfcAgreeDeclineListener;
 import app.payment.ReflectiveLooperThread2;
 import app.payment.SignInCardListCallback;
 import app.payment.SignInUsableDismissListener;
@@ -90,6 +91,10 @@ public class SignInUsableCardListActivity extends SecureActivity implements View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_title_left:
+                if (isFromVcpAgreement()) {
+                    askLeaveVcp();
+                    break;
+                }
                 finish();
                 overridePendingTransition(R.anim.right_in, R.anim.right_out);
                 break;
@@ -97,6 +102,26 @@ public class SignInUsableCardListActivity extends SecureActivity implements View
                 registerCheckedCards();
                 break;
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (isFromVcpAgreement()) {
+            askLeaveVcp();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /** Opened by the phone card's agreement (the caller's name that AccountCheckCallback reads). */
+    private boolean isFromVcpAgreement() {
+        return VcpUserAgreeActivity.class.getSimpleName().equals(getIntent().getStringExtra(StringDecoder.decode("", '\u00dd', '\u00b8', '\u0001')));
+    }
+
+    /** Leaving before the phone card has its card: OK withdraws the phone card's agreement and closes. */
+    private void askLeaveVcp() {
+        UIUtil.doubleButtonDialog(this, getString(R.string.usable_card_title), getString(R.string.usable_card_vcp_leave),
+                new NfcAgreeDeclineListener(this), R.string.ok, null, R.string.cancel, false);
     }
 
     /** Asks for the cards that can be used. */

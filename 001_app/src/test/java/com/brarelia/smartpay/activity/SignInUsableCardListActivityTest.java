@@ -114,4 +114,25 @@ public class SignInUsableCardListActivityTest {
         assertTrue(screen.accountInfo.getPan().contains("0103"));
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void leavingThePhoneCardsListWithdrawsItsAgreement() throws Exception {
+        kr.co.dorrivio.smartpay.common.MyPreferenceData agreed = new kr.co.dorrivio.smartpay.common.MyPreferenceData(RuntimeEnvironment.getApplication());
+        agreed.setIsNFCUseAgree(true);
+        agreed.commit();
+        // opened by the phone card's agreement screen
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInUsableCardListActivity.class);
+        intent.putExtra(StringDecoder.decode("", '\u00dd', '\u00b8', '\u0001'), VcpUserAgreeActivity.class.getSimpleName());
+        SignInUsableCardListActivity screen = Robolectric.buildActivity(SignInUsableCardListActivity.class, intent).setup().get();
+        await((ListView) screen.findViewById(R.id.lv_usable_card), 3);
+
+        screen.findViewById(R.id.btn_title_left).performClick();
+        AlertDialog leave = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.usable_card_vcp_leave), shadowOf(leave).getMessage().toString());
+        assertFalse(screen.isFinishing());
+        leave.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new kr.co.dorrivio.smartpay.common.MyPreferenceData(screen).getIsNFCUseAgree());
+        assertTrue(screen.isFinishing());
+    }
 }
