@@ -2,15 +2,23 @@ package com.brarelia.smartpay.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
+import android.util.Patterns;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.receiver.MessageArrivedReceiver;
 
+import java.util.regex.Matcher;
+
+import app.payment.DialogDismissListener4;
 import app.payment.PushDetailPollThread;
+import app.payment.PushLinkClickListener;
 import app.payment.PushMessage;
 import app.text.StringDecoder;
+import kr.co.dorrivio.smartpay.common.UIUtil;
 
 /**
  * Shows one stored push message, chosen in PushListActivity by its message key.
@@ -37,7 +45,21 @@ public class PushDetailActivity extends Activity {
             }
         }
         if (shown != null) {
-            ((TextView) findViewById(R.id.push_detail_text)).setText(shown.getMessage());
+            TextView text = (TextView) findViewById(R.id.push_detail_text);
+            text.setText(shown.getMessage());
+            // a web address in the message opens once the user confirms it
+            Matcher link = Patterns.WEB_URL.matcher(shown.getMessage());
+            if (link.find()) {
+                String url = link.group();
+                final Uri uri = Uri.parse(url.contains("://") ? url : "http://" + url);
+                text.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        UIUtil.doubleButtonDialog(v.getContext(), v.getContext().getString(R.string.push_link_open), uri.toString(),
+                                new PushLinkClickListener(PushDetailActivity.this, uri), R.string.ok, new DialogDismissListener4(PushDetailActivity.this), R.string.cancel, true);
+                    }
+                });
+            }
         }
     }
 

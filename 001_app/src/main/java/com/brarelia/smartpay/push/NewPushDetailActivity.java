@@ -2,14 +2,22 @@ package com.brarelia.smartpay.push;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
+import android.util.Patterns;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.receiver.MessageArrivedReceiver;
 
+import java.util.regex.Matcher;
+
+import app.payment.PushDetailDismissListener;
+import app.payment.PushLinkClickListener2;
 import app.payment.PushMessage;
 import app.text.StringDecoder;
+import kr.co.dorrivio.smartpay.common.UIUtil;
 
 /**
  * Shows one stored push message, chosen in NewPushListActivity.
@@ -33,7 +41,23 @@ public class NewPushDetailActivity extends Activity {
             }
         }
         if (shown != null) {
-            ((TextView) findViewById(R.id.push_detail_text)).setText(shown.getMessage());
+            TextView text = (TextView) findViewById(R.id.push_detail_text);
+            text.setText(shown.getMessage());
+            // a web address in the message opens once the user confirms it
+            Matcher link = Patterns.WEB_URL.matcher(shown.getMessage());
+            if (link.find()) {
+                String url = link.group();
+                final Uri uri = Uri.parse(url.contains("://") ? url : "http://" + url);
+                text.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        UIUtil.doubleButtonDialog(v.getContext(), v.getContext().getString(R.string.push_link_open), uri.toString(),
+                                new PushLinkClickListener2(NewPushDetailActivity.this, uri), R.string.ok, null, R.string.cancel, true);
+                    }
+                });
+            }
+        } else {
+            UIUtil.singleButtonDialog(this, R.string.push_list_empty, new PushDetailDismissListener(this), false);
         }
     }
 

@@ -33,18 +33,26 @@ public class PushScreensTest {
 
     /** The message arrives as the push library hands it to the app; its notification stops at the service name. */
     private static void arrive(Application app) throws Exception {
+        arrive(app, MESSAGE);
+    }
+
+    private static void arrive(Application app, String message) throws Exception {
         Intent intent = new Intent(app.getPackageName() + ".UPNS_MESSAGE_ARRIVED");
         intent.setPackage(app.getPackageName());
-        intent.putExtra("JSON", MESSAGE);
+        intent.putExtra("JSON", message);
         app.sendBroadcast(intent);
         PushHost.awaitNotificationStop();
     }
 
     private static Intent clickFirst(android.app.Activity list) {
+        return clickFirst(list, "Event: 5% back this week");
+    }
+
+    private static Intent clickFirst(android.app.Activity list, String text) {
         ListView view = list.findViewById(R.id.push_list);
         Shadows.shadowOf(view).populateItems();
         assertEquals(1, view.getCount());
-        assertEquals("Event: 5% back this week", ((TextView) view.getChildAt(0)).getText().toString());
+        assertEquals(text, ((TextView) view.getChildAt(0)).getText().toString());
         Shadows.shadowOf(view).performItemClick(0);
         return Shadows.shadowOf(list).getNextStartedActivity();
     }
@@ -106,5 +114,23 @@ public class PushScreensTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         assertTrue(!dialog.isShowing());
         assertTrue(popup.isFinishing());
+    }
+    /** a web address in a message opens on both detail screens once the user confirms it */
+    @Test
+    public void aLinkInTheMessageOpensOnceConfirmed() throws Exception {
+        String linked = "New benefits: https://benefit.example/week";
+        Application app = RuntimeEnvironment.getApplication();
+        arrive(app, "{\"MESSAGE\":\"New benefits: https://benefit.example/week\",\"EXT\":\"\",\"MESSAGEID\":\"M-2003\",\"SEQNO\":\"12\",\"SENDERCODE\":\"event\"}");
+
+        PushDetailActivity detail = Robolectric.buildActivity(PushDetailActivity.class, clickFirst(Robolectric.buildActivity(PushListActivity.class).setup().get(), linked)).setup().get();
+        NewPushDetailActivity newDetail = Robolectric.buildActivity(NewPushDetailActivity.class, clickFirst(Robolectric.buildActivity(NewPushListActivity.class).setup().get(), linked)).setup().get();
+        for (android.app.Activity screen : new android.app.Activity[] {detail, newDetail}) {
+            screen.findViewById(R.id.push_detail_text).performClick();
+            android.app.AlertDialog ask = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertEquals("https://benefit.example/week", Shadows.shadowOf(ask).getMessage().toString());
+            ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("https://benefit.example/week", String.valueOf(Shadows.shadowOf(screen).getNextStartedActivity().getData()));
+        }
     }
 }
