@@ -64,14 +64,14 @@ public class ArsCardResultCallback implements APICaller.Callback {
 				case 4001:
 					msg = response.getResultMsg() + StringDecoder.decrypt("", 'y', '\u0004') + response.getResultCode() + StringDecoder.decrypt("", '\u001b', '\u0005');
 					UIUtil.singleButtonDialog(activity, R.string.dialog_payment_pwd, msg,
-							new ServerMessageDialogListener(this), false);
+							new ExitDialogListener2(this), false);
 					break;
 
 				default:
 					if (response.getResultMsg() == null) {
 						msg = activity.getString(R.string.dialog_common_network_error_message) + StringDecoder.decrypt("", 'D', '\0') + response.getResultCode() + StringDecoder.decrypt("", 'G', '\u0002');
 						UIUtil.singleButtonDialog(activity, R.string.dialog_payment_pwd, msg,
-								new DefaultErrorDialogListener(this), false);
+								new FinishActivityListener4(this), false);
 					} else {
 						msg = response.getResultMsg() + StringDecoder.decryptWithKey("", ')', '&', '\0') + response.getResultCode() + StringDecoder.decryptWithKey("", '\r', '_', '\u0003');
 						UIUtil.singleButtonDialog(activity, R.string.dialog_payment_pwd, msg,

@@ -44,7 +44,7 @@ public class PayPwdCheckCallback2 implements APICaller.Callback {
 						activity.getString(R.string.notice_vcp_pay_method6),
 						new VcpSelectorClickListener(activity),
 						R.string.nfc_setting,
-						new VcpSelectorFinishListener(activity),
+						new PaymentMethodSelectorCancelListener(this),
 						R.string.submit,
 						false);
 			}

@@ -19,13 +19,13 @@ public class PublicKeyCallback2 implements APICaller.Callback {
             SignInEnterPWAndSignByTmActivity.access$700(activity).setPublicKey(sPublicKey);
         } else {
             UIUtil.singleButtonDialog(activity, R.string.dialog_title_pulblic_key,
-                    R.string.dialog_title_pulblic_key_failed_msg, new PublicKeyEmptyListener(this), false);
+                    R.string.dialog_title_pulblic_key_failed_msg, new ActivityCloseDialogListener(this), false);
         }
     }
 
     @Override
     public void onFailure(String message) {
         UIUtil.singleButtonDialog(activity, R.string.dialog_title_pulblic_key,
-                R.string.dialog_title_pulblic_key_failed_msg, new PublicKeyFailureListener(this), false);
+                R.string.dialog_title_pulblic_key_failed_msg, new CloseSignInActivityListener(this), false);
     }
 }

@@ -20,6 +20,7 @@ import com.melvivio.nfilter.command.view.NFilterTO;
 
 import app.payment.AuthResponseCallback;
 import app.payment.AuthNFilterListener;
+import app.payment.AuthStopListener;
 import app.payment.PaymentErrorDialogs;
 import kr.co.dorrivio.smartpay.api.request.appcard.ctsReqPayPwdRequest;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
@@ -77,6 +78,16 @@ public class AppCardOnLineAuth extends SecureActivity {
         setResult(verified ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
         finish();
         overridePendingTransition(R.anim.right_in, R.anim.right_out);
+    }
+
+    /** The back key, before the password is taken, asks whether to stop the authentication. */
+    @Override
+    public void onBackPressed() {
+        if (verified) {
+            onTitleLeftClicked();
+            return;
+        }
+        UIUtil.doubleButtonDialog(this, R.string.view_pay_info, R.string.payment_info_auth_cancel_msg, new AuthStopListener(this), true);
     }
 
     public void onTitleLeftTxtClicked() {

@@ -16,6 +16,7 @@ import com.melvivio.nfilter.NFilter;
 import com.melvivio.nfilter.command.view.NFilterTO;
 
 import app.payment.AuthPollThread;
+import app.payment.ExitAuthDialogListener;
 import app.payment.OneClickAuthThread;
 import app.payment.OneClickCancelListener;
 import app.payment.PayCardCallback;
@@ -85,6 +86,12 @@ public class PaymentOneClickAuth extends SecureActivity {
 
     public void onTitleLeftClicked() {
         UIUtil.doubleButtonDialog(this, R.string.view_pay_info, R.string.payment_info_auth_cancel_msg, new OneClickCancelListener(this), true);
+    }
+
+    /** The back key asks whether to stop the payment, as the title's back button does. */
+    @Override
+    public void onBackPressed() {
+        UIUtil.doubleButtonDialog(this, R.string.view_pay_info, R.string.payment_info_auth_cancel_msg, new ExitAuthDialogListener(this), true);
     }
 
     /** Pays with the card and the password typed. */

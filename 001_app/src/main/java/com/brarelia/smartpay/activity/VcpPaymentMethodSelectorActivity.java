@@ -13,6 +13,7 @@ import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
 
 import app.payment.PayPwdCheckCallback2;
+import app.payment.PaymentDialogFinishListener;
 import app.payment.PaymentErrorDialogs;
 import app.payment.VcpSelectorFinishListener;
 import kr.co.dorrivio.smartpay.api.request.appcard.GetPayPwdChkRequest;
@@ -112,7 +113,8 @@ public class VcpPaymentMethodSelectorActivity extends SecureActivity implements 
 
     /** The app card must be registered again on this device (result 7102). */
     public void errorProcess_7102(String caller, boolean finish) {
-        PaymentErrorDialogs.showAndMaybeFinish(this, R.string.payment_error_7102, finish);
+        UIUtil.singleButtonDialog(this, R.string.dialog_payment_pwd, getString(R.string.payment_error_7102),
+                finish ? new PaymentDialogFinishListener(this) : null, false);
     }
 
     public static MyPreferenceData access$100(VcpPaymentMethodSelectorActivity activity) {
@@ -121,7 +123,8 @@ public class VcpPaymentMethodSelectorActivity extends SecureActivity implements 
 
     /** The server's session has ended (result 7101). */
     public static void access$200(VcpPaymentMethodSelectorActivity activity, String caller, boolean finish) {
-        PaymentErrorDialogs.showAndMaybeFinish(activity, R.string.payment_error_7101, finish);
+        UIUtil.singleButtonDialog(activity, R.string.dialog_payment_pwd, activity.getString(R.string.payment_error_7101),
+                finish ? new PaymentDialogFinishListener(activity) : null, false);
     }
 
     /** Too many wrong payment passwords: the password is locked and the screen closes. */

@@ -12,6 +12,7 @@ import com.samsung.android.sdk.samsungpay.v2.card.Card;
 
 import java.util.ArrayList;
 
+import app.payment.FinishActivityListener3;
 import app.payment.FinishDialogListener;
 import app.payment.FinishOnClickListener4;
 import app.payment.SamsungCardSelectListener;
@@ -98,7 +99,8 @@ public class SamsungPayMstCardSelectionActivity extends SecureActivity {
     /** Type 0: Samsung Pay isn't ready, offered to be activated; type 1: a message, then the screen closes. */
     public void showMessage(int type, int messageId) {
         if (type == 0) {
-            UIUtil.doubleButtonDialog(this, R.string.samsungpay_mst_title, messageId, new SamsungPayActivateListener(this), false);
+            UIUtil.doubleButtonDialog(this, getString(R.string.samsungpay_mst_title), getString(messageId), new SamsungPayActivateListener(this), android.R.string.ok,
+                    new FinishActivityListener3(this), android.R.string.cancel, false);
         } else {
             UIUtil.singleButtonDialog(this, R.string.samsungpay_mst_title, messageId, new FinishOnClickListener4(this), false);
         }
