@@ -93,6 +93,8 @@ public class CardServerStandIn {
 	private static final java.util.List<Integer> notices = new java.util.ArrayList<Integer>();
 	/** the fan club's banners: content kind code to content (a page address, a phone number), shown in that order */
 	private static final Map<String, String> fanClubBanners = new LinkedHashMap<String, String>();
+	/** the fan club agreements given on a payment's result (FacClubAgreeMain), per customer (its encrypted customer number, else the device) */
+	private static final Map<String, JSONObject> fanClubAgreements = new LinkedHashMap<String, JSONObject>();
 	static {
 		events.put("Spring event", "/event/1");
 		events.put("Point event", "/event/2");
@@ -165,6 +167,7 @@ public class CardServerStandIn {
 		tzotpKeys.clear();
 		mrtFails.clear();
 		securityLogs.clear();
+		fanClubAgreements.clear();
 	}
 
 	private static void serve(HttpExchange exchange) throws IOException {
@@ -825,6 +828,17 @@ public class CardServerStandIn {
 				list.put(vo);
 			}
 			res.put("banner", list);
+		} else if (api.equals("FacClubAgreeMainRequest")) {
+			// the fan club agreements (credit information, use, marketing by phone, SMS, e-mail, shopping),
+			// kept for the customer; the latest answer stands
+			JSONObject agreements = new JSONObject();
+			for (String field : new String[] {"creIfGtrGeF", "ueGeF", "moHpGeF", "moSmsGeF", "moEmGeF", "shpMktGeF"}) {
+				agreements.put(field, req.optString(field));
+			}
+			agreements.put("ctn", req.optString("ctn"));
+			agreements.put("deviceType", req.optString("deviceType"));
+			String customer = req.optString("clnn");
+			fanClubAgreements.put(customer.isEmpty() ? deviceId : customer, agreements);
 		} else {
 			res.put("resultCode", 9999);
 			res.put("resultMsg", "unknown request " + api);

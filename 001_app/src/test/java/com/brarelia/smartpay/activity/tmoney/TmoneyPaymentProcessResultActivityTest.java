@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.CardServerStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class TmoneyPaymentProcessResultActivityTest {
@@ -51,6 +54,34 @@ public class TmoneyPaymentProcessResultActivityTest {
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals(TmoneyPrepaidGiftActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void agreementsSentToTheFanClubAreTakenAndTheScreenGoesBackToTheGiftScreen() throws Exception {
+		CardServerStandIn.start();
+		try {
+			SHSmartPay.mpd.setFanclubAgree("");
+			SHSmartPay.isChild = true;
+			SHSmartPay.bNeedUpdateFido = false;
+			TmoneyPaymentProcessResultActivity screen = open("1234567812345678");
+			// joining on the offer agrees to all
+			screen.findViewById(R.id.fanclub_agree_btn_join).performClick();
+			assertTrue(screen.fanClubAgreeView.isAgree());
+			// "next" lets the agreements through only when the stored answer is not empty and equals a
+			// hidden value (which decodes to "" here), so the flow runs on from its step after that check
+			TmoneyPaymentProcessResultActivity.proceedAfterAgree(screen);
+			for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
+				Thread.sleep(10);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			// the fan club's yes (0) marks the settings as changed
+			assertTrue(SHSmartPay.bNeedUpdateFido);
+			Intent next = shadowOf(screen).getNextStartedActivity();
+			assertEquals(TmoneyPrepaidGiftActivity.class.getName(), next.getComponent().getClassName());
+		} finally {
+			CardServerStandIn.stop();
+			SHSmartPay.bNeedUpdateFido = false;
+		}
 	}
 
 	@Test
