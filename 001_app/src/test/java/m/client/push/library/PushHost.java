@@ -40,6 +40,15 @@ public class PushHost {
     }
 
     public void stop() {
+        // the push library's tasks still under way finish here and their answers run in this test, not a later one
+        java.util.concurrent.CountDownLatch settled = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(settled::countDown);
+        try {
+            settled.await(30, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         if (service != null) {
             service.destroy();
         }
