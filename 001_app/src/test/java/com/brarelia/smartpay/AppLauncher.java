@@ -71,7 +71,11 @@ public class AppLauncher {
         next = Shadows.shadowOf(activity).getNextStartedActivity()) {
       cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
       activity = Robolectric.buildActivity(cls, next).setup().get();
-      Shadows.shadowOf(Looper.getMainLooper()).idle();
+      // a second for the screen's first answers from the servers (the main screen's banners)
+      for (int i = 0; i < 20; i++) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(50);
+      }
       System.out.println("Reached " + cls.getName() + " (" + activity.getTitle() + ")");
       print(activity.getWindow().getDecorView(), "  ");
     }
