@@ -128,8 +128,7 @@ public class ARSInfoActivityTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PaymentInfoAuthActivity_.class)
                 .putExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID, "4711")
                 .putExtra(PaymentInfoAuthActivity.EXTRA_STORE_NAME, "corner shop")
-                .putExtra(PaymentInfoAuthActivity.EXTRA_PAY_AMOUNT, 12000L)
-                .putExtra(PaymentInfoAuthActivity.EXTRA_CARD_ID, "7");
+                .putExtra(PaymentInfoAuthActivity.EXTRA_PAY_AMOUNT, 12000L);
         PaymentInfoAuthActivity_ payment = Robolectric.buildActivity(PaymentInfoAuthActivity_.class, open).setup().get();
 
         // the other way to authenticate: the ARS centre's call, asked for with the payment password
@@ -159,8 +158,7 @@ public class ARSInfoActivityTest {
         // a wrong payment password: the server refuses the ARS call, the payment screen says so and stays
         setPaymentPassword("123456");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PaymentInfoAuthActivity_.class)
-                .putExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID, "4712")
-                .putExtra(PaymentInfoAuthActivity.EXTRA_CARD_ID, "7");
+                .putExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID, "4712");
         PaymentInfoAuthActivity_ payment = Robolectric.buildActivity(PaymentInfoAuthActivity_.class, open).setup().get();
         payment.findViewById(R.id.btn_auth_other).performClick();
         ((EditText) payment.findViewById(R.id.tv_payment_pw_input)).setText("000000");
