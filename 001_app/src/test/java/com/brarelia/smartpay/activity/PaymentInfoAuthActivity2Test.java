@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.brarelia.smartpay.R;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,12 +20,8 @@ public class PaymentInfoAuthActivity2Test {
 
     @Test
     public void secondFormShowsThePaymentRefusesAnEmptyPasswordAndStopsOnRequest() {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), PaymentInfoAuthActivity2_.class)
-                .putExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID, "T300")
-                .putExtra(PaymentInfoAuthActivity.EXTRA_STORE_NAME, "book store")
-                .putExtra(PaymentInfoAuthActivity.EXTRA_PAY_AMOUNT, 8000L);
-        PaymentInfoAuthActivity2_ screen = Robolectric.buildActivity(PaymentInfoAuthActivity2_.class, open).setup().get();
-        assertEquals("book store", ((android.widget.TextView) screen.findViewById(R.id.tv_store_name)).getText().toString());
+        // nothing in the program opens this screen: started by name, with no extras
+        PaymentInfoAuthActivity2_ screen = Robolectric.buildActivity(PaymentInfoAuthActivity2_.class).setup().get();
         screen.otherAuthButton.performClick();
         screen.authButton.performClick();
         assertTrue(screen.authButton.isSelected());

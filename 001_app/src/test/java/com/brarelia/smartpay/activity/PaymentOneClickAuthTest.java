@@ -68,13 +68,12 @@ public class PaymentOneClickAuthTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
+        // nothing in the program opens this screen: started by name, with the transaction and card
+        // that the server's payment needs (no screen hands them)
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PaymentOneClickAuth_.class)
                 .putExtra(PaymentOneClickAuth.EXTRA_TRAN_ID, "T200")
-                .putExtra(PaymentOneClickAuth.EXTRA_CARD_ID, "5")
-                .putExtra(PaymentOneClickAuth.EXTRA_CARD_NUMBER, "****-0005")
-                .putExtra(PaymentOneClickAuth.EXTRA_ONE_CLICK_TYPE, 5);
+                .putExtra(PaymentOneClickAuth.EXTRA_CARD_ID, "5");
         PaymentOneClickAuth_ screen = Robolectric.buildActivity(PaymentOneClickAuth_.class, open).setup().get();
-        assertEquals("****-0005", screen.tvSelectedCardNumber.getText().toString());
 
         screen.et_password.setText("000000");
         screen.findViewById(R.id.btn_confirm).performClick();
