@@ -81,12 +81,8 @@ public class NewCertPassActivityTest {
 		write.setAccessible(true);
 		write.invoke(pki, tmp.getRoot(), PASSWORD);
 		CertificateManager.reloadCertificates();
-		// the keypad's key (72 hex digits), which the app has from its server by the time this screen opens
-		StringBuilder hex = new StringBuilder();
-		for (int i = 0; i < 36; i++) {
-			hex.append(String.format("%02x", (17 * i + 3) % 256));
-		}
-		SHSmartPay.nPublicKey = hex.toString();
+		// the keypad's key from the server, as the app keeps it by the time this screen opens
+		MainScreenCode.keypadKey();
 		// the certification task's request is kept, not run
 		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
 			@Override

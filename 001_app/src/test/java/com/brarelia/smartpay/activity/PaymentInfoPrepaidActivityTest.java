@@ -36,12 +36,8 @@ public class PaymentInfoPrepaidActivityTest {
     @Before
     public void setUp() throws Exception {
         CardServerStandIn.start();
-        // the keypad's key (72 hex digits), which the app has from its server by the time this screen opens
-        StringBuilder hex = new StringBuilder();
-        for (int i = 0; i < 36; i++) {
-            hex.append(String.format("%02x", (17 * i + 3) % 256));
-        }
-        SHSmartPay.nPublicKey = hex.toString();
+        // the keypad's key from the server, as the app keeps it by the time this screen opens
+        MainScreenCode.keypadKey();
     }
 
     @After

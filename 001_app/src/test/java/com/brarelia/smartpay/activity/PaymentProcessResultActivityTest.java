@@ -39,11 +39,8 @@ public class PaymentProcessResultActivityTest {
     @Before
     public void setUp() throws Exception {
         CardServerStandIn.start(); // the web pages' host is the card server's address
-        StringBuilder hex = new StringBuilder();
-        for (int i = 0; i < 36; i++) {
-            hex.append(String.format("%02x", (17 * i + 3) % 256));
-        }
-        SHSmartPay.nPublicKey = hex.toString();
+        // the keypad's key from the server, as the app keeps it by the time this screen opens
+        MainScreenCode.keypadKey();
     }
 
     @After

@@ -18,11 +18,11 @@ import com.melvivio.nfilter.NFilter;
 import com.melvivio.nfilter.command.view.NFilterTO;
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
+import com.brarelia.smartpay.activity.MainScreenCode;
 import com.brarelia.smartpay.activity.fido.FidoBase;
 import com.dalleria.touchen.onepass.sdk.OPMainActivity;
 import com.dalleria.touchen.onepass.sdk.OnePassHost;
 
-import java.security.SecureRandom;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,14 +44,8 @@ public class CertiServiceOtpPwInputActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		CardServerStandIn.start();
-		// the keypad's key (72 hex digits), which the app has from its server by the time this screen opens
-		byte[] key = new byte[36];
-		new SecureRandom().nextBytes(key);
-		StringBuilder hex = new StringBuilder();
-		for (byte b : key) {
-			hex.append(String.format("%02x", b));
-		}
-		SHSmartPay.nPublicKey = hex.toString();
+		// the keypad's key from the server, as the app keeps it by the time this screen opens
+		MainScreenCode.keypadKey();
 	}
 
 	@After
