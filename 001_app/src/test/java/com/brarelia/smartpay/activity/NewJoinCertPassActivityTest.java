@@ -14,21 +14,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubs.server.CardServerStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class NewJoinCertPassActivityTest {
 
 	@Before
-	public void setUp() {
-		// the keypad's key (72 hex digits), which the app has from its server by the time this screen opens
-		StringBuilder hex = new StringBuilder();
-		for (int i = 0; i < 36; i++) {
-			hex.append(String.format("%02x", (17 * i + 3) % 256));
-		}
-		SHSmartPay.nPublicKey = hex.toString();
+	public void setUp() throws Exception {
+		// the keypad's key from the server, as the app keeps it by the time this screen opens
+		CardServerStandIn.start();
+		MainScreenCode.keypadKey();
 	}
 
 	@After
 	public void tearDown() {
+		CardServerStandIn.stop();
 		SHSmartPay.nPublicKey = null;
 	}
 

@@ -19,10 +19,10 @@ import android.widget.ImageView;
 import com.melvivio.nfilter.command.view.NFilterTO;
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
+import com.brarelia.smartpay.activity.MainScreenCode;
 import com.brarelia.smartpay.activity.TMoneyManagerActivity;
 import com.brarelia.smartpay.activity.TMoneyServiceActivity;
 
-import java.security.SecureRandom;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,15 +43,10 @@ import stubs.tmoney.TmoneyServiceStandIn;
 public class CardPasswordDialogTest {
 
     @Before
-    public void setUp() {
-        // the keypad's key (72 hex digits), which the app has from its server by the time this dialog opens
-        byte[] key = new byte[36];
-        new SecureRandom().nextBytes(key);
-        StringBuilder hex = new StringBuilder();
-        for (byte b : key) {
-            hex.append(String.format("%02x", b));
-        }
-        SHSmartPay.nPublicKey = hex.toString();
+    public void setUp() throws Exception {
+        // the keypad's key from the server, as the app keeps it by the time this screen opens
+        CardServerStandIn.start();
+        MainScreenCode.keypadKey();
     }
 
     @After

@@ -11,29 +11,26 @@ import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
+import com.brarelia.smartpay.activity.MainScreenCode;
 import com.brarelia.smartpay.activity.NewMainActivity_;
 
 import org.junit.Test;
 
-import java.security.SecureRandom;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import stubs.server.CardServerStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
 
     @Test
-    public void payOnInputAnswersCancelOrOkToTheScreenThatAskedForIt() {
-        // the keypad's key (72 hex digits), which the app has from its server by the time this screen opens
-        byte[] key = new byte[36];
-        new SecureRandom().nextBytes(key);
-        StringBuilder hex = new StringBuilder();
-        for (byte b : key) {
-            hex.append(String.format("%02x", b));
-        }
-        SHSmartPay.nPublicKey = hex.toString();
+    public void payOnInputAnswersCancelOrOkToTheScreenThatAskedForIt() throws Exception {
+        // the keypad's key from the server, as the app keeps it by the time this screen opens
+        CardServerStandIn.start();
+        MainScreenCode.keypadKey();
 
         PayOnInputDialog cancelled = Robolectric.buildActivity(PayOnInputDialog.class).setup().get();
         cancelled.findViewById(R.id.dialog_btn_close2).performClick();
@@ -46,6 +43,7 @@ public class DialogsTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(confirmed).getResultCode());
         assertTrue(Shadows.shadowOf(confirmed).getResultIntent().getExtras() == null);
         assertTrue(confirmed.isFinishing());
+        CardServerStandIn.stop();
         SHSmartPay.nPublicKey = null;
     }
 
