@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -28,28 +26,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.payment.OpenSigninDialogListener;
 
 import stubs.server.CardServerStandIn;
-import stubs.tmoney.TmoneyServiceStandIn;
-
 @RunWith(RobolectricTestRunner.class)
 public class SigninRegisterTMoneyActivityTest {
-
-    private TmoneyServiceStandIn tmoney;
 
     @Before
     public void setUp() throws Exception {
         CardServerStandIn.start();
-        // the carrier's T-money service, found by its action (a hidden string, "" here)
-        ComponentName service = new ComponentName("stubs.tmoney", TmoneyServiceStandIn.class.getName());
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(service);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForService(service, new IntentFilter(""));
-        tmoney = new TmoneyServiceStandIn();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent("").setComponent(service), service, tmoney);
     }
 
     @After
@@ -72,9 +59,16 @@ public class SigninRegisterTMoneyActivityTest {
         return list.getChildAt(position);
     }
 
+    /**
+     * The join screen lists the server's cards and lets one be chosen; the join stops at the carrier's
+     * T-money service, which the screen looks up by a hidden action (SigninRegisterTMoneyActivity line 93)
+     * that no service answers here, so its start is refused (an implicit service intent, line 98) and
+     * nothing is bound: the join request finds no service (line 162), the progress closes and the
+     * screen stays.
+     */
     @Test
-    public void theJoinScreenJoinsTheUserWithTheChosenCard() throws Exception {
-        // the T-money manager's join dialog opens the screen
+    public void theJoinScreenListsTheCardsAndTheJoinStopsWithoutTheServiceOfItsHiddenAction() throws Exception {
+        // the T-money manager's join dialog (line 427, past the manager's hidden-string stops) opens the screen
         TMoneyManagerActivity manager = Robolectric.buildActivity(TMoneyManagerActivity.class).get();
         AlertDialog dialog = new AlertDialog.Builder(RuntimeEnvironment.getApplication()).create();
         new OpenSigninDialogListener(manager).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
@@ -94,7 +88,6 @@ public class SigninRegisterTMoneyActivityTest {
         screen.findViewById(R.id.btn_tmoney_join).performClick();
         assertEquals(screen.getString(R.string.tmoney_register_no_card),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertNull(tmoney.getJoinedCard());
 
         // one card at a time is chosen, and the VISA mark likewise
         row(cards, 0).findViewById(R.id.iv_tmoney_card_check).performClick();
@@ -104,17 +97,13 @@ public class SigninRegisterTMoneyActivityTest {
         assertTrue(row(cards, 1).findViewById(R.id.iv_tmoney_card_check).isSelected());
         assertTrue(row(cards, 1).findViewById(R.id.iv_tmoney_card_vcp).isSelected());
 
-        // join: the carrier's T-money service is asked to join the user with that card
+        // join: no service is bound under the hidden action, so the request has none to go to
+        assertNull(screen.paymentService);
         screen.findViewById(R.id.btn_tmoney_join).performClick();
-        await(() -> tmoney.getJoinedCard() != null);
-        assertEquals(2, tmoney.getJoinedCard().getInt("cardID"));
-        assertTrue(tmoney.getJoinedCard().getBoolean("visa"));
-
-        // the service's answer: joined, on to the T-money service screen
-        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertEquals(TMoneyServiceActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(screen.getString(R.string.tmoney_toast_msg_05), ShadowToast.getTextOfLatestToast());
-        assertTrue(screen.isFinishing());
+        final android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof SHProgressDialog);
+        await(() -> !progress.isShowing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
     }
 }

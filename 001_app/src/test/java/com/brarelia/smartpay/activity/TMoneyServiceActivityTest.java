@@ -25,8 +25,9 @@ public class TMoneyServiceActivityTest {
 
     /**
      * Opened as the T-money manager's password check opens it. The carrier's T-money service is
-     * bound by a hidden action (TMoneyServiceActivity line 72), which no service answers here: the
-     * screen gets no service and shows no balance; a charge, once confirmed, tells that the service
+     * looked up by a hidden action (TMoneyServiceActivity line 72), which no service answers here, so
+     * its start is refused (an implicit service intent, line 77) and nothing is bound: the screen
+     * gets no service and shows no balance; a charge, once confirmed, tells that the service
      * can't be used; cancel, once confirmed, closes the screen.
      */
     @Test
