@@ -7,12 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -22,7 +17,6 @@ import com.brarelia.smartpay.SHSmartPay;
 import com.brarelia.smartpay.activity.MainScreenCode;
 import com.brarelia.smartpay.activity.TMoneyManagerActivity;
 import com.brarelia.smartpay.activity.TMoneyServiceActivity;
-
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import kr.co.dorrivio.smartpay.api.request.vbv.AddPayPwdRequest;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import stubs.server.CardServerStandIn;
-import stubs.tmoney.TmoneyServiceStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardPasswordDialogTest {
@@ -125,13 +118,20 @@ public class CardPasswordDialogTest {
         assertTrue(done.call());
     }
 
+    private static AlertDialog awaitNewDialog(final AlertDialog before) throws Exception {
+        await(() -> ShadowDialog.getLatestDialog() != before);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
     /**
-     * The deferred T-money of a joined user asks for the card password in this dialog; the six digits
-     * typed on its keypad are checked by the server as the payment password and the T-money service opens.
+     * The deferred T-money of a joined user asks for the card password in this dialog
+     * (TMoneyManagerActivity line 422, once the carrier's service has told the user's state; the
+     * manager stops at hidden names before that, see its test): the six digits typed on its keypad
+     * go to the manager's onActivityResult and are checked by the server as the payment password;
+     * a wrong one is refused, the right one opens the T-money service screen.
      */
     @Test
     public void theDeferredTMoneyGetsThePasswordTypedIntoTheDialog() throws Exception {
-        CardServerStandIn.start();
         final boolean[] set = {false};
         AddPayPwdRequest pwd = new AddPayPwdRequest(RuntimeEnvironment.getApplication());
         pwd.setSmartPwd("482915");
@@ -140,39 +140,24 @@ public class CardPasswordDialogTest {
             public void onFailure(String message) { set[0] = true; }
         });
         await(() -> set[0]);
-        // the carrier's T-money app and service (the stand-in) with a joined user; their names and the
-        // user's state fields are hidden strings, "" here
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        PackageInfo carrierApp = new PackageInfo();
-        carrierApp.packageName = "";
-        shadowOf(app.getPackageManager()).installPackage(carrierApp);
-        ComponentName service = new ComponentName("stubs.tmoney", TmoneyServiceStandIn.class.getName());
-        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
-        shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter(""));
-        TmoneyServiceStandIn tmoney = new TmoneyServiceStandIn();
-        Bundle joined = new Bundle();
-        joined.putString("", "");
-        tmoney.setUserInfo(joined);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent("").setComponent(service), service, tmoney);
-        shadowOf(app).setSystemService("", app.getSystemService(Context.TELEPHONY_SERVICE));
-
         final TMoneyManagerActivity screen = Robolectric.buildActivity(TMoneyManagerActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        SHSmartPay.mpd.setshRegisteredSmartPay(true);
-        SHSmartPay.mpd.commit();
-        Thread.sleep(500);
-        shadowOf(screen).clearNextStartedActivities();
-        screen.findViewById(R.id.tmoney_tv_deferred).performClick();
-        await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(CardPasswordDialog_.class.getName(), asked.intent.getComponent().getClassName());
-        shadowOf(screen).clearNextStartedActivities();
 
-        CardPasswordDialog_ dialog = Robolectric.buildActivity(CardPasswordDialog_.class, asked.intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        type(dialog, "482915");
-        dialog.findViewById(R.id.btnCardPassOk).performClick();
-        shadowOf(screen).receiveResult(asked.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        // started for a result as line 422 starts it (the dialog reads none of the extras put there)
+        AlertDialog before = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (String typed : new String[] {"111111", "482915"}) {
+            screen.startActivityForResult(new Intent(screen, CardPasswordDialog_.class), 4500);
+            ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+            shadowOf(screen).clearNextStartedActivities();
+            CardPasswordDialog_ dialog = Robolectric.buildActivity(CardPasswordDialog_.class, asked.intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            type(dialog, typed);
+            dialog.findViewById(R.id.btnCardPassOk).performClick();
+            shadowOf(screen).receiveResult(asked.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+            if (typed.equals("111111")) {
+                assertEquals("wrong payment password", shadowOf(awaitNewDialog(before)).getMessage().toString());
+            }
+        }
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(TMoneyServiceActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
