@@ -2,12 +2,15 @@ package com.brarelia.smartpay.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+
+import com.brarelia.smartpay.GCMIntentService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,17 +19,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.payment.BitmapNotificationTask;
+
 @RunWith(RobolectricTestRunner.class)
 public class PushPopupActivityTest {
 
-    /** the popup shows the message; its View button opens the app's entry for outside requests with it */
+    /**
+     * BitmapNotificationTask starts the popup (lines 87-92) with the message, title, id and the app's
+     * version name under hidden extra names, which all merge into one "" extra, so the popup shows
+     * the version name, put last, in place of the message; the task then stops at the notification
+     * service's hidden name (line 133; notify fails at line 135). The popup's View button opens the app's entry for outside requests.
+     */
     @Test
-    public void viewOpensTheAppWithTheMessage() {
-        // as BitmapNotificationTask starts it (its extras' keys are hidden strings, "" here)
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), PushPopupActivity.class).putExtra("", "Your card was used");
+    public void viewOpensTheAppFromThePopupThatTheNotificationStarts() {
+        GCMIntentService service = Robolectric.buildService(GCMIntentService.class).create().get();
+        BitmapNotificationTask task = new BitmapNotificationTask(service, service, "Your card was used", "SmartPay", 7,
+                "http://127.0.0.1/none.png", "notice");
+        try {
+            task.onPostExecute(null);
+            fail("the notification service has a hidden name");
+        } catch (NullPointerException stopped) {
+            // no notification service under ""
+        }
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PushPopupActivity.class.getName(), start.getComponent().getClassName());
+
         PushPopupActivity popup = Robolectric.buildActivity(PushPopupActivity.class, start).setup().get();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Your card was used", shadowOf(dialog).getMessage().toString());
+        assertEquals(GCMIntentService.getApplicationVersionName(service), shadowOf(dialog).getMessage().toString());
 
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
