@@ -208,27 +208,23 @@ public class ARSInfoActivityTest {
     }
 
     @Test
-    public void prepaidChargeAfterTheCallIsPaidAndARefusedOneShowsTheCounts() throws Exception {
-        // opened for a prepaid charge (9300; every extra's name is a hidden string, so one value stands for all)
-        Intent charge = new Intent(RuntimeEnvironment.getApplication(), ARSInfoActivity.class).putExtra("", 9300);
-        ARSInfoActivity screen = arsScreen(charge, 7L, 0);
+    public void prepaidChargeAfterTheCallAsksForAPaymentResultInstead() throws Exception {
+        // opened for a prepaid charge as ArsAuthCallback opens it: every extra's name is a hidden string,
+        // so only the last put stands, the prepaid screen's card id (line 58; 0 for the screen started by
+        // name), and the charge's 9300 (line 56) is lost
+        Intent charge = new Intent(RuntimeEnvironment.getApplication(), ARSInfoActivity.class).putExtra("", 0L);
+        ARSInfoActivity screen = arsScreen(charge, charge.getLongExtra("", -1L), charge.getIntExtra("", 0));
         screen.isGiftAvailable = true;
-        screen.findViewById(R.id.btn_next).performClick();
-        runLooperUntil(screen, null);
-        assertTrue(screen.isFinishing());
-        assertEquals(PaymentProcessResultActivity_.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-
-        // with a payment password set, a charge that names no ARS call made is refused (4201)
-        setPaymentPassword("123456");
-        ARSInfoActivity refused = arsScreen(charge, 7L, 0);
-        refused.isGiftAvailable = true;
         Dialog before = ShadowDialog.getLatestDialog();
-        refused.findViewById(R.id.btn_next).performClick();
-        runLooperUntil(refused, before);
-        assertEquals(refused.getString(R.string.payment_error_4201, "wrong payment password", 1, 1),
-                message(ShadowDialog.getLatestDialog()));
-        assertFalse(refused.isFinishing());
-        assertNull(shadowOf(refused).getNextStartedActivity());
+        screen.findViewById(R.id.btn_next).performClick();
+        runLooperUntil(screen, before);
+        // "next" reads the 9300 under its hidden name (ARSInfoActivity line 244), finds none and asks for
+        // a payment's ARS result (callAPIArsResult) for transaction 0, which the server refuses
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(message(dialog).startsWith("no ARS authentication for transaction 0"));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
