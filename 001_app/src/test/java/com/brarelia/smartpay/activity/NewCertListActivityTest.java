@@ -3,6 +3,7 @@ package com.brarelia.smartpay.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -75,22 +76,30 @@ public class NewCertListActivityTest {
 	}
 
 	@Test
-	public void detailDeletesTheCertificateOnYes() {
-		// The extras' names are hidden strings; here they all read as one name, so the detail
-		// screen is handed the index alone (as an int under that name).
-		Intent open = new Intent(RuntimeEnvironment.getApplication(), NewCertDetailActivity.class);
-		open.putExtra(StringDecoder.decode("", ' ', '\u001b', '\u0002'), 0);
+	public void detailOpenedFromTheListGetsNoIndexSoYesDeletesNothing() {
+		// as the list opens it (CertListItemClickListener lines 38-55): the extras' names are hidden
+		// strings, so they merge into one, where the certificate's date, put last, stands; the detail
+		// reads the index under that name (NewCertDetailActivity line 95) and gets -1
+		NewCertListActivity list = Robolectric.buildActivity(NewCertListActivity.class, new Intent()).setup().get();
+		shadowOf((ListView) list.findViewById(R.id.lv_cert_list)).performItemClick(0);
+		Intent open = shadowOf(list).getNextStartedActivity();
 		NewCertDetailActivity detail = Robolectric.buildActivity(NewCertDetailActivity.class, open).setup().get();
-		assertEquals(0, detail.selectedIndex);
+		assertEquals(-1, detail.selectedIndex);
+		assertEquals(list.certificates.get(0).getDate(), ((TextView) detail.findViewById(R.id.name)).getText().toString());
 
 		detail.findViewById(R.id.btn_next).performClick();
 		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(detail.getString(R.string.dialog_certi_del_request_msg), shadowOf(ask).getMessage().toString());
 		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // "Yes" stands second
-		ShadowLooper.idleMainLooper();
+		try {
+			ShadowLooper.idleMainLooper();
+			fail("the detail had an index");
+		} catch (IndexOutOfBoundsException stopped) {
+			// CertDetailClickListener deletes certificate -1
+		}
 
-		assertFalse(new File(userDir, "signCert.der").exists());
-		assertTrue(detail.isFinishing());
+		assertTrue(new File(userDir, "signCert.der").exists());
+		assertFalse(detail.isFinishing());
 	}
 
 	@Test
