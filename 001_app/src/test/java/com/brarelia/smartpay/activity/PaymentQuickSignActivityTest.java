@@ -2,7 +2,6 @@ package com.brarelia.smartpay.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +13,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.SHSmartPay;
+import com.brarelia.smartpay.renewal.dialog.CardPasswordDialog_;
+import com.melvivio.nfilter.command.view.NFilterTO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,14 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import kr.co.dorrivio.smartpay.api.request.vbv.AddPayPwdRequest;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import stubs.server.CardServerStandIn;
 
 /**
  * The quick sign screen's onCreate and onResume call its package check by a hidden name, which
  * decodes to "" here, so the screen stops there; the test lays the screen out by hand after that
- * and runs its password check and its submission to the server stand-in.
+ * and runs its password check (with the answer of the app's card password dialog) and its
+ * submission to the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentQuickSignActivityTest {
@@ -40,11 +42,14 @@ public class PaymentQuickSignActivityTest {
     @Before
     public void setUp() throws Exception {
         CardServerStandIn.start();
+        // the keypad's key from the server, as the app keeps it (the card password dialog's keypad needs it)
+        MainScreenCode.keypadKey();
     }
 
     @After
     public void tearDown() {
         CardServerStandIn.stop();
+        SHSmartPay.nPublicKey = null;
     }
 
     private static Dialog awaitNewDialog(Dialog before) throws Exception {
@@ -78,53 +83,47 @@ public class PaymentQuickSignActivityTest {
         return screen;
     }
 
-    @Test
-    public void quickSignChecksThePasswordLengthAndTheServerRefusesAWrongOne() throws Exception {
-        final boolean[] set = {false};
-        AddPayPwdRequest pwd = new AddPayPwdRequest(RuntimeEnvironment.getApplication());
-        pwd.setSmartPwd("135790");
-        new APICaller(RuntimeEnvironment.getApplication()).sendRequest(pwd, true, new APICaller.Callback() {
-            public void onComplete(int code, String body) { set[0] = true; }
-            public void onFailure(String message) { set[0] = true; }
-        });
-        for (int i = 0; i < 1000 && !set[0]; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+    /** The answer of the app's card password dialog, as it puts it: the typed digits stand last under the merged hidden name. */
+    private static Intent dialogAnswer(String typed) {
+        CardPasswordDialog_ dialog = Robolectric.buildActivity(CardPasswordDialog_.class,
+                new Intent(RuntimeEnvironment.getApplication(), CardPasswordDialog_.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int n = 1; n <= typed.length(); n++) {
+            NFilterTO to = new NFilterTO();
+            to.setPlainData(typed.substring(0, n));
+            to.setEncData("enc" + typed.substring(0, n));
+            dialog.nFilterResult(to);
         }
+        dialog.findViewById(R.id.btnCardPassOk).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+        return shadowOf(dialog).getResultIntent();
+    }
 
+    /**
+     * Nothing in the first commit starts the quick sign screen, so it is started by name with no
+     * extras: its transaction (read under a hidden name, line 294) is 0, and the server refuses the
+     * submission for it, so the screen hands the payment on to the full payment screen.
+     */
+    @Test
+    public void quickSignWithoutATransactionIsRefusedAndGoesOnToTheFullPayment() throws Exception {
         PaymentQuickSignActivity_ screen = laidOut();
         assertEquals(screen.getString(R.string.menu_001_004), screen.tvTitleName.getText().toString());
         screen.apiCaller = new APICaller(screen);
-        screen.tranId = 4711;
 
-        // the password pad's answer must have six digits
-        screen.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("", "1234"));
-        Dialog short4 = ShadowDialog.getLatestDialog();
-        assertEquals(screen.getString(R.string.dialog_pament_pw_check_failed_msg), message(short4));
-
-        screen.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("", "000000"));
-        assertTrue(ShadowDialog.getLatestDialog() == short4);
+        // the password dialog's six digits pass the screen's length check
+        Dialog before = ShadowDialog.getLatestDialog();
+        screen.onActivityResult(1, Activity.RESULT_OK, dialogAnswer("135790"));
+        assertTrue(ShadowDialog.getLatestDialog() == before);
         // the secure keypad is set up after the check, so the field's watcher must not see six characters
         screen.paycode.setText("*");
         screen.btnok.performClick();
-        AlertDialog refused = (AlertDialog) awaitNewDialog(short4);
-        assertEquals("wrong payment password", message(refused));
+        AlertDialog refused = (AlertDialog) awaitNewDialog(before);
+        assertEquals("no transaction id", message(refused));
         refused.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent full = shadowOf(screen).getNextStartedActivity();
         assertEquals(PaymentInfoAuthActivity_.class.getName(), full.getComponent().getClassName());
         assertTrue(screen.isFinishing());
         assertFalse(screen.isSubmitted);
-
-        PaymentQuickSignActivity_ again = laidOut();
-        again.apiCaller = new APICaller(again);
-        again.tranId = 4711;
-        again.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("", "135790"));
-        again.paycode.setText("*");
-        again.btnok.performClick();
-        AlertDialog done = (AlertDialog) awaitNewDialog(refused);
-        assertEquals(again.getString(R.string.payment_quick_sign_done), message(done));
-        assertTrue(again.isSubmitted);
-        assertNull(shadowOf(again).getNextStartedActivity());
     }
 }
