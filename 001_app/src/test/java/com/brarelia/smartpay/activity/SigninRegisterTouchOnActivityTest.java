@@ -1,6 +1,7 @@
 package com.brarelia.smartpay.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
 
+import app.text.StringCodec;
 import app.text.StringDecoder;
 import stubs.nfc.MifareCardStandIn;
 import stubs.server.CardServerStandIn;
@@ -96,6 +98,12 @@ public class SigninRegisterTouchOnActivityTest {
         return Robolectric.buildActivity(SigninRegisterTouchOnActivity.class, intent).setup();
     }
 
+    private static Object field(SigninRegisterTouchOnActivity screen, String name) throws Exception {
+        java.lang.reflect.Field f = SigninRegisterTouchOnActivity.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(screen);
+    }
+
     private static void idleFor(long millis) throws Exception {
         for (long i = 0; i < millis / 10; i++) {
             Thread.sleep(10);
@@ -123,11 +131,16 @@ public class SigninRegisterTouchOnActivityTest {
         assertTrue(screen.encCardInfo.length() > 0);
         assertTrue(screen.trandId.matches("[0-9]{12}"));
 
-        // the form's answer as the screen reads it: the payment goes to the server and the result opens
+        // the form's answer as PayOnInputDialog puts it (lines 153-154: the keypad's enciphered CVC and
+        // card password under its own names); the screen reads both under a hidden name (lines 275-276),
+        // "" here, and finds neither, so the payment goes to the server without them; the stand-in
+        // doesn't check a card's details on a payment, so the result opens
         Intent details = new Intent()
-                .putExtra(StringDecoder.transformInterned("", '\u0012', '\0'), "123")
-                .putExtra(StringDecoder.transformInterned("", 'l', '\u0002'), "12");
+                .putExtra(StringCodec.transformInterned("{m\u0007}}S\bu", '.', '\u0004'), "enc123")
+                .putExtra(StringCodec.decode("K;RGE&L", '\u00bb', '\u0017', '\0'), "enc1234");
         shadowOf(screen).receiveResult(form, Activity.RESULT_OK, details);
+        assertNull(field(screen, "cvcCode"));
+        assertNull(field(screen, "cardPwd"));
         Intent result = null;
         for (int i = 0; i < 500 && result == null; i++) {
             idleFor(10);
