@@ -83,8 +83,12 @@ public class ARSInfoActivityTest {
         m.invoke(screen);
     }
 
-    /** Builds the ARS screen from its intent: onCreate stops at its hidden-name call, the rest is done as onCreate does it. */
-    private static ARSInfoActivity arsScreen(Intent intent, long cardId, int tranId) throws Exception {
+    /**
+     * Builds the ARS screen from its intent: onCreate stops at its hidden-name call, the rest is done
+     * as onCreate does it; the card and transaction are read under their hidden names (lines 313, 315),
+     * "" here, where the sender's last extra stands.
+     */
+    private static ARSInfoActivity arsScreen(Intent intent) throws Exception {
         ActivityController<ARSInfoActivity> controller = Robolectric.buildActivity(ARSInfoActivity.class, intent);
         try {
             controller.create();
@@ -98,8 +102,8 @@ public class ARSInfoActivityTest {
         }
         ARSInfoActivity screen = controller.get();
         screen.setContentView(R.layout.activity_ars_auth);
-        set(screen, "cardId", cardId);
-        set(screen, "tranId", tranId);
+        set(screen, "cardId", intent.getLongExtra("", 0));
+        set(screen, "tranId", intent.getIntExtra("", 0));
         screen.findViewById(R.id.ib_callconnect).setOnClickListener(screen);
         screen.findViewById(R.id.btn_next).setOnClickListener(screen);
         call(screen, "initTitleBar");
@@ -123,7 +127,7 @@ public class ARSInfoActivityTest {
     }
 
     @Test
-    public void arsAuthenticationFromThePaymentScreenEndsInThePayment() throws Exception {
+    public void arsAuthenticationFromThePaymentScreenAsksForTheResultOfTransactionZero() throws Exception {
         setPaymentPassword("123456");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PaymentInfoAuthActivity_.class)
                 .putExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID, "4711")
@@ -140,17 +144,22 @@ public class ARSInfoActivityTest {
         Intent ars = shadowOf(payment).getNextStartedActivity();
         assertEquals(ARSInfoActivity.class.getName(), ars.getComponent().getClassName());
 
-        // the call answered, "next" asks the server for the result: the payment goes to the result screen
-        ARSInfoActivity screen = arsScreen(ars, 7L, 4711);
+        // the call answered, "next" asks the server for the result; ArsCardCallback puts the payment's
+        // detail last (line 46) in the merged extra, so the screen reads transaction 0, which the
+        // server refuses, and the screen closes
+        ARSInfoActivity screen = arsScreen(ars);
         assertEquals(screen.getString(R.string.activity_title_018),
                 ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         screen.isGiftAvailable = true; // what the screen's ARS step (a method by a hidden name) lets through
+        Dialog before = ShadowDialog.getLatestDialog();
         screen.findViewById(R.id.btn_next).performClick();
-        runLooperUntil(screen, null);
+        runLooperUntil(screen, before);
+        AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(message(refused).startsWith("no ARS authentication for transaction 0"));
+        refused.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
-        Intent result = shadowOf(screen).getNextStartedActivity();
-        assertNotNull(result);
-        assertEquals(PaymentProcessResultActivity_.class.getName(), result.getComponent().getClassName());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
@@ -170,27 +179,27 @@ public class ARSInfoActivityTest {
 
         // before the ARS step lets it through, "next" sends nothing
         ShadowDialog.reset();
-        ARSInfoActivity closed = arsScreen(new Intent(RuntimeEnvironment.getApplication(), ARSInfoActivity.class), 7L, 4713);
+        ARSInfoActivity closed = arsScreen(new Intent(RuntimeEnvironment.getApplication(), ARSInfoActivity.class));
         closed.findViewById(R.id.btn_next).performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
         assertFalse(closed.isGiftAvailable);
         assertFalse(closed.isFinishing());
 
-        // a transaction the ARS centre never called for: the server refuses it (4001) and the screen closes
-        ARSInfoActivity refused = arsScreen(new Intent(RuntimeEnvironment.getApplication(), ARSInfoActivity.class), 7L, 4714);
+        // a transaction the ARS centre never called for (none handed: 0): the server refuses it (4001) and the screen closes
+        ARSInfoActivity refused = arsScreen(new Intent(RuntimeEnvironment.getApplication(), ARSInfoActivity.class));
         refused.isGiftAvailable = true;
         Dialog before = ShadowDialog.getLatestDialog();
         refused.findViewById(R.id.btn_next).performClick();
         runLooperUntil(refused, before);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(message(dialog).startsWith("no ARS authentication for transaction 4714"));
+        assertTrue(message(dialog).startsWith("no ARS authentication for transaction 0"));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(refused.isFinishing());
         assertNull(shadowOf(refused).getNextStartedActivity());
 
         // the three minutes run out: the screen says so and closes
-        ARSInfoActivity late = arsScreen(new Intent(RuntimeEnvironment.getApplication(), ARSInfoActivity.class), 7L, 4715);
+        ARSInfoActivity late = arsScreen(new Intent(RuntimeEnvironment.getApplication(), ARSInfoActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3).plusSeconds(1));
         AlertDialog timeout = (AlertDialog) ShadowDialog.getLatestDialog();
         timeout.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -198,7 +207,7 @@ public class ARSInfoActivityTest {
         assertTrue(late.isFinishing());
 
         // back asks first; yes closes the screen
-        ARSInfoActivity back = arsScreen(new Intent(RuntimeEnvironment.getApplication(), ARSInfoActivity.class), 7L, 4716);
+        ARSInfoActivity back = arsScreen(new Intent(RuntimeEnvironment.getApplication(), ARSInfoActivity.class));
         back.findViewById(R.id.btn_title_left).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(back.getString(R.string.dialog_payment_cancel_msg), message(ask));
@@ -213,7 +222,7 @@ public class ARSInfoActivityTest {
         // so only the last put stands, the prepaid screen's card id (line 58; 0 for the screen started by
         // name), and the charge's 9300 (line 56) is lost
         Intent charge = new Intent(RuntimeEnvironment.getApplication(), ARSInfoActivity.class).putExtra("", 0L);
-        ARSInfoActivity screen = arsScreen(charge, charge.getLongExtra("", -1L), charge.getIntExtra("", 0));
+        ARSInfoActivity screen = arsScreen(charge);
         screen.isGiftAvailable = true;
         Dialog before = ShadowDialog.getLatestDialog();
         screen.findViewById(R.id.btn_next).performClick();
