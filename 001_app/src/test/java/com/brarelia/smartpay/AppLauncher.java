@@ -14,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import com.brarelia.smartpay.activity.MainScreenCode;
+
 import m.client.push.library.utils.PushUtils;
 import stubs.push.MosquittoBroker;
 import stubs.push.PushReceiverServer;
@@ -66,8 +68,8 @@ public class AppLauncher {
     Shadows.shadowOf(Looper.getMainLooper()).idle();
     System.out.println("Launched " + cls.getName() + " (" + activity.getTitle() + ")");
     print(activity.getWindow().getDecorView(), "  ");
-    // the screens that the start goes on to
-    for (Intent next = Shadows.shadowOf(activity).getNextStartedActivity(); next != null;
+    // the screens that the start goes on to, the first once the server's app info came
+    for (Intent next = MainScreenCode.awaitStarted(activity); next != null;
         next = Shadows.shadowOf(activity).getNextStartedActivity()) {
       cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
       activity = Robolectric.buildActivity(cls, next).setup().get();

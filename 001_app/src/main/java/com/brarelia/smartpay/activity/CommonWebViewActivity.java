@@ -224,8 +224,8 @@ public class CommonWebViewActivity extends SecureActivity {
     }
 
     /**
-     * The page starts the app's session: the app asks the server for its keys (ReqAppInfo);
-     * AppInfoCallback keeps them, answers the page and goes on to the main screen.
+     * The page (or, with no page, the launcher) starts the app's session: the app asks the server
+     * for its keys (ReqAppInfo); AppInfoCallback keeps them, answers a page and goes on to the main screen.
      */
     public void appInit(String data, CallBackFunction function) {
         try {

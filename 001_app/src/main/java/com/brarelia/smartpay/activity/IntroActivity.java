@@ -1,6 +1,5 @@
 package com.brarelia.smartpay.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -12,9 +11,10 @@ import app.text.StringDecoder;
 import m.client.push.library.PushManager;
 
 /**
- * The launcher: shows the intro screen and sends the user on to the main screen.
+ * The launcher: shows the intro screen, starts the app's session as a page's appInit does (its keys
+ * from the server, AppInfoCallback) and sends the user on to the main screen.
  */
-public class IntroActivity extends Activity {
+public class IntroActivity extends CommonWebViewActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,13 +25,17 @@ public class IntroActivity extends Activity {
         PushManager.getInstance().initPushServer(getApplicationContext());
         PushManager.getInstance().registerPushService(getApplicationContext());
 
-        NewMainActivity_.intent(this).start();
+        appInit(null, null);
+    }
+
+    @Override
+    public void gotoMain() {
+        super.gotoMain();
         // then the screen that another app or a notification asked for (FromExternalAccessActivity)
         if (SHSmartPay.outside != null) {
             startActivity(outsideIntent());
             SHSmartPay.outside = null;
         }
-        finish();
     }
 
     // each screen's own extra keys: the message that PushDetailActivity shows, and the start that

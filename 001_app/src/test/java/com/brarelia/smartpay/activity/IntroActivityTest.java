@@ -7,14 +7,20 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
 import com.brarelia.smartpay.renewal.def.Outside;
+import com.melvivio.nfilter.KeypadInput;
 
 import app.text.StringDecoder;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,8 +28,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import stubs.server.CardServerStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class IntroActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        CardServerStandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        CardServerStandIn.stop();
+    }
 
     @Test
     public void launcherFromManifestShowsIntroAndGoesToMain() throws Exception {
@@ -34,9 +52,23 @@ public class IntroActivityTest {
         Activity activity = Robolectric.buildActivity(IntroActivity.class, launch).setup().get();
         TextView title = activity.findViewById(R.id.intro_title);
         assertEquals(activity.getString(R.string.app_name), title.getText().toString());
-        // and goes on to the main screen
-        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        // and goes on to the main screen once the server's app info came
+        Intent next = MainScreenCode.awaitStarted(activity);
         assertEquals(NewMainActivity_.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void afterTheLauncherAloneAPaymentScreensPasswordFieldTakesKeypadInput() throws Exception {
+        // no keypad key but the one that the launcher keeps from the server
+        SHSmartPay.nPublicKey = null;
+        MainScreenCode.launch();
+        // the field's touch opens the secure keypad with that key; a digit shows as a mark
+        PaymentInfoAuthActivity_ screen = Robolectric.buildActivity(PaymentInfoAuthActivity_.class).setup().get();
+        EditText pwd = (EditText) screen.findViewById(R.id.tv_payment_pw_input);
+        pwd.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        KeypadInput.type(screen.nFilter, "123456");
+        assertEquals("******", pwd.getText().toString());
     }
 
     @Test
@@ -49,7 +81,7 @@ public class IntroActivityTest {
             SHSmartPay.pushMsgID = "m1";
             Activity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
             // the latest started first: the screen asked for, over the main screen
-            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            Intent next = MainScreenCode.awaitStarted(activity);
             assertEquals(shown[i].getName(), next.getComponent().getClassName());
             assertEquals(NewMainActivity_.class.getName(),
                     Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

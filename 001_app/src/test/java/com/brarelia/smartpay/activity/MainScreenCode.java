@@ -17,9 +17,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import kr.co.dorrivio.smartpay.api.APIRequest;
 import kr.co.dorrivio.smartpay.api.request.appcard.AddConvCardRequest;
-import kr.co.dorrivio.smartpay.api.request.appcard.NPublicKeyRequest;
 import kr.co.dorrivio.smartpay.api.request.vbv.AddPayPwdRequest;
-import kr.co.dorrivio.smartpay.api.response.NPublicKeyResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 
 /**
@@ -47,18 +45,14 @@ public final class MainScreenCode {
         }
     }
 
-    /** The secure keypad's key from the server, as the app keeps it. */
+    /** The app's start: the launcher, until it opens the main screen with the app's keys (ReqAppInfo). */
+    public static Intent launch() throws Exception {
+        return awaitStarted(Robolectric.buildActivity(IntroActivity.class).setup().get());
+    }
+
+    /** The secure keypad's key from the server, as the app's start keeps it. */
     public static void keypadKey() throws Exception {
-        final String[] key = {null};
-        new APICaller(RuntimeEnvironment.getApplication()).sendRequest(new NPublicKeyRequest(RuntimeEnvironment.getApplication()), true, new APICaller.Callback() {
-            public void onComplete(int code, String body) { key[0] = NPublicKeyResponse.parseWithJSON(body, NPublicKeyResponse.class).getPubKey(); }
-            public void onFailure(String message) { key[0] = ""; }
-        });
-        for (int i = 0; i < 1000 && key[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        SHSmartPay.nPublicKey = key[0];
+        launch();
     }
 
     /** The user's card and payment password at the server. */
