@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.brarelia.smartpay.SHSmartPay;
+import com.brarelia.smartpay.activity.MainScreenCode;
 import com.google.android.gms.wearable.Wearable;
 
 import app.payment.RsaKeyManager;
@@ -20,8 +20,6 @@ import java.util.concurrent.Callable;
 
 import kr.co.dorrivio.smartpay.api.APIRequest;
 import kr.co.dorrivio.smartpay.api.request.appcard.CompJoinRequest;
-import kr.co.dorrivio.smartpay.api.request.appcard.ReqAppInfoRequest;
-import kr.co.dorrivio.smartpay.api.response.ReqAppInfoResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import stubs.server.CardServerStandIn;
 
@@ -46,19 +44,15 @@ public final class WatchHost {
 
     /**
      * The phone as a joined user leaves it: the card server stand-in running (as the start runs it),
-     * the join's payment password given to it (CompJoin) and its keys kept as the web screen's
-     * appInit keeps them (ReqAppInfo, AppInfoCallback).
+     * the join's payment password given to it (CompJoin) and the app opened: the launcher keeps
+     * its keys (ReqAppInfo, AppInfoCallback).
      */
     public static void phoneJoined(String password) throws Exception {
         CardServerStandIn.start();
         CompJoinRequest join = new CompJoinRequest(RuntimeEnvironment.getApplication());
         join.setSmartPwd(password);
         send(join);
-        String info = send(new ReqAppInfoRequest(RuntimeEnvironment.getApplication()));
-        // the phone's keys as the app info's answer sets them (AppInfoCallback)
-        ReqAppInfoResponse keys = ReqAppInfoResponse.parseWithJSON(info, ReqAppInfoResponse.class);
-        SHSmartPay.nPublicKey = keys.getPublicKey();
-        RsaKeyManager.setServerKeys(keys.getPubKeyMod(), keys.getPubKeyExp());
+        MainScreenCode.launch();
     }
 
     private static String send(APIRequest request) throws Exception {
