@@ -1,6 +1,7 @@
 // Stand-in for the secure keypad vendor's native crypto engine (NSafer, a JNI library that is not
-// available): X25519 key agreement, keyed byte ciphers, Base64 and random permutations, done with
-// the JDK. Only the members that the keypad library calls.
+// available): X25519 key agreement, keyed byte ciphers, Base64, random permutations and the key
+// layout and pads drawn from a session key, done with the JDK. Only the members that the keypad
+// library (and the card server stand-in, which opens what the keypad sends) calls.
 package com.melvivio;
 
 import java.security.KeyFactory;
@@ -88,21 +89,53 @@ public class NSafer {
 	}
 
 	private static byte[] substitution(byte[] key) {
+		return shuffle(keyStream(key, 0, 0, 512), 256);
+	}
+
+	/** 0..n-1 in the order that Fisher-Yates draws from the stream, two bytes a draw. */
+	private static byte[] shuffle(byte[] stream, int n) {
+		byte[] box = new byte[n];
+		for (int i = 0; i < n; i++) box[i] = (byte) i;
+		for (int i = n - 1; i > 0; i--) {
+			int j = (((stream[2 * i] & 0xff) << 8) | (stream[2 * i + 1] & 0xff)) % (i + 1);
+			byte t = box[i]; box[i] = box[j]; box[j] = t;
+		}
+		return box;
+	}
+
+	/** length bytes of AES under the key over blocks that start with the use and the seed. */
+	private static byte[] keyStream(byte[] key, int use, int seed, int length) {
 		if (key == null) throw new IllegalStateException("no key");
 		try {
 			Cipher aes = Cipher.getInstance("AES/ECB/NoPadding");
 			aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(key, 16), "AES"));
-			byte[] stream = aes.doFinal(new byte[512]);
-			byte[] box = new byte[256];
-			for (int i = 0; i < 256; i++) box[i] = (byte) i;
-			for (int i = 255; i > 0; i--) {
-				int j = (((stream[2 * i] & 0xff) << 8) | (stream[2 * i + 1] & 0xff)) % (i + 1);
-				byte t = box[i]; box[i] = box[j]; box[j] = t;
+			byte[] blocks = new byte[(length + 15) / 16 * 16];
+			for (int i = 0; use != 0 && i < blocks.length; i += 16) {
+				blocks[i] = (byte) use;
+				blocks[i + 1] = (byte) seed;
 			}
-			return box;
+			return aes.doFinal(blocks);
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** The key layout of a keypad session: 0..n-1 in an order drawn from the session key, which the server agrees too. */
+	public static byte[] GenPermutation(byte[] sessionKey, int n) {
+		return shuffle(keyStream(sessionKey, 1, 0, 2 * n), n);
+	}
+
+	/** The slot below count where a key's position stands among the filler drawn from seed, under the session key. */
+	public static int PadSlot(byte[] sessionKey, int seed, int count) {
+		return (keyStream(sessionKey, 2, seed, 1)[0] & 0xff) % count;
+	}
+
+	/** Ten filler digits drawn from seed. */
+	public static int[] GenRandFromSeed(int seed) {
+		java.util.Random r = new java.util.Random(seed);
+		int[] rand = new int[10];
+		for (int i = 0; i < rand.length; i++) rand[i] = r.nextInt(10);
+		return rand;
 	}
 
 	public String Base64Encode(byte[] data) {

@@ -891,20 +891,48 @@ public class CardServerStandIn {
 
 	/**
 	 * The payment password as typed. Digits from the system keyboard pass as they are; the secure
-	 * keypad sends its own public key text (72 hex digits), then the hex of an IV and the typed
-	 * digits under AES/CBC, keyed by the X25519 agreement of its key with the key handed out
-	 * through NPublicKeyRequest: that is opened here with the key's private half.
+	 * number keypad sends its own public key text (72 hex digits), then (unless it pads nothing) its
+	 * padding key, then the hex of an IV and its click data under AES/CBC, keyed by the X25519
+	 * agreement of its key with the key handed out through NPublicKeyRequest: that is opened here
+	 * with the key's private half, and each key's ten click digits are read with that session key.
 	 */
 	private static String plainPassword(String sent) throws Exception {
-		if (sent.length() <= 72 + 32 || !sent.matches("[0-9a-fA-F]+")) {
+		int blocks = (sent.length() - 72) / 32 * 32;
+		String tail = sent.substring(sent.length() - Math.max(blocks, 0));
+		if (blocks < 64 || !sent.substring(0, 72).matches("[0-9a-fA-F]+") || !tail.matches("[0-9a-fA-F]+")) {
 			return sent;
 		}
 		byte[] clientKey = java.util.Arrays.copyOfRange(hex(sent.substring(0, 72)), 4, 36);
 		byte[] session = new com.melvivio.NSafer().DeriveKey(clientKey, keypadPrivateKey);
-		byte[] payload = hex(sent.substring(72));
+		byte[] payload = hex(tail);
 		Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
 		aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(session, "AES"), new IvParameterSpec(java.util.Arrays.copyOf(payload, 16)));
-		return new String(aes.doFinal(payload, 16, payload.length - 16), UTF8);
+		return keypadDigits(session, new String(aes.doFinal(payload, 16, payload.length - 16), UTF8));
+	}
+
+	/**
+	 * The digits behind the number keypad's click data: ten digits a key, the filler that a pad seed
+	 * draws with the key's position in the slot that the session key gives that seed; the digit is
+	 * the one at that position of the session's key layout.
+	 */
+	private static String keypadDigits(byte[] session, String clicks) {
+		byte[] layout = com.melvivio.NSafer.GenPermutation(session, 10);
+		StringBuilder digits = new StringBuilder();
+		for (int k = 0; k + 10 <= clicks.length(); k += 10) {
+			for (int seed = 0; seed < 256; seed++) {
+				int[] filler = com.melvivio.NSafer.GenRandFromSeed(seed);
+				int slot = com.melvivio.NSafer.PadSlot(session, seed, 10);
+				boolean padded = true;
+				for (int i = 0; i < 10 && padded; i++) {
+					padded = i == slot || clicks.charAt(k + i) - '0' == filler[i];
+				}
+				if (padded) {
+					digits.append(layout[clicks.charAt(k + slot) - '0']);
+					break;
+				}
+			}
+		}
+		return digits.toString();
 	}
 
 	private static byte[] hex(String text) {

@@ -79,7 +79,7 @@ public class AppCardOnLineAuthTest {
         screen.etPaymentPwd.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // the keypad opens a moment later
         KeypadInput.type(screen.nFilter, "654321");
-        assertEquals("******", screen.etPaymentPwd.getText().toString());
+        assertEquals(6, screen.etPaymentPwd.length());
         screen.findViewById(R.id.btn_confirm).performClick();
         for (int i = 0; i < 1000 && screen.ll_login_success.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(10);

@@ -87,7 +87,9 @@ public final class MainScreenCode {
         }
         shadowOf(main).getNextStartedActivity(); // the same dialog, in the list of all started
         CardPasswordDialog_ dialog = Robolectric.buildActivity(CardPasswordDialog_.class, asked.intent).setup().get();
-        dialog.nFilterResult(KeypadInput.typed(SHSmartPay.nPublicKey, password));
+        // the dialog opens its keypad a moment after it is up
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        KeypadInput.type(dialog, password);
         dialog.findViewById(R.id.btnCardPassOk).performClick();
         shadowOf(main).receiveResult(asked.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
         return main;

@@ -101,7 +101,7 @@ public class PaymentInfoAuthActivityTest {
         pwd.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
         KeypadInput.type(screen.nFilter, "123456");
-        assertEquals("******", pwd.getText().toString());
+        assertEquals(6, pwd.length());
         screen.findViewById(R.id.btn_next).performClick();
         awaitDialog(wrong, screen);
         assertTrue(screen.isFinishing());

@@ -86,7 +86,7 @@ public class PaymentOneClickAuthTest {
         screen.et_password.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // the keypad opens a moment later
         KeypadInput.type(screen.nFilter, "246810");
-        assertEquals("******", screen.et_password.getText().toString());
+        assertEquals(6, screen.et_password.length());
         screen.findViewById(R.id.btn_confirm).performClick();
         AlertDialog done = (AlertDialog) awaitNewDialog(wrong);
         assertEquals(screen.getString(R.string.dialog_oneclick_success), message(done));

@@ -15,7 +15,7 @@ import android.os.Looper;
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
 import com.brarelia.smartpay.renewal.dialog.CardPasswordDialog_;
-import com.melvivio.nfilter.command.view.NFilterTO;
+import com.melvivio.nfilter.KeypadInput;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,17 +83,12 @@ public class PaymentQuickSignActivityTest {
         return screen;
     }
 
-    /** The answer of the app's card password dialog, as it puts it: the typed digits stand last under the merged hidden name. */
-    private static Intent dialogAnswer(String typed) {
+    /** The answer of the app's card password dialog, as it puts it: the keypad's encrypted input stands last under the merged hidden name. */
+    private static Intent dialogAnswer(String typed) throws Exception {
         CardPasswordDialog_ dialog = Robolectric.buildActivity(CardPasswordDialog_.class,
                 new Intent(RuntimeEnvironment.getApplication(), CardPasswordDialog_.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int n = 1; n <= typed.length(); n++) {
-            NFilterTO to = new NFilterTO();
-            to.setPlainData(typed.substring(0, n));
-            to.setEncData("enc" + typed.substring(0, n));
-            dialog.nFilterResult(to);
-        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // its keypad opens a moment later
+        KeypadInput.type(dialog, typed);
         dialog.findViewById(R.id.btnCardPassOk).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
         return shadowOf(dialog).getResultIntent();
@@ -110,10 +105,11 @@ public class PaymentQuickSignActivityTest {
         assertEquals(screen.getString(R.string.menu_001_004), screen.tvTitleName.getText().toString());
         screen.apiCaller = new APICaller(screen);
 
-        // the password dialog's six digits pass the screen's length check
-        Dialog before = ShadowDialog.getLatestDialog();
+        // the screen reads the smart password and the six-character password under one merged
+        // name, where the keypad's encrypted input stands: its length check refuses that
         screen.onActivityResult(1, Activity.RESULT_OK, dialogAnswer("135790"));
-        assertTrue(ShadowDialog.getLatestDialog() == before);
+        Dialog before = ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.dialog_pament_pw_check_failed_msg), message(before));
         // the secure keypad is set up after the check, so the field's watcher must not see six characters
         screen.paycode.setText("*");
         screen.btnok.performClick();

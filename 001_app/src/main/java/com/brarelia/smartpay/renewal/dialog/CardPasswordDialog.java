@@ -21,13 +21,13 @@ import kr.co.dorrivio.smartpay.common.UIUtil;
 
 /**
  * The card password dialog: the six digits of the card password are typed on the secure number
- * keypad and shown as six dots. OK hands the screen that opened it the password and the keypad's
- * encrypted input (RESULT_OK); cancel, close and back hand back RESULT_CANCELED.
+ * keypad and shown as six dots. OK hands the screen that opened it the keypad's marks of the
+ * password and its encrypted input (RESULT_OK); cancel, close and back hand back RESULT_CANCELED.
  * Base of the generated CardPasswordDialog_, which binds the views and clicks and opens the
  * keypad a moment after the dialog is up.
  */
 public class CardPasswordDialog extends SecureActivity {
-    /** The typed password (six digits). */
+    /** The typed password as the keypad marks it: its dummy data, a mark a digit (six). */
     public static final String EXTRA_PASSWORD = "cardPassword";
     /** The keypad's encrypted input, which goes to the server as the smart password. */
     public static final String EXTRA_SMART_PWD = "smartPwd";
@@ -46,6 +46,7 @@ public class CardPasswordDialog extends SecureActivity {
     ImageView iv_pw6;
 
     NFilter nFilter = null;
+    /** the keypad's dummy data: a mark a digit typed */
     String password = "";
     String encPassword = "";
 
@@ -95,8 +96,7 @@ public class CardPasswordDialog extends SecureActivity {
             nFilter.nFilterClose(View.GONE);
             return;
         }
-        String plain = nFilterTO.getPlainData();
-        password = plain == null ? "" : plain;
+        password = nFilterTO.getDummyData() == null ? "" : nFilterTO.getDummyData();
         encPassword = nFilterTO.getEncData() == null ? "" : nFilterTO.getEncData();
         showDots();
         if (password.length() == PASSWORD_LENGTH) {
@@ -120,9 +120,9 @@ public class CardPasswordDialog extends SecureActivity {
         Intent outIntent = new Intent();
         outIntent.putExtra(EXTRA_PASSWORD, password);
         outIntent.putExtra(EXTRA_SMART_PWD, encPassword);
-        // the same answer under the names that TMoneyManagerActivity reads it by (its smart password, then the password)
-        outIntent.putExtra(StringDecoder.decode("", 'L', '\u0001'), encPassword);
+        // the same answer under the names that TMoneyManagerActivity reads it by (the password, then its smart password)
         outIntent.putExtra(StringDecoder.decodeKeyed("", '1', 'K', '\u0002'), password);
+        outIntent.putExtra(StringDecoder.decode("", 'L', '\u0001'), encPassword);
         setResult(Activity.RESULT_OK, outIntent);
         finish();
     }

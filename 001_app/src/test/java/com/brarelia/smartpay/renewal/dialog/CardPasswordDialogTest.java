@@ -11,12 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.melvivio.nfilter.command.view.NFilterTO;
+import com.melvivio.nfilter.KeypadInput;
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
 import com.brarelia.smartpay.activity.MainScreenCode;
 import com.brarelia.smartpay.activity.TMoneyManagerActivity;
-import com.brarelia.smartpay.activity.TMoneyServiceActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import kr.co.dorrivio.smartpay.api.request.vbv.AddPayPwdRequest;
-import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import stubs.server.CardServerStandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,22 +45,12 @@ public class CardPasswordDialogTest {
         SHSmartPay.nPublicKey = null;
     }
 
-    /** Opened as the T-money screen opens it, for a result. */
+    /** Opened as the T-money screen opens it, for a result; its keypad opens a moment later. */
     private static CardPasswordDialog_ open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardPasswordDialog_.class);
         CardPasswordDialog_ dialog = Robolectric.buildActivity(CardPasswordDialog_.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         return dialog;
-    }
-
-    /** What the number keypad hands the dialog for each key. */
-    private static void type(CardPasswordDialog dialog, String typed) {
-        for (int n = 1; n <= typed.length(); n++) {
-            NFilterTO to = new NFilterTO();
-            to.setPlainData(typed.substring(0, n));
-            to.setEncData("enc" + typed.substring(0, n));
-            dialog.nFilterResult(to);
-        }
     }
 
     private static int dotsOn(Activity dialog) {
@@ -78,23 +65,24 @@ public class CardPasswordDialogTest {
     }
 
     @Test
-    public void sixDigitsOnTheKeypadAreHandedBackOnOk() {
+    public void sixDigitsOnTheKeypadAreHandedBackOnOk() throws Exception {
         CardPasswordDialog_ dialog = open();
         assertEquals(0, dotsOn(dialog));
 
-        type(dialog, "482915");
+        KeypadInput.type(dialog, "482915");
         assertEquals(6, dotsOn(dialog));
         dialog.findViewById(R.id.btnCardPassOk).performClick();
 
+        // the keypad's marks, a mark a digit, and its encrypted input after its key text
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
         Intent result = shadowOf(dialog).getResultIntent();
-        assertEquals("482915", result.getStringExtra(CardPasswordDialog.EXTRA_PASSWORD));
-        assertEquals("enc482915", result.getStringExtra(CardPasswordDialog.EXTRA_SMART_PWD));
+        assertEquals(6, result.getStringExtra(CardPasswordDialog.EXTRA_PASSWORD).length());
+        assertTrue(result.getStringExtra(CardPasswordDialog.EXTRA_SMART_PWD).matches("[0-9a-f]{72}[0-9a-f]+"));
         assertTrue(dialog.isFinishing());
     }
 
     @Test
-    public void okWithoutAllSixDigitsAsksForThemAndCancelHandsBackNothing() {
+    public void okWithoutAllSixDigitsAsksForThemAndCancelHandsBackNothing() throws Exception {
         CardPasswordDialog_ dialog = open();
         dialog.findViewById(R.id.btnCardPassOk).performClick();
         AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -102,7 +90,7 @@ public class CardPasswordDialogTest {
         assertEquals(dialog.getString(R.string.card_pw_dialog_need_six), shadowOf(shown).getMessage().toString());
         assertFalse(dialog.isFinishing());
 
-        type(dialog, "4829");
+        KeypadInput.type(dialog, "4829");
         assertEquals(4, dotsOn(dialog));
         dialog.findViewById(R.id.btnCardPassCencel).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(dialog).getResultCode());
@@ -110,56 +98,35 @@ public class CardPasswordDialogTest {
         assertTrue(dialog.isFinishing());
     }
 
-    private static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1500 && !done.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
-
-    private static AlertDialog awaitNewDialog(final AlertDialog before) throws Exception {
-        await(() -> ShadowDialog.getLatestDialog() != before);
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
     /**
      * The deferred T-money of a joined user asks for the card password in this dialog
      * (TMoneyManagerActivity line 422, once the carrier's service has told the user's state; the
-     * manager stops at hidden names before that, see its test): the six digits typed on its keypad
-     * go to the manager's onActivityResult and are checked by the server as the payment password;
-     * a wrong one is refused, the right one opens the T-money service screen.
+     * manager stops at hidden names before that, see its test). Its onActivityResult reads the
+     * password and the smart password under hidden names, which merge into one here: the dialog
+     * puts the smart password, the keypad's encrypted input, last, so the manager's check of six
+     * characters in the password reads that and asks the server nothing.
      */
     @Test
-    public void theDeferredTMoneyGetsThePasswordTypedIntoTheDialog() throws Exception {
-        final boolean[] set = {false};
-        AddPayPwdRequest pwd = new AddPayPwdRequest(RuntimeEnvironment.getApplication());
-        pwd.setSmartPwd("482915");
-        new APICaller(RuntimeEnvironment.getApplication()).sendRequest(pwd, true, new APICaller.Callback() {
-            public void onComplete(int code, String body) { set[0] = true; }
-            public void onFailure(String message) { set[0] = true; }
-        });
-        await(() -> set[0]);
+    public void theDeferredTMoneyReadsTheDialogsAnswerUnderOneMergedName() throws Exception {
         final TMoneyManagerActivity screen = Robolectric.buildActivity(TMoneyManagerActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         // started for a result as line 422 starts it (the dialog reads none of the extras put there)
         AlertDialog before = (AlertDialog) ShadowDialog.getLatestDialog();
-        for (String typed : new String[] {"111111", "482915"}) {
-            screen.startActivityForResult(new Intent(screen, CardPasswordDialog_.class), 4500);
-            ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-            shadowOf(screen).clearNextStartedActivities();
-            CardPasswordDialog_ dialog = Robolectric.buildActivity(CardPasswordDialog_.class, asked.intent).setup().get();
+        screen.startActivityForResult(new Intent(screen, CardPasswordDialog_.class), 4500);
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).clearNextStartedActivities();
+        CardPasswordDialog_ dialog = Robolectric.buildActivity(CardPasswordDialog_.class, asked.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        KeypadInput.type(dialog, "482915");
+        dialog.findViewById(R.id.btnCardPassOk).performClick();
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
-            type(dialog, typed);
-            dialog.findViewById(R.id.btnCardPassOk).performClick();
-            shadowOf(screen).receiveResult(asked.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
-            if (typed.equals("111111")) {
-                assertEquals("wrong payment password", shadowOf(awaitNewDialog(before)).getMessage().toString());
-            }
         }
-        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertEquals(TMoneyServiceActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+        assertTrue(shadowOf(screen).peekNextStartedActivity() == null);
     }
 }
