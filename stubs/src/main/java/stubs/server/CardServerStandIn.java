@@ -495,11 +495,12 @@ public class CardServerStandIn {
 			res.put("cardList", list);
 		} else if (api.equals("AuthCardRequest")) {
 			// a card of the app card checked against the card company's record: expiry, CVC, card password
+			// (CVC and card password as typed, or from the secure keypad)
 			String cardId = req.optString("cardID");
 			String[] issued = issuedCards.get(cardId);
 			boolean onAppCard = cardId.matches("[0-9]+") && cards.contains(Integer.parseInt(cardId));
 			if (!onAppCard || issued == null || !issued[0].equals(req.optString("expiryDate"))
-					|| !issued[1].equals(req.optString("cvcCode")) || !issued[2].equals(req.optString("cardPwd"))) {
+					|| !issued[1].equals(plainPassword(req.optString("cvcCode"))) || !issued[2].equals(plainPassword(req.optString("cardPwd")))) {
 				res.put("resultCode", 4301);
 				res.put("resultMsg", "the card's details do not match");
 				return res;

@@ -84,8 +84,9 @@ public class ChangePWByVerifiedCardActivity extends SecureActivity implements Vi
     public EditText cardPwNextNextNext;
     private TextView cardText;
 
-    private String cvcPlain = "";
-    private String cardPwPlain = "";
+    /** the keypad's encrypted input of the CVC and of the card password, which the server opens */
+    private String cvcEncData = "";
+    private String cardPwEncData = "";
     /** the card chosen in the card list */
     public Card selectedCard;
     public CardListDialog cardListDialog;
@@ -241,10 +242,10 @@ public class ChangePWByVerifiedCardActivity extends SecureActivity implements Vi
         } else if (tvCardPwNext.getText().length() != 2) {
             message = R.string.change_pw_year_wrong;
             focusEditText = tvCardPwNext;
-        } else if (cvcPlain.length() != 3) {
+        } else if (cardPwNextNext.length() != 3) {
             message = R.string.change_pw_cvc_wrong;
             focusEditText = cardPwNextNext;
-        } else if (cardPwPlain.length() != 4) {
+        } else if (cardPwNextNextNext.length() != 4) {
             message = R.string.change_pw_card_pw_wrong;
             focusEditText = cardPwNextNextNext;
         }
@@ -262,8 +263,8 @@ public class ChangePWByVerifiedCardActivity extends SecureActivity implements Vi
             AuthCardRequest request = new AuthCardRequest(this);
             request.setCardID(String.valueOf(selectedCard.getCardID()));
             request.setExpiryDate(tvCardPwNext.getText().toString() + tvCardPw.getText().toString());
-            request.setCvcCode(cvcPlain);
-            request.setCardPwd(cardPwPlain);
+            request.setCvcCode(cvcEncData);
+            request.setCardPwd(cardPwEncData);
             apiCaller.sendRequest(request, true, new ChangePwResponseCallback(this));
         } catch (Exception e) {
             L.e(TAG, e.getLocalizedMessage(), e);
@@ -275,7 +276,7 @@ public class ChangePWByVerifiedCardActivity extends SecureActivity implements Vi
         inputMethodManager.hideSoftInputFromWindow(tvCardPwNext.getWindowToken(), 0);
     }
 
-    /** The keypad's answer: the digits for the keypad field that has the focus, or its next/previous/done keys. */
+    /** The keypad's answer for the keypad field that has the focus (a mark a digit shown, its encrypted input kept), or its next/previous/done keys. */
     public void nFilterResult(NFilterTO returnTO) {
         if (returnTO.getFocus() == NFilter.NEXTFOCUS) {
             if (cardPwNextNext.isFocused()) {
@@ -294,13 +295,12 @@ public class ChangePWByVerifiedCardActivity extends SecureActivity implements Vi
                 nFilter.nFilterClose(View.GONE);
             }
         } else {
-            String plain = returnTO.getPlainData() == null ? "" : returnTO.getPlainData();
             if (cardPwNextNext.isFocused()) {
-                cvcPlain = plain;
+                cvcEncData = returnTO.getEncData();
                 cardPwNextNext.setTransformationMethod(new PasswordTransformationMethod());
                 cardPwNextNext.setText(returnTO.getDummyData());
             } else if (cardPwNextNextNext.isFocused()) {
-                cardPwPlain = plain;
+                cardPwEncData = returnTO.getEncData();
                 cardPwNextNextNext.setTransformationMethod(new PasswordTransformationMethod());
                 cardPwNextNextNext.setText(returnTO.getDummyData());
             }

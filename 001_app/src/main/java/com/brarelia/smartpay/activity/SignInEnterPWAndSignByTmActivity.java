@@ -67,6 +67,10 @@ public class SignInEnterPWAndSignByTmActivity extends SecureActivity implements 
     /** the payment password */
     public EditText security_reg_payment_pwd_et;
     private EditText nextEdit;
+    /**
+     * the keypad's plain data of each field: its enciphered bytes of each key, the same for the same
+     * digits, so the two entries compare (the fields show a mark a digit)
+     */
     private String passwordPlain = "";
     private String nextPlain = "";
     private String passwordEncData = "";
@@ -164,7 +168,7 @@ public class SignInEnterPWAndSignByTmActivity extends SecureActivity implements 
         int message = 0;
         if (passwordPlain.length() == 0) {
             message = R.string.signin_pw_empty;
-        } else if (passwordPlain.length() < 6) {
+        } else if (security_reg_payment_pwd_et.length() < 6) {
             message = R.string.signin_pw_short;
         } else if (nextPlain.length() == 0) {
             message = R.string.signin_pw_confirm_empty;

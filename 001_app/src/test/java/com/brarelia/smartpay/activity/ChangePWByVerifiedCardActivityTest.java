@@ -16,7 +16,7 @@ import android.preference.PreferenceManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.melvivio.nfilter.command.view.NFilterTO;
+import com.melvivio.nfilter.KeypadInput;
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
 
@@ -116,15 +116,6 @@ public class ChangePWByVerifiedCardActivityTest {
         assertTrue(screen.tvCardPw.isFocused());
     }
 
-    /** What the secure keypad hands back for typed digits. */
-    private static NFilterTO typed(String digits) {
-        NFilterTO to = new NFilterTO();
-        to.setPlainData(digits);
-        to.setEncData("enc:" + digits);
-        to.setDummyData(digits.replaceAll(".", "*"));
-        return to;
-    }
-
     /**
      * A little real time for the stand-in, then the main looper's clock a millisecond on (frames
      * come every 50 ms, so a card list that has just come is chosen from before it is drawn).
@@ -143,13 +134,13 @@ public class ChangePWByVerifiedCardActivityTest {
      * digits with no full CVC would have the text watcher hide the keyboard through a service looked
      * up by a hidden name ("" here).
      */
-    private static void typeCard(ChangePWByVerifiedCardActivity screen, String month, String year, String cvc, String cardPw) {
+    private static void typeCard(ChangePWByVerifiedCardActivity screen, String month, String year, String cvc, String cardPw) throws Exception {
         screen.cardPwNextNext.requestFocus();
-        screen.nFilterResult(typed(cvc));
+        KeypadInput.type(screen.nFilter, cvc);
         idleFor(200);
         // three CVC digits move on to the card password
         assertTrue(screen.cardPwNextNextNext.isFocused());
-        screen.nFilterResult(typed(cardPw));
+        KeypadInput.type(screen.nFilter, cardPw);
         screen.tvCardPw.requestFocus();
         screen.tvCardPw.setText(month);
         // two month digits move on to the year
@@ -200,9 +191,9 @@ public class ChangePWByVerifiedCardActivityTest {
                 NPublicKeyResponse.class).getPubKey();
         SignInEnterPWAndSignByTmActivity pwScreen = Robolectric.buildActivity(SignInEnterPWAndSignByTmActivity.class, next).setup().get();
         SignInEnterPWAndSignByTmActivity.getPasswordEdit(pwScreen).requestFocus();
-        pwScreen.nFilterResult(typed("246801"));
+        KeypadInput.type(pwScreen.nFilter, "246801");
         SignInEnterPWAndSignByTmActivity.getNextEdit(pwScreen).requestFocus();
-        pwScreen.nFilterResult(typed("246801"));
+        KeypadInput.type(pwScreen.nFilter, "246801");
         pwScreen.findViewById(R.id.btn_next).performClick();
         AlertDialog set = awaitNotice();
         assertEquals(pwScreen.getString(R.string.dialog_complete_change_payment_pwd), message(set));
@@ -263,7 +254,7 @@ public class ChangePWByVerifiedCardActivityTest {
         // two CVC digits: after the notice the CVC field has the focus again
         screen.cardPwNextNext.requestFocus();
         screen.tvCardPwNext.setText("29");
-        screen.nFilterResult(typed("86"));
+        KeypadInput.type(screen.nFilter, "86");
         ok.performClick();
         notice = awaitNotice();
         assertEquals(screen.getString(R.string.change_pw_cvc_wrong), message(notice));
@@ -272,9 +263,9 @@ public class ChangePWByVerifiedCardActivityTest {
         assertTrue(screen.cardPwNextNext.isFocused());
 
         // two card password digits
-        screen.nFilterResult(typed("862"));
+        KeypadInput.type(screen.nFilter, "862");
         idleFor(200);
-        screen.nFilterResult(typed("24"));
+        KeypadInput.type(screen.nFilter, "24");
         ok.performClick();
         notice = awaitNotice();
         assertEquals(screen.getString(R.string.change_pw_card_pw_wrong), message(notice));

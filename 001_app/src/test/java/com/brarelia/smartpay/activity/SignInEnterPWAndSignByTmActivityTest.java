@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import com.melvivio.nfilter.command.view.NFilterTO;
+import com.melvivio.nfilter.KeypadInput;
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
 
@@ -68,22 +68,13 @@ public class SignInEnterPWAndSignByTmActivityTest {
         PreferenceManager.getDefaultSharedPreferences(screen).edit().clear().commit();
     }
 
-    /** What the secure keypad hands back for a typed password. */
-    private static NFilterTO typed(String digits) {
-        NFilterTO to = new NFilterTO();
-        to.setPlainData(digits);
-        to.setEncData("enc:" + digits);
-        to.setDummyData(digits.replaceAll(".", "*"));
-        return to;
-    }
-
-    private static void typePasswords(SignInEnterPWAndSignByTmActivity screen, String first, String second) {
+    private static void typePasswords(SignInEnterPWAndSignByTmActivity screen, String first, String second) throws Exception {
         SignInEnterPWAndSignByTmActivity.getPasswordEdit(screen).requestFocus();
         shadowOf(Looper.getMainLooper()).idle();
-        screen.nFilterResult(typed(first));
+        KeypadInput.type(screen.nFilter, first);
         if (second != null) {
             SignInEnterPWAndSignByTmActivity.getNextEdit(screen).requestFocus();
-            screen.nFilterResult(typed(second));
+            KeypadInput.type(screen.nFilter, second);
         }
     }
 
@@ -116,7 +107,7 @@ public class SignInEnterPWAndSignByTmActivityTest {
         typePasswords(screen, "135790", null);
         // six digits move the keypad on to the second field
         assertTrue(SignInEnterPWAndSignByTmActivity.getNextEdit(screen).isFocused());
-        screen.nFilterResult(typed("135790"));
+        KeypadInput.type(screen.nFilter, "135790");
 
         // the first join on this phone runs CertiManager's device check, whose end shows the notice
         screen.findViewById(R.id.btn_next).performClick();
