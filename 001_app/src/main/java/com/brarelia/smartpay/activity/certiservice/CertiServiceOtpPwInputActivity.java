@@ -283,12 +283,12 @@ public class CertiServiceOtpPwInputActivity extends CertiServiceBaseActivity {
 		etPassword.setText("");
 	}
 
-	/** Each key of the keypad: the masked field follows the input; six digits send the password on. */
+	/** Each key of the keypad: the masked field follows its marks, its encrypted input is the password; six digits send it on. */
 	public void nFilterResult(NFilterTO nFilterTO) {
 		if (nFilterTO.getFocus() == NFilter.DONEFOCUS || nFilterTO.getFocus() == NFilter.CLOSEFOCUS) {
 			nFilter.nFilterClose(View.GONE);
 			isKeypadOpened = false;
-			if (nFilterTO.getFocus() == NFilter.DONEFOCUS && inputPassword.length() < PASSWORD_LENGTH) {
+			if (nFilterTO.getFocus() == NFilter.DONEFOCUS && etPassword.length() < PASSWORD_LENGTH) {
 				runOnUiThread(new Runnable() {
 					final CertiServiceOtpPwInputActivity activity = CertiServiceOtpPwInputActivity.this;
 
@@ -300,14 +300,14 @@ public class CertiServiceOtpPwInputActivity extends CertiServiceBaseActivity {
 			}
 			return;
 		}
-		String plain = nFilterTO.getPlainData();
-		inputPassword = plain == null ? "" : plain;
+		inputPassword = nFilterTO.getEncData() == null ? "" : nFilterTO.getEncData();
+		String dummy = nFilterTO.getDummyData() == null ? "" : nFilterTO.getDummyData();
 		StringBuilder masked = new StringBuilder();
-		for (int i = 0; i < inputPassword.length(); i++) {
+		for (int i = 0; i < dummy.length(); i++) {
 			masked.append('*');
 		}
 		etPassword.setText(masked.toString());
-		if (inputPassword.length() == PASSWORD_LENGTH) {
+		if (etPassword.length() == PASSWORD_LENGTH) {
 			nFilter.nFilterClose(View.GONE);
 			isKeypadOpened = false;
 			new Handler().post(new Runnable() {

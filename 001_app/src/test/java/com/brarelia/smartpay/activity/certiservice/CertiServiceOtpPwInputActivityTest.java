@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.EditText;
 
+import com.melvivio.nfilter.KeypadInput;
 import com.melvivio.nfilter.NFilter;
 import com.melvivio.nfilter.command.view.NFilterTO;
 import com.brarelia.smartpay.R;
@@ -63,11 +64,19 @@ public class CertiServiceOtpPwInputActivityTest {
 		return Robolectric.buildActivity(CertiServiceOtpPwInputActivity.class, intent).setup().get();
 	}
 
-	/** What the number keypad hands the screen for each key. */
-	private static NFilterTO key(String plain, long focus) {
+	/** The field tapped (the keypad opens, and stops at its view) and the digits typed on it. */
+	private static void type(final CertiServiceOtpPwInputActivity activity, String digits) throws Exception {
+		assertTrue(stopsOpeningTheKeypad(new Runnable() {
+			public void run() {
+				activity.findViewById(R.id.sc_pw_input_password).performClick();
+			}
+		}));
+		KeypadInput.type(activity.nFilter, digits);
+	}
+
+	/** What the number keypad hands the screen for its done or close key. */
+	private static NFilterTO key(long focus) {
 		NFilterTO to = new NFilterTO();
-		to.setPlainData(plain);
-		to.setEncData("enc" + plain);
 		to.setFocus(focus);
 		return to;
 	}
@@ -93,9 +102,7 @@ public class CertiServiceOtpPwInputActivityTest {
 				((android.widget.TextView) activity.findViewById(R.id.tv_title)).getText().toString());
 
 		// the secure keypad (security-sdks) hands each key to the screen's listener, which passes it on
-		for (int n = 1; n <= 6; n++) {
-			activity.nFilterResult(key("135790".substring(0, n), 0L));
-		}
+		type(activity, "135790");
 		assertEquals("******", field.getText().toString());
 
 		// The OTP PIN comes from the loopback server and the TrustZone OTP is issued with it; the
@@ -120,10 +127,10 @@ public class CertiServiceOtpPwInputActivityTest {
 	}
 
 	@Test
-	public void fewerThanSixDigitsAreNotSentOn() {
+	public void fewerThanSixDigitsAreNotSentOn() throws Exception {
 		CertiServiceOtpPwInputActivity activity = open();
-		activity.nFilterResult(key("1357", 0L));
-		activity.nFilterResult(key("1357", NFilter.DONEFOCUS));
+		type(activity, "1357");
+		activity.nFilterResult(key(NFilter.DONEFOCUS));
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals(activity.getString(R.string.sc_toast_msg_01_01), ShadowToast.getTextOfLatestToast());
@@ -136,9 +143,7 @@ public class CertiServiceOtpPwInputActivityTest {
 		CardServerStandIn.stop();
 		// the server's address still set, nothing listens there any more
 		System.setProperty(CardServerStandIn.SETTING, "http://127.0.0.1:1");
-		for (int n = 1; n <= 6; n++) {
-			activity.nFilterResult(key("135790".substring(0, n), 0L));
-		}
+		type(activity, "135790");
 		AlertDialog shown = awaitDialog();
 		assertEquals(activity.getString(R.string.dialog_common_network_error_message), shadowOf(shown).getMessage().toString());
 		assertFalse(activity.isFinishing());
@@ -185,7 +190,7 @@ public class CertiServiceOtpPwInputActivityTest {
 			assertEquals(3, activity.lastResultCode);
 
 			// the keypad is closed and the field tapped again: the keypad, no fingerprint this time
-			activity.nFilterResult(key("", NFilter.CLOSEFOCUS));
+			activity.nFilterResult(key(NFilter.CLOSEFOCUS));
 			assertTrue(stopsOpeningTheKeypad(new Runnable() {
 				public void run() {
 					field.performClick();
