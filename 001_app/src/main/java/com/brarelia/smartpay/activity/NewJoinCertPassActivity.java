@@ -24,7 +24,7 @@ public class NewJoinCertPassActivity extends SecureActivity {
 	public EditText etCertPw;
 	public InputMethodManager inputMethodManager;
 	public NFilter nFilterCertPw;
-	/** the certificate password as typed on the secure keypad */
+	/** the certificate password as the secure keypad gives it: its encrypted input */
 	public String certPassword = "";
 
 	public static EditText access$000(NewJoinCertPassActivity activity) {
@@ -35,14 +35,14 @@ public class NewJoinCertPassActivity extends SecureActivity {
 		return activity.nFilterCertPw;
 	}
 
-	/** What the secure keypad reports: the typed password (shown as its dummy), or done. */
+	/** What the secure keypad reports: the typed password (its encrypted input kept, its dummy shown), or done. */
 	public void nFilterResult(NFilterTO note) {
 		if (note.getFocus() == NFilter.DONEFOCUS) {
 			nFilterCertPw.nFilterClose(View.GONE);
 			return;
 		}
-		if (note.getPlainData() != null) {
-			certPassword = note.getPlainData();
+		if (note.getEncData() != null) {
+			certPassword = note.getEncData();
 			etCertPw.setText(note.getDummyData());
 		}
 	}

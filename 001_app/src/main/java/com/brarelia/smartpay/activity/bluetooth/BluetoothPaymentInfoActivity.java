@@ -44,6 +44,8 @@ public class BluetoothPaymentInfoActivity extends SecureActivity {
     private NFilter nFilter;
     private SHSmartPay smartPay;
     private String terminal;
+    /** the secure keypad's encrypted input, sent in place of the field's marks */
+    private String keypadPassword;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,18 +85,25 @@ public class BluetoothPaymentInfoActivity extends SecureActivity {
         UIUtil.doubleButtonDialog(this, R.string.bluetooth_pay_title, R.string.payment_info_auth_cancel_msg, new BluetoothPaymentCancelListener(this), false);
     }
 
-    /** The secure keypad's digits go to the password field. */
+    /** The secure keypad's result: the field shows a mark a digit, the server gets the keypad's encrypted input. */
     public void nFilterResult(NFilterTO to) {
-        inputView.setText(to.getPlainNormalData());
+        if (to.getFocus() == NFilter.DONEFOCUS || to.getFocus() == NFilter.CLOSEFOCUS
+                || to.getFocus() == NFilter.NEXTFOCUS || to.getFocus() == NFilter.PREFOCUS) {
+            nFilter.nFilterClose(View.GONE);
+            return;
+        }
+        keypadPassword = to.getEncData();
+        inputView.setText(to.getDummyData());
     }
 
     /** The payment password typed, the user's first card that pays gets its code for the terminal. */
     public void onConfirm() {
-        final String password = inputView.getText().toString();
-        if (password.length() == 0) {
+        String typed = inputView.getText().toString();
+        if (typed.length() == 0) {
             UIUtil.singleButtonDialog(this, R.string.dialog_payment_pwd, getString(R.string.payment_info_auth_empty_pwd), false);
             return;
         }
+        final String password = keypadPassword != null ? keypadPassword : typed;
         try {
             new APICaller(this).sendRequest(new GetListBrareLiaRequest(this), true, new PayCardListCallback(this, new PayCardListCallback.PayCardReceiver() {
                 @Override
@@ -141,9 +150,11 @@ public class BluetoothPaymentInfoActivity extends SecureActivity {
         }
     }
 
-    /** A touch on the password field: the field is emptied and the secure keypad shown instead of the soft one. */
+    /** A touch on the password field: the field is emptied and the secure keypad, with the server's key, shown instead of the soft one. */
     public static void handleTouchDown(BluetoothPaymentInfoActivity activity, View view) {
         activity.inputView.setText("");
+        activity.keypadPassword = null;
+        activity.nFilter.setPublicKey(SHSmartPay.nPublicKey);
         activity.nFilter.setFieldName("payPwd");
         activity.nFilter.setMaxLength(6);
         view.post(new ViewFilterRunnable(activity));

@@ -9,9 +9,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.SHSmartPay;
 import com.brarelia.smartpay.activity.MainScreenCode;
+import com.melvivio.nfilter.KeypadInput;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +41,7 @@ public class BluetoothPaymentInfoActivityTest {
     @After
     public void tearDown() {
         CardServerStandIn.stop();
+        SHSmartPay.nPublicKey = null;
     }
 
     private static Dialog awaitNewDialog(Dialog before) throws Exception {
@@ -93,5 +97,38 @@ public class BluetoothPaymentInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * The payment password on the secure keypad that a touch on the field opens (with the server's
+     * key, as the app keeps it): the field shows a mark a digit, and the server opens the keypad's
+     * encrypted input, refusing a wrong password and sending the terminal its code for the right one.
+     */
+    @Test
+    public void thePasswordOnTheSecureKeypadIsCheckedByTheServer() throws Exception {
+        AddPayPwdRequest pwd = new AddPayPwdRequest(RuntimeEnvironment.getApplication());
+        pwd.setSmartPwd("202020");
+        MainScreenCode.send(pwd);
+        AddConvCardRequest card = new AddConvCardRequest(RuntimeEnvironment.getApplication());
+        card.setCardID(4);
+        MainScreenCode.send(card);
+        MainScreenCode.keypadKey();
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BluetoothPaymentInfoActivity.class)
+                .putExtra(BluetoothPaymentInfoActivity.EXTRA_TERMINAL, "terminal-1");
+        BluetoothPaymentInfoActivity screen = Robolectric.buildActivity(BluetoothPaymentInfoActivity.class, open).setup().get();
+        Dialog before = ShadowDialog.getLatestDialog();
+        for (String typed : new String[] {"111111", "202020"}) {
+            screen.inputView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            KeypadInput.type(BluetoothPaymentInfoActivity.getViewHelper(screen), typed);
+            assertEquals(6, screen.inputView.length());
+            screen.findViewById(R.id.btn_confirm).performClick();
+            before = awaitNewDialog(before);
+            if (typed.equals("111111")) {
+                assertEquals(screen.getString(R.string.payment_error_4201, "wrong payment password", 1, 1), message(before));
+            }
+        }
+        assertEquals(screen.getString(R.string.bluetooth_payment_sent), message(before));
     }
 }
