@@ -67,6 +67,8 @@ public class CardServerStandIn {
 	/** payment password per card id ("" for all cards), set by AddPayPwd; with none set any password passes */
 	private static final Map<String, String> payPasswords = new LinkedHashMap<String, String>();
 	private static final Map<String, Integer> errorCounts = new LinkedHashMap<String, Integer>();
+	/** the payments made (PayCard..., UfcPayCard...): transaction id to the card id that the payment named */
+	private static final Map<String, String> payments = new LinkedHashMap<String, String>();
 	/** the cards added to the app card (AddConvCard), listed by GetListBrareLia */
 	private static final java.util.Set<Integer> cards = new java.util.LinkedHashSet<Integer>();
 	/** whether each device receives push messages (UpdIsPush), 1 until it says otherwise */
@@ -157,6 +159,7 @@ public class CardServerStandIn {
 		keypadPrivateKey = null;
 		payPasswords.clear();
 		errorCounts.clear();
+		payments.clear();
 		cards.clear();
 		pushStates.clear();
 		vcpMainCards.clear();
@@ -168,6 +171,11 @@ public class CardServerStandIn {
 		mrtFails.clear();
 		securityLogs.clear();
 		fanClubAgreements.clear();
+	}
+
+	/** The card that the payment of a transaction named (null if none was made). */
+	public static synchronized String paidWith(String tranId) {
+		return payments.get(tranId);
 	}
 
 	private static void serve(HttpExchange exchange) throws IOException {
@@ -245,6 +253,7 @@ public class CardServerStandIn {
 				return res;
 			}
 			errorCounts.remove(cardId);
+			payments.put(tranId, cardId);
 			long amount = Math.abs((long) tranId.hashCode()) % 100000 * 10;
 			res.put("cardNum", "****-****-****-" + pad4(cardId));
 			res.put("cardNick", "card " + cardId);
