@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.text.StringDecoder;
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.activity.PaymentInfoAuthActivity;
 
@@ -44,13 +45,13 @@ public class CardListCallback2 implements APICaller.Callback{
                 default:
                     PaymentInfoAuthActivity.access$2300(activity).showProgressDialog(false);
                     if (cardResponse.getResultMsg() != null){
-                        UIUtil.singleButtonDialog(activity, R.string.title_card_list, cardResponse.getResultMsg(), new ResultMessageDialogListener(this), false);
+                        UIUtil.singleButtonDialog(activity, R.string.title_card_list, cardResponse.getResultMsg(), new AuthDialogFinishListener(this), false);
                     }
                     break;
             }
         }else{
             PaymentInfoAuthActivity.access$2300(activity).showProgressDialog(false);
-            UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title, R.string.dialog_common_network_error_message, new NetworkErrorDialogListener(this), false);
+            UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title, R.string.dialog_common_network_error_message, new AuthDialogFinishListener(this), false);
         }
 		
 	}
@@ -60,9 +61,9 @@ public class CardListCallback2 implements APICaller.Callback{
 		
 		 PaymentInfoAuthActivity.access$2300(activity).showProgressDialog(false);
 		 
-		 String message = activity.getString(R.string.dialog_common_network_error_message) + enc.decodeWithTwoKeys("\r", 'R', '\u0012', '\u0003') + errorMessage + enc.decodeWithKey("\u0001", '\u0014', '\u0005');
+		 String message = activity.getString(R.string.dialog_common_network_error_message) + StringDecoder.decodeWithTwoKeys("\r", 'R', '\u0012', '\u0003') + errorMessage + StringDecoder.decodeWithKey("\u0001", '\u0014', '\u0005');
 	     
-		 UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title, message, new FailureDialogListener(this), false);		 
+		 UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title, message, new AuthDialogFinishListener(this), false);		 
 		
 	}	
 	

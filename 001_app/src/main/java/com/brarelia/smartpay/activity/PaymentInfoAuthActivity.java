@@ -5,9 +5,11 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -19,11 +21,15 @@ import com.melvivio.nfilter.NFilter;
 import com.melvivio.nfilter.command.view.NFilterOnClickListener;
 import com.melvivio.nfilter.command.view.NFilterTO;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.payment.ActivityLooperThread2;
 import app.payment.ActivityWatchThread;
 import app.payment.ArsCardCallback;
 import app.payment.AuthCancelListener;
 import app.payment.AuthCodeWatcher;
+import app.payment.CardListCallback2;
 import app.payment.PayCardResponseCallback;
 import app.payment.PaymentAuthButtonClickListener;
 import app.payment.PaymentErrorDialogs;
@@ -34,13 +40,16 @@ import app.payment.PaymentInfoNFilterListener;
 import app.payment.ToggleSelectListener;
 import app.payment.ViewFilterTask;
 import kr.co.dorrivio.smartpay.api.request.appcard.ArsCardRequest;
+import kr.co.dorrivio.smartpay.api.request.appcard.GetListBrareLiaRequest;
 import kr.co.dorrivio.smartpay.api.request.appcard.TmoneySendGiftCompRequest;
 import kr.co.dorrivio.smartpay.api.request.appcard.TmoneySendGiftInitRequest;
 import kr.co.dorrivio.smartpay.api.request.appcard.UfcPayCardRequest;
+import kr.co.dorrivio.smartpay.api.response.ListBrareLiaResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.SecureActivity;
 import kr.co.dorrivio.smartpay.common.UIUtil;
+import kr.co.dorrivio.smartpay.model.Card;
 
 /**
  * The payment screen for a payment asked from outside (web shop, push): it shows the store and the
@@ -106,6 +115,10 @@ public class PaymentInfoAuthActivity extends SecureActivity {
     private boolean isRefund = false;
     private boolean payStarted = false;
     private String storeName;
+    /** The user's cards (GetListBrareLia, answered to CardListCallback2) and the list that the card to pay with is chosen from. */
+    public ArrayList<Card> cardList = new ArrayList<Card>();
+    private ListView cardListView;
+    private APICaller apiCaller;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -130,6 +143,7 @@ public class PaymentInfoAuthActivity extends SecureActivity {
 
         passwordInput = (EditText) findViewById(R.id.tv_payment_pw_input);
         installmentSpinner = (Spinner) findViewById(R.id.sp_installment);
+        cardListView = (ListView) findViewById(R.id.lv_payment_card);
         passwordTab = (Button) findViewById(R.id.btn_auth_password);
         authMethodButton = (Button) findViewById(R.id.btn_auth_other);
         inactiveTab = authMethodButton;
@@ -154,8 +168,46 @@ public class PaymentInfoAuthActivity extends SecureActivity {
                 return false;
             }
         });
+        requestCardList();
         if (getIntent().hasExtra(EXTRA_GIFT_AMOUNT)) {
             sendGiftInit();
+        }
+    }
+
+    /** Asks the server for the user's cards; CardListCallback2 lists them, or says there is none. */
+    void requestCardList() {
+        try {
+            apiCaller = new APICaller(this);
+            apiCaller.showProgressDialog(true);
+            apiCaller.sendRequest(new GetListBrareLiaRequest(this), true, new CardListCallback2(this));
+        } catch (Exception e) {
+            L.e(TAG, String.valueOf(e));
+            UIUtil.singleButtonDialog(this, R.string.dialog_common_network_error_title, R.string.dialog_common_network_error_message, false);
+        }
+    }
+
+    private void showCardList() {
+        cardListView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Lists the cards to choose from. The card chosen before (the one handed to the screen, or paid
+     * with last) is checked, else the first; a card handed in that isn't listed stays chosen.
+     */
+    private void setCardList(ListBrareLiaResponse response) {
+        cardList = response.getCardList();
+        List<String> names = new ArrayList<String>();
+        int chosen = getIntent().hasExtra(EXTRA_CARD_ID) ? -1 : 0;
+        for (Card card : cardList) {
+            if (String.valueOf(card.getCardID()).equals(selectedCardId)) {
+                chosen = names.size();
+            }
+            names.add(card.getCardNick() + " " + card.getCardNum());
+        }
+        cardListView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_single_choice, names));
+        cardListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        if (chosen >= 0) {
+            cardListView.setItemChecked(chosen, true);
         }
     }
 
@@ -246,6 +298,11 @@ public class PaymentInfoAuthActivity extends SecureActivity {
         if (tranId == null || tranId.length() == 0) {
             UIUtil.singleButtonDialog(this, R.string.view_pay_info, getString(R.string.dialog_common_network_error_message), false);
             return;
+        }
+        // the card checked in the list is the one paid with
+        int position = cardListView.getCheckedItemPosition();
+        if (position >= 0 && position < cardList.size()) {
+            selectedCardId = String.valueOf(cardList.get(position).getCardID());
         }
         try {
             if (getIntent().hasExtra(EXTRA_GIFT_AMOUNT)) {
@@ -370,6 +427,22 @@ public class PaymentInfoAuthActivity extends SecureActivity {
 
     public static Spinner access$1900(PaymentInfoAuthActivity activity) {
         return activity.installmentSpinner;
+    }
+
+    public static APICaller access$2300(PaymentInfoAuthActivity activity) {
+        return activity.apiCaller;
+    }
+
+    public static void access$2400(PaymentInfoAuthActivity activity) {
+        activity.showCardList();
+    }
+
+    public static void access$2500(PaymentInfoAuthActivity activity, ListBrareLiaResponse response) {
+        activity.setCardList(response);
+    }
+
+    public static void access$2600(PaymentInfoAuthActivity activity, String caller, boolean finish) {
+        activity.errorProcess_7101(caller, finish);
     }
 
     public static String access$2700(PaymentInfoAuthActivity activity) {

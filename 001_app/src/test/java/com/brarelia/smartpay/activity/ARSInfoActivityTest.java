@@ -129,17 +129,18 @@ public class ARSInfoActivityTest {
     @Test
     public void arsAuthenticationFromThePaymentScreenAsksForTheResultOfTransactionZero() throws Exception {
         setPaymentPassword("123456");
+        PaymentInfoAuthActivityTest.userCard();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PaymentInfoAuthActivity_.class)
                 .putExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID, "4711")
                 .putExtra(PaymentInfoAuthActivity.EXTRA_STORE_NAME, "corner shop")
                 .putExtra(PaymentInfoAuthActivity.EXTRA_PAY_AMOUNT, 12000L);
-        PaymentInfoAuthActivity_ payment = Robolectric.buildActivity(PaymentInfoAuthActivity_.class, open).setup().get();
+        PaymentInfoAuthActivity_ payment = PaymentInfoAuthActivityTest.openWithCards(open);
 
         // the other way to authenticate: the ARS centre's call, asked for with the payment password
         payment.findViewById(R.id.btn_auth_other).performClick();
         ((EditText) payment.findViewById(R.id.tv_payment_pw_input)).setText("123456");
         payment.findViewById(R.id.btn_next).performClick();
-        runLooperUntil(payment, null);
+        runLooperUntil(payment, ShadowDialog.getLatestDialog());
         assertTrue(payment.isFinishing());
         Intent ars = shadowOf(payment).getNextStartedActivity();
         assertEquals(ARSInfoActivity.class.getName(), ars.getComponent().getClassName());
@@ -166,13 +167,14 @@ public class ARSInfoActivityTest {
     public void wrongPasswordClosedStepRefusedResultTimeoutAndBack() throws Exception {
         // a wrong payment password: the server refuses the ARS call, the payment screen says so and stays
         setPaymentPassword("123456");
+        PaymentInfoAuthActivityTest.userCard();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PaymentInfoAuthActivity_.class)
                 .putExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID, "4712");
-        PaymentInfoAuthActivity_ payment = Robolectric.buildActivity(PaymentInfoAuthActivity_.class, open).setup().get();
+        PaymentInfoAuthActivity_ payment = PaymentInfoAuthActivityTest.openWithCards(open);
         payment.findViewById(R.id.btn_auth_other).performClick();
         ((EditText) payment.findViewById(R.id.tv_payment_pw_input)).setText("000000");
         payment.findViewById(R.id.btn_next).performClick();
-        runLooperUntil(payment, null);
+        runLooperUntil(payment, ShadowDialog.getLatestDialog());
         assertEquals("wrong payment password", message(ShadowDialog.getLatestDialog()));
         assertFalse(payment.isFinishing());
         assertNull(shadowOf(payment).getNextStartedActivity());

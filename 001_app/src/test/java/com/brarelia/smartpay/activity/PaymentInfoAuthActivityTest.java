@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.brarelia.smartpay.R;
 import com.melvivio.nfilter.KeypadInput;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import kr.co.dorrivio.smartpay.api.request.appcard.AddConvCardRequest;
 import kr.co.dorrivio.smartpay.api.request.vbv.AddPayPwdRequest;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import stubs.server.CardServerStandIn;
@@ -56,13 +58,32 @@ public class PaymentInfoAuthActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Opens the payment screen and runs the main looper until it lists the cards that the server sent. */
+    static PaymentInfoAuthActivity_ openWithCards(Intent open) throws Exception {
+        PaymentInfoAuthActivity_ screen = Robolectric.buildActivity(PaymentInfoAuthActivity_.class, open).setup().get();
+        ListView cards = (ListView) screen.findViewById(R.id.lv_payment_card);
+        for (int i = 0; i < 1000 && cards.getAdapter() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return screen;
+    }
+
+    /** The user's card 7 at the server. */
+    static void userCard() throws Exception {
+        AddConvCardRequest add = new AddConvCardRequest(RuntimeEnvironment.getApplication());
+        add.setCardID(7);
+        MainScreenCode.send(add);
+    }
+
     private static String message(Dialog dialog) {
         return shadowOf((AlertDialog) dialog).getMessage().toString();
     }
 
     @Test
     public void paymentPasswordFromTheKeyboardOrTheSecureKeypadIsCheckedByTheServerWhoseAnswerDecidesWhereItGoes() throws Exception {
-        // the card server holds payment password 123456
+        // the card server holds the user's card 7 and payment password 123456
+        userCard();
         final boolean[] set = {false};
         AddPayPwdRequest setPwd = new AddPayPwdRequest(RuntimeEnvironment.getApplication());
         setPwd.setSmartPwd("123456");
@@ -80,7 +101,7 @@ public class PaymentInfoAuthActivityTest {
                 .putExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID, "T100")
                 .putExtra(PaymentInfoAuthActivity.EXTRA_STORE_NAME, "corner shop")
                 .putExtra(PaymentInfoAuthActivity.EXTRA_PAY_AMOUNT, 12000L);
-        PaymentInfoAuthActivity_ screen = Robolectric.buildActivity(PaymentInfoAuthActivity_.class, open).setup().get();
+        PaymentInfoAuthActivity_ screen = openWithCards(open);
         assertEquals(screen.getString(R.string.payment_info_auth_title), screen.tvTitleName.getText().toString());
         EditText pwd = (EditText) screen.findViewById(R.id.tv_payment_pw_input);
 

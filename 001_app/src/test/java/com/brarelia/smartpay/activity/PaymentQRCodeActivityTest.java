@@ -9,7 +9,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.brarelia.smartpay.R;
 import com.google.zxing.BarcodeFormat;
@@ -18,6 +20,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +33,21 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import kr.co.dorrivio.smartpay.api.request.appcard.AddConvCardRequest;
+import stubs.server.CardServerStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class PaymentQRCodeActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        CardServerStandIn.start();
+    }
 
     @After
     public void tearDown() {
         System.clearProperty(CameraManager.SETTING);
+        CardServerStandIn.stop();
     }
 
     /** The camera stand-in's frame: the shop's QR code with the given text, as an image file. */
@@ -62,7 +74,13 @@ public class PaymentQRCodeActivityTest {
     }
 
     @Test
-    public void scannedCodeIsOfferedForPaymentAndTurnedDownTheScanningGoesOn() throws Exception {
+    public void scannedCodeIsOfferedForPaymentAndTurnedDownTheScanningGoesOnAndPaidWithTheCardChosen() throws Exception {
+        // the user's cards 7 and 8 and payment password at the server
+        MainScreenCode.userWithCard();
+        AddConvCardRequest second = new AddConvCardRequest(RuntimeEnvironment.getApplication());
+        second.setCardID(8);
+        MainScreenCode.send(second);
+
         PaymentOneTimeCodeActivity_ codeScreen = Robolectric.buildActivity(PaymentOneTimeCodeActivity_.class).setup().get();
         codeScreen.findViewById(R.id.btn_qrcode_set).performClick();
         Intent started = shadowOf(codeScreen).getNextStartedActivity();
@@ -83,10 +101,23 @@ public class PaymentQRCodeActivityTest {
         assertEquals(PaymentInfoAuthActivity_.class.getName(), pay.getComponent().getClassName());
         assertEquals("T300", pay.getStringExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID));
         assertTrue(screen.isFinishing());
+
+        // the payment screen lists the cards that the server has; the one chosen pays
+        PaymentInfoAuthActivity_ payment = PaymentInfoAuthActivityTest.openWithCards(pay);
+        ListView cards = (ListView) payment.findViewById(R.id.lv_payment_card);
+        assertEquals("card 8 ****-****-****-0008", cards.getAdapter().getItem(1));
+        shadowOf(cards).performItemClick(1);
+        ((EditText) payment.findViewById(R.id.tv_payment_pw_input)).setText(MainScreenCode.PASSWORD);
+        payment.findViewById(R.id.btn_next).performClick();
+        for (int i = 0; i < 1000 && !payment.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("8", CardServerStandIn.paidWith("T300"));
     }
 
     @Test
-    public void payCodeTypedInsteadNeedsAllSevenDigits() throws Exception {
+    public void payCodeTypedInsteadNeedsAllSevenDigitsAndAUserWithNoCardIsTold() throws Exception {
         PaymentQRCodeActivity_ screen = Robolectric.buildActivity(PaymentQRCodeActivity_.class).setup().get();
         screen.findViewById(R.id.btn_payment_code).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -109,5 +140,10 @@ public class PaymentQRCodeActivityTest {
         Intent pay = shadowOf(payCode).getNextStartedActivity();
         assertEquals(PaymentInfoAuthActivity_.class.getName(), pay.getComponent().getClassName());
         assertEquals("1234567", pay.getStringExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID));
+
+        // the server has no card of the user's: the payment screen says so
+        PaymentInfoAuthActivity_ payment = Robolectric.buildActivity(PaymentInfoAuthActivity_.class, pay).setup().get();
+        AlertDialog none = (AlertDialog) awaitNewDialog(ShadowDialog.getLatestDialog());
+        assertEquals(payment.getString(R.string.payment_info_auth_no_card), shadowOf(none).getMessage().toString());
     }
 }
