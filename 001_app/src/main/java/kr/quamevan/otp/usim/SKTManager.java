@@ -67,7 +67,7 @@ public class SKTManager {
         if (sharedInstance != null)
             return sharedInstance;
         
-        synchronized (UsimManager.class) {
+        synchronized (SKTManager.class) {
             if (sharedInstance != null)
                 return sharedInstance;
             
