@@ -2,7 +2,7 @@ package com.brarelia.smartpay.activity.certiservice;
 
 import java.io.Serializable;
 
-/** What a certificate-service screen is handed and hands back: the service, the request and its OTP. */
+/** What a certificate-service screen is handed and hands back: the service, the request, its transaction (GetMrtInfo's octTranID) and its OTP. */
 public class CSDataVO implements Serializable {
 
 	private static final long serialVersionUID = 1L;
@@ -10,6 +10,7 @@ public class CSDataVO implements Serializable {
 	private String serviceType;
 	private String typeCode;
 	private int tranReqCode = -1;
+	private String octTranId;
 	private String otp;
 
 	public String getServiceType() {
@@ -34,6 +35,14 @@ public class CSDataVO implements Serializable {
 
 	public void setTranReqCode(int tranReqCode) {
 		this.tranReqCode = tranReqCode;
+	}
+
+	public String getOctTranId() {
+		return octTranId;
+	}
+
+	public void setOctTranId(String octTranId) {
+		this.octTranId = octTranId;
 	}
 
 	public String getOtp() {

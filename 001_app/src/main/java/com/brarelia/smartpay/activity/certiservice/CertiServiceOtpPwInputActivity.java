@@ -19,7 +19,6 @@ import com.brarelia.smartpay.activity.NewMainActivity;
 import com.brarelia.smartpay.activity.fido.FidoBase;
 
 import kr.co.dorrivio.smartpay.api.request.appcard.certiservice.GetTzotpPinRequest;
-import kr.co.dorrivio.smartpay.api.request.appcard.certiservice.MrtCtsTzotpRequest;
 import kr.co.dorrivio.smartpay.api.response.certiservice.GetTzotpPinResponse;
 import kr.co.dorrivio.smartpay.api.response.certiservice.MrtCtsTzotpResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
@@ -27,7 +26,9 @@ import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.UIUtil;
 
 import app.payment.BarcodeFormat;
+import app.payment.CardApiClient;
 import app.payment.CardAuthController;
+import app.payment.CardInfo;
 import app.payment.DataReceiver;
 import app.payment.ResultCallback3;
 import app.text.StringDecoder;
@@ -354,34 +355,14 @@ public class CertiServiceOtpPwInputActivity extends CertiServiceBaseActivity {
 		}
 	}
 
-	/** Has the server check the OTP with the password; the answer goes to mrtCtsTzotpCallback. */
+	/** Has the server check the OTP with the password under the service's transaction; the answer goes to mrtCtsTzotpCallback. */
 	private void reqMrtCtsTzotp(String otp) {
 		mCSDataVO.setOtp(otp);
-		try {
-			MrtCtsTzotpRequest request = new MrtCtsTzotpRequest(this);
-			request.setTzotp(otp);
-			if (isFidoAuthSuccess) {
-				request.setSmartPwd("");
-				request.setCtsZcd(1);
-				request.setAppcFidoRqSceId(CertiServiceOtpPwInputActivity.class.getSimpleName());
-				request.setAppcFidoSvTsId(getmAppcFidoSvTsId());
-				request.setTrId(getmTrId());
-			} else {
-				request.setCtsZcd(0);
-				request.setSmartPwd(inputPassword);
-			}
-			new APICaller(this, false).sendRequest(request, true, new APICaller.Callback() {
-				public void onComplete(int resultCode, String body) {
-					mrtCtsTzotpCallback.onCallback(MrtCtsTzotpResponse.parseWithJSON(body, MrtCtsTzotpResponse.class));
-				}
-
-				public void onFailure(String message) {
-					mrtCtsTzotpCallback.onCallback(null);
-				}
-			});
-		} catch (Exception e) {
-			mrtCtsTzotpCallback.onCallback(null);
-		}
+		CardInfo cardInfo = new CardInfo();
+		cardInfo.setPassword(otp);
+		cardInfo.setCardNumber(mCSDataVO.getOctTranId());
+		new CardApiClient(this).mrtCtsTzotp(cardInfo, inputPassword, isFidoAuthSuccess, getmAppcFidoSvTsId(), getmTrId(),
+				CertiServiceOtpPwInputActivity.class.getSimpleName(), mrtCtsTzotpCallback);
 	}
 
 	public void startPOCompleteAct() {

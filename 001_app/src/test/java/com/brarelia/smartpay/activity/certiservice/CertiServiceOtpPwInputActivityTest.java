@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Message;
 import android.widget.EditText;
 
 import com.melvivio.nfilter.NFilter;
@@ -34,8 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.payment.CardApiClient;
 import app.payment.CardAuthController;
+import app.payment.CardInfo;
+import app.payment.ResultCallback3;
+import kr.co.dorrivio.smartpay.api.response.certiservice.GetMrtInfoResponse;
 import kr.co.dorrivio.smartpay.common.MyPreferenceData;
+import kr.quamevan.otp.tz.NonTuiManager;
 import stubs.server.CardServerStandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,8 +59,13 @@ public class CertiServiceOtpPwInputActivityTest {
 	}
 
 	private CertiServiceOtpPwInputActivity open() {
+		return open(null);
+	}
+
+	private CertiServiceOtpPwInputActivity open(String octTranId) {
 		CSDataVO data = new CSDataVO();
 		data.setTranReqCode(7);
+		data.setOctTranId(octTranId);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CertiServiceOtpPwInputActivity.class);
 		intent.putExtra(CertiServiceBaseActivity.EXTRA_CS_DATA, data);
 		return Robolectric.buildActivity(CertiServiceOtpPwInputActivity.class, intent).setup().get();
@@ -85,9 +93,52 @@ public class CertiServiceOtpPwInputActivityTest {
 		throw new AssertionError("no dialog");
 	}
 
+	/** Idles the main looper (where the server's answers come back) until the flag is set. */
+	private static void awaitSet(Object[] flag) throws InterruptedException {
+		long end = System.currentTimeMillis() + 15000;
+		while (flag[0] == null && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		if (flag[0] == null) {
+			throw new AssertionError("no answer");
+		}
+	}
+
+	/** The certificate service's transaction, as the server names it for a scanned code (GetMrtInfo). */
+	private static String transaction() throws Exception {
+		final String[] id = new String[1];
+		CardInfo scanned = new CardInfo();
+		scanned.setSignature("SR20240001");
+		new CardApiClient(RuntimeEnvironment.getApplication()).fetchMrtInfo(scanned, new ResultCallback3<GetMrtInfoResponse>() {
+			public void onCallback(GetMrtInfoResponse response) {
+				id[0] = response.getOctTranID();
+			}
+		});
+		awaitSet(id);
+		return id[0];
+	}
+
+	/** A TrustZone OTP issued to this device as IssueOtpTask issues it (on a worker), with a UPIN of the test's, and its code now. */
+	private static String issuedOtp(CertiServiceOtpPwInputActivity activity) throws Exception {
+		final NonTuiManager issuer = CardAuthController.getOtpIssuer(activity.certiHelper);
+		final Object[] serial = new Object[1];
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					serial[0] = issuer.issueOtp("1234567890", "135790");
+				} catch (Exception e) {
+					serial[0] = e;
+				}
+			}
+		}).start();
+		awaitSet(serial);
+		return issuer.generateOtp((String) serial[0], "135790", null, "ORG01").getOtp();
+	}
+
 	@Test
-	public void sixDigitsAskTheServerForTheOtpPinAndTheIssuedOtpIsHandled() throws Exception {
-		CertiServiceOtpPwInputActivity activity = open();
+	public void sixDigitsAskTheServerForTheOtpPinAndTheIssuedOtpPassesTheCheck() throws Exception {
+		CertiServiceOtpPwInputActivity activity = open(transaction());
 		EditText field = (EditText) activity.findViewById(R.id.sc_pw_input_password);
 		assertEquals(activity.getString(R.string.cs_title_tzotp_pw_input),
 				((android.widget.TextView) activity.findViewById(R.id.tv_title)).getText().toString());
@@ -98,11 +149,9 @@ public class CertiServiceOtpPwInputActivityTest {
 		}
 		assertEquals("******", field.getText().toString());
 
-		// The OTP PIN comes from the loopback server and the TrustZone OTP is issued with it; the
-		// screen waits (progress shown) for the issuing's outcome, which comes through the
-		// controller's handler (issuing itself stops here: its hidden UPIN reads as empty). The
-		// hidden error prefix also reads as empty, so every outcome counts as an error: the
-		// network error is shown and the password cleared for a new try.
+		// The OTP PIN comes from the loopback server and the TrustZone OTP is issued with it on a
+		// worker (IssueOtpTask), which dies on its hidden UPIN (empty here, uncaught): no outcome
+		// comes back and the screen's progress stays.
 		long end = System.currentTimeMillis() + 3000;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -110,13 +159,25 @@ public class CertiServiceOtpPwInputActivityTest {
 		}
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		Message.obtain(CardAuthController.getHandler(activity.certiHelper), 2, "804215").sendToTarget();
-		AlertDialog shown = awaitDialog();
-		assertEquals(activity.getString(R.string.dialog_common_network_error_message), shadowOf(shown).getMessage().toString());
-		shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("", field.getText().toString());
-		assertFalse(activity.isFinishing());
+
+		// The check that an issued OTP leads to (access$700, as the issuing's receiver calls it), with
+		// an OTP issued with the test's UPIN: it goes through CardApiClient.mrtCtsTzotp with the
+		// service's transaction and the password, the server passes it, and the completion screen opens.
+		String otp = issuedOtp(activity);
+		while (shadowOf(activity).getNextStartedActivity() != null) {
+			// the FIDO discovery that the screen starts as it opens
+		}
+		CertiServiceOtpPwInputActivity.access$700(activity, otp);
+		Intent next = null;
+		end = System.currentTimeMillis() + 15000;
+		while (next == null && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			next = shadowOf(activity).getNextStartedActivity();
+			Thread.sleep(20);
+		}
+		assertEquals(CertiServiceOtpCompleteActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(otp, ((CSDataVO) next.getSerializableExtra(CertiServiceBaseActivity.EXTRA_CS_DATA)).getOtp());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
