@@ -79,7 +79,7 @@ public class CardServerStandIn {
 	private static final Map<String, JSONObject> giftsStarted = new LinkedHashMap<String, JSONObject>();
 	/** the T-money gifts paid (TmoneySendGiftComp...), in order, each with its device and date, for TmoneyGetGiftHistory */
 	private static final java.util.List<JSONObject> giftsSent = new java.util.ArrayList<JSONObject>();
-	/** the private half of the key that ReqAppInfo hands out (publicKey), which opens the watch's PIN keys */
+	/** the private half of the key that ReqAppInfo hands out (pubKeyMod/pubKeyExp), which opens the watch's PIN keys */
 	private static java.security.PrivateKey privateKey;
 	/** the key of the TrustZone OTP issued to each device (IssueTzotp), which MrtCtsTzotp checks codes with */
 	private static final Map<String, byte[]> tzotpKeys = new LinkedHashMap<String, byte[]>();
