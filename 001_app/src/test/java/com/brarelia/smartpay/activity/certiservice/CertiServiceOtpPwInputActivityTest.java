@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Message;
 import android.widget.EditText;
 
 import com.melvivio.nfilter.KeypadInput;
@@ -35,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.payment.CardAuthController;
 import kr.co.dorrivio.smartpay.common.MyPreferenceData;
 import stubs.server.CardServerStandIn;
 
@@ -95,7 +92,7 @@ public class CertiServiceOtpPwInputActivityTest {
 	}
 
 	@Test
-	public void sixDigitsAskTheServerForTheOtpPinAndTheIssuedOtpIsHandled() throws Exception {
+	public void sixDigitsAskTheServerForTheOtpPinAndTheIssuingStops() throws Exception {
 		CertiServiceOtpPwInputActivity activity = open();
 		EditText field = (EditText) activity.findViewById(R.id.sc_pw_input_password);
 		assertEquals(activity.getString(R.string.cs_title_tzotp_pw_input),
@@ -105,11 +102,9 @@ public class CertiServiceOtpPwInputActivityTest {
 		type(activity, "135790");
 		assertEquals("******", field.getText().toString());
 
-		// The OTP PIN comes from the loopback server and the TrustZone OTP is issued with it; the
-		// screen waits (progress shown) for the issuing's outcome, which comes through the
-		// controller's handler (issuing itself stops here: its hidden UPIN reads as empty). The
-		// hidden error prefix also reads as empty, so every outcome counts as an error: the
-		// network error is shown and the password cleared for a new try.
+		// The OTP PIN comes from the loopback server and the TrustZone OTP is issued with it on a
+		// worker (IssueOtpTask), which dies on its hidden UPIN (empty here, uncaught): no outcome
+		// comes back and the screen's progress stays.
 		long end = System.currentTimeMillis() + 3000;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -117,13 +112,6 @@ public class CertiServiceOtpPwInputActivityTest {
 		}
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		Message.obtain(CardAuthController.getHandler(activity.certiHelper), 2, "804215").sendToTarget();
-		AlertDialog shown = awaitDialog();
-		assertEquals(activity.getString(R.string.dialog_common_network_error_message), shadowOf(shown).getMessage().toString());
-		shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("", field.getText().toString());
-		assertFalse(activity.isFinishing());
 	}
 
 	@Test
