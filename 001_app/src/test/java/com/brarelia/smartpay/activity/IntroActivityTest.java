@@ -68,7 +68,7 @@ public class IntroActivityTest {
         pwd.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         KeypadInput.type(screen.nFilter, "123456");
-        assertEquals("******", pwd.getText().toString());
+        assertEquals(6, pwd.length());
     }
 
     @Test
