@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
  * NFilter.onViewNFilter hands it the screen's settings (field name, server key, length, plain data
  * and padding options, the listener that the screen set), its session key and key layout are made
  * as its getResource makes them, and each digit is pressed as its key's click presses it, so the
- * listener gets for each key what NFilterNumUtil hands on.
+ * listener gets for each key what NFilterNumUtil hands on. A '<' presses the delete key.
  */
 public final class KeypadInput {
 
@@ -67,7 +67,13 @@ public final class KeypadInput {
         // a key's tag is its position (the digit itself on the original keypad)
         Method press = NFilterNumUtil.class.getDeclaredMethod("inputKey", View.class, int[].class);
         press.setAccessible(true);
+        Method delete = NFilterNumUtil.class.getDeclaredMethod("remove");
+        delete.setAccessible(true);
         for (char c : digits.toCharArray()) {
+            if (c == '<') {
+                delete.invoke(keypad);
+                continue;
+            }
             int digit = c - '0';
             View key = new View(keypad.context);
             key.setTag(to.isOriginalKeyPad() ? digit : NFilterNumUtil.indexOfValue(digit, permutation));

@@ -92,6 +92,9 @@ public class CardPasswordDialogTest {
 
         KeypadInput.type(dialog, "4829");
         assertEquals(4, dotsOn(dialog));
+        // the keypad's delete key takes the last digit back; the keys after it go on
+        KeypadInput.type(dialog, "4829<<3");
+        assertEquals(3, dotsOn(dialog));
         dialog.findViewById(R.id.btnCardPassCencel).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(dialog).getResultCode());
         assertTrue(shadowOf(dialog).getResultIntent() == null);
