@@ -36,8 +36,6 @@ import java.time.Duration;
 import app.text.StringDecoder;
 import kr.co.dorrivio.smartpay.api.APIRequest;
 import kr.co.dorrivio.smartpay.api.request.appcard.AddConvCardRequest;
-import kr.co.dorrivio.smartpay.api.request.appcard.NPublicKeyRequest;
-import kr.co.dorrivio.smartpay.api.response.NPublicKeyResponse;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import kr.co.dorrivio.smartpay.model.Card;
 import stubs.server.CardServerStandIn;
@@ -185,10 +183,9 @@ public class ChangePWByVerifiedCardActivityTest {
         assertEquals(111, next.getIntExtra(StringDecoder.transformInterned("", '\u0001', '\0'), 0));
         assertTrue(screen.isFinishing());
 
-        // the new password, twice on the keypad (its key as the main screen keeps it from the server),
+        // the new password, twice on the keypad (its key as the app's start keeps it from the server),
         // is set at the server, and OK goes back to the settings
-        SHSmartPay.nPublicKey = NPublicKeyResponse.parseWithJSON(send(new NPublicKeyRequest(RuntimeEnvironment.getApplication())),
-                NPublicKeyResponse.class).getPubKey();
+        MainScreenCode.keypadKey();
         SignInEnterPWAndSignByTmActivity pwScreen = Robolectric.buildActivity(SignInEnterPWAndSignByTmActivity.class, next).setup().get();
         SignInEnterPWAndSignByTmActivity.getPasswordEdit(pwScreen).requestFocus();
         KeypadInput.type(pwScreen.nFilter, "246801");
