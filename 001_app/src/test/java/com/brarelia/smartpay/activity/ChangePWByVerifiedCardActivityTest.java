@@ -184,7 +184,9 @@ public class ChangePWByVerifiedCardActivityTest {
         assertTrue(screen.isFinishing());
 
         // the new password, twice on the keypad (its key as the app's start keeps it from the server),
-        // is set at the server, and OK goes back to the settings
+        // is set at the server, and OK goes back to the settings. The card list is gone: frames come
+        // again, so the launcher's answer isn't held behind a frame that waits for the clock
+        ShadowChoreographer.setPaused(false);
         MainScreenCode.keypadKey();
         SignInEnterPWAndSignByTmActivity pwScreen = Robolectric.buildActivity(SignInEnterPWAndSignByTmActivity.class, next).setup().get();
         SignInEnterPWAndSignByTmActivity.getPasswordEdit(pwScreen).requestFocus();

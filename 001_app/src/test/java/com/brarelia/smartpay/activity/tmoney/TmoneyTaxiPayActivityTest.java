@@ -118,6 +118,9 @@ public class TmoneyTaxiPayActivityTest {
 		assertEquals("store " + tranId, ((TextView) payment.findViewById(R.id.tv_store_name)).getText().toString());
 		assertEquals(String.valueOf(Math.abs((long) tranId.hashCode()) % 100000 * 10),
 				((TextView) payment.findViewById(R.id.tv_pay_amount)).getText().toString());
+		// its card list, asked for as it opens, comes before the test ends (no answer lands in the next):
+		// the user has no card at the server
+		assertEquals(payment.getString(R.string.payment_info_auth_no_card), shadowOf(awaitMessage()).getMessage().toString());
 	}
 
 	@Test
@@ -167,8 +170,14 @@ public class TmoneyTaxiPayActivityTest {
 		throw new AssertionError("no message");
 	}
 
+	/** Task by task, with a little real time for the server's answers (other threads post to the screen). */
 	private static void runUntil(java.util.function.BooleanSupplier done) {
 		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
 			shadowOf(Looper.getMainLooper()).runOneTask();
 		}
 	}

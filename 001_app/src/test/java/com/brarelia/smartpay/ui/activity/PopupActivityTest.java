@@ -56,15 +56,17 @@ public class PopupActivityTest {
         Button move = screen.findViewById(R.id.movedetail_btn_move);
         assertEquals(app.getString(R.string.move_detail_payment_password_str), move.getText().toString());
 
+        // the watch's animation, then the phone app's start (which comes from another thread; the
+        // latest started is taken first)
         move.performClick();
-        Intent confirmation = WatchHost.nextStarted(screen);
+        final String intro = com.brarelia.smartpay.activity.IntroActivity.class.getName();
+        WatchHost.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null
+                && intro.equals(shadowOf(app).peekNextStartedActivity().getComponent().getClassName()));
+        shadowOf(app).getNextStartedActivity();
+        Intent confirmation = shadowOf(app).getNextStartedActivity();
         assertEquals(ConfirmationActivity.class.getName(), confirmation.getComponent().getClassName());
         assertEquals(ConfirmationActivity.OPEN_ON_PHONE_ANIMATION,
                 confirmation.getIntExtra(ConfirmationActivity.EXTRA_ANIMATION_TYPE, 0));
-
-        final Intent[] phone = new Intent[1];
-        WatchHost.runUntil(() -> (phone[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(com.brarelia.smartpay.activity.IntroActivity.class.getName(), phone[0].getComponent().getClassName());
     }
 
     /** a plain popup: its confirm button hands back to the screen that opened it */
