@@ -1,13 +1,10 @@
 package com.brarelia.smartpay.activity;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.brarelia.smartpay.R;
 
@@ -18,18 +15,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Method;
-
 /**
- * The tutorial's onCreate calls a method by a hidden name, which decodes to "" here, before its
- * layout; the test lays the screen out as onCreate would have, pages through the tutorial with
- * its arrows and leaves it for the main screen.
+ * The tutorial. Nothing in the first commit starts it, so it is started by name, with no extras.
+ * Its onCreate calls a method by a hidden name, which decodes to "" here, before its layout
+ * (line 178), so it stops there: no pages, arrows or buttons are shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialActivityTest {
 
     @Test
-    public void pagesThroughTheTutorialAndGoesToTheMainScreen() throws Exception {
+    public void stopsAtTheHiddenMethodNameBeforeItsLayout() {
         ActivityController<TutorialActivity> controller = Robolectric.buildActivity(TutorialActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TutorialActivity.class));
         try {
@@ -41,36 +36,15 @@ public class TutorialActivityTest {
                 cause = cause.getCause();
             }
             assertTrue(cause instanceof NoSuchMethodException);
+            boolean atLine178 = false;
+            for (StackTraceElement at : cause.getStackTrace()) {
+                atLine178 |= at.getClassName().equals(TutorialActivity.class.getName())
+                        && at.getMethodName().equals("onCreate") && at.getLineNumber() == 178;
+            }
+            assertTrue(atLine178);
         }
         TutorialActivity screen = controller.get();
-        screen.setContentView(R.layout.activity_tutorial_new);
-        Method init = TutorialActivity.class.getDeclaredMethod("initViews");
-        init.setAccessible(true);
-        init.invoke(screen);
-
-        View left = screen.findViewById(R.id.tutorial_btn_left);
-        View right = screen.findViewById(R.id.tutorial_btn_right);
-        ViewGroup indicator = (ViewGroup) screen.findViewById(R.id.tutorial_indicator);
-        assertEquals(View.GONE, left.getVisibility());
-
-        right.performClick();
-        assertEquals(1, screen.currentPage);
-        assertEquals(View.VISIBLE, left.getVisibility());
-        assertEquals(View.VISIBLE, indicator.getChildAt(1).getVisibility());
-        assertEquals(View.INVISIBLE, indicator.getChildAt(0).getVisibility());
-
-        right.performClick();
-        assertEquals(2, screen.currentPage);
-        assertEquals(View.GONE, right.getVisibility());
-        right.performClick();
-        assertEquals(2, screen.currentPage);
-
-        left.performClick();
-        assertEquals(1, screen.currentPage);
-
-        screen.findViewById(R.id.tutorial_btn_goto_main).performClick();
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        assertEquals(NewMainActivity_.class.getName(), started.getComponent().getClassName());
-        assertTrue(screen.isFinishing());
+        assertNull(screen.findViewById(R.id.tutorial_viewpager));
+        assertNull(screen.findViewById(R.id.tutorial_btn_goto_main));
     }
 }
