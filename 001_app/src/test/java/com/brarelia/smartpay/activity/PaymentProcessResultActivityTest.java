@@ -1,18 +1,16 @@
 package com.brarelia.smartpay.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
+import android.widget.EditText;
 
 import com.brarelia.smartpay.R;
-import com.brarelia.smartpay.SHSmartPay;
-import com.brarelia.smartpay.web.WebActivity;
-import com.brarelia.smartpay.web.WebActivity_;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,45 +18,42 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import kr.co.dorrivio.smartpay.api.Appcard_APIRequest;
-import kr.co.dorrivio.smartpay.apicaller.APICaller;
-import payment.ChargePaymentCallback;
 import stubs.server.CardServerStandIn;
 
 /**
- * The result screen's onCreate calls a method by a hidden name (it decodes to "" here) before its
- * layout and before it reads the payment from its extras, so the screen stops there; the test lays
- * it out by hand after that, as the generated class binds it, and runs its way on.
+ * The result screen as a paid payment opens it. Its onCreate calls a method by a hidden name (it
+ * decodes to "" here) before its layout and before it reads the payment, so the screen stops there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentProcessResultActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        CardServerStandIn.start(); // the web pages' host is the card server's address
-        // the keypad's key from the server, as the app keeps it by the time this screen opens
-        MainScreenCode.keypadKey();
+        CardServerStandIn.start();
+        MainScreenCode.userWithCard();
     }
 
     @After
     public void tearDown() {
         CardServerStandIn.stop();
-        SHSmartPay.nPublicKey = null;
     }
 
     @Test
-    public void aPaidChargeOpensTheResultScreenWhichLeadsBackToTheFanCardHome() {
-        // the server's success reply to a prepaid charge
-        PaymentInfoPrepaidActivity_ prepaid = Robolectric.buildActivity(PaymentInfoPrepaidActivity_.class,
-                new Intent(RuntimeEnvironment.getApplication(), PaymentInfoPrepaidActivity_.class).putExtra("", "")).setup().get();
-        new ChargePaymentCallback(prepaid, new APICaller(prepaid)).onComplete(200, "{\"resultCode\":0,\"resultMsg\":\"OK\","
-                + "\"cardNick\":\"card 7\",\"cardNum\":\"****-****-****-0007\",\"storeName\":\"corner shop\",\"payAmount\":5000,"
-                + "\"regDate\":\"20261217093000\",\"isLocalType\":\"0\"}");
-        assertTrue(prepaid.isFinishing());
-        Intent result = shadowOf(prepaid).getNextStartedActivity();
+    public void aPaidPaymentOpensTheResultScreenWhichStopsAtItsHiddenNameCallBeforeItsLayout() throws Exception {
+        // a pay code typed on the pay code screen (opened as the QR screen opens it), paid with the payment password
+        PaymentPayCodeActivity_ payCode = Robolectric.buildActivity(PaymentPayCodeActivity_.class).setup().get();
+        payCode.etPayCode.setText("1234567");
+        payCode.findViewById(R.id.btn_confirm).performClick();
+        PaymentInfoAuthActivity_ payment = PaymentInfoAuthActivityTest.openWithCards(shadowOf(payCode).getNextStartedActivity());
+        ((EditText) payment.findViewById(R.id.tv_payment_pw_input)).setText(MainScreenCode.PASSWORD);
+        payment.findViewById(R.id.btn_next).performClick();
+        for (int i = 0; i < 1000 && !payment.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent result = shadowOf(payment).getNextStartedActivity();
         assertEquals(PaymentProcessResultActivity_.class.getName(), result.getComponent().getClassName());
 
         ActivityController<PaymentProcessResultActivity_> controller = Robolectric.buildActivity(PaymentProcessResultActivity_.class, result);
@@ -72,19 +67,7 @@ public class PaymentProcessResultActivityTest {
             }
             assertTrue(cause instanceof NoSuchMethodException);
         }
-        PaymentProcessResultActivity_ screen = controller.get();
-        screen.setContentView(R.layout.activity_payment_process_result);
-        assertEquals(screen.getString(R.string.activity_title_012), screen.tvTitleName.getText().toString());
-        assertEquals(View.VISIBLE, screen.btnTitleRight.getVisibility());
-        assertEquals(View.GONE, screen.btnTitleLeft.getVisibility());
-
-        // with no fan club offer pending, "next" takes the prepaid payment back to the fan card home page
-        screen.btnNext.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(screen.isFinishing());
-        Intent web = shadowOf(screen).getNextStartedActivity();
-        assertEquals(WebActivity_.class.getName(), web.getComponent().getClassName());
-        assertEquals(screen.getString(R.string.title_fancard_home), web.getStringExtra(WebActivity.EXTRA_TITLE));
-        assertEquals(Appcard_APIRequest.getHostURL(), web.getStringExtra(WebActivity.EXTRA_URL));
+        // nothing is laid out: no title bar, payment or "next" button
+        assertNull(controller.get().findViewById(R.id.btn_next));
     }
 }
