@@ -2,6 +2,7 @@ package com.brarelia.smartpay.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -103,7 +105,7 @@ public class NewCertListActivityTest {
 	}
 
 	@Test
-	public void paymentListHandsThePaymentOnWithTheChosenCertificate() {
+	public void paymentListHandsThePaymentOnToThePasswordScreenWhichStopsAtItsHiddenName() {
 		Intent payment = new Intent(RuntimeEnvironment.getApplication(), NewCertPaymentListActivity.class);
 		payment.putExtra("payment", 15000L);
 		NewCertPaymentListActivity list = Robolectric.buildActivity(NewCertPaymentListActivity.class, payment).setup().get();
@@ -113,5 +115,19 @@ public class NewCertListActivityTest {
 		assertEquals("com.brarelia.smartpay.activity.NewCertPassActivity", pass.getComponent().getClassName());
 		assertEquals(15000L, pass.getLongExtra("payment", 0L));
 		assertEquals(0, pass.getIntExtra(StringDecoder.transformInterned("", '$', '\u0005'), -1));
+
+		// the password screen's onCreate calls a method by a hidden name ("" here) before its layout
+		ActivityController<NewCertPassActivity> screen = Robolectric.buildActivity(NewCertPassActivity.class, pass);
+		try {
+			screen.create();
+			fail("the hidden-name call was found");
+		} catch (RuntimeException stopped) {
+			Throwable cause = stopped;
+			while (cause.getCause() != null) {
+				cause = cause.getCause();
+			}
+			assertTrue(cause instanceof NoSuchMethodException);
+		}
+		assertNull(screen.get().findViewById(R.id.btn_next));
 	}
 }
