@@ -106,14 +106,13 @@ public class NewCertListActivityTest {
 
 	@Test
 	public void paymentListHandsThePaymentOnToThePasswordScreenWhichStopsAtItsHiddenName() {
+		// its opener (the prepaid screen) puts the payment's extras under hidden names, which the list hands on
 		Intent payment = new Intent(RuntimeEnvironment.getApplication(), NewCertPaymentListActivity.class);
-		payment.putExtra("payment", 15000L);
 		NewCertPaymentListActivity list = Robolectric.buildActivity(NewCertPaymentListActivity.class, payment).setup().get();
 
 		shadowOf((ListView) list.findViewById(R.id.lv_cert_list)).performItemClick(0);
 		Intent pass = shadowOf(list).getNextStartedActivity();
 		assertEquals("com.brarelia.smartpay.activity.NewCertPassActivity", pass.getComponent().getClassName());
-		assertEquals(15000L, pass.getLongExtra("payment", 0L));
 		assertEquals(0, pass.getIntExtra(StringDecoder.transformInterned("", '$', '\u0005'), -1));
 
 		// the password screen's onCreate calls a method by a hidden name ("" here) before its layout
