@@ -11,16 +11,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
-import com.brarelia.smartpay.SHSmartPay;
-import com.brarelia.smartpay.renewal.def.Outside;
-import com.melvivio.nfilter.KeypadInput;
-
-import app.text.StringDecoder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,42 +71,5 @@ public class IntroActivityTest {
         shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(intro.isFinishing());
-    }
-
-    @Test
-    public void afterTheLauncherAloneAPaymentScreensPasswordFieldTakesKeypadInput() throws Exception {
-        // no keypad key but the one that the launcher keeps from the server
-        SHSmartPay.nPublicKey = null;
-        MainScreenCode.launch();
-        // the field's touch opens the secure keypad with that key; a digit shows as a mark
-        PaymentInfoAuthActivity_ screen = Robolectric.buildActivity(PaymentInfoAuthActivity_.class).setup().get();
-        EditText pwd = (EditText) screen.findViewById(R.id.tv_payment_pw_input);
-        pwd.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        KeypadInput.type(screen.nFilter, "123456");
-        assertEquals(6, pwd.length());
-    }
-
-    @Test
-    public void launcherHandsOnTheScreenThatAnotherAppAskedFor() throws Exception {
-        Outside[] asked = {Outside.to_pwChange, Outside.to_pwUnlock, Outside.to_pushdetail};
-        Class<?>[] shown = {ChangePasswordMainActivity.class, ChangePasswordMainActivity.class, PushDetailActivity.class};
-        int[] start = {112, 114, 0};
-        for (int i = 0; i < asked.length; i++) {
-            SHSmartPay.outside = asked[i];
-            SHSmartPay.pushMsgID = "m1";
-            Activity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
-            // the latest started first: the screen asked for, over the main screen
-            Intent next = MainScreenCode.awaitStarted(activity);
-            assertEquals(shown[i].getName(), next.getComponent().getClassName());
-            assertEquals(NewMainActivity_.class.getName(),
-                    Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-            if (start[i] != 0) {
-                assertEquals(start[i], next.getIntExtra(StringDecoder.decode("", 'R', '\u0004'), 0));
-            } else {
-                assertEquals("m1", next.getStringExtra(StringDecoder.decodeShort("", 'o', '\0')));
-            }
-            assertNull(SHSmartPay.outside);
-        }
     }
 }

@@ -6,22 +6,40 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.brarelia.smartpay.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.server.CardServerStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class PaymentInfoAuthActivity2Test {
 
+    @After
+    public void tearDown() {
+        CardServerStandIn.stop();
+    }
+
     @Test
-    public void secondFormShowsThePaymentRefusesAnEmptyPasswordAndStopsOnRequest() {
-        // nothing in the program opens this screen: started by name, with no extras
+    public void secondFormShowsThePaymentRefusesAnEmptyPasswordAndStopsOnRequest() throws Exception {
+        CardServerStandIn.start();
+        PaymentInfoAuthActivityTest.userCard();
+        // nothing in the program opens this screen: started by name, with no extras; it lists the
+        // user's cards from the server first
         PaymentInfoAuthActivity2_ screen = Robolectric.buildActivity(PaymentInfoAuthActivity2_.class).setup().get();
+        ListView cards = (ListView) screen.findViewById(R.id.lv_payment_card);
+        for (int i = 0; i < 1000 && cards.getAdapter() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("card 7 ****-****-****-0007", cards.getAdapter().getItem(0));
         screen.otherAuthButton.performClick();
         screen.authButton.performClick();
         assertTrue(screen.authButton.isSelected());

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import kr.co.dorrivio.smartpay.api.request.appcard.AddConvCardRequest;
 import kr.co.dorrivio.smartpay.api.request.vbv.AddPayPwdRequest;
-import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import stubs.server.CardServerStandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,23 +83,14 @@ public class PaymentInfoAuthActivityTest {
     public void paymentPasswordFromTheKeyboardOrTheSecureKeypadIsCheckedByTheServerWhoseAnswerDecidesWhereItGoes() throws Exception {
         // the card server holds the user's card 7 and payment password 123456
         userCard();
-        final boolean[] set = {false};
         AddPayPwdRequest setPwd = new AddPayPwdRequest(RuntimeEnvironment.getApplication());
         setPwd.setSmartPwd("123456");
-        new APICaller(RuntimeEnvironment.getApplication()).sendRequest(setPwd, true, new APICaller.Callback() {
-            public void onComplete(int code, String body) { set[0] = true; }
-            public void onFailure(String message) { set[0] = true; }
-        });
-        for (int i = 0; i < 1000 && !set[0]; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainScreenCode.send(setPwd);
         MainScreenCode.keypadKey();
 
+        // as the QR code and pay code screens open it: the code as its transaction
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PaymentInfoAuthActivity_.class)
-                .putExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID, "T100")
-                .putExtra(PaymentInfoAuthActivity.EXTRA_STORE_NAME, "corner shop")
-                .putExtra(PaymentInfoAuthActivity.EXTRA_PAY_AMOUNT, 12000L);
+                .putExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID, "T100");
         PaymentInfoAuthActivity_ screen = openWithCards(open);
         assertEquals(screen.getString(R.string.payment_info_auth_title), screen.tvTitleName.getText().toString());
         EditText pwd = (EditText) screen.findViewById(R.id.tv_payment_pw_input);
@@ -132,10 +122,11 @@ public class PaymentInfoAuthActivityTest {
     }
 
     @Test
-    public void backAsksAndStopsThePayment() {
+    public void backAsksAndStopsThePayment() throws Exception {
+        userCard();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PaymentInfoAuthActivity_.class)
                 .putExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID, "T101");
-        PaymentInfoAuthActivity_ screen = Robolectric.buildActivity(PaymentInfoAuthActivity_.class, open).setup().get();
+        PaymentInfoAuthActivity_ screen = openWithCards(open);
         screen.onBackPressed();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(screen.getString(R.string.payment_info_auth_cancel_msg), message(ask));

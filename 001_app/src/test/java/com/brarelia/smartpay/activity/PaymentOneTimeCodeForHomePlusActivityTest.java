@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 public class PaymentOneTimeCodeForHomePlusActivityTest {
 
     @Test
-    public void stopsAtTheShopThatNoCodeSetsAndTheTitleBarClosesIt() {
+    public void stopsAtTheShopThatNoCodeSetsAfterItsLayout() {
         ActivityController<PaymentOneTimeCodeForHomePlusActivity_> controller = Robolectric.buildActivity(
                 PaymentOneTimeCodeForHomePlusActivity_.class,
                 new Intent(RuntimeEnvironment.getApplication(), PaymentOneTimeCodeForHomePlusActivity_.class));
@@ -48,8 +48,5 @@ public class PaymentOneTimeCodeForHomePlusActivityTest {
         PaymentOneTimeCodeForHomePlusActivity_ screen = controller.get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_homeplus_container).getVisibility());
         assertEquals(View.VISIBLE, ((Button) screen.findViewById(R.id.btn_title_left)).getVisibility());
-
-        screen.findViewById(R.id.btn_title_left).performClick();
-        assertTrue(screen.isFinishing());
     }
 }

@@ -81,7 +81,8 @@ public class PaymentQRCodeActivityTest {
         second.setCardID(8);
         MainScreenCode.send(second);
 
-        PaymentOneTimeCodeActivity_ codeScreen = Robolectric.buildActivity(PaymentOneTimeCodeActivity_.class).setup().get();
+        PaymentOneTimeCodeActivity_ codeScreen = Robolectric.buildActivity(PaymentOneTimeCodeActivity_.class,
+                MainScreenCode.open(R.id.new_main_bottom_btn_bar)).setup().get();
         codeScreen.findViewById(R.id.btn_qrcode_set).performClick();
         Intent started = shadowOf(codeScreen).getNextStartedActivity();
         assertEquals(PaymentQRCodeActivity_.class.getName(), started.getComponent().getClassName());
