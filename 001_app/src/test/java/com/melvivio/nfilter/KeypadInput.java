@@ -15,7 +15,8 @@ import java.lang.reflect.Method;
  * NFilter.onViewNFilter hands it the screen's settings (field name, server key, length, plain data
  * and padding options, the listener that the screen set), its session key and key layout are made
  * as its getResource makes them, and each digit is pressed as its key's click presses it, so the
- * listener gets for each key what NFilterNumUtil hands on. A '<' presses the delete key.
+ * listener gets for each key what NFilterNumUtil hands on. A '<' presses the delete key, a '>' the
+ * done key.
  */
 public final class KeypadInput {
 
@@ -69,9 +70,15 @@ public final class KeypadInput {
         press.setAccessible(true);
         Method delete = NFilterNumUtil.class.getDeclaredMethod("remove");
         delete.setAccessible(true);
+        Method notify = NFilterNumUtil.class.getDeclaredMethod("notifyListeners", long.class);
+        notify.setAccessible(true);
         for (char c : digits.toCharArray()) {
             if (c == '<') {
                 delete.invoke(keypad);
+                continue;
+            }
+            if (c == '>') {
+                notify.invoke(keypad, NFilter.DONEFOCUS);
                 continue;
             }
             int digit = c - '0';

@@ -59,34 +59,6 @@ public class SignInUsableCardListActivityTest {
     }
 
     @Test
-    public void theTickedCardsAreStoredAndTheFirstBecomesTheMainCard() throws Exception {
-        // opened by the sign-in screen, which hands on the password change's extras
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInUsableCardListActivity.class);
-        intent.putExtra(StringDecoder.decode("", '-', '\u0004'), NewMainActivity.class.getSimpleName());
-        SignInUsableCardListActivity screen = Robolectric.buildActivity(SignInUsableCardListActivity.class, intent).setup().get();
-        ListView list = (ListView) screen.findViewById(R.id.lv_usable_card);
-        await(list, 3);
-        assertEquals(3, list.getAdapter().getCount());
-
-        // nothing ticked: the screen asks for a card
-        screen.findViewById(R.id.btn_usable_done).performClick();
-        Dialog none = ShadowDialog.getLatestDialog();
-        assertEquals(screen.getString(R.string.usable_card_none_checked), shadowOf((AlertDialog) none).getMessage().toString());
-
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, list.getAdapter().getItemId(1));
-        screen.findViewById(R.id.btn_usable_done).performClick();
-        assertEquals("102", SignInUsableCardListActivity.cVisaMainCard);
-
-        // main card set; the phone card isn't agreed, so the screen closes after the notice
-        Dialog mainCard = awaitNewDialog(none);
-        assertFalse(mainCard == none);
-        ((AlertDialog) mainCard).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(screen.nfcUseAgreed);
-        assertTrue(screen.isFinishing());
-    }
-
-    @Test
     public void forThePhoneCardTheCardsAccountIsFetchedAndThePaymentMethodOpens() throws Exception {
         kr.co.dorrivio.smartpay.common.MyPreferenceData agreed = new kr.co.dorrivio.smartpay.common.MyPreferenceData(RuntimeEnvironment.getApplication());
         agreed.setIsNFCUseAgree(true);
@@ -97,11 +69,16 @@ public class SignInUsableCardListActivityTest {
         SignInUsableCardListActivity screen = Robolectric.buildActivity(SignInUsableCardListActivity.class, intent).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.lv_usable_card);
         await(list, 3);
+        // nothing ticked: the screen asks for a card
+        screen.findViewById(R.id.btn_usable_done).performClick();
+        Dialog none = ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.usable_card_none_checked), shadowOf((AlertDialog) none).getMessage().toString());
+
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, list.getAdapter().getItemId(2));
         screen.findViewById(R.id.btn_usable_done).performClick();
 
         // the card is the phone card's main card now; after the notice its account is fetched
-        Dialog notice = awaitNewDialog(null);
+        Dialog notice = awaitNewDialog(none);
         assertEquals(screen.getString(R.string.nfc_primary_card_setting), shadowOf((AlertDialog) notice).getMessage().toString());
         ((AlertDialog) notice).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent next = null;

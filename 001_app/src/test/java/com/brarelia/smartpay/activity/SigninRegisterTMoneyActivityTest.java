@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-
-import app.payment.OpenSigninDialogListener;
 
 import stubs.server.CardServerStandIn;
 @RunWith(RobolectricTestRunner.class)
@@ -68,13 +64,9 @@ public class SigninRegisterTMoneyActivityTest {
      */
     @Test
     public void theJoinScreenListsTheCardsAndTheJoinStopsWithoutTheServiceOfItsHiddenAction() throws Exception {
-        // the T-money manager's join dialog (line 427, past the manager's hidden-string stops) opens the screen
-        TMoneyManagerActivity manager = Robolectric.buildActivity(TMoneyManagerActivity.class).get();
-        AlertDialog dialog = new AlertDialog.Builder(RuntimeEnvironment.getApplication()).create();
-        new OpenSigninDialogListener(manager).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-        Intent open = shadowOf(manager).getNextStartedActivity();
-        assertEquals(SigninRegisterTMoneyActivity.class.getName(), open.getComponent().getClassName());
-
+        // the T-money manager's join dialog (OpenSigninDialogListener, line 427) opens the screen with no
+        // extras; the manager stops at its hidden names before it, so the screen is started by name
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SigninRegisterTMoneyActivity.class);
         final SigninRegisterTMoneyActivity screen = Robolectric.buildActivity(SigninRegisterTMoneyActivity.class, open).setup().get();
         assertEquals(screen.getString(R.string.tmoney_register_title),
                 ((TextView) screen.findViewById(R.id.ic_title_bar).findViewById(R.id.tv_title)).getText().toString());

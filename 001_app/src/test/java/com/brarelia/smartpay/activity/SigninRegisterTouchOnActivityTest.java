@@ -16,11 +16,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dranerio.samlib.SamAPI;
+import com.melvivio.nfilter.KeypadInput;
 import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.SHSmartPay;
 import com.brarelia.smartpay.renewal.dialog.PayOnInputDialog;
 
 import org.junit.After;
@@ -35,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
 
-import app.text.StringCodec;
 import app.text.StringDecoder;
 import stubs.nfc.MifareCardStandIn;
 import stubs.server.CardServerStandIn;
@@ -63,6 +65,8 @@ public class SigninRegisterTouchOnActivityTest {
     @Before
     public void setUp() throws Exception {
         CardServerStandIn.start();
+        // the keypad's key from the server, as the app's start keeps it (the details form's keypad)
+        MainScreenCode.keypadKey();
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
@@ -88,6 +92,7 @@ public class SigninRegisterTouchOnActivityTest {
     public void tearDown() {
         SamAPI.getInstance().Lib_stopRead();
         CardServerStandIn.stop();
+        SHSmartPay.nPublicKey = null;
         ShadowNfcAdapter.setNfcHardwareExists(false);
     }
 
@@ -102,6 +107,11 @@ public class SigninRegisterTouchOnActivityTest {
         java.lang.reflect.Field f = SigninRegisterTouchOnActivity.class.getDeclaredField(name);
         f.setAccessible(true);
         return f.get(screen);
+    }
+
+    private static void touch(View field) {
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void idleFor(long millis) throws Exception {
@@ -131,14 +141,18 @@ public class SigninRegisterTouchOnActivityTest {
         assertTrue(screen.encCardInfo.length() > 0);
         assertTrue(screen.trandId.matches("[0-9]{12}"));
 
-        // the form's answer as PayOnInputDialog puts it (lines 153-154: the keypad's enciphered CVC and
-        // card password under its own names); the screen reads both under a hidden name (lines 275-276),
-        // "" here, and finds neither, so the payment goes to the server without them; the stand-in
-        // doesn't check a card's details on a payment, so the result opens
-        Intent details = new Intent()
-                .putExtra(StringCodec.transformInterned("{m\u0007}}S\bu", '.', '\u0004'), "enc123")
-                .putExtra(StringCodec.decode("K;RGE&L", '\u00bb', '\u0017', '\0'), "enc1234");
-        shadowOf(screen).receiveResult(form, Activity.RESULT_OK, details);
+        // the form: the CVC and the card password on its secure keypad, then OK. It answers them under its
+        // own names (lines 153-154); the screen reads both under a hidden name (lines 275-276), "" here,
+        // and finds neither, so the payment goes to the server without them; the stand-in doesn't check
+        // a card's details on a payment, so the result opens
+        PayOnInputDialog details = Robolectric.buildActivity(PayOnInputDialog.class, form).setup().get();
+        touch(details.findViewById(R.id.et_payon_cvc));
+        KeypadInput.type(details, "123");
+        touch(details.findViewById(R.id.et_payon_pw));
+        KeypadInput.type(details, "1234");
+        assertTrue(details.findViewById(R.id.dialog_btn_ok2).isEnabled());
+        details.findViewById(R.id.dialog_btn_ok2).performClick();
+        shadowOf(screen).receiveResult(form, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
         assertNull(field(screen, "cvcCode"));
         assertNull(field(screen, "cardPwd"));
         Intent result = null;
@@ -178,7 +192,9 @@ public class SigninRegisterTouchOnActivityTest {
             idleFor(10);
             form = shadowOf(screen).getNextStartedActivity();
         }
-        shadowOf(screen).receiveResult(form, Activity.RESULT_CANCELED, null);
+        PayOnInputDialog details = Robolectric.buildActivity(PayOnInputDialog.class, form).setup().get();
+        details.findViewById(R.id.dialog_btn_close2).performClick();
+        shadowOf(screen).receiveResult(form, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
         assertEquals(View.VISIBLE, screen.resetButton.getVisibility());
     }
 }

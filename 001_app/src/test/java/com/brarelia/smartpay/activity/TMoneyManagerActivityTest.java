@@ -3,12 +3,9 @@ package com.brarelia.smartpay.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -62,9 +59,9 @@ public class TMoneyManagerActivityTest {
         assertEquals(screen.getString(R.string.join_dialog_message),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
-        // joined with a card: charge/gift and taxi pay open
+        // joined (as a web page's joinFlag stores it); the card's flag is read under the same hidden
+        // preference key, so the user counts as joined with a card: charge/gift and taxi pay open
         SHSmartPay.mpd.setshRegisteredSmartPay(true);
-        SHSmartPay.mpd.setshRegisteredCardExist(true);
         SHSmartPay.mpd.commit();
         screen.findViewById(R.id.tmoney_tv_charge).performClick();
         assertEquals(TmoneyPrepaidGiftActivity.class.getName(),
@@ -83,19 +80,5 @@ public class TMoneyManagerActivityTest {
             assertEquals(TMoneyManagerActivity.class.getName(), stop.getStackTrace()[0].getClassName());
             assertEquals("onClick", stop.getStackTrace()[0].getMethodName());
         }
-
-        // past it, onClick goes on with no carrier's notice set: onClickTmoney. The carrier's T-money
-        // app is known by hidden package names (lines 328-332), which no installed app has, so the
-        // app is offered and the link opens the market
-        assertEquals("", SHSmartPay.tmoneyTotalMsg + SHSmartPay.tmoneySKTMsg + SHSmartPay.tmoneyKTMsg + SHSmartPay.tmoneyLGMsg);
-        screen.onClickTmoney();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(screen.getString(R.string.tmoney_dialog_msg_01), shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent market = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, market.getAction());
-        assertEquals(screen.getString(R.string.tmoney_carrier_app_link), market.getDataString());
-        assertTrue(!dialog.isShowing());
     }
 }

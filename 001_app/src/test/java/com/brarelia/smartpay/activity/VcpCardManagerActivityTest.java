@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
@@ -47,8 +48,9 @@ public class VcpCardManagerActivityTest {
     public void thePhoneCardIsTurnedOnThroughTheAgreementAndOffAtOnce() {
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        VcpCardManagerActivity_ screen = Robolectric.buildActivity(VcpCardManagerActivity_.class,
-                VcpCardManagerActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();
+        ActivityController<VcpCardManagerActivity_> controller = Robolectric.buildActivity(VcpCardManagerActivity_.class,
+                VcpCardManagerActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup();
+        VcpCardManagerActivity_ screen = controller.get();
         assertFalse(screen.btnVcpOnOff.isSelected());
 
         // on: after the confirmation the agreement screen opens, told who opened it
@@ -59,11 +61,12 @@ public class VcpCardManagerActivityTest {
         assertEquals(VcpUserAgreeActivity_.class.getName(), agree.getComponent().getClassName());
         assertEquals(VcpCardManagerActivity.class.getSimpleName(), agree.getStringExtra(StringDecoder.decode("", '\u00c7', '\u00d2', '\u0002')));
 
-        // off: stored at once
+        // the agreement stores it (VcpUserAgreeActivity) and the user comes back to the manager; off: stored at once
         MyPreferenceData stored = new MyPreferenceData(screen);
         stored.setIsNFCUseAgree(true);
         stored.commit();
-        screen.preferenceData = new MyPreferenceData(screen);
+        controller.pause().resume();
+        assertTrue(screen.btnVcpOnOff.isSelected());
         AlertDialog off = clickSwitch(screen);
         assertEquals(screen.getString(R.string.vcp_turn_off_confirm), shadowOf(off).getMessage().toString());
         ok(off);

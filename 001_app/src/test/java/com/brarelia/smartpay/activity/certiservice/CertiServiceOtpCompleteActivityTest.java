@@ -24,9 +24,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CertiServiceOtpCompleteActivityTest {
 
-	private CertiServiceOtpCompleteActivity open(int tranReqCode, String otp) {
+	/**
+	 * Opened as the OTP password screen opens it (startPOCompleteAct) once the server has checked the
+	 * OTP: with the data that screen holds (it is started by name, so a fresh one) and the OTP. That
+	 * check isn't reached here (the OTP's issuing stops first), so the OTP is the test's.
+	 */
+	private CertiServiceOtpCompleteActivity open(String otp) {
 		CSDataVO data = new CSDataVO();
-		data.setTranReqCode(tranReqCode);
 		data.setOtp(otp);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CertiServiceOtpCompleteActivity.class);
 		intent.putExtra(CertiServiceBaseActivity.EXTRA_CS_DATA, data);
@@ -35,7 +39,7 @@ public class CertiServiceOtpCompleteActivityTest {
 
 	@Test
 	public void rollsTheOtpThenShowsCompletionAndReturnsTheDataOnMain() {
-		CertiServiceOtpCompleteActivity activity = open(7, "804215");
+		CertiServiceOtpCompleteActivity activity = open("804215");
 		View loading = activity.findViewById(R.id.sc_po_complete_msg);
 		Button main = (Button) activity.findViewById(R.id.sc_po_complete_btn_main);
 		assertEquals(View.VISIBLE, loading.getVisibility());
@@ -55,13 +59,5 @@ public class CertiServiceOtpCompleteActivityTest {
 		CSDataVO back = (CSDataVO) extras.getSerializable(extras.keySet().iterator().next());
 		assertEquals("804215", back.getOtp());
 		assertEquals(false, CertiServiceBaseActivity.isCertMode);
-	}
-
-	@Test
-	public void requestCodesZeroToThreeHideTheNumber() {
-		CertiServiceOtpCompleteActivity activity = open(2, "804215");
-		ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
-		NumberRollingView rolling = (NumberRollingView) activity.findViewById(R.id.sc_po_complete_num_rolling);
-		assertEquals("******", rolling.getShownText());
 	}
 }

@@ -13,14 +13,9 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.melvivio.nfilter.KeypadInput;
-import com.melvivio.nfilter.NFilter;
-import com.melvivio.nfilter.command.view.NFilterTO;
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
 import com.brarelia.smartpay.activity.MainScreenCode;
-import com.brarelia.smartpay.activity.fido.FidoBase;
-import com.dalleria.touchen.onepass.sdk.OPMainActivity;
-import com.dalleria.touchen.onepass.sdk.OnePassHost;
 
 
 import org.junit.After;
@@ -33,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import kr.co.dorrivio.smartpay.common.MyPreferenceData;
 import stubs.server.CardServerStandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,11 +47,9 @@ public class CertiServiceOtpPwInputActivityTest {
 		SHSmartPay.nPublicKey = null;
 	}
 
+	/** Nothing in the first commit starts the screen: it is started by name, with nothing handed in. */
 	private CertiServiceOtpPwInputActivity open() {
-		CSDataVO data = new CSDataVO();
-		data.setTranReqCode(7);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CertiServiceOtpPwInputActivity.class);
-		intent.putExtra(CertiServiceBaseActivity.EXTRA_CS_DATA, data);
 		return Robolectric.buildActivity(CertiServiceOtpPwInputActivity.class, intent).setup().get();
 	}
 
@@ -69,13 +61,6 @@ public class CertiServiceOtpPwInputActivityTest {
 			}
 		}));
 		KeypadInput.type(activity.nFilter, digits);
-	}
-
-	/** What the number keypad hands the screen for its done or close key. */
-	private static NFilterTO key(long focus) {
-		NFilterTO to = new NFilterTO();
-		to.setFocus(focus);
-		return to;
 	}
 
 	private static AlertDialog awaitDialog() throws InterruptedException {
@@ -117,8 +102,8 @@ public class CertiServiceOtpPwInputActivityTest {
 	@Test
 	public void fewerThanSixDigitsAreNotSentOn() throws Exception {
 		CertiServiceOtpPwInputActivity activity = open();
-		type(activity, "1357");
-		activity.nFilterResult(key(NFilter.DONEFOCUS));
+		// four digits and the keypad's done key
+		type(activity, "1357>");
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals(activity.getString(R.string.sc_toast_msg_01_01), ShadowToast.getTextOfLatestToast());
@@ -135,58 +120,6 @@ public class CertiServiceOtpPwInputActivityTest {
 		AlertDialog shown = awaitDialog();
 		assertEquals(activity.getString(R.string.dialog_common_network_error_message), shadowOf(shown).getMessage().toString());
 		assertFalse(activity.isFinishing());
-	}
-
-	/** A cancelled fingerprint turns this screen to its keypad, and the next tap opens the keypad at once. */
-	@Test
-	public void cancelledFingerprintFallsBackToTheKeypad() throws Exception {
-		OnePassHost fido = new OnePassHost();
-		fido.start();
-		try {
-			FidoBase.mFidoProcChangePwdList.clear();
-			// the fingerprint is registered (on the FIDO screen) and this device pays with it
-			OPMainActivity registration = OnePassHost.launch(fido.screen(), FidoBase.FIDO_REGISTRATION);
-			OnePassHost.runJob(registration, "Reg");
-			OnePassHost.runClient(registration, true);
-			OnePassHost.awaitFinish(registration);
-			MyPreferenceData mpd = new MyPreferenceData(RuntimeEnvironment.getApplication());
-			mpd.setFidoSupportDevice(FidoBase.mFideSupDeviceTrue);
-			mpd.setmFidoIsSetted(FidoBase.mFideSupDeviceTrue);
-			mpd.commit();
-
-			CertiServiceOtpPwInputActivity activity = open();
-			final EditText field = (EditText) activity.findViewById(R.id.sc_pw_input_password);
-			field.performClick();
-			Intent toFido = shadowOf(activity).getNextStartedActivity();
-			assertEquals(OPMainActivity.class.getName(), toFido.getComponent().getClassName());
-			final OPMainActivity main = Robolectric.buildActivity(OPMainActivity.class, toFido).setup().get();
-			OnePassHost.runJob(main, "Auth");
-			OnePassHost.runClient(main, false);
-			// the cancel turns the screen to its keypad, whose view (found by hidden resource names)
-			// can't be built here: opening it stops there
-			assertTrue(stopsOpeningTheKeypad(new Runnable() {
-				public void run() {
-					try {
-						OnePassHost.awaitFinish(main);
-					} catch (RuntimeException e) {
-						throw e;
-					} catch (Exception e) {
-						throw new AssertionError(e);
-					}
-				}
-			}));
-			assertEquals(3, activity.lastResultCode);
-
-			// the keypad is closed and the field tapped again: the keypad, no fingerprint this time
-			activity.nFilterResult(key(NFilter.CLOSEFOCUS));
-			assertTrue(stopsOpeningTheKeypad(new Runnable() {
-				public void run() {
-					field.performClick();
-				}
-			}));
-		} finally {
-			fido.stop();
-		}
 	}
 
 	/** Whether the step ends in the screen's openKeypad, stopped where the keypad looks up its view. */

@@ -77,13 +77,13 @@ public class TmoneyPrepaidGiftActivityTest {
 		assertTrue(cards.getAdapter().getItem(0).toString().startsWith("card 1 "));
 		assertEquals(0, cards.getCheckedItemPosition());
 
-		// an amount within the limit is shown with separators and totalled with its fee
-		activity.tvtmoneysubfee = 10;
+		// an amount within the limit is shown with separators and totalled with its fee (a rate that
+		// nothing sets, so none)
 		EditText amount = (EditText) activity.findViewById(R.id.et_tmoney_amount);
 		amount.setText("50000");
 		assertEquals("50,000", amount.getText().toString());
-		assertEquals("5,000", ((TextView) activity.findViewById(R.id.tv_tmoney_fee)).getText().toString());
-		assertEquals("55,000", ((TextView) activity.findViewById(R.id.tv_tmoney_total)).getText().toString());
+		assertEquals("0", ((TextView) activity.findViewById(R.id.tv_tmoney_fee)).getText().toString());
+		assertEquals("50,000", ((TextView) activity.findViewById(R.id.tv_tmoney_total)).getText().toString());
 
 		// over 90,000 the amount goes back to what it was
 		amount.setText("95000");
@@ -98,13 +98,12 @@ public class TmoneyPrepaidGiftActivityTest {
 		assertTrue(done.call());
 	}
 
-	/** The T-money manager of a joined user with a card; its charge button opens the gift screen. */
+	/** The T-money manager of a joined user (the card's flag shares the join's hidden key); its charge button opens the gift screen. */
 	private static TmoneyPrepaidGiftActivity openFromManager() throws Exception {
 		TMoneyManagerActivity manager = Robolectric.buildActivity(TMoneyManagerActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(manager).clearNextStartedActivities();
 		SHSmartPay.mpd.setshRegisteredSmartPay(true);
-		SHSmartPay.mpd.setshRegisteredCardExist(true);
 		SHSmartPay.mpd.commit();
 		manager.findViewById(R.id.tmoney_tv_charge).performClick();
 		Intent gift = shadowOf(manager).getNextStartedActivity();

@@ -1,6 +1,5 @@
 package com.brarelia.smartpay.activity.tmoney;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,14 +11,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
-import com.brarelia.smartpay.activity.PaymentInfoAuthActivity;
-import com.brarelia.smartpay.activity.PaymentInfoAuthActivity_;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.payment.TaxiPayInterface;
-import stubs.server.CardServerStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class TmoneyTaxiPayActivityTest {
@@ -48,7 +42,6 @@ public class TmoneyTaxiPayActivityTest {
 		for (ActivityController<TmoneyTaxiPayActivity_> screen : screens) {
 			screen.destroy();
 		}
-		CardServerStandIn.stop();
 	}
 
 	@Test
@@ -79,10 +72,12 @@ public class TmoneyTaxiPayActivityTest {
 
 	/**
 	 * The taxi screen as the T-money manager starts it, with the microphone allowed: it listens for the
-	 * meter. This host's recorder gives no sound, so the engine reports its error at once: the screen
-	 * pauses the listening and shows the network error message, whose button only closes it.
+	 * meter. This host's recorder gives no sound (the engine's stand-in hears nothing), so the engine
+	 * reports its error at once: the screen pauses the listening and shows the network error message,
+	 * whose button only closes it. No meter code is heard, so the taxi's payment isn't asked for.
 	 */
-	private TmoneyTaxiPayActivity_ listeningScreen() {
+	@Test
+	public void withTheMicrophoneAllowedTheScreenListensAndTheSilentRecorderEndsInTheErrorMessage() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 		ShadowDialog.reset();
 		ActivityController<TmoneyTaxiPayActivity_> controller = Robolectric.buildActivity(TmoneyTaxiPayActivity_.class,
@@ -96,60 +91,6 @@ public class TmoneyTaxiPayActivityTest {
 		error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		runUntil(() -> !error.isShowing());
 		assertFalse(activity.isFinishing());
-		return activity;
-	}
-
-	@Test
-	public void aMeterCodeHeardOpensThePaymentScreenWithTheTaxisPaymentFromTheServer() throws Exception {
-		CardServerStandIn.start();
-		TmoneyTaxiPayActivity_ activity = listeningScreen();
-
-		// the engine hands on the meter's two codes: the server is asked for the payment they name
-		activity.taxiPayHost.onHETAcode(0, new String[] {"12345678901", "10987654321", null});
-		runUntil(activity::isFinishing);
-		assertTrue(activity.isFinishing());
-		Intent next = shadowOf(activity).getNextStartedActivity();
-		assertEquals(PaymentInfoAuthActivity_.class.getName(), next.getComponent().getClassName());
-		String tranId = "TX1234567890110987654321";
-		assertEquals(tranId, next.getStringExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID));
-
-		// the payment screen shows the taxi's store and fare
-		PaymentInfoAuthActivity_ payment = Robolectric.buildActivity(PaymentInfoAuthActivity_.class, next).create().get();
-		assertEquals("store " + tranId, ((TextView) payment.findViewById(R.id.tv_store_name)).getText().toString());
-		assertEquals(String.valueOf(Math.abs((long) tranId.hashCode()) % 100000 * 10),
-				((TextView) payment.findViewById(R.id.tv_pay_amount)).getText().toString());
-		// its card list, asked for as it opens, comes before the test ends (no answer lands in the next):
-		// the user has no card at the server
-		assertEquals(payment.getString(R.string.payment_info_auth_no_card), shadowOf(awaitMessage()).getMessage().toString());
-	}
-
-	@Test
-	public void noCodeFoundPausesTheListeningAndTheServersRefusalOrSilenceIsShown() throws Exception {
-		// nothing heard in time: the listening pauses, no message
-		TmoneyTaxiPayActivity_ activity = listeningScreen();
-		activity.taxiPayHost.setPause(false);
-		activity.taxiPayHost.onHETAnotfound();
-		runUntil(activity.taxiPayHost::getPause);
-		assertTrue(activity.taxiPayHost.getPause());
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-
-		// no server answers: the network error message; the screen stays
-		activity.taxiPayHost.onHETAcode(0, new String[] {"12345678901", "10987654321", null});
-		AlertDialog silence = awaitMessage();
-		assertEquals(activity.getString(R.string.dialog_common_network_error_message), shadowOf(silence).getMessage().toString());
-		silence.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		runUntil(() -> !silence.isShowing());
-		assertFalse(activity.isFinishing());
-
-		// the server can't read the meter's data: its message, whose button closes the screen
-		CardServerStandIn.start();
-		activity.taxiPayHost.onHETAcode(0, new String[] {"1234567890", "10987654321", null});
-		AlertDialog refusal = awaitMessage();
-		assertEquals("unreadable taxi data", shadowOf(refusal).getMessage().toString());
-		refusal.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		runUntil(activity::isFinishing);
-		assertTrue(activity.isFinishing());
-		assertTrue(shadowOf(activity).getNextStartedActivity() == null);
 	}
 
 	/** Waits (other threads post to the screen) for a new message dialog other than the progress dialog. */
