@@ -44,8 +44,7 @@ public class GCMIntentServiceTest {
         message.setMessage("Your card was used");
         message.setPushTag("M-1001");
         Intent intent = GCMIntentService.messageIntent(RuntimeEnvironment.getApplication(), message, 7);
-        GCMIntentService service = Robolectric.buildService(GCMIntentService.class, intent).create().get();
-        service.onHandleIntent(intent);
+        Robolectric.buildService(GCMIntentService.class, intent).create().startCommand(0, 1);
 
         RuntimeException stopped = null;
         long end = System.currentTimeMillis() + 10000;

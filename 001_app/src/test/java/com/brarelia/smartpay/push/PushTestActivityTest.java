@@ -1,8 +1,13 @@
 package com.brarelia.smartpay.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.preference.PreferenceManager;
 
 import app.payment.SecureStore;
+
+import com.brarelia.smartpay.SHSmartPay;
 
 import m.client.push.library.PushHost;
 import m.client.push.library.PushManager;
@@ -41,12 +46,13 @@ public class PushTestActivityTest {
         assertEquals(cuid, screen.etCuid.getText().toString());
     }
 
-    /** the third button saves the typed CUID and registers the user with what it reads back */
+    /** the third button saves the typed CUID, kept encrypted, and registers the user with what it reads back */
     @Test
     public void registerReadsBackTheTypedCuid() throws Exception {
         PushTestActivity screen = Robolectric.buildActivity(PushTestActivity.class).setup().get();
         screen.etCuid.setText("CUID-4711");
         screen.button3.performClick();
         assertEquals("CUID-4711", SecureStore.getInstance().loadPassword());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(SHSmartPay.context).getAll().containsValue("CUID-4711"));
     }
 }

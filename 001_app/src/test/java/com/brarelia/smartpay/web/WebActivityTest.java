@@ -1,6 +1,7 @@
 package com.brarelia.smartpay.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -38,22 +39,19 @@ public class WebActivityTest {
         assertEquals("Notices", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("http://127.0.0.1:1/menu/2001", Shadows.shadowOf(activity.webView).getLastLoadedUrl());
 
-        // the page asks for a toast; the answer goes back under the request's id
-        activity.webView.send("[{\"handlerName\":\"toast\",\"callbackId\":\"cb_1\",\"data\":\"{\\\"\\\":\\\"hello\\\"}\"}]");
+        // the page asks for a toast: the handler reads its text under a hidden name ("" here), which
+        // no page uses, so nothing is shown
+        activity.webView.send("[{\"handlerName\":\"toast\",\"callbackId\":\"cb_1\",\"data\":\"{\\\"message\\\":\\\"hello\\\"}\"}]");
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("hello", ShadowToast.getTextOfLatestToast());
-        String reply = Shadows.shadowOf(activity.webView).getLastLoadedUrl();
-        assertTrue(reply, reply.startsWith("javascript:WebViewJavascriptBridge._handleMessageFromNative("));
-        assertTrue(reply, reply.contains("cb_1") && reply.contains("hello"));
+        assertNull(ShadowToast.getTextOfLatestToast());
 
-        // the page says the user joined; the app keeps it and tells it back when asked
+        // the page says the user joined; the app keeps it and answers with the state it keeps
         activity.webView.send("[{\"handlerName\":\"joinFlag\",\"callbackId\":\"cb_2\",\"data\":\"{\\\"joinFlag\\\":\\\"Y\\\"}\"}]");
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SHSmartPay.mpd.getshRegisteredSmartPay());
-        activity.webView.send("[{\"handlerName\":\"regState\",\"callbackId\":\"cb_3\",\"data\":\"{\\\"\\\":\\\"\\\"}\"}]");
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        reply = Shadows.shadowOf(activity.webView).getLastLoadedUrl();
-        assertTrue(reply, reply.contains("cb_3") && reply.contains("joinFlag") && reply.contains("Y"));
+        String reply = Shadows.shadowOf(activity.webView).getLastLoadedUrl();
+        assertTrue(reply, reply.startsWith("javascript:WebViewJavascriptBridge._handleMessageFromNative("));
+        assertTrue(reply, reply.contains("cb_2") && reply.contains("joinFlag") && reply.contains("Y"));
 
         // home goes back to the main screen
         activity.findViewById(R.id.btn_home).performClick();

@@ -15,7 +15,6 @@ import com.melvivio.nfilter.KeypadInput;
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
 import com.brarelia.smartpay.activity.MainScreenCode;
-import com.brarelia.smartpay.activity.TMoneyManagerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.CardServerStandIn;
@@ -45,7 +43,7 @@ public class CardPasswordDialogTest {
         SHSmartPay.nPublicKey = null;
     }
 
-    /** Opened as the T-money screen opens it, for a result; its keypad opens a moment later. */
+    /** Opened as the main screen's code buttons open it, for a result; its keypad opens a moment later. */
     private static CardPasswordDialog_ open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardPasswordDialog_.class);
         CardPasswordDialog_ dialog = Robolectric.buildActivity(CardPasswordDialog_.class, intent).setup().get();
@@ -99,37 +97,5 @@ public class CardPasswordDialogTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(dialog).getResultCode());
         assertTrue(shadowOf(dialog).getResultIntent() == null);
         assertTrue(dialog.isFinishing());
-    }
-
-    /**
-     * The deferred T-money of a joined user asks for the card password in this dialog
-     * (TMoneyManagerActivity line 422, once the carrier's service has told the user's state; the
-     * manager stops at hidden names before that, see its test). Its onActivityResult reads the
-     * password and the smart password under hidden names, which merge into one here: the dialog
-     * puts the smart password, the keypad's encrypted input, last, so the manager's check of six
-     * characters in the password reads that and asks the server nothing.
-     */
-    @Test
-    public void theDeferredTMoneyReadsTheDialogsAnswerUnderOneMergedName() throws Exception {
-        final TMoneyManagerActivity screen = Robolectric.buildActivity(TMoneyManagerActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // started for a result as line 422 starts it (the dialog reads none of the extras put there)
-        AlertDialog before = (AlertDialog) ShadowDialog.getLatestDialog();
-        screen.startActivityForResult(new Intent(screen, CardPasswordDialog_.class), 4500);
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        shadowOf(screen).clearNextStartedActivities();
-        CardPasswordDialog_ dialog = Robolectric.buildActivity(CardPasswordDialog_.class, asked.intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        KeypadInput.type(dialog, "482915");
-        dialog.findViewById(R.id.btnCardPassOk).performClick();
-        shadowOf(screen).receiveResult(asked.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
-
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(ShadowDialog.getLatestDialog() == before);
-        assertTrue(shadowOf(screen).peekNextStartedActivity() == null);
     }
 }

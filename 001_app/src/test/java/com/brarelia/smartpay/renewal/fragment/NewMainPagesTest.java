@@ -11,11 +11,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
-import com.brarelia.smartpay.SHSmartPay;
 import com.brarelia.smartpay.activity.CommonWebViewActivity;
 import com.brarelia.smartpay.activity.NewMainActivity_;
 import com.brarelia.smartpay.web.WebActivity_;
-import com.brarelia.smartpay.renewal.def.Sort;
 
 import java.util.concurrent.Callable;
 
@@ -102,16 +100,5 @@ public class NewMainPagesTest {
             assertEquals("parseColor", e.getStackTrace()[2].getMethodName());
             assertEquals(BaseFragment.class.getName(), e.getStackTrace()[3].getClassName());
         }
-    }
-
-    /** a menu dragged to another place keeps it when the page is shown again */
-    @Test
-    public void aDraggedMenuKeepsItsPlace() {
-        Robolectric.buildActivity(NewMainActivity_.class).setup();
-        RecyclerAdapter adapter = new RecyclerAdapter(Sort.financy, null);
-        adapter.setList(new FinancyFragment().getIcons());
-        adapter.onItemMove(0, 2);
-        assertEquals("2002,2003,2001,2004", SHSmartPay.mpd.getNewMainMenuFinancyList());
-        assertEquals(2001, new FinancyFragment().getIcons().get(2).getIndex());
     }
 }

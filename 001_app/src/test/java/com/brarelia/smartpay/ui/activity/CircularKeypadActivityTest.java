@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.CardServerStandIn;
 
@@ -62,7 +63,7 @@ public class CircularKeypadActivityTest {
         }
     }
 
-    /** the PIN goes through the phone to the server; its payment code is shown on the watch */
+    /** the PIN goes through the phone to the server; its payment code is shown on the watch until it expires */
     @Test
     public void paymentPinBringsThePaymentCode() throws Exception {
         Activity keypad = openKeypad();
@@ -82,6 +83,14 @@ public class CircularKeypadActivityTest {
         assertTrue(shown, shown.contains(otc.substring(0, 4) + "-" + otc.substring(4, 8) + "-" + otc.substring(8, 12) + "-" + otc.substring(12, 16)));
         assertTrue(shown, shown.contains("main card"));
         assertTrue(shown, shown.contains("02:5"));
+
+        // the code lasts the minutes that the phone gave; then the watch asks for the PIN again
+        WatchHost.passTime(3 * 60 * 1000);
+        ShadowActivity.IntentForResult popup = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(PopupActivity.class.getName(), popup.intent.getComponent().getClassName());
+        assertEquals(screen.getString(R.string.dialog_payment_timeout_msg), popup.intent.getStringExtra("EXTRA_KEY_MESSAGE"));
+        shadowOf(screen).receiveResult(popup.intent, Activity.RESULT_OK, null);
+        assertEquals(CircularKeypadActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** a key deleted with the keypad's delete button is left out of the PIN that the server gets */

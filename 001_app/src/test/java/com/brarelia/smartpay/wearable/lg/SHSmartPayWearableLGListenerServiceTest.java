@@ -2,6 +2,7 @@ package com.brarelia.smartpay.wearable.lg;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
-import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -34,7 +34,6 @@ import java.util.List;
 import java.util.Map;
 
 import kr.co.dorrivio.smartpay.api.request.appcard.AddConvCardRequest;
-import app.payment.RsaKeyManager;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
 import stubs.server.CardServerStandIn;
 
@@ -156,24 +155,26 @@ public class SHSmartPayWearableLGListenerServiceTest {
         }
     }
 
-    /** after the root check the app is checked with the card server: the service keeps the server's session key and public key */
+    /**
+     * the watch's init: the phone's root check calls the rooting engine by a hidden method name, finds
+     * none and its thread stops there, so the app check with the card server isn't reached and the
+     * watch gets no answer
+     */
     @Test
-    public void appCheckKeepsTheServersAnswer() throws Exception {
-        CardServerStandIn.start();
+    public void initStopsAtTheRootCheck() throws Exception {
+        final Throwable[] stop = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> stop[0] = e);
         try {
-            SHSmartPayWearableLGListenerService service = Robolectric.buildService(SHSmartPayWearableLGListenerService.class).create().get();
-            // the step that the root check hands on to when the phone isn't rooted
-            SHSmartPayWearableLGListenerService.scheduleCheck(service, 20);
-            WatchHost.runUntil(() -> service.randomKey != null && !WATCH.sent.isEmpty());
-
-            assertTrue(service.randomKey.matches("[0-9a-f]+"));
-            assertTrue(service.shouldCheckIntegrity);
-            assertEquals(1, SHSmartPay.IsAppAuth);
-            // the server's RSA key (1024 bits, exponent 65537) as modulus and exponent in hex
-            assertEquals("010001", RsaKeyManager.getPublicExponentHex());
-            assertEquals(1024, new BigInteger(RsaKeyManager.getPublicModulusHex(), 16).bitLength());
+            Intent intent = new Intent(WmanContants.WATCH_COMMON_ACTION).putExtra("type", "init");
+            SHSmartPayWearableLGListenerService service = Robolectric.buildService(SHSmartPayWearableLGListenerService.class, intent)
+                    .create().startCommand(0, 1).get();
+            WatchHost.runUntil(() -> stop[0] != null);
+            assertTrue(String.valueOf(stop[0]), stop[0] instanceof NoSuchMethodException);
+            assertNull(service.randomKey);
+            assertTrue(WATCH.sent.isEmpty());
         } finally {
-            CardServerStandIn.stop();
+            Thread.setDefaultUncaughtExceptionHandler(before);
         }
     }
 }

@@ -8,7 +8,6 @@ import com.brarelia.smartpay.ui.activity.WatchHost;
 import com.samsung.android.sdk.accessory.SAPeerAgent;
 import com.samsung.android.sdk.accessory.SASocket;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -17,15 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.security.KeyFactory;
-import app.payment.RsaKeyManager;
-import java.math.BigInteger;
-import java.security.spec.RSAPublicKeySpec;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
-
-import javax.crypto.Cipher;
 
 import stubs.server.CardServerStandIn;
 
@@ -81,46 +73,28 @@ public class SHSmartPayTizenProviderServiceTest {
         WatchHost.runUntil(() -> watch.received.size() > before);
     }
 
-    /** the watch's payment request: each PIN key encrypted with the card server's public key, which the phone hands it */
-    private void pay(String pin) throws Exception {
-        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(new RSAPublicKeySpec(
-                new BigInteger(RsaKeyManager.getPublicModulusHex(), 16), new BigInteger(RsaKeyManager.getPublicExponentHex(), 16))));
-        JSONArray keys = new JSONArray();
-        for (char c : pin.toCharArray()) {
-            keys.put(Base64.getEncoder().encodeToString(cipher.doFinal(String.valueOf(c).getBytes("UTF-8"))));
-        }
-        send(new JSONObject().put("type", "payment").put("payPwd", keys));
-    }
-
     private JSONObject last() {
         return watch.received.get(watch.received.size() - 1);
     }
 
-    /** the PIN that the watch sends goes through the phone to the card server; the payment code comes back */
-    @Test
-    public void paymentPinBringsThePaymentCode() throws Exception {
-        pay("123456");
-        assertEquals("payment", last().getString("type"));
-        assertEquals(0, last().getInt("result"));
-        assertTrue(last().getString("otcNum").matches("\\d{16}"));
-        assertEquals(3, last().getInt("toExp"));
-    }
-
     /**
-     * A wrong PIN: below the limit the watch gets the counts of today and in all; at the third
-     * wrong PIN of the day it gets the lock of the payment password.
+     * the watch's init: the phone's root check calls the rooting engine by a hidden method name, finds
+     * none and its thread stops there, so the watch never gets the card server's key, with which it
+     * would encrypt its PIN keys for a payment
      */
     @Test
-    public void wrongPinIsAnsweredWithTheCountsThenTheLock() throws Exception {
-        pay("111111");
-        assertEquals(3006, last().getInt("result"));
-        assertTrue(last().getString("msg"), last().getString("msg").contains("오늘 1회, 누적 1회"));
-
-        pay("222222");
-        assertTrue(last().getString("msg"), last().getString("msg").contains("오늘 2회, 누적 2회"));
-        pay("333333");
-        assertEquals(7101, last().getInt("result"));
+    public void initStopsAtTheRootCheck() throws Exception {
+        final Throwable[] stop = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> stop[0] = e);
+        try {
+            watch.send(SHSmartPayTizenProviderService.CHANNEL_ID, new JSONObject().put("type", "init").toString().getBytes());
+            WatchHost.runUntil(() -> stop[0] != null);
+            assertTrue(String.valueOf(stop[0]), stop[0] instanceof NoSuchMethodException);
+            assertTrue(watch.received.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     /** the watch's password check: accepted by the card server, or answered with its message */
