@@ -1,7 +1,6 @@
 package com.dranerio.samlib;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,9 +24,9 @@ import java.util.List;
 import stubs.nfc.MifareCardStandIn;
 
 /**
- * The card registration that SigninRegisterTouchOnActivity and NfcReaderManager run through SamAPI:
- * register the app, start reading, hand over the tapped card, and read the transaction number and
- * encrypted card data once the SAM has answered.
+ * The card reading that SigninRegisterTouchOnActivity runs through SamAPI (register the app, start
+ * reading, hand over the tapped card): the cards that the reader refuses, each with its code. A card
+ * that is read, and another company's card, are SigninRegisterTouchOnActivityTest's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SamAPITest {
@@ -90,26 +89,6 @@ public class SamAPITest {
     }
 
     @Test
-    public void tappedCardGivesTransactionNumberAndEncryptedCardData() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SamAPI api = registeredApi(activity);
-        assertEquals(1, awaitMessage(1, 3).arg2);
-        card(51, "A0A1A2A3A4A5");
-        assertTrue(api.Lib_startRead());
-        api.Lib_resolveIntent(tapped(MIFARE_CLASSIC));
-        awaitMessage(1, 1);
-
-        String transactionNo = api.Lib_getTransactionNo();
-        String cardInfo = api.Lib_getEncCardInfo();
-        assertTrue(transactionNo, transactionNo.matches("[0-9]{12}"));
-        assertFalse(cardInfo.isEmpty());
-        // each is handed out once
-        assertEquals("", api.Lib_getTransactionNo());
-        assertEquals("", api.Lib_getEncCardInfo());
-        api.Lib_stopRead();
-    }
-
-    @Test
     public void cardsThatCannotBeRegisteredAreRefusedWithTheirCode() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SamAPI api = registeredApi(activity);
@@ -119,15 +98,6 @@ public class SamAPITest {
         api.Lib_resolveIntent(tapped(1));
         awaitMessage(-1, -1);
         assertEquals("MM81", api.Lib_getErrorCode());
-
-        // another company's card
-        heard.clear();
-        card(49, "A0A1A2A3A4A5");
-        api.Lib_stopRead();
-        assertTrue(api.Lib_startRead());
-        api.Lib_resolveIntent(tapped(MIFARE_CLASSIC));
-        awaitMessage(-1, -1);
-        assertEquals("MM80", api.Lib_getErrorCode());
 
         // a card whose key the SAM does not hold cannot be read
         heard.clear();

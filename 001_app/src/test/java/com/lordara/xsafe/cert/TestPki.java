@@ -14,7 +14,6 @@ import org.spongycastle.asn1.x500.X500Name;
 import org.spongycastle.asn1.x509.AlgorithmIdentifier;
 import org.spongycastle.asn1.x509.BasicConstraints;
 import org.spongycastle.asn1.x509.CRLDistPoint;
-import org.spongycastle.asn1.x509.CRLReason;
 import org.spongycastle.asn1.x509.DistributionPoint;
 import org.spongycastle.asn1.x509.DistributionPointName;
 import org.spongycastle.asn1.x509.Extension;
@@ -22,10 +21,7 @@ import org.spongycastle.asn1.x509.GeneralName;
 import org.spongycastle.asn1.x509.GeneralNames;
 import org.spongycastle.asn1.x509.KeyUsage;
 import org.spongycastle.asn1.x509.PolicyInformation;
-import org.spongycastle.cert.X509CRLHolder;
-import org.spongycastle.cert.X509v2CRLBuilder;
 import org.spongycastle.cert.X509v3CertificateBuilder;
-import org.spongycastle.cert.jcajce.JcaX509CRLConverter;
 import org.spongycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.spongycastle.jce.provider.BouncyCastleProvider;
@@ -38,7 +34,6 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
-import java.security.cert.X509CRL;
 import java.security.cert.X509Certificate;
 import java.util.Arrays;
 import java.util.Date;
@@ -92,19 +87,6 @@ public final class TestPki {
 		}
 		userCert = new JcaX509CertificateConverter().getCertificate(
 				ub.build(new JcaContentSignerBuilder("SHA256withRSA").build(caKeys.getPrivate())));
-	}
-
-	/** The CA's CRL, listing the user certificate as revoked when asked. */
-	public X509CRL crl(boolean userRevoked) throws Exception {
-		long now = System.currentTimeMillis();
-		X509v2CRLBuilder b = new X509v2CRLBuilder(X500Name.getInstance(caCert.getSubjectX500Principal().getEncoded()),
-				new Date(now - 60000L));
-		b.setNextUpdate(new Date(now + 86400000L));
-		if (userRevoked) {
-			b.addCRLEntry(userCert.getSerialNumber(), new Date(now - 30000L), CRLReason.keyCompromise);
-		}
-		X509CRLHolder h = b.build(new JcaContentSignerBuilder("SHA256withRSA").build(caKeys.getPrivate()));
-		return new JcaX509CRLConverter().getCRL(h);
 	}
 
 	/** The user's PKCS#8 key with the VID random attribute, encrypted with the password. */

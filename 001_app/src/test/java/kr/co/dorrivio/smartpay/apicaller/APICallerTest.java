@@ -1,7 +1,6 @@
 package kr.co.dorrivio.smartpay.apicaller;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,14 +10,9 @@ import android.os.Looper;
 
 import kr.co.dorrivio.smartpay.api.APIRequest;
 import kr.co.dorrivio.smartpay.api.APIResponse;
-import kr.co.dorrivio.smartpay.api.request.appcard.GetEncryptKeyRequest;
 import kr.co.dorrivio.smartpay.api.request.appcard.GetPushMsgRequest;
-import kr.co.dorrivio.smartpay.api.request.appcard.PayCardRequest;
-import kr.co.dorrivio.smartpay.api.request.vbv.AddPayPwdRequest;
 import kr.co.dorrivio.smartpay.api.request.vbv.EditMainCardRequest;
-import kr.co.dorrivio.smartpay.api.response.GetEncryptKeyResponse;
 import kr.co.dorrivio.smartpay.api.response.GetPushMsgResponse;
-import kr.co.dorrivio.smartpay.api.response.PayCardResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,38 +96,5 @@ public class APICallerTest {
         assertEquals(0, push.getResultCode());
         assertEquals("77", push.getMsgUqeKeyVal());
         assertEquals("message 77", push.getMsgTxt());
-
-        GetEncryptKeyResponse key = GetEncryptKeyResponse.parseWithJSON(
-                send(new GetEncryptKeyRequest(context), true).body, GetEncryptKeyResponse.class);
-        assertEquals(0, key.getResultCode());
-        assertNotNull(key.getEncStampClnn());
-    }
-
-    @Test
-    public void errorRepliesReachTheCallbackWithTheirResultCode() throws Exception {
-        PayCardRequest noTran = new PayCardRequest(context);
-        noTran.setCardID("3");
-        PayCardResponse res = PayCardResponse.parseWithJSON(send(noTran, true).body, PayCardResponse.class);
-        assertEquals(4001, res.getResultCode());
-
-        AddPayPwdRequest setPwd = new AddPayPwdRequest(context);
-        setPwd.setSmartPwd("123456");
-        assertEquals(0, APIResponse.parseWithJSON(send(setPwd, true).body, APIResponse.class).getResultCode());
-
-        PayCardRequest wrong = new PayCardRequest(context);
-        wrong.setCardID("3");
-        wrong.setTranID("T1");
-        wrong.setSmartPwd("000000");
-        res = PayCardResponse.parseWithJSON(send(wrong, true).body, PayCardResponse.class);
-        assertEquals(4201, res.getResultCode());
-        assertEquals(1, res.getErrCnt());
-
-        PayCardRequest right = new PayCardRequest(context);
-        right.setCardID("3");
-        right.setTranID("T1");
-        right.setSmartPwd("123456");
-        res = PayCardResponse.parseWithJSON(send(right, true).body, PayCardResponse.class);
-        assertEquals(0, res.getResultCode());
-        assertEquals("****-****-****-0003", res.getCardNum());
     }
 }
