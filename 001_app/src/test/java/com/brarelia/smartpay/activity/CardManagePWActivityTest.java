@@ -7,15 +7,33 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
+import com.brarelia.smartpay.SHSmartPay;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.server.CardServerStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class CardManagePWActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        // the app's start keeps the keypad's key that the screen sets on its keypad
+        CardServerStandIn.start();
+        MainScreenCode.keypadKey();
+    }
+
+    @After
+    public void tearDown() {
+        CardServerStandIn.stop();
+        SHSmartPay.nPublicKey = null;
+    }
 
     @Test
     public void okWithNoPasswordIsRefusedAndATouchOnAFieldStopsAtTheInputMethodsHiddenName() {
