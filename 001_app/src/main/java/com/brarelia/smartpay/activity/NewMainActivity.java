@@ -1,5 +1,6 @@
 package com.brarelia.smartpay.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -93,12 +94,22 @@ public class NewMainActivity extends FragmentActivity {
 
     /** The card password dialog, once the app has the secure keypad's key from the server. */
     private void askCardPassword(final int requestCode) {
+        withKeypadKey(this, new Runnable() {
+            @Override
+            public void run() {
+                startActivityForResult(new Intent(NewMainActivity.this, CardPasswordDialog_.class), requestCode);
+            }
+        });
+    }
+
+    /** Runs next once the app has the secure keypad's key, which is asked of the server when it has none. */
+    public static void withKeypadKey(final Activity activity, final Runnable next) {
         if (SHSmartPay.nPublicKey != null) {
-            startActivityForResult(new Intent(this, CardPasswordDialog_.class), requestCode);
+            next.run();
             return;
         }
         try {
-            new APICaller(this).sendRequest(new NPublicKeyRequest(this), true, new APICaller.Callback() {
+            new APICaller(activity).sendRequest(new NPublicKeyRequest(activity), true, new APICaller.Callback() {
                 @Override
                 public void onComplete(int code, String body) {
                     NPublicKeyResponse response = NPublicKeyResponse.parseWithJSON(body, NPublicKeyResponse.class);
@@ -107,12 +118,12 @@ public class NewMainActivity extends FragmentActivity {
                         return;
                     }
                     SHSmartPay.nPublicKey = response.getPubKey();
-                    askCardPassword(requestCode);
+                    next.run();
                 }
 
                 @Override
                 public void onFailure(String message) {
-                    UIUtil.singleButtonDialog(NewMainActivity.this, R.string.dialog_title_pulblic_key, R.string.dialog_title_pulblic_key_failed_msg, false);
+                    UIUtil.singleButtonDialog(activity, R.string.dialog_title_pulblic_key, R.string.dialog_title_pulblic_key_failed_msg, false);
                 }
             });
         } catch (Exception e) {

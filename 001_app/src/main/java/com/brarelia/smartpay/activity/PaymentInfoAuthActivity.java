@@ -28,6 +28,7 @@ import app.payment.ActivityLooperThread2;
 import app.payment.ActivityWatchThread;
 import app.payment.ArsCardCallback;
 import app.payment.AuthCancelListener;
+import app.payment.AuthDialogFinishListener;
 import app.payment.AuthCodeWatcher;
 import app.payment.CardListCallback2;
 import app.payment.PayCardResponseCallback;
@@ -299,9 +300,9 @@ public class PaymentInfoAuthActivity extends SecureActivity {
             UIUtil.singleButtonDialog(this, R.string.view_pay_info, getString(R.string.dialog_common_network_error_message), false);
             return;
         }
-        // the card checked in the list is the one paid with
+        // the card checked in the list is the one paid with; a gift is paid with the card it began with
         int position = cardListView.getCheckedItemPosition();
-        if (position >= 0 && position < cardList.size()) {
+        if (position >= 0 && position < cardList.size() && !getIntent().hasExtra(EXTRA_GIFT_AMOUNT)) {
             selectedCardId = String.valueOf(cardList.get(position).getCardID());
         }
         try {
@@ -358,7 +359,7 @@ public class PaymentInfoAuthActivity extends SecureActivity {
     }
 
     public void dialogNoCardList() {
-        UIUtil.singleButtonDialog(this, R.string.view_pay_info, getString(R.string.payment_info_auth_no_card), false);
+        UIUtil.singleButtonDialog(this, R.string.view_pay_info, getString(R.string.payment_info_auth_no_card), new AuthDialogFinishListener(new CardListCallback2(this)), false);
     }
 
     /** The server refused the payment password (result 4201). */

@@ -2,6 +2,7 @@ package com.brarelia.smartpay.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,9 +143,13 @@ public class PaymentQRCodeActivityTest {
         assertEquals(PaymentInfoAuthActivity_.class.getName(), pay.getComponent().getClassName());
         assertEquals("1234567", pay.getStringExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID));
 
-        // the server has no card of the user's: the payment screen says so
+        // the server has no card of the user's: the payment screen says so, and its OK closes the screen unpaid
         PaymentInfoAuthActivity_ payment = Robolectric.buildActivity(PaymentInfoAuthActivity_.class, pay).setup().get();
         AlertDialog none = (AlertDialog) awaitNewDialog(ShadowDialog.getLatestDialog());
         assertEquals(payment.getString(R.string.payment_info_auth_no_card), shadowOf(none).getMessage().toString());
+        none.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(payment.isFinishing());
+        assertNull(CardServerStandIn.paidWith("1234567"));
     }
 }

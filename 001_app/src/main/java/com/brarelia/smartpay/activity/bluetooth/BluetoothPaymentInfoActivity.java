@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
+import com.brarelia.smartpay.activity.NewMainActivity;
 import com.melvivio.nfilter.NFilter;
 import com.melvivio.nfilter.command.view.NFilterTO;
 
@@ -150,8 +151,20 @@ public class BluetoothPaymentInfoActivity extends SecureActivity {
         }
     }
 
-    /** A touch on the password field: the field is emptied and the secure keypad, with the server's key, shown instead of the soft one. */
-    public static void handleTouchDown(BluetoothPaymentInfoActivity activity, View view) {
+    /**
+     * A touch on the password field: the field is emptied and the secure keypad, with the server's key
+     * (asked of the server first when this process has none), shown instead of the soft one.
+     */
+    public static void handleTouchDown(final BluetoothPaymentInfoActivity activity, final View view) {
+        if (SHSmartPay.nPublicKey == null) {
+            NewMainActivity.withKeypadKey(activity, new Runnable() {
+                @Override
+                public void run() {
+                    handleTouchDown(activity, view);
+                }
+            });
+            return;
+        }
         activity.inputView.setText("");
         activity.keypadPassword = null;
         activity.nFilter.setPublicKey(SHSmartPay.nPublicKey);

@@ -36,6 +36,8 @@ public class BluetoothPaymentInfoActivityTest {
     @Before
     public void setUp() throws Exception {
         CardServerStandIn.start();
+        // the control app starts the screen in a process where the launcher hasn't run: no keypad key
+        SHSmartPay.nPublicKey = null;
     }
 
     @After
@@ -101,7 +103,7 @@ public class BluetoothPaymentInfoActivityTest {
 
     /**
      * The payment password on the secure keypad that a touch on the field opens (with the server's
-     * key, as the app keeps it): the field shows a mark a digit, and the server opens the keypad's
+     * key, which the screen asks for first): the field shows a mark a digit, and the server opens the keypad's
      * encrypted input, refusing a wrong password and sending the terminal its code for the right one.
      */
     @Test
@@ -112,7 +114,6 @@ public class BluetoothPaymentInfoActivityTest {
         AddConvCardRequest card = new AddConvCardRequest(RuntimeEnvironment.getApplication());
         card.setCardID(4);
         MainScreenCode.send(card);
-        MainScreenCode.keypadKey();
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BluetoothPaymentInfoActivity.class)
                 .putExtra(BluetoothPaymentInfoActivity.EXTRA_TERMINAL, "terminal-1");
@@ -120,6 +121,10 @@ public class BluetoothPaymentInfoActivityTest {
         Dialog before = ShadowDialog.getLatestDialog();
         for (String typed : new String[] {"111111", "202020"}) {
             screen.inputView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            for (int i = 0; i < 1000 && SHSmartPay.nPublicKey == null; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             shadowOf(Looper.getMainLooper()).idle();
             KeypadInput.type(BluetoothPaymentInfoActivity.getViewHelper(screen), typed);
             assertEquals(6, screen.inputView.length());

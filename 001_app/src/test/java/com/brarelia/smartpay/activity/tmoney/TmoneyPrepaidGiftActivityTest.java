@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.brarelia.smartpay.R;
 import com.brarelia.smartpay.SHSmartPay;
+import com.brarelia.smartpay.activity.MainScreenCode;
 import com.brarelia.smartpay.activity.PaymentInfoAuthActivity_;
 import com.brarelia.smartpay.activity.PaymentProcessResultActivity_;
 import com.brarelia.smartpay.activity.TMoneyManagerActivity;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import kr.co.dorrivio.smartpay.api.request.appcard.AddConvCardRequest;
 import kr.co.dorrivio.smartpay.api.request.appcard.TmoneySendGiftCompRequest;
 import kr.co.dorrivio.smartpay.api.request.appcard.TmoneySendGiftInitRequest;
 import kr.co.dorrivio.smartpay.apicaller.APICaller;
@@ -118,6 +120,12 @@ public class TmoneyPrepaidGiftActivityTest {
 
 	@Test
 	public void theGiftIsBegunWithTheCardAndAmountAndPaidOnThePaymentScreen() throws Exception {
+		// the user's app cards 1 and 2, which the payment screen lists
+		for (int id = 1; id <= 2; id++) {
+			AddConvCardRequest add = new AddConvCardRequest(RuntimeEnvironment.getApplication());
+			add.setCardID(id);
+			MainScreenCode.send(add);
+		}
 		TmoneyPrepaidGiftActivity screen = openFromManager();
 		ListView cards = (ListView) screen.findViewById(R.id.lv_tmoney_card);
 		cards.performItemClick(null, 1, 1);
@@ -131,6 +139,11 @@ public class TmoneyPrepaidGiftActivityTest {
 		final PaymentInfoAuthActivity_ payment = Robolectric.buildActivity(PaymentInfoAuthActivity_.class, pay).setup().get();
 		await(() -> payment.tranId != null);
 		assertTrue(payment.tranId.startsWith("ECR"));
+
+		// a tap on another card in the payment screen's list: the gift is paid with the card it began with
+		final ListView payCards = (ListView) payment.findViewById(R.id.lv_payment_card);
+		await(() -> payCards.getAdapter() != null);
+		shadowOf(payCards).performItemClick(0);
 
 		// the payment password pays the gift begun: the result screen opens
 		((EditText) payment.findViewById(R.id.tv_payment_pw_input)).setText("123456");
