@@ -40,15 +40,21 @@ public class PushHost {
     }
 
     public void stop() {
-        // the push library's tasks still under way finish here and their answers run in this test, not a later one
-        java.util.concurrent.CountDownLatch settled = new java.util.concurrent.CountDownLatch(1);
-        android.os.AsyncTask.SERIAL_EXECUTOR.execute(settled::countDown);
-        try {
-            settled.await(30, java.util.concurrent.TimeUnit.SECONDS);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+        // the push library's tasks still under way (and those that a broadcast or answer of theirs
+        // starts) finish here and their answers run in this test, not a later one
+        for (int round = 0; round < 20; round++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            java.util.concurrent.CountDownLatch settled = new java.util.concurrent.CountDownLatch(1);
+            android.os.AsyncTask.SERIAL_EXECUTOR.execute(settled::countDown);
+            try {
+                settled.await(30, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            if (Shadows.shadowOf(Looper.getMainLooper()).isIdle()) {
+                break;
+            }
         }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
         if (service != null) {
             service.destroy();
         }
