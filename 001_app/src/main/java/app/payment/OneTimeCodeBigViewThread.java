@@ -11,7 +11,7 @@ import app.text.CipherFacade;
 
 public class OneTimeCodeBigViewThread extends Thread {
 	
-	private boolean stopped;
+	private volatile boolean stopped;
 	public final PaymentOneTimeCodeBigViewActivity activity;
 	
 	private OneTimeCodeBigViewThread(PaymentOneTimeCodeBigViewActivity activity){
