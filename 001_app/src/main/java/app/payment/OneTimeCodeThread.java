@@ -11,7 +11,8 @@ import app.text.CipherFacade;
 
 public class OneTimeCodeThread extends Thread {
     public final PaymentOneTimeCodeBigViewActivity activity;
-    private boolean stopped;
+    private volatile boolean stopped;
+    private volatile Looper looper;
 
     private OneTimeCodeThread(PaymentOneTimeCodeBigViewActivity activity) {
         this.activity = activity;
@@ -24,6 +25,10 @@ public class OneTimeCodeThread extends Thread {
 
     private void markStopped(){
         stopped = true;
+        Looper current = looper;
+        if (current != null) {
+            current.quit();
+        }
     }
 
 
@@ -40,7 +45,10 @@ public class OneTimeCodeThread extends Thread {
                     sleep(100);
                     int visibleTime = (int) (Math.random() * 10) + 1;
                     if (visibleTime <= PaymentOneTimeCodeBigViewActivity.access$000(activity)) {
-                        Looper.prepare();
+                        if (Looper.myLooper() == null) {
+                            Looper.prepare();
+                        }
+                        looper = Looper.myLooper();
                         // Calls the activity method whose name is decoded at runtime
                         Method method = PaymentOneTimeCodeBigViewActivity.class.getMethod(CipherFacade.decodeWithKey("\u001fC*\u0004", '\u008d', '\0'));
                         try {
@@ -48,7 +56,9 @@ public class OneTimeCodeThread extends Thread {
                         } catch (InvocationTargetException e) {
                             throw e.getCause();
                         }
-                        Looper.loop();
+                        if (!stopped) {
+                            Looper.loop();
+                        }
                     }
                 } catch (InterruptedException e) {
                     stopThread(PaymentOneTimeCodeBigViewActivity.access$100());
