@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
 import app.text.CipherFacade;
 
 public class PayCodePollThread extends Thread {
-    private boolean stopRequested;
+    private volatile boolean stopRequested;
     public final PaymentPayCodeActivity activity;
 
     private PayCodePollThread(PaymentPayCodeActivity activity) {
