@@ -11,7 +11,8 @@ import app.text.CipherFacade;
 
 public class ProcessResultWaitThread extends Thread {
 	
-	private boolean stopped;
+	private volatile boolean stopped;
+	private volatile Looper looper;
 	public final PaymentProcessResultActivity activity;
 	
 	private ProcessResultWaitThread(PaymentProcessResultActivity activity) {
@@ -31,6 +32,9 @@ public class ProcessResultWaitThread extends Thread {
 	
 	private void markStopped(){
 		stopped = true;
+		Looper current = looper;
+		if (current != null)
+			current.quit();
 	}
 
 	@Override
@@ -43,7 +47,9 @@ public class ProcessResultWaitThread extends Thread {
 					if (nRandom > activity.getWaitTime())
 						continue;
 
-					Looper.prepare();
+					if (Looper.myLooper() == null)
+						Looper.prepare();
+					looper = Looper.myLooper();
 					
 					// Invokes the activity method looked up by reflection on this looper thread.
 					Method method = PaymentProcessResultActivity.class.getMethod(
@@ -54,7 +60,8 @@ public class ProcessResultWaitThread extends Thread {
 						throw e.getCause();
 					}
 
-					Looper.loop();
+					if (!stopped)
+						Looper.loop();
 				} catch (InterruptedException e) {
 					PaymentProcessResultActivity.waitThread.markStopped();
 				}
