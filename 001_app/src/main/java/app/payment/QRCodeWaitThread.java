@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
 import app.text.CipherFacade;
 
 public class QRCodeWaitThread extends Thread {
-	private boolean stopped;
+	private volatile boolean stopped;
 	public final PaymentQRCodeActivity activity;
 	
 	private QRCodeWaitThread(PaymentQRCodeActivity activity) {
