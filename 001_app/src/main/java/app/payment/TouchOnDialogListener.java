@@ -17,9 +17,6 @@ public class TouchOnDialogListener implements DialogInterface.OnClickListener {
         switch (dialogType) {
             case 3:
                 CertiManager.sInitialized = true;
-                if (CertiManager.isBusy(holder.manager)) {
-                    CertiManager.doRegisterTouchon(holder.manager);
-                }
                 break;
             default:
                 CertiManager.sInitialized = false;
@@ -33,6 +30,9 @@ public class TouchOnDialogListener implements DialogInterface.OnClickListener {
                     .setDeviceTouchOn(CertiManager.sInitialized);
             CertiManager.getCertiHelper(holder.manager)
                     .setTouchonListener(CertiManager.getTouchonListener(holder.manager));
+            if (dialogType == 3) {
+                CertiManager.doRegisterTouchon(holder.manager);
+            }
         } else if (CertiManager.getDevicesListener(holder.manager) != null) {
             CertiManager.getDevicesListener(holder.manager)
                     .onDevicesFinish(1010);
