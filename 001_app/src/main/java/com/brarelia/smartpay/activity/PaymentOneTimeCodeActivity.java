@@ -3,6 +3,7 @@ package com.brarelia.smartpay.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -31,6 +32,7 @@ public class PaymentOneTimeCodeActivity extends SecureActivity {
     public static final String EXTRA_OTC_TIME = "otcTime";
     /** The card password as the keypad gave it, which the partner screens send again. */
     public static final String EXTRA_SMART_PWD = KyoboMultiplePayActivity.EXTRA_SMART_PWD;
+    private static final String STATE_EXPIRES_AT = "otcExpiresAt";
 
 
     public TextView tvTitleName;
@@ -48,6 +50,8 @@ public class PaymentOneTimeCodeActivity extends SecureActivity {
     private String otcCode;
     private String cardNickName;
     private CountDownTimer timer;
+    /** When the code runs out, on the elapsed-realtime clock; 0 until the countdown starts. */
+    private long expiresAt;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,6 +61,9 @@ public class PaymentOneTimeCodeActivity extends SecureActivity {
         btnTitleLeft.setVisibility(View.VISIBLE);
 
         Intent intent = getIntent();
+        if (savedInstanceState != null) {
+            expiresAt = savedInstanceState.getLong(STATE_EXPIRES_AT, 0);
+        }
         otcCode = intent.getStringExtra(EXTRA_OTC_CODE);
         cardNickName = intent.getStringExtra(EXTRA_CARD_NICK_NAME);
         if (cardNickName != null) {
@@ -77,6 +84,12 @@ public class PaymentOneTimeCodeActivity extends SecureActivity {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong(STATE_EXPIRES_AT, expiresAt);
+    }
+
+    @Override
     public void onDestroy() {
         if (timer != null) {
             timer.cancel();
@@ -89,7 +102,11 @@ public class PaymentOneTimeCodeActivity extends SecureActivity {
         if (minutes <= 0) {
             return;
         }
-        timer = new CountDownTimer(minutes * 60000L, 1000) {
+        if (expiresAt == 0) {
+            expiresAt = SystemClock.elapsedRealtime() + minutes * 60000L;
+        }
+        long remaining = Math.min(minutes * 60000L, Math.max(expiresAt - SystemClock.elapsedRealtime(), 0));
+        timer = new CountDownTimer(remaining, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 long seconds = millisUntilFinished / 1000;

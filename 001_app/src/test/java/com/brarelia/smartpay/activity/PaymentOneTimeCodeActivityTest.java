@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -68,6 +69,20 @@ public class PaymentOneTimeCodeActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(screen.tvRemainingTime.getText().toString().startsWith("01:5"));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertEquals(screen.getString(R.string.payment_one_time_code_none), screen.tv_txt1_put.getText().toString());
+        assertNull(screen.ivBarcode.getDrawable());
+    }
+
+    @Test
+    public void aCodeThatRanOutStaysGoneWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<PaymentOneTimeCodeActivity_> controller = Robolectric.buildActivity(PaymentOneTimeCodeActivity_.class,
+                MainScreenCode.open(R.id.new_main_bottom_btn_bar)).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3).plusSeconds(1));
+
+        // turned, the screen is made anew: the code's three minutes don't start again
+        PaymentOneTimeCodeActivity_ screen = controller.recreate().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("00:00", screen.tvRemainingTime.getText().toString());
         assertEquals(screen.getString(R.string.payment_one_time_code_none), screen.tv_txt1_put.getText().toString());
         assertNull(screen.ivBarcode.getDrawable());
     }
