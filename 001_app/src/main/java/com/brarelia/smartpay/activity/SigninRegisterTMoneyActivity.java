@@ -58,6 +58,7 @@ public class SigninRegisterTMoneyActivity extends SecureActivity implements View
 	private PaymentCallback2 tmoneyListener = new TMoneyServiceCallback2(this);
 	private boolean ready = false;
 	private ServiceConnection serviceConnection = new PaymentServiceConnection(this);
+	private boolean bound = false;
 	public HashMap<String, Object> userInfo = new HashMap<String, Object>();
 
 	private SHProgressDialog progressDialog;
@@ -96,7 +97,7 @@ public class SigninRegisterTMoneyActivity extends SecureActivity implements View
 				it.setClassName(services.get(0).serviceInfo.packageName, services.get(0).serviceInfo.name);
 			}
 			if (startService(it) != null) {
-				bindService(it, serviceConnection, Context.BIND_AUTO_CREATE);
+				bound |= bindService(it, serviceConnection, Context.BIND_AUTO_CREATE);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -108,6 +109,9 @@ public class SigninRegisterTMoneyActivity extends SecureActivity implements View
 		try {
 			if (paymentService != null) {
 				paymentService.onRequestSent(tmoneyListener);
+			}
+			if (bound) {
+				bound = false;
 				unbindService(serviceConnection);
 			}
 			hideProgress();
