@@ -134,6 +134,9 @@ public class FidoBase extends SecureActivity {
             if (mode == FIDO_REGISTRATION) {
                 mpd.setmFidoIsSetted(mFideSupDeviceTrue);
                 mpd.commit();
+            } else if (mode == FIDO_DEREGISTRATION) {
+                mpd.setmFidoIsSetted("N");
+                mpd.commit();
             }
             fidoOk();
             return;
