@@ -51,7 +51,13 @@ public class BarcodeCanvasProvider extends AbstractCanvasProvider {
     public void deviceText(String text, double x1, double x2, double y1, String fontName,
             double fontSize, TextAlignment textAlign) {
         paint.setTextSize((float) (fontSize * PX_PER_MM));
-        canvas.drawText(text, (float) (x1 * PX_PER_MM), (float) (y1 * PX_PER_MM), paint);
+        float left = (float) (x1 * PX_PER_MM);
+        float right = (float) (x2 * PX_PER_MM);
+        float textWidth = paint.measureText(text);
+        float x = textAlign == TextAlignment.TA_LEFT ? left
+                : textAlign == TextAlignment.TA_RIGHT ? right - textWidth
+                : (left + right - textWidth) / 2f;
+        canvas.drawText(text, x, (float) (y1 * PX_PER_MM), paint);
     }
 
     public Bitmap getBarcodeBitmap() {
