@@ -36,7 +36,7 @@ public class BannerAdapter extends PagerAdapter {
     }
 
     public void setBanner(List<BannerVO> list) {
-        boolean flag = false;
+        boolean flag = true;
 
         if(this.list != null) {
             if(this.list.size() > 0) {
