@@ -179,11 +179,16 @@ public class BenefitPlusBannerAdapter extends PagerAdapter{
         try {
             imageDownloader = new ImageLoader(context, bannerVO.getImageName());
         } catch (CacheException e) {
-            // keep the previous loader
+            // no loader for this image
+            imageDownloader = null;
         }
         BitmapDrawable img = new BitmapDrawable(context.getResources(), BitmapFactory.decodeResource(context.getResources(), R.drawable.ban_benefitplus_loading));
         BitmapDrawable refresh = new BitmapDrawable(context.getResources(), BitmapFactory.decodeResource(context.getResources(), R.drawable.ban_benefitplus_refresh));
-        imageDownloader.displayImage(bannerVO.getImageURL(), iv, img, refresh);
+        if (imageDownloader != null) {
+            imageDownloader.displayImage(bannerVO.getImageURL(), iv, img, refresh);
+        } else {
+            iv.setImageDrawable(refresh);
+        }
 
         iv.setOnClickListener(new View.OnClickListener() {
 
@@ -214,14 +219,10 @@ public class BenefitPlusBannerAdapter extends PagerAdapter{
      */
     public void setBanner(List<BenefitPlusEventVO> list) {
         boolean isChagne = false;
-        // The adapter is notified only when both the old and new lists are non-empty and their
-        // sizes differ. A first load, or a replacement of the same size, swaps the list without a
-        // notification.
-        if (this.list != null && this.list.size() > 0
-                && list != null && list.size() > 0) {
-            if (list.size() != this.list.size()) {
-                isChagne = true;
-            }
+        // The adapter is notified whenever an old or new list is present, so first loads and
+        // same-size replacements redraw the pages too.
+        if (this.list != null || list != null) {
+            isChagne = true;
         }
         this.list = list;
         if (isChagne) {
