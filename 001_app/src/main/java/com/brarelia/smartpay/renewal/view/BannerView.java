@@ -74,7 +74,6 @@ public class BannerView extends FrameLayout implements View.OnClickListener{
 	
 	public BannerView(Context context) {
 		this(context, null);
-		init();
 	}
 	
 	/**
