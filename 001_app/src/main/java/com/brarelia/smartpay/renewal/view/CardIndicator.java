@@ -74,14 +74,14 @@ public class CardIndicator extends View {
             // Use Plus Image
             if(i == mCount-1 && Utils.checkJoin() == 1){
                 // When checkJoin returns 1 the last dot uses the plus images, and its x offset
-                // uses the plus bitmap's width.
+                // still follows the normal dots before it.
                 bmNormal = drawPlusNor.getBitmap();
                 bmSelected = drawPlusSel.getBitmap();
             }
 
             // Dots sit left to right at a fixed pitch, e.g. a 20px dot with a 10px margin puts dot
             // 2 at x=60.
-            int x = (i) * (bmNormal.getWidth() + mMargin);
+            int x = (i) * (drawNormal.getBitmap().getWidth() + mMargin);
             if (mCurrrent == i) {
                 canvas.drawBitmap(bmSelected, x, 0, null);
             } else {
@@ -98,7 +98,7 @@ public class CardIndicator extends View {
 
         // Width is all dots plus the margins between them, with no trailing margin: 3 dots of 20px
         // with a 10px margin give 80px.
-        int sizeWidth = (drawNormal.getIntrinsicWidth() + mMargin) * mCount - mMargin;
+        int sizeWidth = Math.max(0, (drawNormal.getIntrinsicWidth() + mMargin) * mCount - mMargin);
         setMeasuredDimension(sizeWidth, drawNormal.getIntrinsicHeight());
     }
 
