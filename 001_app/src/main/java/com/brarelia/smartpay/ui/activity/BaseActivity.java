@@ -64,6 +64,14 @@ public class BaseActivity extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (activityList != null) {
+            activityList.remove(this);
+        }
+        super.onDestroy();
+    }
+
     public void finishDelayed() {
         // This Handler is bound to the calling thread's Looper, so call this from a thread that
         // has one, such as the UI thread. The activity finishes 1000 ms later.
