@@ -114,6 +114,8 @@ public class CircularKeypadActivity extends BaseActivity implements GoogleApiCli
 		
 		// Pairs with the registration in addReceiver, called from onCreate.
 		unregisterReceiver(receiver);
+
+		stopTimeout();
 	}
 	
 	private void initViews() {

@@ -41,13 +41,16 @@ public class CircularKeypadActivityTest {
         SHSmartPay.nPublicKey = null;
     }
 
+    private ActivityController<CircularKeypadActivity> keypadScreen;
+
     /** the keypad as the watch app opens it: after the phone has answered the init request */
     private Activity openKeypad() throws Exception {
         ActivityController<IntroActivity> intro = Robolectric.buildActivity(IntroActivity.class).setup();
         Intent keypad = WatchHost.nextStarted(intro.get());
         // the intro has finished itself: gone, it answers no later init reply
         intro.pause().stop().destroy();
-        return Robolectric.buildActivity(CircularKeypadActivity.class, keypad).setup().get();
+        keypadScreen = Robolectric.buildActivity(CircularKeypadActivity.class, keypad).setup();
+        return keypadScreen.get();
     }
 
     private static void type(Activity keypad, String pin) {
@@ -103,6 +106,19 @@ public class CircularKeypadActivityTest {
 
         Intent payment = WatchHost.nextStarted(keypad);
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
+    }
+
+    /** the user leaves the keypad while it waits for the phone's answer: no timeout popup comes later */
+    @Test
+    public void keypadLeftWhileWaitingStartsNoTimeoutPopup() throws Exception {
+        Activity keypad = openKeypad();
+        type(keypad, "111111");
+        WatchHost.passTime(1000);
+        keypad.onBackPressed();
+        keypadScreen.pause().stop().destroy();
+
+        WatchHost.passTime(BaseActivity.mTimeoutLimit);
+        assertNull(shadowOf(keypad).getNextStartedActivity());
     }
 
     /**
