@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.wearable.view.GridViewPager;
@@ -222,7 +223,11 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener{
     private void addReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.brarelia.smartpay.action.PAYMENT_FAIL");
-        registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
     }
     
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -236,7 +241,9 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener{
             if ("com.brarelia.smartpay.action.PAYMENT_FAIL".equals(action)) {
                 
                 byte[] errorString = intent.getByteArrayExtra("payment_error_string");
-                handleError(errorString);
+                if (errorString != null) {
+                    handleError(errorString);
+                }
             }
         }
     };
