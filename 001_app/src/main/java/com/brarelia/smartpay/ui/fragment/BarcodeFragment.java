@@ -70,7 +70,7 @@ public class BarcodeFragment extends Fragment {
 	}
 	
 	private void setCurrentView(int type, String code) {
-		L.e("Wearable setCurrentView >>>> " + type + ", " + code);
+		L.e("Wearable setCurrentView >>>> " + type);
 		for (int i = 0; i < groupContent.getChildCount(); i++) {
 			View view = groupContent.getChildAt(i);
 			// Relies on the layout's child order matching the type constants: child 0 is the
@@ -88,7 +88,7 @@ public class BarcodeFragment extends Fragment {
 					Utils.createThreadQRcodeBitmap(getActivity(), (ImageView)view, loadingView, code);
 					break;
 				case KEY_VALUE_TYPE_OTC:
-					L.e("Wearable setCurrentView KEY_VALUE_TYPE_OTC >>>> " + code);
+					L.e("Wearable setCurrentView KEY_VALUE_TYPE_OTC >>>> ");
 					TextView tv = (TextView) view;
 					char[] codes = code.toCharArray();
 					StringBuilder sb = new StringBuilder();
