@@ -51,6 +51,7 @@ public class LeftIndicator extends LinearLayout {
         // Reads the first attribute of the LeftIndicator styleable. A missing value falls back to
         // TWO.
         int pageCount = typedArray.getInt(0, TWO);
+        typedArray.recycle();
 
         setPageCount(pageCount);
         setCurrentIndex(DEFULT_INDEX);
@@ -61,9 +62,11 @@ public class LeftIndicator extends LinearLayout {
      * @param maxSize
      */
     public void setPageCount(int maxSize){
-        // Only THREE switches the image set. Any other value keeps whichever set is current.
+        // THREE selects the three-image set. Any other value selects the two-page set.
         if(maxSize == THREE){
             currentResImg = RES_IMAGE_THREE;
+        } else {
+            currentResImg = RES_IMAGE_TWO;
         }
 
         // Clearing first keeps one view per image when this is called again.
