@@ -81,6 +81,9 @@ public class NumberRollingView extends FrameLayout {
 	 * 숫자 롤링 애니메이션 시작.
 	 */
 	public void start() {
+		timerTask.stopTimer(runStart);
+		curIndex = 0;
+		rootView.removeAllViews();
 		timerTask.startTimer(runStart);
 	}
 
