@@ -44,6 +44,7 @@ public class SHAnimationDrawable extends AnimationDrawable {
 	        if(parser.getName().equals("animation-list"))
 	        {
 	        	inflate(context.getResources(), parser, attrs);
+	        	isStarted = false;
 	        }
 		} catch (XmlPullParserException e) {
             e.printStackTrace();
