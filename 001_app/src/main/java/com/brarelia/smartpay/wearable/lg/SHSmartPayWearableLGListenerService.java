@@ -71,6 +71,12 @@ public class SHSmartPayWearableLGListenerService extends PeerListenerServiceForW
         return TAG;
     }
 
+    @Override
+    public void onDestroy() {
+        sender.shutdown();
+        super.onDestroy();
+    }
+
     public static String access$000() {
         return TAG;
     }
@@ -184,6 +190,9 @@ public class SHSmartPayWearableLGListenerService extends PeerListenerServiceForW
         for (int i = 0; i < names.length; i++) {
             names[i] = cards.get(i).getCardNick();
         }
+        if (sender.isShutdown()) {
+            return;
+        }
         sender.execute(new WearLgSendTask(this, TYPE_CARD_LIST, names));
     }
 
@@ -199,6 +208,9 @@ public class SHSmartPayWearableLGListenerService extends PeerListenerServiceForW
     /** A message type and its text go to the watch. */
     public void sendMessageToLGWear(String type, String message) {
         L.e(TAG, "LG >>> sendMessageToLGWear : " + type);
+        if (sender.isShutdown()) {
+            return;
+        }
         sender.execute(new SendMessageRunnable(this, type, message));
     }
 }
