@@ -108,7 +108,7 @@ public class SHSmartPayTizenProviderService extends SAAgent {
     }
 
     private void onWatchMessage(String text) {
-        L.e(TAG, "Tizen >>> onReceive : " + text);
+        L.e(TAG, "Tizen >>> onReceive : " + text.length() + " chars");
         try {
             JSONObject message = new JSONObject(text);
             String type = message.optString("type");
@@ -159,7 +159,6 @@ public class SHSmartPayTizenProviderService extends SAAgent {
         } catch (JSONException e) {
             sendErrorMessageToProvider(3002, e.getMessage());
         }
-        sendMessage(60);
     }
 
     private void requestLogin(String password) {
