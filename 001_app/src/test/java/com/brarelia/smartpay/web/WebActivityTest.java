@@ -1,6 +1,7 @@
 package com.brarelia.smartpay.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -52,6 +53,13 @@ public class WebActivityTest {
         String reply = Shadows.shadowOf(activity.webView).getLastLoadedUrl();
         assertTrue(reply, reply.startsWith("javascript:WebViewJavascriptBridge._handleMessageFromNative("));
         assertTrue(reply, reply.contains("cb_2") && reply.contains("joinFlag") && reply.contains("Y"));
+
+        // a reply for an id that no callback waits on (a second reply) is passed over, and the rest
+        // of the page's queue is still handled
+        activity.webView.send("[{\"responseId\":\"cb_2\",\"responseData\":\"{}\"},"
+                + "{\"handlerName\":\"joinFlag\",\"callbackId\":\"cb_3\",\"data\":\"{\\\"joinFlag\\\":\\\"N\\\"}\"}]");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(SHSmartPay.mpd.getshRegisteredSmartPay());
 
         // home goes back to the main screen
         activity.findViewById(R.id.btn_home).performClick();

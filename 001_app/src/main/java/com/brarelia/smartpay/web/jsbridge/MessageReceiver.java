@@ -34,7 +34,9 @@ class MessageReceiver implements CallBackFunction {
             if (!TextUtils.isEmpty(responseId)) {
                 CallBackFunction function = webView.responseCallbacks.get(responseId);
                 String responseData = m.getResponseData();
-                function.onCallBack(responseData);
+                if (function != null) {
+                    function.onCallBack(responseData);
+                }
                 // The callback is removed only after it has run, so each registered entry answers
                 // once.
                 webView.responseCallbacks.remove(responseId);
