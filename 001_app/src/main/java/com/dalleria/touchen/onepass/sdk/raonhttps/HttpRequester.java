@@ -92,22 +92,25 @@ public class HttpRequester {
         if (command != null) {
             conn.setRequestProperty("command", command);
         }
-        OutputStream out = conn.getOutputStream();
-        out.write((data == null ? "" : data).getBytes("UTF-8"));
-        out.close();
-        int code = conn.getResponseCode();
-        if (code != HttpURLConnection.HTTP_OK) {
-            throw new java.io.IOException("HTTP " + code);
+        try {
+            OutputStream out = conn.getOutputStream();
+            out.write((data == null ? "" : data).getBytes("UTF-8"));
+            out.close();
+            int code = conn.getResponseCode();
+            if (code != HttpURLConnection.HTTP_OK) {
+                throw new java.io.IOException("HTTP " + code);
+            }
+            InputStream in = conn.getInputStream();
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            int n;
+            while ((n = in.read(b)) > 0) {
+                buf.write(b, 0, n);
+            }
+            in.close();
+            return buf.toString("UTF-8");
+        } finally {
+            conn.disconnect();
         }
-        InputStream in = conn.getInputStream();
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        int n;
-        while ((n = in.read(b)) > 0) {
-            buf.write(b, 0, n);
-        }
-        in.close();
-        conn.disconnect();
-        return buf.toString("UTF-8");
     }
 }
