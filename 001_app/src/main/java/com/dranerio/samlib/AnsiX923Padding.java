@@ -23,7 +23,7 @@ public final class AnsiX923Padding implements PaddingScheme {
 
         // Calculate pad byte count
         int pads = blockSize - (a.length % blockSize);
-        if (pads != blockSize) {
+        if (pads <= blockSize) {
             // We need padding
 
             // Create new array
@@ -52,10 +52,14 @@ public final class AnsiX923Padding implements PaddingScheme {
     public final byte[] unpad(byte[] a)
     {
         // Get last byte and check
-        boolean invalidLength = a[a.length-1] < 15;
+        int count = a[a.length-1] & 0xFF;
+        boolean invalidLength = count >= 1 && count <= 16 && count <= a.length;
+        for (int i = 2; invalidLength && i <= count; i++) {
+            invalidLength = a[a.length - i] == zeroValue;
+        }
         if (invalidLength) {
 
-            byte[] sized = new byte[a.length - a[a.length-1]];
+            byte[] sized = new byte[a.length - count];
 
             System.arraycopy(a, 0, sized, 0, sized.length);
 
