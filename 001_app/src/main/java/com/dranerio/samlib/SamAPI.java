@@ -21,16 +21,16 @@ public class SamAPI
 {
     private static CardReaderSession nfcSession = null;
 
-    private static SamAPI instance = null;
+    private static volatile SamAPI instance = null;
 
     public static SamAPI getInstance()
     {
         if(instance == null) {
             synchronized (SamAPI.class) {
                 if(instance == null) {
-                    instance = new SamAPI();
                     nfcSession = new CardReaderSession();
                     CardReaderSession.resetReaderState();
+                    instance = new SamAPI();
                 }
             }
         }
