@@ -61,9 +61,10 @@ public class PeerInterfaceDuplicator implements PeerInterface {
 
     @Override
     public void deactivate() {
-        if (activationCounter.decrementAndGet() != 0) {
+        final int remaining = activationCounter.decrementAndGet();
+        if (remaining < 0) {
             activationCounter.set(0);
-        } else {
+        } else if (remaining == 0) {
             // Reached only when the count was exactly 1 before decrementing.
             for (PeerInterface w : mImplementations) {
                 w.deactivate();
