@@ -164,6 +164,7 @@ public class PeerNotificationManager extends Peer.NotificationManager {
                     .asInterface(service);
             if (iSideNotification == null) {
                 Log.e(TAG, "iSideNotification is null");
+                mContext.unbindService(this);
                 return;
             }
             try {
@@ -179,12 +180,12 @@ public class PeerNotificationManager extends Peer.NotificationManager {
                         iSideNotification.cancelAll();
                     }
                 }
-                // Unbinding happens only after the command is sent, and is skipped when the call
-                // throws.
-                mContext.unbindService(this);
+                // Unbinding happens after the command is sent, whether or not the call throws.
             } catch (RemoteException e) {
                 Log.e(TAG, "SideServiceConnection error :" + e);
                 e.printStackTrace();
+            } finally {
+                mContext.unbindService(this);
             }
         }
 
