@@ -46,6 +46,7 @@ public class PeerForWman implements WatchReceiver.ICbWatchReceiver,
 
 	PeerLink.ActivationListener mActivationListener = new DummyActivationListener();
 	AtomicBoolean mIsActivated = new AtomicBoolean(false);
+	private boolean mBinding;
 
     @SuppressWarnings("unused")
     public PeerForWman() {
@@ -95,7 +96,7 @@ public class PeerForWman implements WatchReceiver.ICbWatchReceiver,
 			mActivationListener.onActivationFailed();
 			return;
 		}
-		mBindingContext.bindService(new Intent("com.lge.wman.api.r1.WmanService")
+		mBinding = mBindingContext.bindService(new Intent("com.lge.wman.api.r1.WmanService")
 				.setPackage("com.lge.wman"),
 				mServiceConnection, 0);
 	}
@@ -122,7 +123,10 @@ public class PeerForWman implements WatchReceiver.ICbWatchReceiver,
 		if (mIsActivated.getAndSet(false)) {
 			mBindingContext.unbindService(mServiceConnection);
 			mContext.unregisterReceiver(mWR);
+		} else if (mBinding) {
+			mBindingContext.unbindService(mServiceConnection);
 		}
+		mBinding = false;
 		mActivationListener.onDeactivated();
 	}
 
@@ -354,8 +358,8 @@ public class PeerForWman implements WatchReceiver.ICbWatchReceiver,
 	@Override
 	public void removePropertyChangeListener(PeerApp.PropertyChangeListener listener) {
 		if(mPropertyChangeListener != null){
-			mPropertyChangeListener = null;
 			unregisterObserver();
+			mPropertyChangeListener = null;
 		}
 	}
 
