@@ -67,11 +67,18 @@ public class EncBufTree
 	/**
 	 * Opens a constructed value and returns its nesting level, which is later passed to endOf. An
 	 * indefinite-length node writes its header at once: the tag with the constructed bit 0x20,
-	 * then 0x80. A definite-length node stays buffered until endOf.
+	 * then 0x80. A definite-length node stays buffered until endOf, and so does a node opened
+	 * inside one, which is then encoded with a definite length.
 	 */
 	public int addConstructedNode(int tag, boolean indefinite)
 		throws ASN1Exception
 	{
+		if (indefinite && !encStack.empty()
+			&& !((ConstructedNode) encStack.peek()).indefinite)
+		{
+			indefinite = false;
+		}
+
 		ConstructedNode node = new ConstructedNode(tag, indefinite);
 
 		// The first node opened on an empty stack becomes the root.
