@@ -4,6 +4,7 @@ import com.lordara.asn1.ASN1Decoder;
 import com.lordara.asn1.ASN1Encoder;
 import com.lordara.asn1.ASN1Exception;
 
+import org.spongycastle.asn1.ASN1OctetString;
 import org.spongycastle.asn1.ASN1Sequence;
 import org.spongycastle.asn1.ASN1String;
 import org.spongycastle.asn1.x500.X500Name;
@@ -93,7 +94,32 @@ public class GeneralName implements com.lordara.asn1.ASN1Type {
 		if (name.getTagNo() == otherName) {
 			return new AnotherName(ASN1Sequence.getInstance(name.getName()));
 		}
+		if (name.getTagNo() == iPAddress) {
+			byte[] b = ASN1OctetString.getInstance(name.getName()).getOctets();
+			if (b.length == 4 || b.length == 8 || b.length == 16 || b.length == 32) {
+				return new TextName(iPAddress, ipText(b));
+			}
+		}
 		return new TextName(name.getTagNo(), toString());
+	}
+
+	/** An address (and mask) in dotted or colon text form. */
+	private static String ipText(byte[] b) {
+		int n = b.length == 8 || b.length == 32 ? b.length / 2 : b.length;
+		String s = ipPart(b, 0, n);
+		return n < b.length ? s + "/" + ipPart(b, n, n) : s;
+	}
+
+	private static String ipPart(byte[] b, int off, int n) {
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; i < n; i += n == 4 ? 1 : 2) {
+			if (i > 0) {
+				s.append(n == 4 ? '.' : ':');
+			}
+			s.append(n == 4 ? Integer.toString(b[off + i] & 0xff)
+					: Integer.toHexString((b[off + i] & 0xff) << 8 | (b[off + i + 1] & 0xff)));
+		}
+		return s.toString();
 	}
 
 	/** Whether the name is empty (a directory name without RDN or an empty text). */
