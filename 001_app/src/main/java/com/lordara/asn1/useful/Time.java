@@ -5,12 +5,15 @@ import com.lordara.asn1.ASN1Encoder;
 import com.lordara.asn1.ASN1Exception;
 import com.lordara.asn1.ASN1Type;
 
+import org.spongycastle.asn1.DERGeneralizedTime;
 import org.spongycastle.asn1.DERUTCTime;
 
+import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
- * An X.509 Time; written as UTCTime (YYMMDDHHMMSSZ).
+ * An X.509 Time; written as UTCTime (YYMMDDHHMMSSZ), or as GeneralizedTime for years from 2050.
  */
 public class Time implements ASN1Type {
 
@@ -25,7 +28,13 @@ public class Time implements ASN1Type {
 	}
 
 	public void encode(ASN1Encoder encoder) throws ASN1Exception {
-		encoder.add(new DERUTCTime(time));
+		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		cal.setTime(time);
+		if (cal.get(Calendar.YEAR) >= 2050) {
+			encoder.add(new DERGeneralizedTime(time));
+		} else {
+			encoder.add(new DERUTCTime(time));
+		}
 	}
 
 	public void decode(ASN1Decoder decoder) throws ASN1Exception {
