@@ -205,12 +205,11 @@ public class EventSetDescriptor
 		removeListenerMethod =
 			Introspector.findMethod(source, removeListenerMethodName, 1);
 
-		// Null or empty skips the lookup. This lookup passes 1, where the first constructor passes
-		// 0.
+		// Null or empty skips the lookup. Like the first constructor, this lookup passes 0.
 		if (getListenerMethodName != null && !getListenerMethodName.equals(""))
 		{
 			getListenerMethod =
-				Introspector.findMethod(source, getListenerMethodName, 1);
+				Introspector.findMethod(source, getListenerMethodName, 0);
 		}
 
 		this.listenerType = listenerType;
@@ -302,10 +301,18 @@ public class EventSetDescriptor
 		if (listenerMethodDescriptors == null)
 		{
 			listenerMethods = src2.listenerMethods;
+			if (listenerMethods == null)
+			{
+				listenerMethods = src1.listenerMethods;
+			}
 		}
 
-		addListenerMethod = src2.addListenerMethod;
-		removeListenerMethod = src2.removeListenerMethod;
+		addListenerMethod = src2.addListenerMethod != null
+			? src2.addListenerMethod : src1.addListenerMethod;
+		removeListenerMethod = src2.removeListenerMethod != null
+			? src2.removeListenerMethod : src1.removeListenerMethod;
+		getListenerMethod = src2.getListenerMethod != null
+			? src2.getListenerMethod : src1.getListenerMethod;
 		unicast = src2.unicast;
 		listenerType = src2.listenerType;
 
