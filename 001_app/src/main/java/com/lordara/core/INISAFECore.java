@@ -113,6 +113,8 @@ public class INISAFECore extends CryptoVerification {
             TSClient = new TimeServerClient(host, port);
         } catch (SocketException e) {
             e.printStackTrace();
+            NTPUseable = false;
+            return;
         }
 
         getTimeServer = TSClient.getTimefromTimeServer();
