@@ -67,13 +67,14 @@ public class CoreCipherInputStream extends CipherInputStream {
 
 				// CipherUpdate의 결과가 Null일경우 대비해서
 				try {
-					// A padding or block-size failure here ends the stream without final bytes
-					// instead of raising an exception.
+					// A padding or block-size failure here is raised as an IOException.
 					outputBuffer = cipher.doFinal();
 				} catch (IllegalBlockSizeException e) {
 					outputBuffer = null;
+					throw new IOException(e);
 				} catch (javax.crypto.BadPaddingException e) {
 					outputBuffer = null;
+					throw new IOException(e);
 				}
 
 				if (outputBuffer != null) {
