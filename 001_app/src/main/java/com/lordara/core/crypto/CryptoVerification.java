@@ -110,12 +110,12 @@ public class CryptoVerification {
 	 * 검증 알고리즘 사용하도록 설정
      */
     protected static void changeProvenMode() {
-        // Mirror of changeNoProvenMode: acts only when not proven, and still leaves cryptoMode
-        // false.
+        // Mirror of changeNoProvenMode: acts only when not proven, and turns cryptoMode
+        // on.
         if(!CryptoVerification.isProvenMode()) {
             try {
             	LordaraProvider.addAsProvider(true, true);
-                INISAFECore.cryptoMode = false;
+                INISAFECore.cryptoMode = true;
                 System.out.println(CryptoVerification.decodeString(143, -10815, flagMask & 0x76));
             }
             catch(java.lang.NoSuchMethodError e) {
