@@ -166,6 +166,8 @@ public class OCSPRequest extends ASN1Object {
 
     @Override
     public void decode(ASN1Decoder decoder) throws ASN1Exception {
+    	this.tbsCache = null;
+    	this.modified = true;
     	int tSEQ = decoder.decodeSequence(); // oCSPRequest
        	int seqTbs = decoder.decodeSequence(); // tbsRequest
       	// An absent [0] field means the DEFAULT v1; a present one is stored plus one, so wire 1
@@ -377,6 +379,7 @@ public class OCSPRequest extends ASN1Object {
 			// Forces a fresh TBS encoding so the signature covers the current fields.
 			tbsDirty = true;
 			sig = new INISignature().doSign(priKey, this.getTBSRequest(), id.getAlgName(), provider);
+			if (signature == null) signature = new ASN1BitString();
 			signature.setByteArray(sig);
 			// Marks the outer encoding stale so getEncoded includes the new signature.
 			modified = true; // DER encode
@@ -399,6 +402,7 @@ public class OCSPRequest extends ASN1Object {
 			this.sigAlgId = (AlgorithmID) id;
 			tbsDirty = true;
 			sig = new INISignature().doSign(priKey, this.getTBSRequest(), signAlg, provider);
+			if (signature == null) signature = new ASN1BitString();
 			signature.setByteArray(sig);
 			modified = true; // DER encode
 		}catch(Exception ex) {
