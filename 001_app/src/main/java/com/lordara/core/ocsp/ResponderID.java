@@ -74,6 +74,7 @@ public class ResponderID extends ASN1Object {
             choice = byKey;
             modified = true;
         } catch (Exception e) {
+            throw new IllegalArgumentException(e);
         }
     }
 
@@ -102,6 +103,7 @@ public class ResponderID extends ASN1Object {
             choice = byName;
             modified = true;
         } catch (Exception e) {
+            throw new IllegalArgumentException(e);
         }
     }
 
