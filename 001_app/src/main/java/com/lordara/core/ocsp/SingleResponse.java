@@ -245,6 +245,7 @@ public class SingleResponse extends ASN1Object {
         
         this.revocationTime = new Date(revocationTime.getTime());
         revocationReason = reason;
+        hasRevocationReason = reason != 0;
 
         status = revoked;
     }
