@@ -63,6 +63,7 @@ public class OCSPRequestApi {
             throws OCSPRequestApiReadException,
             OCSPRequestApiIllegalFormatException {
         try {
+            responses = null;
             certificates.add(certificates.size(), cert);
 
             recordNumber = certificates.size();
@@ -149,7 +150,7 @@ public class OCSPRequestApi {
                     
                     msg.putStatus(temp.substring(0, 2));
                     msg.putRevokeDate(temp.substring(2,16));
-                    msg.putRevokeReason(temp.substring(16, len));
+                    msg.putRevokeReason(temp.substring(16));
                     received.add(msg);
                 }
 
@@ -158,6 +159,8 @@ public class OCSPRequestApi {
             }
 
             return;
+        } catch (OCSPRequestApiIllegalFormatException e) {
+            throw e;
         } catch (java.io.IOException e) {
         	e.printStackTrace();
             throw new OCSPRequestApiReadException(e.toString());
