@@ -135,7 +135,7 @@ public class HttpOCSPClient {
 		} catch (EmptyStackException ese) {
 			// Only syncCount is compared with maxWorkers (10). The asynchronous side is bounded by
 			// the asyncCount check in queryAsync.
-			if (syncCount < maxWorkers) {
+			if (async || syncCount < maxWorkers) {
 				if (async)
 					asyncCount++;
 				else
@@ -281,7 +281,7 @@ public class HttpOCSPClient {
 	 *            AsyncCallback, that is used to receive OCSP response
 	 * 
 	 */
-	public void queryAsync(OCSPRequest request, AsyncCallback callback) {
+	public synchronized void queryAsync(OCSPRequest request, AsyncCallback callback) {
 		// With 4 or more asynchronous queries running, or when no worker can be acquired, the
 		// request waits in the FIFO queue. It runs only when a running worker finishes its current
 		// request and dequeues it.
@@ -398,6 +398,8 @@ public class HttpOCSPClient {
 
 		private HttpConnection connection = null;
 
+		private boolean retrying = false;
+
 		/**
 		 * Because getKeepAlive always returns false, the socket is closed after every response.
 		 * The next request on this worker then fails inside sendRequest with
@@ -425,16 +427,30 @@ public class HttpOCSPClient {
 				} catch (IOException ex) {
 					// a reused connection was closed by the server: reconnect and retry once
 					if (ex instanceof ConnectionClosedException) {
-						if (connection != null) {
+						if (connection != null && !retrying) {
 							connection.connect();
-							return sendAndReceive(da);
+							retrying = true;
+							try {
+								return sendAndReceive(da);
+							} finally {
+								retrying = false;
+							}
 						} else
 							throw new IOException();
-					} else
+					} else {
+						try {
+							connection.socket.close();
+						} catch (Exception e) {
+						}
 						throw ex;
+					}
 				} catch (Exception e2) {
 					// Non-IO failures, such as response parsing errors, become IOException
 					// carrying only the message.
+					try {
+						connection.socket.close();
+					} catch (Exception e) {
+					}
 					throw new IOException(e2.getMessage());
 				}
 			} finally {
@@ -476,7 +492,13 @@ public class HttpOCSPClient {
 						} catch (Exception iae) {
 						}
 				}
-				pending = dequeue();
+				synchronized (HttpOCSPClient.this) {
+					pending = dequeue();
+					if (pending == null) {
+						releaseWorker(this, true);
+						return;
+					}
+				}
 			}
 			releaseWorker(this, true);
 		}
