@@ -176,9 +176,8 @@ public class HttpOCSPRequest extends ProtocolRequestFactory {
 		int timeout_int = Integer.parseInt(timeout);
 
 		OCSPHTTPURLConnection connect;
-		// Only serverUrl is passed on. The URL from the third constructor is used only by
-		// toString.
-		connect = new OCSPHTTPURLConnection(obj, serverUrl, timeout_int);
+		// serverUrl is passed on, or the URL from the third constructor when no serverUrl is set.
+		connect = new OCSPHTTPURLConnection(obj, serverUrl != null ? serverUrl : url.toString(), timeout_int);
 		responseCode = connect.getResponseCode();
 
 		return responseCode;
@@ -186,8 +185,7 @@ public class HttpOCSPRequest extends ProtocolRequestFactory {
 
 	@Override
 	public String toString() {
-		// Only instances built from a URL have url set, so the other instances throw
-		// NullPointerException here.
-		return url.toString();
+		// Only instances built from a URL have url set; the others return serverUrl.
+		return url != null ? url.toString() : serverUrl;
 	}
 }
