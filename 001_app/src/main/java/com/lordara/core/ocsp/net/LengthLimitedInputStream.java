@@ -91,7 +91,7 @@ final class LengthLimitedInputStream extends InputStream {
     }
 
     public final long skip(final long n) throws IOException {
-        final long count = wrapped.skip(n);
+        final long count = wrapped.skip(remaining >= 0L ? Math.min(n, remaining) : n);
         // remaining is reduced only while the stream is limited.
         if (remaining > 0L) {
             remaining -= count;
