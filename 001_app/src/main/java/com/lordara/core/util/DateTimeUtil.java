@@ -119,7 +119,7 @@ public class DateTimeUtil {
         GregorianCalendar compareCal = parseCalendar(compareDate);
 
         //기간 계산
-        time = (compareCal.getTime().getTime() - standardCal.getTime().getTime()) / (24 * 60 * 60 * 1000);
+        time = Math.round((compareCal.getTime().getTime() - standardCal.getTime().getTime()) / (double) (24 * 60 * 60 * 1000));
 
         // Inclusive count: the same date gives 1, the next day 2, and the day before 0.
         return time+1;
@@ -220,7 +220,7 @@ public class DateTimeUtil {
             return "";
         }else {
             SimpleDateFormat dt = new SimpleDateFormat(format);
-            return dt.format(strDate);
+            return dt.format(parseCalendar(strDate).getTime());
         }
     }
 
