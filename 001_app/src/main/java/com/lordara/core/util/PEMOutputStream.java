@@ -7,7 +7,7 @@ import java.io.OutputStream;
 
 /**
  * Writes the bytes written to it as one PEM block (-----BEGIN label----- / Base64 / -----END
- * label-----) on flush or close.
+ * label-----) on flush or close; bytes written after a flush are emitted as a further block.
  */
 public class PEMOutputStream extends FilterOutputStream {
 
@@ -32,11 +32,12 @@ public class PEMOutputStream extends FilterOutputStream {
 
 	@Override
 	public void flush() throws IOException {
-		if (!written) {
+		if (!written || data.size() > 0) {
 			written = true;
 			out.write(("-----BEGIN " + label + "-----\n").getBytes("US-ASCII"));
 			out.write(Base64Util.encode(data.toByteArray(), true));
 			out.write(("\n-----END " + label + "-----\n").getBytes("US-ASCII"));
+			data.reset();
 		}
 		out.flush();
 	}
