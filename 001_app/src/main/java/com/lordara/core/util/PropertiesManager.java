@@ -43,7 +43,8 @@ public class PropertiesManager {
     /**
      * Starts false, so getters called before the first pass wait in waitForLoad.
      */
-    private boolean loadFinished = false;
+    private volatile boolean loadFinished = false;
+    private final Object reloadLock = new Object();
 
     private String propertyFilePath = null;
     private String propertyCharSet =  null;
@@ -99,6 +100,9 @@ public class PropertiesManager {
 				}
 			} catch (InterruptedException e) {
 			}
+            // Waits for a reload that is still rebuilding the data.
+            synchronized (reloadLock) {
+            }
             // Forced true even after a timeout, so later callers do not wait again until the next
             // reload clears the flag.
             loadFinished = true;            
@@ -294,6 +298,7 @@ public class PropertiesManager {
             // lastLoadedTime starts at -1, so the first pass always loads. After that, only a
             // newer modification time triggers a reload.
             if (lastLoadedTime < l) {
+                synchronized (reloadLock) {
                 try {
                     // Getters block from here until the finally block sets the flag back.
                     loadFinished = false;
@@ -369,6 +374,7 @@ public class PropertiesManager {
                         }
                     } catch (IOException ie) {
                     }
+                }
                 }
                 
                 // The backup is taken after every detected change, even when the load above
