@@ -78,6 +78,7 @@ public class SimpleStringTokenizer {
 		));
 
 		while (t.hasMoreTokensX()) {
+			t.nextToken();
 		}
 	}
 	
