@@ -36,7 +36,7 @@ public class TimeServerClient {
 		try {
 			serverIP = InetAddress.getByName(timeserver);
 		} catch (UnknownHostException e) {
-			e.printStackTrace();
+			throw new SocketException(e.getMessage());
 		}
 		// The request packet is built once and reused by every send.
 		request = new DatagramPacket(new byte[1], 1, serverIP, serverport);
@@ -49,7 +49,7 @@ public class TimeServerClient {
 		socket.setSoTimeout(timeoutms);
 	}
 
-	public static void main(String args) {
+	public static void main(String[] args) {
 		String timeserver = decodeString(-14365,11,13);
 		try {
 			TimeServerClient client = new TimeServerClient(timeserver, 37);
@@ -57,10 +57,15 @@ public class TimeServerClient {
 			Date zDate = new Date(localTime);
 			DateFormat fullTime = new SimpleDateFormat(decodeString(-14436,18,9));
 			System.out.println(fullTime.format(zDate));
+			client.close();
 		} catch (SocketException e) {
 			e.printStackTrace();
 		}
 
+	}
+
+	public void close() {
+		socket.close();
 	}
 
 	public long getTimefromTimeServer(){
