@@ -96,7 +96,7 @@ public class URLData {
 		}
 
 		int idx5 = urlSpec.indexOf(this.schemeDelimiter, start);
-		if (idx5 == -1) {
+		if (idx5 == -1 || idx5 > idx4) {
 			host = urlSpec.substring(start, idx4);
 		} else {
 			// An empty host before the port delimiter, or a delimiter as the last character, is
@@ -209,7 +209,7 @@ public class URLData {
 		}
 		if (this.file.length() != 0) {
 			strbuf.append(this.fileDelimiter);
-			strbuf.append(this.file);
+			strbuf.append(this.file.substring(this.fileDelimiter.length()));
 		}
 		return strbuf.toString();
 	}
