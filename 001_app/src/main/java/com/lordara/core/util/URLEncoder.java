@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.BitSet;
 
 /**
@@ -43,7 +44,7 @@ public class URLEncoder {
 		String str = null;
 		try {
 			// A rejected encoding is logged and null is returned.
-			str = encode( s, null );
+			str = encode( s, Charset.defaultCharset().name() );
 		} catch ( UnsupportedEncodingException e ) {
 			LogUtil.writeStackTrace( INISAFECore.CoreLogger, e );
 		}
