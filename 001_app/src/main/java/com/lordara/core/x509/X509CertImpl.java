@@ -155,7 +155,9 @@ public class X509CertImpl
                 try {
                     identifyData.decode(anotherNameBytes);
                 }
-                catch (ASN1Exception asn1elist) {}
+                catch (ASN1Exception asn1elist) {
+                    throw asn1elist;
+                }
                 VIDUserInfo vidUserInfo = identifyData.getUserInfo();
                 if (vidUserInfo == null) {
                     throw new Exception(X509CertImpl.decodeString(58, X509CertImpl.stringTable[31], X509CertImpl.stringTable[17]));
