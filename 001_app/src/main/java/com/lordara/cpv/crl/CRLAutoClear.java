@@ -19,7 +19,7 @@ public class CRLAutoClear extends SafeThread
   /**
    * Checked once per cycle in run(), so a stop takes effect only after the current 5 s sleep.
    */
-  private boolean stopped = false;
+  private volatile boolean stopped = false;
   
   private static final byte[] keyBytes = {(byte)0x5a, (byte)0x59,(byte)0xe2,(byte)0x89,(byte)0x1c,
       (byte)0x07,(byte)0xe1,(byte)0x2e, (byte)0x41,(byte)0x0c,(byte)0x08,(byte)0xbe,(byte)0x30,(byte)0x36,
