@@ -268,6 +268,7 @@ private CertStatusInfo checkStatus(X509Certificate certificate, X509CRL crl,
                   } catch (CRLManagerException me) {
                     Debug.handleException(me);
                   }
+                  deltaCRL = null;
                 }
               }
               if (deltaCRL == null && DCRLFromECert != null) {
@@ -289,6 +290,7 @@ private CertStatusInfo checkStatus(X509Certificate certificate, X509CRL crl,
                   } catch (CRLManagerException me) {
                     Debug.handleException(me);
                   }
+                  deltaCRL = null;
                 }
               }
               if (deltaCRL == null && DCRL == null && DCRLFromECert == null) {
@@ -525,11 +527,15 @@ private void checkUserCRLs() {
         } catch (CRLVerifyException ve) {
           Debug.handleException(ve);
         }
+        deltaCRL = null;
       }
     } else {
       deltaCRL = null;
     }
     checkReasons(crl, deltaCRL, null);
+    if (finished) {
+      break;
+    }
   }
 
   if (statusInfo == null) { 
