@@ -57,7 +57,7 @@ public class DefaultTrustManager extends TrustManagerSpi{
 						return cert;
 					}
 					continue;
-				}catch(Exception e) {continue;}
+				}catch(Exception e) {}
 			}
 			
 			Name issuerName = new Name(cert.getSubjectDN().getName());
@@ -95,7 +95,7 @@ public class DefaultTrustManager extends TrustManagerSpi{
 						return cert;
 					}
 					continue;
-				}catch(Exception e) {continue;}
+				}catch(Exception e) {}
 			}
 			
 			Name issuerName = new Name(cert.getSubjectDN().getName());
