@@ -38,12 +38,14 @@ public class SafeThreadManager extends SafeThread
 	 */
 	public static void allStop()
 	{
+		synchronized ( threads ) {
 		for ( int i = 0; i < threads.size(); i++ ) {
 			Thread t = (Thread) threads.elementAt( i );
 			// An exception from one thread is ignored so the remaining threads are still stopped.
 			try { if ( t != null ) t.stop(); } catch ( Exception e ) { ; }
 		}
 		threads.clear();
+		}
 	}
 	
 	/***********************************************************************
