@@ -73,6 +73,9 @@ public class SocketManager extends SafeThread
 	 */
 	private static void resetLists()
 	{
+		synchronized ( pool ) {
+			for ( int i = 0; i < pool.size(); i++ ) ((ConnectionInfo) pool.elementAt( i )).destory();
+		}
 		hosts = new Vector();
 		ports = new Vector();
 		hostLabels = new Vector();
@@ -90,7 +93,7 @@ public class SocketManager extends SafeThread
 	 * host 정보를 vector 형태로 저장한다.
 	 * </pre>
 	 */
-	public static void addHost( String host, int port, String label )
+	public static synchronized void addHost( String host, int port, String label )
 	{
 		// A host/port pair that is already registered is not added again, and the new label is
 		// then ignored.
@@ -191,7 +194,7 @@ public class SocketManager extends SafeThread
 	 * 정보를 저장하는 Vector에서 label 명과 일치하는 host 정보를 삭제하는 함수 
 	 * @param label		host 삭제시 검색하기 위한 label
 	 */
-	public static void removeHost( String label )
+	public static synchronized void removeHost( String label )
 	{
 		// Walks backwards so removals keep lower indices valid. Every entry with this label is
 		// removed, not only the first one.
@@ -222,7 +225,7 @@ public class SocketManager extends SafeThread
 	 *
 	 * @see #removeHost(String)
 	 */
-	public static void removeHost( String host, int port )
+	public static synchronized void removeHost( String host, int port )
 	{
 		// Stops at the first match because addHost keeps each host/port pair unique.
 		for ( int i = 0; i < hosts.size(); i++ ) {
@@ -317,8 +320,8 @@ public class SocketManager extends SafeThread
 		int[] check_pool;
 		ConnectionInfo info;
 		while ( !stop ) {
-			// Lock order is hosts, then pool. getSocket takes only pool.
-			synchronized ( hosts ) { // valid check 하기 위해서 동기화 시킴
+			// Lock order is the class, then pool. getSocket takes only pool.
+			synchronized ( SocketManager.class ) { // valid check 하기 위해서 동기화 시킴
 				check_pool = new int[hosts.size()];
 				for ( int i = 0; i < check_pool.length; i++ ) {
 					String host = (String) hosts.elementAt( i );
@@ -328,12 +331,23 @@ public class SocketManager extends SafeThread
 							info = (ConnectionInfo) pool.elementAt( j );
 							// Entries that are neither ready nor valid are destroyed and dropped
 							// whatever their host. Live entries are counted only for the matching
-							// host/port. With no hosts registered, no pruning happens.
+							// host/port. With no hosts registered, the check after this loop prunes.
 							if ( info.isReady() || info.isValid() ) {
 								if ( info.getIPAddr() != null && info.getIPAddr().equals( host ) && info.getPort() == port ) {
 									check_pool[i]++;
 								}
 							} else {
+								info.destory();
+								pool.removeElementAt( j );
+							}
+						}
+					}
+				}
+				if ( check_pool.length == 0 ) {
+					synchronized ( pool ) {
+						for ( int j = pool.size() - 1; j >= 0; j-- ) {
+							info = (ConnectionInfo) pool.elementAt( j );
+							if ( !info.isReady() && !info.isValid() ) {
 								info.destory();
 								pool.removeElementAt( j );
 							}
