@@ -83,7 +83,7 @@ public class Uri {
 		scheme = uriStr.substring( 0, idx ); // scheme is case-insensitive, but all else is not
 		idx++;  // after the colon
 		// When the two characters after the colon match this prefix, the authority starts two
-		// characters later and ends at the next '/' or at the end of the string.
+		// characters later and ends at the next '/', '?' or '#' or at the end of the string.
 		hasAuthority = uriStr.startsWith( decodeString( seed & 47, 0, 0 ), idx );
 		int aStart, aStop;
 		if ( hasAuthority ) {
@@ -91,6 +91,10 @@ public class Uri {
 			aStop = uriStr.indexOf( '/', aStart );
 			// if not aStop is found then it sets at the end of the string
 			if ( aStop < 0 ) aStop = uriStr.length();
+			for ( int e = aStart; e < aStop; e++ ) {
+				char c = uriStr.charAt( e );
+				if ( c == '?' || c == '#' ) { aStop = e; break; }
+			}
 			int argIdx;
 			if ( uriStr.startsWith( decodeString( 12, -keyBytes[4], seed & 5 ), aStart ) ) {
 				argIdx = uriStr.indexOf( ']', aStart+1 );
