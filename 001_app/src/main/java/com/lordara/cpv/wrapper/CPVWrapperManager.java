@@ -145,12 +145,15 @@ public class CPVWrapperManager{
                     
                     // The cached Properties object is cleared and refilled in place, so it stays
                     // the same object that getWrapper already passed to existing CPVWrapper
-                    // instances. If loading throws an IOException, the trace is printed and the
-                    // new time is still recorded at 140, so the file is not read again until it
-                    // changes again.
+                    // instances. The file is first read into a separate object, so a failed load
+                    // leaves the cached values intact; the trace is printed and the time is not
+                    // recorded, so the file is read again on the next call.
+                    Properties loaded = new Properties();
+                    loaded.load(fis);
                     p.clear();
-                    p.load(fis);
+                    p.putAll(loaded);
                     reloadWrappers(propertiesFile);
+                    setLastModified(propertiesFile, last);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
@@ -161,8 +164,6 @@ public class CPVWrapperManager{
                         }
                     }
                 }
-
-                setLastModified(propertiesFile, last);
             }
         } else {
             // 새로 읽는 경우 수행
@@ -173,6 +174,7 @@ public class CPVWrapperManager{
                 p.load(fis);
 
                 putProperties(propertiesFile, p);
+                setLastModified(propertiesFile, last);
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
@@ -183,8 +185,6 @@ public class CPVWrapperManager{
                     }
                 }
             }
-
-            setLastModified(propertiesFile, last);
         }
     }
     
@@ -221,7 +221,7 @@ public class CPVWrapperManager{
      * @param wrapperName name of the wrapper
      * @throws Exception
      */
-    final CPVWrapper getWrapper(String propertiesDir, String wrapperName) throws Exception {
+    final synchronized CPVWrapper getWrapper(String propertiesDir, String wrapperName) throws Exception {
         // The propertiesDir argument is used as the path of the properties file itself, not as a
         // directory.
         loadProperties(propertiesDir);
