@@ -38,6 +38,7 @@ public class CipherInputStream extends javax.crypto.CipherInputStream
     {
 	int inCount;
 	int finalOutputLength;
+	for (;;) {
 	inCount = super.available();// Checks if data is available in the stream to read.
 	if (inCount > inBuffer.length) {
 	    inCount = inBuffer.length;
@@ -76,7 +77,7 @@ public class CipherInputStream extends javax.crypto.CipherInputStream
 		if (inCount == 0) {
 		    // A zero result means the cipher is holding a partial block, so more input is read
 		    // until output appears or the stream ends.
-		    inCount = fillBuffer();
+		    continue;
 		} else {
 		    outPos = 0;
 		    outLimit = inCount;
@@ -84,6 +85,8 @@ public class CipherInputStream extends javax.crypto.CipherInputStream
 	    } catch (javax.crypto.ShortBufferException re) {
 		throw new IOException(re.getMessage());
 	    }
+	}
+	break;
 	}
     	return inCount;
     }
@@ -99,6 +102,7 @@ public class CipherInputStream extends javax.crypto.CipherInputStream
 	int finalOutLength;
 
 	// If the end was not reached, the cipher is still finished, and its final output is discarded.
+	try {
 	if (!finished) {
 	    finished = true;
 	    finalOutLength = cipher.getOutputSize(0);
@@ -121,7 +125,9 @@ public class CipherInputStream extends javax.crypto.CipherInputStream
 			}
 		    }
 	}
+	} finally {
 	super.close();
+	}
     }
 
 	@Override
