@@ -167,7 +167,7 @@ public class PropertyConfig
         // timestamp returns without reading, and a changed, readable file is reloaded. If that
         // file is gone or unreadable, the code falls through to a fresh lookup.
         if((lastModified > 0) && 
-            (lastPath.equals(path))) {
+            (resolvedPath != null) && (lastPath.equals(path))) {
 
             config = new File(resolvedPath);
             if(config.exists() && (config.lastModified() == lastModified)) {
@@ -284,6 +284,9 @@ public class PropertyConfig
     @Override
     public String get(String key, Object[] args) {
         String msg = this.get( key );
+        if (msg == null) {
+            return null;
+        }
         // Null arguments are replaced in a copy so the caller's array is never modified, and the
         // copy is made at most once.
         Object[] fmtArgs = args;
