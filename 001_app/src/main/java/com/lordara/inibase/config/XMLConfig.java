@@ -41,6 +41,9 @@ public class XMLConfig
     @Override
     public String get(String key, Object[] args) {
         String msg = this.get( key );
+        if (msg == null) {
+            return null;
+        }
         // Null arguments are replaced in a copy so the caller's array stays unchanged, and the
         // copy is made at most once.
         Object[] fmtArgs = args;
