@@ -128,7 +128,8 @@ public class CertificateInfo {
                 String new_str = null;
                 
                 if( str >= 128 ) {
-                    ret.substring(5+str);
+                    new_str = ret.substring(5 + 2 * (str & 0x7f));
+                    buf = new byte[new_str.length() / 2];
                 } else {
                     buf = new byte[str];
                     new_str = ret.substring(5);
