@@ -150,9 +150,11 @@ public final class INICryptoHelper {
 
             String end = decodeString(encodedData[8], encodedData[8] - 2, encodedData[8] - 2);
             // The - 1 drops one character before the end marker. If the end marker is absent,
-            // indexOf gives -1, stop becomes -2 and substring throws
-            // StringIndexOutOfBoundsException.
+            // indexOf gives -1, stop falls below start and a CertificateException is thrown.
             int stop = pemCert.indexOf(end) - NEW_LINE;
+            if (stop < start) {
+                throw new CertificateException();
+            }
 
             certBytes = Base64Util.decode(pemCert.substring(start, stop).getBytes());
         }
