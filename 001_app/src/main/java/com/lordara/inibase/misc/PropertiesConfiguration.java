@@ -53,8 +53,8 @@ public class PropertiesConfiguration {
 
 	private static Properties cache = new Properties();
 	/**
-	 * This key is written into every loaded Properties to hold the file's modification time, and
-	 * the same object is the lock for the cache.
+	 * This key is written into every loaded Properties to hold the file's modification time; the
+	 * static cache object itself is the lock for the cache.
 	 */
 	private String timestampKey = decodeString(keyBase & 0x1b, keyBase & 0xaa, 94);
 
@@ -114,7 +114,7 @@ public class PropertiesConfiguration {
 	public Properties configFileCompare(String fullPath) throws Exception {
 		File conf = new File(fullPath);
 		String date = String.valueOf(conf.lastModified());
-		synchronized (timestampKey) {
+		synchronized (cache) {
 			Properties prop = (Properties) cache.get(fullPath);
 			boolean isLoad = false;
 			// 초기에 파일을 한번로딩만 하면, 그 다음부터는 null아닌값이리턴,
