@@ -72,7 +72,19 @@ public class InitializedPKCS11 {
 		INISAFECore.CoreLogger(4, decodeString(220, -encodedBytes[21], 28) + session);
 		// User type 1 is CKU_USER in PKCS#11. The PIN is turned into bytes with the platform
 		// default charset, and a null PIN throws NullPointerException.
-		session.login(1L, pinNum.getBytes());
+		boolean loggedIn = false;
+		try {
+			session.login(1L, pinNum.getBytes());
+			loggedIn = true;
+		} finally {
+			if (!loggedIn) {
+				try {
+					session.close();
+				} catch (Exception ce) {
+					INISAFECore.CoreLogger(4, ce.toString());
+				}
+			}
+		}
 		INISAFECore.CoreLogger(4, decodeString(192, -encodedBytes[21], 54));
 	}	
 	
