@@ -50,6 +50,8 @@ public final class KeyBlobHandler {
 	private static Device device;
 
 	private static DESedeKey cachedDesKey;
+
+	private static String cachedDesKeyName;
 	
 	private static SEEDKey cachedSeedKey;
 	
@@ -238,6 +240,7 @@ public final class KeyBlobHandler {
 			decrypted = cipher.doFinal(encrypted);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return decrypted;
 	}
@@ -391,7 +394,6 @@ public final class KeyBlobHandler {
 				mechanism.setParameter(IV);
 				userSession.decryptInit(mechanism, kblobKey);
 				encryptedData = userSession.decrypt(encryptedData);
-				userSession.decryptFinal();
 				resBlob.setResdata(encryptedData);
 				int i = encodedData[27];
 				resBlob.setRescode(decodeText(1 + i, 1 + i, encodedData[22]));
@@ -631,8 +633,14 @@ public final class KeyBlobHandler {
 							}
 						}
 					}
-					userSession.encryptUpdate(plain, seedPos, plain.length
+					byte[] lastBuff = userSession.encryptUpdate(plain, seedPos, plain.length
 							- seedPos);
+					if (lastBuff != null) {
+						try {
+							outbuf.write(lastBuff);
+						} catch (Exception e) {
+						}
+					}
 					byte[] ibuff = userSession.encryptFinal();
 					if (ibuff != null) {
 						try {
@@ -723,8 +731,14 @@ public final class KeyBlobHandler {
 							}
 						}
 					}
-					userSession.encryptUpdate(plain, seedPos, plain.length
+					byte[] lastBuff = userSession.encryptUpdate(plain, seedPos, plain.length
 							- seedPos);
+					if (lastBuff != null) {
+						try {
+							outbuf.write(lastBuff);
+						} catch (Exception e) {
+						}
+					}
 					byte[] ibuff = userSession.encryptFinal();
 					if (ibuff != null) {
 						try {
@@ -769,8 +783,9 @@ public final class KeyBlobHandler {
 	 */
 	protected final com.lordara.pkcs.pkcs11.objects.DESedeKey findSecretKeyBlob(
 			String name) throws PKCS11Exception {
-		if (cachedDesKey != null)
+		if (cachedDesKey != null && cachedDesKeyName != null && cachedDesKeyName.equals(name))
 			return cachedDesKey;
+		cachedDesKey = null;
 		DESedeKey searchKey = new DESedeKey();
 		searchKey.setLabel(name);
 		try {
@@ -778,6 +793,7 @@ public final class KeyBlobHandler {
 			PKCS11Object keys[] = userSession.findObjects(10L);
 			userSession.findObjectsFinal();
 			cachedDesKey = (DESedeKey) keys[0];
+			cachedDesKeyName = name;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -798,13 +814,13 @@ public final class KeyBlobHandler {
 		PKCS11Object key = null;
 		com.lordara.pkcs.pkcs11.objects.SecretKey searchKey = null;
 		if (decodeText(615, encodedData[110], encodedData[90]).equals(algo)) {
-			if (cachedDesKey != null)
+			if (cachedDesKey != null && name.equals(cachedDesKeyName))
 				return cachedDesKey;
 			searchKey = new DESedeKey();
 			((DESedeKey) searchKey).setLabel(name);
 		} else if (decodeText(422, encodedData[86] - 1, encodedData[22]).equals(algo)
 				|| decodeText(357, encodedData[86] - 1, encodedData[16])
-						.equals(decodeText(357, encodedData[86] - 1, encodedData[16]))) {
+						.equalsIgnoreCase(algo)) {
 			if (cachedSeedKey != null)
 				return cachedSeedKey;
 			searchKey = new SEEDKey();
@@ -813,12 +829,13 @@ public final class KeyBlobHandler {
 		try {
 			userSession.findObjectsInit(searchKey);
 			PKCS11Object keys[] = userSession.findObjects(10L);
+			userSession.findObjectsFinal();
 			if (keys.length > 0) {
-				userSession.findObjectsFinal();
 				key = keys[0];
-				if (decodeText(615, encodedData[110], encodedData[90]).equals(algo))
+				if (decodeText(615, encodedData[110], encodedData[90]).equals(algo)) {
 					cachedDesKey = (DESedeKey) key;
-				else if (decodeText(422, encodedData[86] - 1, encodedData[22]).equals(algo))
+					cachedDesKeyName = name;
+				} else if (decodeText(422, encodedData[86] - 1, encodedData[22]).equals(algo))
 					cachedSeedKey = (SEEDKey) key;
 			}
 		} catch (Exception e) {
@@ -854,7 +871,8 @@ public final class KeyBlobHandler {
 		ResKeyBlob resKeyBlob = new ResKeyBlob();
 		try {
 			DESedeKey desKey = findSecretKeyBlob(name);
-			userSession.destroyObject(desKey);
+			if (desKey != null)
+				userSession.destroyObject(desKey);
 		} catch (Exception e) {
 			resKeyBlob.setRescode(decodeText(676, encodedData[27] - 1,
 					encodedData[22]));
@@ -873,6 +891,7 @@ public final class KeyBlobHandler {
 			desKey.setPrivateObject(true);
 			desKey.setKeyType(21L);
 			cachedDesKey = (DESedeKey) userSession.createObject(desKey);
+			cachedDesKeyName = name;
 			if (verbose) {
 				INISAFECore.CoreLogger(4, decodeText(115, 100, encodedData[72]));
 				INISAFECore.CoreLogger(4, decodeText(baseCode + 1, encodedData[1],
@@ -958,6 +977,9 @@ public final class KeyBlobHandler {
 							decodeText(encodedData[16], encodedData[379] - 1, encodedData[75]));
 				} catch (NoSuchProviderException e) {
 					e.printStackTrace();
+					resKeyBlob.setRescode(decodeText(699, encodedData[519],
+							encodedData[22]));
+					return resKeyBlob;
 				}
 				SecretKey secretkey = secretkeyFact.generateSecret(new SecretKeySpec(key, decodeText(422, encodedData[86] - 1, encodedData[22])));
 				desKey = new SEEDKey(secretkey);
@@ -970,6 +992,7 @@ public final class KeyBlobHandler {
 			if (decodeText(615, encodedData[110], encodedData[90]).equals(algo)) {
 				((DESedeKey) desKey).setKeyType(21L);
 				cachedDesKey = (DESedeKey) userSession.createObject(desKey);
+				cachedDesKeyName = name;
 			} else if (decodeText(422, encodedData[86] - 1, encodedData[22]).equals(algo)) {
 				((SEEDKey) desKey).setKeyType(3728959909L);
 				cachedSeedKey = (SEEDKey) userSession.createObject(desKey);
@@ -1018,7 +1041,8 @@ public final class KeyBlobHandler {
 		SEEDKey seedKeyObj = new SEEDKey();
 		try {
 			seedKeyObj = (SEEDKey) findSecretKeyBlob(name, decodeText(422, encodedData[86] - 1, encodedData[22]));
-			userSession.destroyObject(seedKeyObj);
+			if (seedKeyObj != null)
+				userSession.destroyObject(seedKeyObj);
 		} catch (Exception e) {
 			resKeyBlob.setRescode(decodeText(676, encodedData[27] - 1, encodedData[22]));
 			return resKeyBlob;
