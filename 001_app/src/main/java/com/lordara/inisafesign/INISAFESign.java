@@ -73,7 +73,19 @@ public class INISAFESign {
 	public static final int ALGORISM_IDX = 3;
 
 	private static Logger logger = Logger.getLogger(INISAFESign.class);
-	private static HashMap propertiesCache = new HashMap();
+	private static HashMap propertiesCache = new HashMap() {
+		public synchronized Object get(Object key) {
+			return super.get(key);
+		}
+
+		public synchronized Object put(Object key, Object value) {
+			return super.put(key, value);
+		}
+
+		public synchronized boolean containsKey(Object key) {
+			return super.containsKey(key);
+		}
+	};
 
 	public static boolean isAndroid = false;
 	public static boolean isAndroidLog = false;
@@ -367,8 +379,8 @@ public class INISAFESign {
 			int idx = configFileFullPath.lastIndexOf("/");
 			if (idx < 0)
 				idx = configFileFullPath.lastIndexOf("\\");
-			String extractedKey = configFileFullPath.substring(idx + 1,
-					configFileFullPath.length());
+			String extractedKey = new File(configFileFullPath)
+					.getAbsolutePath();
 			if (propertiesCache.containsKey(extractedKey)) {
 				configKey = extractedKey;
 				ArrayList configEntry = (ArrayList) propertiesCache
@@ -392,10 +404,10 @@ public class INISAFESign {
 	}
 
 	/**
-	 * 설정파일을 로딩(또는 캐시에서 조회)하고 캐시 키로 사용되는 설정파일명을 리턴한다.
+	 * 설정파일을 로딩(또는 캐시에서 조회)하고 캐시 키로 사용되는 설정파일 절대경로를 리턴한다.
 	 * 
 	 * @param configFileFullPath 설정파일의 전체경로
-	 * @return 설정파일명(캐시 키)
+	 * @return 설정파일 절대경로(캐시 키)
 	 */
 	private String loadConfigFile(final String configFileFullPath) throws INISAFESignException {
 
@@ -426,8 +438,7 @@ public class INISAFESign {
 			idx = configFileFullPath.lastIndexOf("/");
 			if (idx < 0)
 				idx = configFileFullPath.lastIndexOf("\\");
-			String extractedKey = configFileFullPath.substring(idx + 1,
-					configFileFullPath.length());
+			String extractedKey = f.getAbsolutePath();
 
 			Object obj = propertiesCache.get(extractedKey);
 
@@ -566,8 +577,9 @@ public class INISAFESign {
 	public static java.security.PrivateKey loadUserPrivateKey(String keyPath,
 			String pwd) {
 		java.security.PrivateKey result = null;
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(keyPath);
+			fis = new FileInputStream(keyPath);
 			byte[] keymatBlob = new byte[fis.available()];
 			fis.read(keymatBlob);
 			result = INIHandlerKeyPair.loadUserPrivateKey(keymatBlob, pwd);
@@ -581,6 +593,13 @@ public class INISAFESign {
 					: INISAFESign.getBundleString("Sign_5016");
 			LogUtil.writeStackTrace(logger, e);
 			log("e", errMsg + " PrivateKeyPath=[" + keyPath + "]", e);
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return result;
 	}
@@ -1431,7 +1450,7 @@ public class INISAFESign {
 	 */
 	public byte[] encrypt(SecretKey encKey, byte iv[], byte src[]) {
 		log("i", " Secretkey=[****], iv=["
-				+ Hex.dumpHex(iv) + "], msg=[" + Hex.dumpHex(src) + "]");
+				+ Hex.dumpHex(iv) + "]");
 		byte[] result = null;
 
 		try {
@@ -1457,8 +1476,7 @@ public class INISAFESign {
 	 */
 	public byte[] encrypt(SecretKey encKey, byte iv[], byte src[], String alg) {
 		log("i", " Secretkey=[****], iv=["
-				+ Hex.dumpHex(iv) + "],alg=[" + alg + "] msg=["
-				+ Hex.dumpHex(src) + "]");
+				+ Hex.dumpHex(iv) + "],alg=[" + alg + "]");
 		byte[] result = null;
 
 		try {
@@ -1484,7 +1502,7 @@ public class INISAFESign {
 	 */
 	public byte[] encrypt(byte encKey[], byte iv[], byte src[]) {
 		log("i", " key=[****], iv=[" + Hex.dumpHex(iv)
-				+ "], msg=[" + Hex.dumpHex(src) + "]");
+				+ "]");
 		byte[] result = null;
 
 		try {
@@ -1511,7 +1529,7 @@ public class INISAFESign {
 	 */
 	public byte[] encrypt(byte encKey[], byte iv[], byte src[], String alg) {
 		log("i", " key=[****], iv=[" + Hex.dumpHex(iv)
-				+ "],alg=[" + alg + "] msg=[" + Hex.dumpHex(src) + "]");
+				+ "],alg=[" + alg + "]");
 		byte[] result = null;
 
 		try {
@@ -1566,6 +1584,7 @@ public class INISAFESign {
 			log("e", LogMSG + " encdata length=[" + ret.length
 					+ "], certificatePath=[" + certPath + "], privateKeyPath=["
 					+ privKeyPath + "], privateKeyPwd=[****]", e);
+			return null;
 		}
 		log("d", "Envelop decypt result : " + Hex.dumpHex(ret));
 		return ret;
@@ -1628,6 +1647,7 @@ public class INISAFESign {
 					: INISAFESign.getBundleString("Sign_5028");
 			LogUtil.writeStackTrace(logger, e);
 			log("e", LogMSG, e);
+			return null;
 		}
 		return EncData;
 	}
@@ -1649,6 +1669,7 @@ public class INISAFESign {
 			log("e", LogMSG + " encdata length=[" + EncData.length
 					+ "], certificatePath=[" + certPath + "], privateKeyPath=["
 					+ privKeyPath + "]", e);
+			return null;
 		}
 		log("d", "Envelop decypt result : " + Hex.dumpHex(EncData));
 		return EncData;
@@ -1661,8 +1682,13 @@ public class INISAFESign {
 			String privKeyPath, String KeyPwd, boolean isPlainKey) {
 		try {
 			FileInputStream fis = new FileInputStream(privKeyPath);
-			byte[] keymatBlob = new byte[fis.available()];
-			fis.read(keymatBlob);
+			byte[] keymatBlob = null;
+			try {
+				keymatBlob = new byte[fis.available()];
+				fis.read(keymatBlob);
+			} finally {
+				fis.close();
+			}
 			PrivateKey privKey = null;
 			if (isPlainKey) {
 				privKey = INIHandlerKeyPair.loadPrivateKey(keymatBlob, KeyPwd);
@@ -1682,6 +1708,7 @@ public class INISAFESign {
 			log("e", LogMSG + " encdata length=[" + EncData.length
 					+ "], certificatePath=[" + certPath + "], privateKeyPath=["
 					+ privKeyPath + "]", e);
+			return null;
 		}
 		log("d", "Envelop decypt result : " + Hex.dumpHex(EncData));
 		return EncData;
@@ -1707,6 +1734,7 @@ public class INISAFESign {
 					: INISAFESign.getBundleString("Sign_5028");
 			LogUtil.writeStackTrace(logger, e);
 			log("e", LogMSG + " encdata length=[" + EncData.length + "]", e);
+			return null;
 		}
 		log("d", "Envelop decypt result : " + Hex.dumpHex(EncData));
 		return EncData;
@@ -1737,6 +1765,7 @@ public class INISAFESign {
 					: INISAFESign.getBundleString("Sign_5028");
 			LogUtil.writeStackTrace(logger, e);
 			log("e", LogMSG + " encdata length=[" + ret.length + "]", e);
+			return null;
 		}
 
 		log("d", "Envelop decypt result : " + Hex.dumpHex(ret));
@@ -1761,6 +1790,7 @@ public class INISAFESign {
 
 			LogUtil.writeStackTrace(logger, e);
 			log("e", LogMSG + " filepath =[" + filePath + "]", e);
+			throw new INISAFESignException(LogMSG + " filepath =[" + filePath + "]");
 		}
 
 		return envelop_encrypt(msg);
@@ -2236,6 +2266,9 @@ public class INISAFESign {
 			try {
 				ArrayList _configEntry = (ArrayList) propertiesCache
 						.get(configKey);
+				if (_configEntry == null) {
+					return properties == null ? new Properties() : properties;
+				}
 				File propertiesFile = (File) _configEntry.get(1);
 				if (propertiesFile.lastModified() > ((Long) _configEntry.get(0))
 						.longValue()) {
@@ -2416,6 +2449,7 @@ public class INISAFESign {
 		String otherInfo = getUnauthenticateAttributeInfo(key);
 		String result = null;
 		try {
+			unauthAttributeMap.clear();
 			if (unauthAttributeMap.size() <= 0) {
 				log("d", "UnauthenticateAttributeInfo : " + otherInfo);
 				if (otherInfo != null) {
@@ -2984,6 +3018,10 @@ public class INISAFESign {
 			log("e", LogMSG + " pubKeyPath=[" + _certPath + "],privKeyPath=["
 					+ _keyPath + "],data length=[" + originalData.length
 					+ "] signatureHashAlg=[" + signatureHashAlg + "]", e);
+			if (e instanceof INICoreException) {
+				throw (INICoreException) e;
+			}
+			throw new SignPKCS7Exception(e);
 		}
 
 		return nSignData;
@@ -3453,14 +3491,14 @@ public class INISAFESign {
 					: INISAFESign.getBundleString("Sign_5018");
 			LogUtil.writeStackTrace(logger, e);
 			log("e", LogMSG, e);
-
+			return result;
 		} catch (Exception e) {
 			LogMSG = messageBundle == null ? "[Sign_5019] 금결원 포맷의 서명데이터 검증위해서 ContentType을 추가하는 중 오류가 발생했습니다."
 					: INISAFESign.getBundleString("Sign_5019");
 
 			LogUtil.writeStackTrace(logger, e);
 			log("e", LogMSG, e);
-
+			return result;
 		}
 		result = eb_verify(p7data);
 		return result;
@@ -3564,6 +3602,7 @@ public class INISAFESign {
 					date = sdf.parse(stime);
 				} catch (ParseException e) {
 					LogUtil.writeStackTrace(logger, e);
+					throw new INICoreException("서명 시간 형식이 올바르지 않습니다. signingTime=[" + stime + "]");
 				}
 				long vtime = date.getTime();
 				Long td = new Long(timeDifference.trim());
