@@ -18,8 +18,8 @@ import java.util.Properties;
 
 public class INISAFESignEB {
 	private static PKCS7Manager pkcs7Manager         = new PKCS7Manager();
-	private static String       signatureHashAlg = "SHA1";
-	private static String       signatureAlg     = "RSA15";
+	private String       signatureHashAlg = "SHA1";
+	private String       signatureAlg     = "RSA15";
 
 	private Properties   properties               = null;
 	private String       cryptoChangeMode         = null;
@@ -215,7 +215,7 @@ public class INISAFESignEB {
 	 * @return 전자서명 값
 	 */
 	public byte[] sign(String certPath, String keyPath, String keyPass, String inData) {
-		logger.info(" sign plainText : " + inData);
+		logger.info(" sign plainText : [****]");
 		
 		try{	
 			X509Certificate cert = x509CertificateInfo.loadCertificateFromFile(certPath);
@@ -243,7 +243,7 @@ public class INISAFESignEB {
 	 */
 	public byte[] sign(String certurl, String keyurl, String keypass, String in, String dataType) {
 		
-		logger.info(" sign plainText : " + in);
+		logger.info(" sign plainText : [****]");
 		
 		try
 		{
