@@ -79,10 +79,11 @@ public class StackTrace {
 			if (offset == -1) {
 				templine = stackTraceline.indexOf(getString( scrambledBytes[8],  scrambledBytes[10], scrambledBytes[10] | 52));
 				// The class name starts three characters past the second match.
-				offset = stackTraceline.indexOf(getString( scrambledBytes[18],  scrambledBytes[18], scrambledBytes[41]), templine) + 3;
-				if (offset == -1) {
+				int markerIndex = stackTraceline.indexOf(getString( scrambledBytes[18],  scrambledBytes[18], scrambledBytes[41]), templine);
+				if (markerIndex == -1) {
 					return;
 				}
+				offset = markerIndex + 3;
 
 				templine = offset;
 				int templine2 = stackTraceline.indexOf(getString( -scrambledBytes[7],  scrambledBytes[10], scrambledBytes[18]), templine);
