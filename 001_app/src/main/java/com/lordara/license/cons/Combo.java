@@ -96,6 +96,9 @@ public class Combo extends Component implements FocusListener {
                     system.getOutputHandle().print(getString( scrambledShorts[0],  scrambledShorts[0] - 4,  (scrambledShorts[0] - 4) | 0xffffc116));
 
                     String input = system.getInputHandle().readLine();
+                    if(input == null) {
+                        break;
+                    }
 
                     try {
                         // The typed number is one-based. A non-number, or a number outside
@@ -165,7 +168,16 @@ public class Combo extends Component implements FocusListener {
     }
 
 	public void removeList(String item) {
-        if(items != null) { items.remove(item); }
+        if(items != null) {
+            int removed = items.indexOf(item);
+            if(items.remove(item)) {
+                if(removed == selectedIndex) {
+                    selectedIndex = -1;
+                } else if(removed < selectedIndex) {
+                    selectedIndex--;
+                }
+            }
+        }
     }
 
 	public void setSelectLoop(boolean isLoop) {
