@@ -107,15 +107,16 @@ final class ItemListMenu extends Component implements FocusListener {
 					// 60), so they decode to adjacent char codes.
 					if (choice.equals(decode(offset - 5, offset - 5 - 4, offset - 5
 							- 4 + 0x3b))) {
-						// Removes the first equal string, which is not necessarily the selected
-						// entry when items repeat.
-						list.remove(id);
+						// Removes the selected entry by its position.
+						list.remove(i);
 						continue;
 					} else if (choice
 							.equals(decode(offset - 5, offset - 5 - 4, offset - 5
 									- 4 + 0x3c))) {
 						out.print(decode(00, 00 + 4, 00));
 						item = in.readLine();
+						if (item == null)
+							break;
 						try {
 							if (!item.trim().equals("")) {
 								list.set(i, item);
