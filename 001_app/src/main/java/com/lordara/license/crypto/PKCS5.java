@@ -46,8 +46,11 @@ public class PKCS5 {
 	}
 
 	public int unpad(byte[] buf, int offset, int len) {
-		// Only the last byte is read, as a signed value, and subtracted from len.
-		int padded = buf[offset + len - 1];
+		// Only the last byte is read, as an unsigned value, and subtracted from len.
+		int padded = buf[offset + len - 1] & 0xff;
+
+		if (padded < 1 || padded > blockSize || padded > len)
+			throw new IllegalArgumentException("Invalid padding");
 
 		return len - padded;
 
