@@ -93,6 +93,13 @@ public class Attribute implements ASN1Structure {
     }
 
     /**
+     * Returns a hash code consistent with equals.
+     */
+    public int hashCode() {
+        return value.length;
+    }
+
+    /**
      * Returns the attribute type of this Attribute.
      */
     public ObjectID getType() {
