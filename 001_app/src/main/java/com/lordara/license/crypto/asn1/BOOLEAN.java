@@ -1,5 +1,6 @@
 package com.lordara.license.crypto.asn1;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -60,6 +61,9 @@ public class BOOLEAN extends ASN1 {
           len);
     }
     int t = in.read();
+    if (t < 0) {
+      throw new EOFException();
+    }
     // Any nonzero octet decodes as true, so both 0x01 and 0xFF give true.
     value = (t == 0) ?false : true;
   }
