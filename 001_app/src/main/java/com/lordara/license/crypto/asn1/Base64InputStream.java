@@ -150,6 +150,7 @@ public class Base64InputStream extends FilterInputStream
       // Keeps filling until length bytes are copied or the input ends, even if the underlying
       // stream returns short reads.
       int bufferIndex = 0;
+      if (length == 0) return 0;
       do {
 
          /* Check if we have exhausted a group */
