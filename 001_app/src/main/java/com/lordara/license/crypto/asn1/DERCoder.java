@@ -113,6 +113,24 @@ public class DERCoder {
 		output.write(tag);
 	}
 
+	private static void writeTagForward(ASN1 el, OutputStream output) throws IOException {
+		int number = el.getAsn1Type().getTagNumber();
+		int tag = number > 30 ? 31 : number;
+		tag = el.isConstructed() ? tag | 0x20 : tag;
+		tag |= el.getAsn1Type().getTagClass();
+		output.write(tag);
+		if (number > 30) {
+			int shift = 28;
+			while (shift > 0 && (number >>> shift) == 0) {
+				shift -= 7;
+			}
+			for (; shift > 0; shift -= 7) {
+				output.write(0x80 | ((number >>> shift) & 0x7f));
+			}
+			output.write(number & 0x7f);
+		}
+	}
+
 	/**
 	 * len[0] gets the bytes consumed, measured with getPos, so the stream must be a
 	 * DERDecodeInputStream.
@@ -302,7 +320,7 @@ public class DERCoder {
 		// encodeBody true leaves out tag, 0x80 and terminator.
 		if (el.isIndefinite()) {
 			if (encodeBody == false) {
-				writeTag(el, s);
+				writeTagForward(el, s);
 				s.write(0x80);
 			}
 			
@@ -311,6 +329,10 @@ public class DERCoder {
 			if (encodeBody == false) {
 				s.write(IDT);
 			}
+		} else if (encodeBody) {
+			DEREncodeOutputStream body = new DEREncodeOutputStream(8192);
+			this.encodeElement(el, body, true);
+			s.write(body.toByteArray());
 		} else {
 			s.write(this.encode(el));
 		}
