@@ -182,7 +182,17 @@ public class SimpleDERCoder
      */
     public void skipValue() throws IOException
     {
-        input.skip(valueLength);
+        long remaining = valueLength;
+        while (remaining > 0)
+        {
+            long skipped = input.skip(remaining);
+            if (skipped <= 0)
+            {
+                getOctet();
+                skipped = 1;
+            }
+            remaining -= skipped;
+        }
     }
 
 	private static final byte scrambledBytes[] =
