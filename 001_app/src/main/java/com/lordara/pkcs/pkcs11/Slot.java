@@ -48,6 +48,13 @@ public boolean equals(Object obj)
 
 
 @Override
+public int hashCode()
+{
+    return 31 * (int)(slotID ^ (slotID >>> 32)) + pkcs11.hashCode();
+}
+
+
+@Override
 protected void finalize()
     throws Throwable
 {
