@@ -82,9 +82,7 @@ public class SignedData implements PKCS7Type {
 	public void setContent(PKCS7Type content) {
 		contentInfo = new ContentInfo();
 		contentInfo.setContent(content == null ? new Data() : content);
-		if (content == null) {
-			detached = true;
-		}
+		detached = content == null;
 	}
 
 	private boolean detached = false;
@@ -325,6 +323,7 @@ public class SignedData implements PKCS7Type {
 				digestAlgorithms.add(new AlgorithmID(AlgorithmIdentifier.getInstance(e)));
 			}
 			contentInfo = new ContentInfo();
+			detached = false;
 			contentInfo.decode(new DERDecoder(seq.getObjectAt(i++).toASN1Primitive().getEncoded("DER")));
 			certificates.clear();
 			crls.clear();
