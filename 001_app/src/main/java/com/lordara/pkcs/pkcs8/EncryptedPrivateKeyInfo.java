@@ -239,9 +239,15 @@ public class EncryptedPrivateKeyInfo {
 			throw new InvalidKeyException(e.getMessage());
 		}
 		javax.crypto.EncryptedPrivateKeyInfo jce = new javax.crypto.EncryptedPrivateKeyInfo(oid, encryptedData);
+		java.security.AlgorithmParameters ap = java.security.AlgorithmParameters.getInstance(oid, LordaraProvider.NAME);
+		try {
+			ap.init(algorithm.getParameters().toASN1Primitive().getEncoded("DER"));
+		} catch (IOException e) {
+			throw new InvalidAlgorithmParameterException(e.getMessage());
+		}
 		javax.crypto.SecretKeyFactory f = javax.crypto.SecretKeyFactory.getInstance(oid, LordaraProvider.NAME);
 		Cipher c = Cipher.getInstance(oid, LordaraProvider.NAME);
-		c.init(Cipher.DECRYPT_MODE, f.generateSecret(new PBEKeySpec(password)), jce.getAlgParameters());
+		c.init(Cipher.DECRYPT_MODE, f.generateSecret(new PBEKeySpec(password)), ap);
 		return c.doFinal(encryptedData);
 	}
 
