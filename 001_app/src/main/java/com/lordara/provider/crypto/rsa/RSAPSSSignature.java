@@ -24,6 +24,11 @@ public class RSAPSSSignature extends DelegatingSignature {
 		int i = h.indexOf("WITH");
 		h = (i > 0 ? h.substring(0, i) : h).replace("-", "");
 		this.hash = h.startsWith("SHA") && !h.contains("-") ? "SHA-" + h.substring(3) : h;
+		try {
+			engineSetParameter(null);
+		} catch (InvalidAlgorithmParameterException e) {
+			throw new NoSuchAlgorithmException(algorithm, e);
+		}
 	}
 
 	private static Signature pss() throws NoSuchAlgorithmException, NoSuchProviderException {
