@@ -1,5 +1,6 @@
 package com.lordara.x509;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,11 +36,42 @@ public class X509CertificateFactory extends CertificateFactorySpi {
 			if (begin >= 0) {
 				int start = text.indexOf('\n', begin) + 1;
 				int end = text.indexOf("-----END", start);
+				if (end < 0) {
+					throw new IOException("PEM data has no END marker");
+				}
 				text = text.substring(start, end);
 			}
 			data = com.lordara.core.util.Base64Util.decode(text.getBytes("ISO-8859-1"));
 		}
 		return data;
+	}
+
+	private static List<byte[]> readDerList(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] b = new byte[4096];
+		int n;
+		while ((n = in.read(b)) != -1) {
+			out.write(b, 0, n);
+		}
+		byte[] data = out.toByteArray();
+		List<byte[]> list = new ArrayList<byte[]>();
+		String text = new String(data, "ISO-8859-1");
+		int begin = text.indexOf("-----BEGIN");
+		if (data.length == 0 || data[0] == 0x30 || begin < 0) {
+			list.add(readDer(new ByteArrayInputStream(data)));
+			return list;
+		}
+		while (begin >= 0) {
+			int end = text.indexOf("-----END", begin);
+			if (end < 0) {
+				throw new IOException("PEM data has no END marker");
+			}
+			end = text.indexOf('\n', end);
+			end = (end < 0) ? text.length() : end + 1;
+			list.add(readDer(new ByteArrayInputStream(data, begin, end - begin)));
+			begin = text.indexOf("-----BEGIN", end);
+		}
+		return list;
 	}
 
 	@Override
@@ -54,7 +86,13 @@ public class X509CertificateFactory extends CertificateFactorySpi {
 	@Override
 	public Collection<? extends Certificate> engineGenerateCertificates(InputStream in) throws CertificateException {
 		List<Certificate> list = new ArrayList<Certificate>();
-		list.add(engineGenerateCertificate(in));
+		try {
+			for (byte[] der : readDerList(in)) {
+				list.add(new X509CertImpl(der));
+			}
+		} catch (IOException e) {
+			throw new CertificateException(e);
+		}
 		return list;
 	}
 
@@ -70,7 +108,13 @@ public class X509CertificateFactory extends CertificateFactorySpi {
 	@Override
 	public Collection<? extends CRL> engineGenerateCRLs(InputStream in) throws CRLException {
 		List<CRL> list = new ArrayList<CRL>();
-		list.add(engineGenerateCRL(in));
+		try {
+			for (byte[] der : readDerList(in)) {
+				list.add(new X509CRLImpl(der));
+			}
+		} catch (IOException e) {
+			throw new CRLException(e);
+		}
 		return list;
 	}
 }
