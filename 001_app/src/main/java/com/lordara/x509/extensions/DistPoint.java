@@ -72,7 +72,7 @@ public class DistPoint {
 			return true;
 		}
 		int bits = reasons.intValue();
-		return (bits & (0x80 >>> reason)) != 0 || (reason >= 8 && (bits & (0x8000 >>> reason)) != 0);
+		return (bits & (0x80 >>> reason)) != 0 || (reason >= 8 && (bits & (0x8000 >>> (reason - 8))) != 0);
 	}
 
 	@Override
