@@ -75,6 +75,6 @@ public class IssuingDistPoint {
 			return true;
 		}
 		int bits = r.intValue();
-		return (bits & (0x80 >>> reason)) != 0 || (reason >= 8 && (bits & (0x8000 >>> reason)) != 0);
+		return (bits & (0x80 >>> reason)) != 0 || (reason >= 8 && (bits & (0x8000 >>> (reason - 8))) != 0);
 	}
 }
