@@ -119,6 +119,7 @@ public class CertManager
       certificate = x509CertificateInfo.loadCertificateFromFile(certPath);
     } catch (Exception ex) {
       ex.printStackTrace();
+      return null;
     }
 
     String subjectCN = getCNfromSubjectDN(certificate);
@@ -529,8 +530,11 @@ public class CertManager
                   // character. A match at position 0 is rejected.
                   if ((certPath.indexOf(decode(349, 83, 7)) > 0) || (certPath.indexOf(decode(168 | 0x17, (168 | 0x17) & 0x73, 7)) > 0))
                   {
-                    this.certList.add(createCertInfo(index, certPath));
-                    index++;
+                    CertInfo certInfo = createCertInfo(index, certPath);
+                    if (certInfo != null) {
+                      this.certList.add(certInfo);
+                      index++;
+                    }
                   }
                 }
               }
@@ -547,13 +551,17 @@ public class CertManager
             File[] subDirs = certRoot.listFiles();
             for (int m = 0; m < subDirs.length; m++) {
               File[] certFiles = subDirs[m].listFiles(PUBLIC_CERT_FILTER);
+              if (certFiles == null) continue;
               for (int n = 0; n < certFiles.length; n++) {
                 String certPath = certFiles[n].getAbsolutePath();
 
                 if ((certPath.indexOf(decode(349, 83, 7)) > 0) || (certPath.indexOf(decode(168 | 0x17, (168 | 0x17) & 0x73, 7)) > 0))
                 {
-                  this.certList.add(createCertInfo(index, certPath));
-                  index++;
+                  CertInfo certInfo = createCertInfo(index, certPath);
+                  if (certInfo != null) {
+                    this.certList.add(certInfo);
+                    index++;
+                  }
                 }
               }
             }
@@ -582,8 +590,11 @@ public class CertManager
 
               for (int m = 0; m < certFiles.length; m++) {
                 String certPath = certFiles[m].getAbsolutePath();
-                this.caCertList.add(createCertInfo(index, certPath));
-                index++;
+                CertInfo certInfo = createCertInfo(index, certPath);
+                if (certInfo != null) {
+                  this.caCertList.add(certInfo);
+                  index++;
+                }
               }
             }
           }
@@ -599,8 +610,11 @@ public class CertManager
 
                 for (int m = 0; m < certFiles.length; m++) {
                   String certPath = certFiles[m].getAbsolutePath();
-                  this.caCertList.add(createCertInfo(index, certPath));
-                  index++;
+                  CertInfo certInfo = createCertInfo(index, certPath);
+                  if (certInfo != null) {
+                    this.caCertList.add(certInfo);
+                    index++;
+                  }
                 }
               }
             }
@@ -637,7 +651,8 @@ public class CertManager
 
               if ((certPath.indexOf(decode(349, 83, 7)) > 0) || (certPath.indexOf(decode(168 | 0x17, (168 | 0x17) & 0x73, 7)) > 0))
               {
-                this.certList.add(createCertInfo(index, certPath));
+                CertInfo certInfo = createCertInfo(index, certPath);
+                if (certInfo != null) this.certList.add(certInfo);
               }
               // Unlike loadAllUserCert, index advances for every filtered file, even one skipped
               // by the path check. Indices in certList can therefore have gaps.
@@ -658,13 +673,16 @@ public class CertManager
           File certRoot = new File(entries[k].getAbsolutePath() + separator + decode(95, 53, 3));
 
           File[] subDirs = certRoot.listFiles();
+          if (subDirs == null) continue;
           for (int m = 0; m < subDirs.length; m++) {
             File[] certFiles = subDirs[m].listFiles(PUBLIC_CERT_FILTER);
+            if (certFiles == null) continue;
             for (int n = 0; n < certFiles.length; n++) {
               String certPath = certFiles[n].getAbsolutePath();
               if ((certPath.indexOf(decode(349, 83, 7)) > 0) || (certPath.indexOf(decode(168 | 0x17, (168 | 0x17) & 0x73, 7)) > 0))
               {
-                this.certList.add(createCertInfo(index, certPath));
+                CertInfo certInfo = createCertInfo(index, certPath);
+                if (certInfo != null) this.certList.add(certInfo);
               }
               index++;
             }
