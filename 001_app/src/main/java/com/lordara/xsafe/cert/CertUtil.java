@@ -183,9 +183,13 @@ public class CertUtil {
 			FileOutputStream fos = new FileOutputStream(temp);
 			int len = -1;
 			
-			while((len = bis.read(buff)) != -1) {
-				fos.write(buff, 0, len);
-				fos.flush();
+			try {
+				while((len = bis.read(buff)) != -1) {
+					fos.write(buff, 0, len);
+					fos.flush();
+				}
+			} finally {
+				fos.close();
 			}
 
 			result = true;				
@@ -240,7 +244,7 @@ public class CertUtil {
 			byte derData[] = filePathToByteArray(path);
 			result = checkPassword(derData, pwBuf);
 		} catch(INICoreException e) {
-			new INIXSAFEException(e);
+			throw new INIXSAFEException(e);
 		} finally {
 			Arrays.fill(pwBuf, '\0');			
 		}
@@ -497,6 +501,7 @@ public class CertUtil {
 		try { 
 			retVal = exportCertificate_v11(certPath, keyPath, legacyPW, keyPwBuf, pwBuf);	
 		} catch(Exception e) {
+			throw e;
 		} finally { 			
 			Arrays.fill(keyPwBuf, '\0');
 			Arrays.fill(pwBuf, '\0');
@@ -590,6 +595,7 @@ public class CertUtil {
 		try { 
 			retVal = exportCertificate_v12(certPath, keyPath, pwBuf, keyPwBuf);
 		} catch(Exception e) {
+			throw e;
 		} finally { 
 			Arrays.fill(pwBuf, '\0');
 			Arrays.fill(keyPwBuf, '\0');
