@@ -670,6 +670,8 @@ public class CertificateManager {
 						key = condition.substring(0, idx);
 						value = condition.substring(idx + 1, condition.length());
 						IniSafeLog.debug(decode(TABLE[28], 432, TABLE[46]) + key + decode(TABLE[772], 629, TABLE[4]) + value);
+					} else {
+						key = ""; //$NON-NLS-1$
 					}
 					String certValue;
 					if (key.equalsIgnoreCase(decode(TABLE[1739], 240, -TABLE[599]))) {
@@ -824,7 +826,7 @@ public class CertificateManager {
 		}
 		catch (Exception e) {
 
-			String rst = e.getMessage();
+			String rst = e.getMessage() != null ? e.getMessage() : ""; //$NON-NLS-1$
 
 			if(rst.equals(decode(TABLE[106], 311, -TABLE[1258])))
 			{
@@ -1086,7 +1088,7 @@ public class CertificateManager {
 		{
 			String platform = System.getProperty(decode(TABLE[1], 2962, TABLE[979]));
 			if (platform.indexOf(decode(-TABLE[95], 446, TABLE[701])) != -1) {
-				if (Integer.parseInt("" + System.getProperty(decode(TABLE[1739] - 1, 2470, TABLE[979])).charAt(0)) <= 5) {
+				if (Integer.parseInt(("" + System.getProperty(decode(TABLE[1739] - 1, 2470, TABLE[979]))).split("\\.")[0]) <= 5) {
 					if(CertUtil.isKROID(cert))
 					{
 						String subDN = extractBetween(decode(TABLE[1698], 273, TABLE[233]), cert.getIssuerDN().toString());
@@ -1448,15 +1450,15 @@ public class CertificateManager {
 		} else {
 			hasStart = 0;
 		}
-		String key = filter.substring(0, hasStart - 1);
+		String key = filter.substring(0, hasStart);
 		String rules;
 
 		if ( key != null
-				&& key.equalsIgnoreCase(decode(TABLE[1739], 232, -TABLE[599]))
-				&& key.equalsIgnoreCase(decode(TABLE[836], 2837, TABLE[12]))
-				&& key.equalsIgnoreCase(decode(TABLE[772], 592, -TABLE[599])) ) {
+				&& (key.equalsIgnoreCase(decode(TABLE[1739], 232, -TABLE[599]))
+				|| key.equalsIgnoreCase(decode(TABLE[836], 2837, TABLE[12]))
+				|| key.equalsIgnoreCase(decode(TABLE[772], 592, -TABLE[599]))) ) {
 			hasStart++;
-			rules = key.substring(hasStart, filter.length());
+			rules = filter.substring(hasStart, filter.length());
 		}
 		else {
 			IniSafeLog.error(decode(TABLE[4], TABLE[4] | 0x112e, TABLE[310]));
@@ -1587,10 +1589,11 @@ public class CertificateManager {
 	 * @param certIdx 전자서명용 인증서 Index
 	 */
 	public boolean deleteUserCert( int certIdx ) {
-		if ( CertUtil.deleteUserCert( ((CertInfo) getCertList().get(certIdx)).path) )
+		boolean deleted = CertUtil.deleteUserCert( ((CertInfo) getCertList().get(certIdx)).path);
+		if ( deleted )
 			reloadCertList();
 
-		return CertUtil.deleteUserCert( ((CertInfo) getCertList().get(certIdx)).path);
+		return deleted;
 	}
 
 	public String exportCertificate_v10(int certIndex, String password, String kmPass) throws Exception {
@@ -2707,10 +2710,14 @@ public class CertificateManager {
 				}
 			}
 
-			is.close();
-
 		}catch(IOException e){
 			IniSafeLog.error(e.toString(), e);
+		}finally{
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {}
+			}
 		}
 
 		IniSafeLog.debug(decode(TABLE[12], 244, TABLE[46]) + getClassName() + decode(TABLE[1192], TABLE[1192] | 0x70e, TABLE[476]));
