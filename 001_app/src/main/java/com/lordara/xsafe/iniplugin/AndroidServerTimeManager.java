@@ -183,6 +183,11 @@ public class AndroidServerTimeManager implements InterfaceServerTimeManager
 				// The POST is sent without a body.
 				HttpPost httpPost = new HttpPost(serverUrl);
 				HttpResponse res = mHttpClient.execute(httpPost);
+				int statusCode = res.getStatusLine().getStatusCode();
+				if (statusCode >= 400)
+				{
+					throw new IOException("HTTP status " + statusCode);
+				}
 
 				in = new BufferedReader(new InputStreamReader(res.getEntity().getContent()));
 			} else
