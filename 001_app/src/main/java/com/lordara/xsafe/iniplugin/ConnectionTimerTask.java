@@ -12,7 +12,7 @@ public class ConnectionTimerTask extends TimerTask {
 	private static final byte[] cipherBytes = {2, 11, -43, -1, -5, 12, -1, -5, 7, -10, 45, -35, -5, 5, -10, 11, 72, -26, 26, 4, 12, -8, 6, -15, 84, -84, 11, -4, 8, -10, -6, 1, -18, -15, 46, -35, -5, 5, -10, 11, 72, -26, 26};
 	public static INISAFEXSAFE xsafe_logger = new INISAFEXSAFE();
 	
-	private boolean finished = false;
+	private volatile boolean finished = false;
 	private Object connection = null;
 	
 	public ConnectionTimerTask(Object con) {
