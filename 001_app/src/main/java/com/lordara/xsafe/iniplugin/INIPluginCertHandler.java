@@ -562,7 +562,8 @@ public CMPResult IssueCertificate(String cmpIP, int cmpPort,
 	} catch (Exception e) {
 		throw e;
 	} finally {
-		Arrays.fill(pass, (char)0);
+		if (pass != null)
+			Arrays.fill(pass, (char)0);
 	}
 }
 
@@ -1094,8 +1095,10 @@ public CMPResult UpdateCertificate(String cmpIP, int cmpPort,
 		throw e;
 	} finally {
 		// Both arrays are zeroed whether the update returns or throws.
-		Arrays.fill(priKeyPass, (char)0);
-		Arrays.fill(txKeyPass, (char)0);
+		if (priKeyPass != null)
+			Arrays.fill(priKeyPass, (char)0);
+		if (txKeyPass != null)
+			Arrays.fill(txKeyPass, (char)0);
 	}
 
 	return result;
@@ -1405,6 +1408,8 @@ public PKCS10Result makePKCS10RequestMessage(String subjectName, String algoName
 		ret.setSuccess(true);
 	} catch (Exception e) {
 		IniSafeLog.debug(e.getMessage());
+		if (ret == null)
+			ret = new PKCS10Result((byte[]) null);
 		ret.setSuccess(false);
 		ret.setMessage("");
 		ret.setErrorMsg(e.toString());
