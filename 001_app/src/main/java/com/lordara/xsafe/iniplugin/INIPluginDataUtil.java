@@ -206,7 +206,7 @@ public class INIPluginDataUtil
 	{
 		InputStream in = null;
 		Properties props = null;
-		String exmsg = null;
+		String exmsg = "";
 		
 		BufferedInputStream bin = null;
 		File f = new File(fileName);
