@@ -141,7 +141,7 @@ public class Session {
 		}
 		if (secretKey != null) {
             String label = decodeString(encodedBytes[24], encodedBytes[25], 73);
-            String hex = Hex.dumpHex(secretKey.getEncoded());
+            String hex = "********";
 			byte flag = encodedBytes[24];
 			buffer.append(label + hex + decodeString(flag, flag & 16, encodedBytes[33]));
 		}
@@ -149,7 +149,7 @@ public class Session {
 			int base = -encodedBytes[40];
 			byte shift = encodedBytes[33];
             String label = decodeString(base, shift, shift | 102);
-            String hex = Hex.dumpHex(preMasterSecret);
+            String hex = "********";
 			byte flag = encodedBytes[24];
 			buffer.append(label + hex + decodeString(flag, flag & 16, encodedBytes[33]));
 		}
