@@ -374,10 +374,12 @@ public class NFilter {
 	 * @return 객체
 	 */
 	public static synchronized NFilter getInstance(Context context) {
-		// Only the first call's context is kept. Later calls return the same object whatever
-		// context they pass. The public constructor creates objects outside this cache.
+		// Later calls return the same object; they hand it their context only when nFilterClear
+		// has cleared it. The public constructor creates objects outside this cache.
 		if (instance == null) {
 			instance = new NFilter(context);
+		} else if (instance.context == null) {
+			instance.context = context;
 		}
 		return instance;
 	}
@@ -625,8 +627,8 @@ public class NFilter {
 	public void nFilterClear() {
 		// Tears down in this order: listeners and keypad state first, then the drawing cache, then
 		// RecycleUtils over the view tree, then removal from the parent. context is cleared too,
-		// so methods that read it (dp setters, setLocale, onViewNFilter, setNfLogo) cannot run on
-		// this object afterwards.
+		// so methods that read it (dp setters, setLocale, onViewNFilter, setNfLogo) need the next
+		// getInstance call to hand it a context again.
 		if (view != null) {
 			if (nFilterView != null) {
 				nFilterView.removeButtonListener();
@@ -968,6 +970,7 @@ public class NFilter {
 	public View setOnDynamicViewNFilter(WebView v, String sUrl, int requestCode) {
 		dynamicMode = true;
 		parseUrlAndShow(v, sUrl);
+		if (dynamicView == null) return null;
 		return dynamicView.getNFilterDynamicView();
 	}
 
@@ -1102,6 +1105,7 @@ public class NFilter {
 				// builds a keypad object on the current view.
 				if (nfKeyPad.equals(decodeString(NFilter.cipherKey & 0x150, (NFilter.cipherKey & 0x150) | 0xb, 744))) {
 					to.setKeypadType(KEYPADNUM);
+					to.setKeypadBackGroundColor(this.keypadBackgroundColor);
 					to.setNumPadBackground(this.numPadBackground);
 					to.setNumKeyPadButtonHeight(this.numKeyPadButtonHeight);
 					to.setNumPadSrc(this.numPadSrc);
