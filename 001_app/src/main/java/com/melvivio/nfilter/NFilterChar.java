@@ -350,6 +350,9 @@ public class NFilterChar extends Activity implements KeyListener, NFilterOnClick
 						// The back button sends 110 with RESULT_CANCELED as well.
 						intent.putExtra(new String(keyBytes, 0).intern(), 110);
 						setResult(Activity.RESULT_CANCELED,intent);
+						if(rootingCheck) {
+							new DroidxRooting(NFilterChar.this).rooting(false);
+						}
 						finish();
 						return;
 					}
@@ -872,6 +875,9 @@ public class NFilterChar extends Activity implements KeyListener, NFilterOnClick
 		Intent intent =  getIntent();
 		intent.putExtra(decodeString(encodedStrings[28], 265, encodedStrings[42]), 110);
 		setResult(Activity.RESULT_CANCELED, intent);
+		if(rootingCheck) {
+			new DroidxRooting(this).rooting(false);
+		}
 		super.onBackPressed();
 	}
 
