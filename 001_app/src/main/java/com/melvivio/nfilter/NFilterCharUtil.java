@@ -961,6 +961,9 @@ public class NFilterCharUtil extends NFilterCommonUtil {
 							} else if (nFilterViewTO.getEmptyMessage() != null) {
 								Toast.makeText(NFilterCharUtil.this.context, nFilterViewTO.getEmptyMessage(), Toast.LENGTH_SHORT).show();
 							}
+							if (dataIndex == -1) {
+								notifyListeners(0L);
+							}
 						}
 
 						// Same running-sum scheme over localTable, with different offsets. The
@@ -1281,7 +1284,7 @@ public class NFilterCharUtil extends NFilterCommonUtil {
 		resetView(layoutToggleButton);
 		resetView(inputButton);
 		resetView(shiftButton);
-		resetView(inputButton);
+		resetView(symbolToggleButton);
 		rootLayout.setOnClickListener(null);
 		rootLayout.setOnTouchListener(null);
 		rootLayout.setOnLongClickListener(null);
