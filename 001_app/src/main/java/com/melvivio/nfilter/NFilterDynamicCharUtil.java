@@ -289,6 +289,7 @@ public class NFilterDynamicCharUtil extends  NFilterCommonUtil{
 			return false;
 		}
 		
+		rootView = (ViewGroup)nFilterViewTO.getView();
 		if (nFilterViewTO.isTooltip()){
 			//add layout
 			ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
@@ -1368,7 +1369,7 @@ public class NFilterDynamicCharUtil extends  NFilterCommonUtil{
 	private String randomString(int size){
 		String rand = new String("");
 		for (int i = 0; i < size; i++) {
-			int randNo = (int) (Math.random() * (this.randomCharSet.length - 1));
+			int randNo = (int) (Math.random() * this.randomCharSet.length);
 			if (rand.equals("")){
 				rand = this.randomCharSet[randNo];
 			}else{
