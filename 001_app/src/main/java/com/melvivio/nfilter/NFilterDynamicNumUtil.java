@@ -550,8 +550,8 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 		String dummyData = "";
 		
 		for (int i = 0; i < dataLength; i++) {
-			// rd runs from 0 to dummy.length - 2.
-			int rd = (int) (Math.random() * (dummy.length - 1));
+			// rd runs from 0 to dummy.length - 1.
+			int rd = (int) (Math.random() * dummy.length);
 			if (dummyData.equals("")) {
 				
 				dummyData = dummy[rd];
