@@ -1075,12 +1075,12 @@ public class NFilterNum extends Activity implements KeyListener, NFilterOnClickL
                     topLayout._editText.requestFocus();
                 topLayout._editText2.setSelection(displayDataArray[1].length());
             }
-            // Masking is skipped in mode 0. The second field's timer starts only past 7 digits.
+            // Masking is skipped in mode 0. The second field's timer starts only past 6 digits.
             if (!(plainLength == 0) && !(masking == 0)) {
                 handler.sendEmptyMessageDelayed(100, 2000);
             }
 
-            if ((plainLength > 7) && !(masking == 0))
+            if ((plainLength > 6) && !(masking == 0))
                 handler.sendEmptyMessageDelayed(200, 2000);
         } else {
             topLayout._editText.setText(displayData);
@@ -1097,7 +1097,7 @@ public class NFilterNum extends Activity implements KeyListener, NFilterOnClickL
 
             } else {
                 topLayout._editText.setSelection(displayData.length());
-                if (displayData.length() > 0)
+                if (displayData.length() > 0 && !(masking == 0))
                     handler.sendEmptyMessageDelayed(100, 2000);
             }
         }
