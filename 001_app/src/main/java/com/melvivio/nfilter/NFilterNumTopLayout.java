@@ -770,6 +770,8 @@ public class NFilterNumTopLayout
 				sImage.setLayoutParams(layoutParam);
 			}
 			
+			fillDefaultButtonParams(deviceHeight);
+			
 			// isOkCancelChange mirrors the margins, so the wide 80 px gap goes on the other side
 			// of each button.
 			if(isOkCancelChange) 
@@ -783,9 +785,6 @@ public class NFilterNumTopLayout
 				layoutCancelButton(5, 80);
 			}
 			
-			// This runs after the buttons are laid out, so a default filled in here first applies
-			// on the next layout pass.
-			fillDefaultButtonParams(deviceHeight);
 		}
 	}
 	
