@@ -150,7 +150,7 @@ public class NFilterToolTipView extends View {
             int i2 = (int) (this.bitmapHeight * 0.25d);
             Bitmap createScaledBitmap = Bitmap.createScaledBitmap(decodeResource2, this.bitmapWidth, this.bitmapHeight, true);
             Bitmap createScaledBitmap2 = Bitmap.createScaledBitmap(decodeResource, i, i2, true);
-            canvas.drawBitmap(createScaledBitmap, null, new Rect(this.positionX, this.positionY, this.positionX + this.bitmapWidth, this.bitmapHeight), null);
+            canvas.drawBitmap(createScaledBitmap, null, new Rect(this.positionX, this.positionY, this.positionX + this.bitmapWidth, this.positionY + this.bitmapHeight), null);
             if (this.resourceType == 1) {
                 // Type 1 shows only the upper part of the scaled image.
                 int i3 = (int) (i2 * 0.65d);
@@ -179,7 +179,7 @@ public class NFilterToolTipView extends View {
             int i5 = (int) (this.bitmapHeight * 0.25d);
             Bitmap createScaledBitmap3 = Bitmap.createScaledBitmap(decodeResource4, this.fakeBitmapWidth, this.fakeBitmapHeight, true);
             Bitmap createScaledBitmap4 = Bitmap.createScaledBitmap(decodeResource3, i4, i5, true);
-            canvas.drawBitmap(createScaledBitmap3, null, new Rect(this.fakePositionX, this.fakePositionY, this.fakePositionX + this.fakeBitmapWidth, this.fakeBitmapHeight), null);
+            canvas.drawBitmap(createScaledBitmap3, null, new Rect(this.fakePositionX, this.fakePositionY, this.fakePositionX + this.fakeBitmapWidth, this.fakePositionY + this.fakeBitmapHeight), null);
             if (this.fakeResourceType == 1) {
                 int i6 = (int) (i5 * 0.65d);
                 Bitmap createBitmap2 = Bitmap.createBitmap(createScaledBitmap4, 0, 0, i4, i6, null, true);
