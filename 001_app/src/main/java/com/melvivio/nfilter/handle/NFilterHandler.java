@@ -16,6 +16,8 @@ public class NFilterHandler extends Handler{
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		
+		if(target == null)
+			return;
 		INFilterHandler activity = target.get();
 		if(activity != null)
 				activity.handleMessage(msg);
