@@ -168,7 +168,7 @@ public class DisplaySizeManager {
                     height = oldWidth;
                 else
                     height = oldHeight;
-                if (height > width)
+                if (oldHeight > oldWidth)
                     width = oldHeight;
                 else
                     width = oldWidth;
