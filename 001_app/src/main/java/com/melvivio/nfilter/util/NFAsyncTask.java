@@ -7,6 +7,8 @@ import com.melvivio.nfilter.NFilterXmlHandler;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
+import java.io.InputStream;
+
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
@@ -51,7 +53,14 @@ public class NFAsyncTask extends AsyncTask<String, Integer, String> {
 
 	    	con.setTimeout(timeout);
         
-	    	xr.parse(new InputSource(con.getInputStream(url)));
+	    	InputStream in = con.getInputStream(url);
+	    	try{
+	    		xr.parse(new InputSource(in));
+	    	}finally{
+	    		if(in != null){
+	    			in.close();
+	    		}
+	    	}
 
 	    	setPublicKey( xmlHandler.getParsedData() );
 	    	
