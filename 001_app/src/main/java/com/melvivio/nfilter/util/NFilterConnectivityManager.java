@@ -14,7 +14,7 @@ public class NFilterConnectivityManager {
         ConnectivityManager cManager = (ConnectivityManager) context.getSystemService(decode(7,0,38));
         NetworkInfo cNetwork = cManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         
-        if (cNetwork.isConnectedOrConnecting()) {
+        if (cNetwork != null && cNetwork.isConnectedOrConnecting()) {
             conMap = new HashMap<String,String>();
             conMap.put(decode(69,17,45), decode(5,50409,47));
             conMap.put(decode(74,10,43), decode(18,47825,0));
