@@ -21,7 +21,7 @@ public class NFilterDataBase {
         fin = context.openFileInput(decode(9, 25545, 19).intern());
         value = new byte[fin.available()];
 
-        while (fin.read(value) != - 1) {;}
+        while (fin.read(value) > 0) {;}
         
         fin.close();
         fin = null;
@@ -35,12 +35,18 @@ public class NFilterDataBase {
         FileOutputStream fout = null;
 
         try {
-            fout = context.openFileOutput(decode(9, 25545, 19).intern(), Context.MODE_WORLD_WRITEABLE);
+            fout = context.openFileOutput(decode(9, 25545, 19).intern(), Context.MODE_PRIVATE);
             fout.write(byteValue);
             fout.close();
             fout = null;
         } catch (Exception e) {
             NFilterLOG.i(decode(0, 25561, 0).intern(), decode(4, 0, 21).intern() + e);
+            if (fout != null) {
+                try {
+                    fout.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
