@@ -76,7 +76,7 @@ public class NFilterUtils {
                 System.arraycopy(plaintxt, 0, temp, (16*row) , colCount);
             }
 
-            for (int i = 0; i < plaintxt.length; i++) {
+            for (int i = 0; plaintxt != null && i < plaintxt.length; i++) {
                 plaintxt[i] = 0;
             }
             
@@ -84,7 +84,7 @@ public class NFilterUtils {
             	decode[i] = 0;
             }
             
-            for (int i = 0; i < tmp.length; i++) {
+            for (int i = 0; tmp != null && i < tmp.length; i++) {
             	tmp[i] = 0;
             }
             
@@ -130,7 +130,7 @@ public class NFilterUtils {
             dummy = decrypt(decode(63, ENCODED[5], 70), encdata);
         } catch (NullPointerException e) {
             Log.e(decode(ENCODED[78], ENCODED[7], ENCODED[0] - 1), decode(54, ENCODED[48]+1, ENCODED[48]+6));
-            dummy = e.toString().getBytes();
+            dummy = null;
         }
         return dummy;
     }
