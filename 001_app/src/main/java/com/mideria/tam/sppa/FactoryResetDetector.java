@@ -178,8 +178,8 @@ final class FactoryResetDetector
     // times within 58 seconds if necessary.
     for (attempt = 1; attempt <= maxAttempts; ++attempt) {
       Logger2.verbose("Making URL connection: attempt " + attempt + " of " + maxAttempts);
+      HttpsURLConnection connection = null;
       try {
-        HttpsURLConnection connection = null;
         if (null == proxy) {
           connection = (HttpsURLConnection) url.openConnection();
         } else {
@@ -226,6 +226,9 @@ final class FactoryResetDetector
         return connection;
       } catch (final IOException ex) {
         connectionException = ex; // keep track of the last exception thrown, as it may need to be re-thrown
+        if (connection != null) {
+          connection.disconnect();
+        }
         Logger2.warn("Failure to connect (attempt " + attempt + "): " + connectionException.getMessage());
 
         // If we've taken more than the maximum connection time, bomb out
@@ -328,11 +331,14 @@ final class FactoryResetDetector
       if (404 == connection.getResponseCode())
       {
           Logger2.error("Device not found by SE");
+          connection.disconnect();
           throw new TamException("Device not found by SE");
       }
       else if (connection.getResponseCode() != 204)
       {
-          throw new IOException("Return code (" + connection.getResponseCode() + ") from enrollment not expected");
+          final int code = connection.getResponseCode();
+          connection.disconnect();
+          throw new IOException("Return code (" + code + ") from enrollment not expected");
       }
 
       String link = connection.getHeaderField("Link");
@@ -340,6 +346,7 @@ final class FactoryResetDetector
       // Without a Link header the device is treated as brand new, so the second HTTP request is skipped.
       if (link == null) {
           Logger2.debug("No Link header in response - presuming the device is brand new");
+          connection.disconnect();
       } else {
           // Make the POST request against the URL in the link header, sending an XML document that reports the
           // Container as not available.
@@ -364,6 +371,7 @@ final class FactoryResetDetector
 
           // Any response other than 204 counts as failure, including other 2xx codes.
           if (204 != responseCode) {
+              connection.disconnect();
               throw new IOException("Unexpected HTTP response code (" + responseCode +
                   ") from missing Container POST");
           }
