@@ -214,6 +214,8 @@ final class MessageDialog {
 			final InputStream istream = new ByteArrayInputStream(config.iconData);
 			final Drawable drawable = new BitmapDrawable(Resources.getSystem(),istream);
 			final Bitmap rawBitmap = ((BitmapDrawable) drawable).getBitmap();
+			if( rawBitmap == null )
+				return false;
 			// Scaled with the same density as the default icon, so both appear the same size.
 			final Bitmap iconImage = Bitmap.createScaledBitmap(rawBitmap, scalePixel(iconSize), scalePixel(iconSize), false);
             if( iconImage == null )
@@ -267,6 +269,7 @@ final class MessageDialog {
 		tv.setTextSize(20);
 
 		builder.setCustomTitle(tv);
+		builder.setMessage(theMessage);
 
 		// the dialog is built and shown on the main thread
 		final Handler mHandler = new Handler(Looper.getMainLooper());
