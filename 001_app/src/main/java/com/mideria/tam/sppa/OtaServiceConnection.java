@@ -5,8 +5,6 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import java.math.BigDecimal;
-
 /**
  * Sets up rootPa once the OTA service binds. The binder is kept only if both the interface and the
  * SUID are obtained. Versions below the configured minimums are flagged.
@@ -98,13 +96,11 @@ class OtaServiceConnection implements ServiceConnection {
 
                         // Check we meet the minimum version requirement
                         String minimum = Config.getMinimumRootPaVersion();
-                        // Compared as decimal numbers, so "2.10" is below "2.9" and "2.0" equals
-                        // "2". A non-numeric version or minimum throws NumberFormatException out
-                        // of this callback.
-                        BigDecimal actual = new BigDecimal(version);
-                        BigDecimal min = new BigDecimal(minimum);
+                        // Compared part by part as integers, so "2.10" is above "2.9" and "2.0"
+                        // equals "2". A non-numeric part throws NumberFormatException out of this
+                        // callback.
                         // Only a strictly smaller version sets the flag; an equal version passes.
-                        if (actual.compareTo(min) == -1) {
+                        if (compareVersions(version, minimum) == -1) {
                             task.rootPa.rootPaVersionTooLow = true;
                             Logger2.info("Minimum RootPA version not met");
                             Logger2.info("Minimum: ", minimum);
@@ -120,6 +116,19 @@ class OtaServiceConnection implements ServiceConnection {
                 }
             }
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     /**
