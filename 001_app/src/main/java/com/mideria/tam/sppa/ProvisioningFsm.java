@@ -176,8 +176,8 @@ final class ProvisioningFsm extends Thread implements REGIServiceEvents
                     {
                         // parseSpid returns null rather than throwing, so each null check below
                         // turns a bad value into a TamException with its own message.
-                        Integer spid = parseSpid(doProvisionText);
-                        if (spid != null)
+                        Integer spid = parseSpid(spidText);
+                        if (parseSpid(doProvisionText) != null)
                         {
                             rootPa.tamUnlock();
                             if (rootPa.provisionTamContainers(spid))
