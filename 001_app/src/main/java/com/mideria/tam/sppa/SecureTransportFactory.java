@@ -113,8 +113,7 @@ final class SecureTransportFactory {
 	 */
 	public a.a.b.d openSecureTransport(final String host, final int port,
 		final String path, final int timeout) throws Exception {
-		// Errors are logged, not rethrown. If construction fails, the connection from an earlier
-		// call, or null, is returned.
+		// Errors are logged and rethrown to the caller.
 		try {
 			connection = new a.a.b.d(host, port, path, timeout);
 			connection.g = false;
@@ -122,6 +121,7 @@ final class SecureTransportFactory {
 			transport.a(socketFactory);
 		} catch (final Exception e) {
 			Logger2.logError("Error: getSecureTransport failed: " + e.getMessage());
+			throw e;
 		}
 		return connection;
 	}
