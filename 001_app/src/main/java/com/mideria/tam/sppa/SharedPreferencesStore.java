@@ -102,7 +102,7 @@ final class SharedPreferencesStore implements IPersistentStore {
 			try {
 				// Same rules as fetchTABinaryData: null if missing or undecodable.
 				data = Base64.decode(base64Data, Base64.NO_WRAP);
-				Logger2.e("fetchTAPersonalizationData data:", Utils.byteArrayToHex(data));
+				Logger2.e("fetchTAPersonalizationData data length:", Integer.toString(data.length));
 			}
 			catch (final Exception e) {
 				Logger2.logError("Base64 decode failed in fetchTAPersonalizationData: ", e.getMessage());
