@@ -103,6 +103,7 @@ public class KSCertificateLoader implements CertificateSource {
 				cert = KSUtil.readFile( certPath);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
 			}
 			try {
 				return new KSCertificate(cert, path, certPath, "null");
@@ -113,13 +114,22 @@ public class KSCertificateLoader implements CertificateSource {
 	private static void copyAssetCertificate(Context ctx, String root, String path) {
 		AssetManager am = ctx.getResources().getAssets();
 		
+		InputStream is = null;
 		try {
-			InputStream is = am.open( path + "/signCert.der");
+			is = am.open( path + "/signCert.der");
 			byte[] b = new byte[is.available()];
 			is.read( b);
 			KSUtil.saveFileAppend( root + "/" + path + "/signCert.der", b, false);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 	}
@@ -397,7 +407,7 @@ public class KSCertificateLoader implements CertificateSource {
 			
 			File caPolicyDirs = new File(KSCertificateLoader.storageRoot + "/" + "NPKI");
 			String[] policyDirsList = caPolicyDirs.list();
-			for (int i = 0; i < policyDirsList.length; i++) {
+			for (int i = 0; policyDirsList != null && i < policyDirsList.length; i++) {
 				try {
 					userCertList = KSCertificateLoader.loadCertificatesInDir(KSCertificateLoader.storageRoot + "/" + "NPKI" + "/" + policyDirsList[i] + "/" + "USER");
     				for (int k = 0; k < userCertList.size(); k++) {
@@ -477,7 +487,7 @@ public class KSCertificateLoader implements CertificateSource {
 			
 			File caPolicyDirs = new File(KSCertificateLoader.storageRoot + "/" + "NPKI");
 			String[] policyDirsList = caPolicyDirs.list();
-			for (int i = 0; i < policyDirsList.length; i++) {
+			for (int i = 0; policyDirsList != null && i < policyDirsList.length; i++) {
 				try {
 					userCertList = KSCertificateLoader.loadCertificatesInDir(KSCertificateLoader.storageRoot + "/" + "NPKI" + "/" + policyDirsList[i] + "/" + "USER");
     				for (int k = 0; k < userCertList.size(); k++) {
