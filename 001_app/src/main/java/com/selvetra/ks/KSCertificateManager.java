@@ -131,7 +131,7 @@ public class KSCertificateManager implements CertificateSource{
 		// 정부 인증서
 		else if(type.equals("Government of Korea")  || "Republic of Korea".equals(type) ||  "Public of Korea".equals (type) || "Private of Korea".equals(type) ) 
 		{
-			dir = "/data/data/" + "GPKI" + "/" + "Certificate" + "/" + "class2" ; 
+			dir = "/data/data/" + co.getPackageName() + "/" + "GPKI" + "/" + "Certificate" + "/" + "class2" ; 
 		}
 		else 
 		{
