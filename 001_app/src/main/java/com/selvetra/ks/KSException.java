@@ -1,6 +1,7 @@
 package com.selvetra.ks;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 /**
  * KSException
@@ -208,7 +209,7 @@ public class KSException extends Exception {
 		
 		// Only the String constructor fills this field; every other constructor leaves it "" so
 		// the code lookup runs.
-		if (this.message.length() > 0) {
+		if (this.message != null && this.message.length() > 0) {
 			message = this.message;
 		} else {
 		
@@ -259,7 +260,7 @@ public class KSException extends Exception {
 					// Static fields ignore the receiver. String and boolean fields throw
 					// IllegalArgumentException here, which is swallowed, so only int fields are
 					// compared.
-					if (field.getInt(this) == errorCode) {
+					if (Modifier.isStatic(field.getModifiers()) && field.getInt(this) == errorCode) {
 						message = field.getName();
 						// The first int field with an equal value wins, and the JDK does not
 						// specify the order getDeclaredFields returns.
