@@ -14,9 +14,16 @@ public class KSHmacSha {
 	 * @param key Hmac용 키 값.
 	 */
 	public KSHmacSha(byte[] key) {
-		// Keys over 64 bytes keep only their first 64 bytes; shorter ones are zero-padded by the
+		// Keys over 64 bytes are first hashed with SHA-1; shorter ones are zero-padded by the
 		// fresh 64-byte array.
-		this.keyLength = key.length > 64 ? 64 : key.length;
+		if (key.length > 64) {
+			KSSha1 keyDigest = new KSSha1();
+			keyDigest.update(key, 0, key.length);
+			byte[] hashedKey = new byte[20];
+			keyDigest.doFinal(hashedKey, 0);
+			key = hashedKey;
+		}
+		this.keyLength = key.length;
 		System.arraycopy(key, 0, this.key, 0, this.keyLength);
 		
 		byte[] ki = new byte[64];
