@@ -51,15 +51,16 @@ public class KSKoscom {
 	 * @return 서명이 성공되면 정보를 담고 있는 바이트배열이 리턴됨.
 	 */
 	public static byte[] koscomSign(KSCertificate kscert, String rawdata, String pwd) throws KSException {
-		// Buffer size is the char count plus 4096, e.g. a 100-char string gives 4196 bytes.
+		// Buffer size is the encoded byte count plus 4096, e.g. 100 bytes of data gives 4196 bytes.
 		// getBytes uses the platform default charset, where one char may take several bytes, so
-		// the 4096 headroom also absorbs that growth.
-		int sizeOfSign = rawdata.length() + 4096;
+		// the size is taken from the encoded bytes rather than the char count.
+		byte[] rawBytes = rawdata.getBytes();
+		int sizeOfSign = rawBytes.length + 4096;
 		byte[] signed_data = new byte[sizeOfSign];
 		
 		// This goes through KSSign.koscomCMSSign, not the native koscomSign call behind the int
 		// overload above.
-		int rtn = KSSign.koscomCMSSign(signed_data, rawdata.getBytes(), kscert.getPath(), pwd);
+		int rtn = KSSign.koscomCMSSign(signed_data, rawBytes, kscert.getPath(), pwd);
 		
 		// Negative results are error codes that KSException turns into text. A non-negative result
 		// is the signature length, so the copy below trims the buffer to it, and 0 yields an empty
@@ -131,7 +132,7 @@ public class KSKoscom {
 	 * @return 서명 정보를 담은 바이트 배열. 처리 실패시 예외를 발생함.
 	 */
 	public static byte[] briefSign(KSCertificate kscert, String rawdata, String pwd) throws KSException {
-		// Same buffer sizing and trimming as the KSCertificate overload of koscomSign.
+		// Same trimming as the KSCertificate overload of koscomSign.
 		int sizeOfSign = rawdata.length() + 4096;
 		byte[] signed_data = new byte[sizeOfSign];
 		
