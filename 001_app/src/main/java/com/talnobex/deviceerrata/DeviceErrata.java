@@ -84,42 +84,45 @@ public class DeviceErrata {
 	private void buildDocument() throws ParserConfigurationException, IOException, SAXException {
 		InputStream compatibilityMatrixIs = DeviceErrata.class.getClassLoader()
 				.getResourceAsStream(COMPATIBILITY_MATRIX_TEEVERSION_PATH);
-		compatibilityMatrixTEEVersion = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-				.parse(compatibilityMatrixIs);
+		compatibilityMatrixTEEVersion = parseAndClose(compatibilityMatrixIs);
 
 		compatibilityMatrixIs = DeviceErrata.class.getClassLoader().getResourceAsStream(COMPATIBILITY_MATRIX_MODEL_PATH);
-		compatibilityMatrixModel = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-				.parse(compatibilityMatrixIs);
+		compatibilityMatrixModel = parseAndClose(compatibilityMatrixIs);
 
 		compatibilityMatrixIs = DeviceErrata.class.getClassLoader()
 				.getResourceAsStream(COMPATIBILITY_MATRIX_SELINUX_PATH);
-		compatibilityMatrixSelinux = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-				.parse(compatibilityMatrixIs);
+		compatibilityMatrixSelinux = parseAndClose(compatibilityMatrixIs);
 
 		compatibilityMatrixIs = DeviceErrata.class.getClassLoader()
 				.getResourceAsStream(COMPATIBILITY_MATRIX_MISSINGROOTPA_PATH);
-		compatibilityMatrixMissingRootpa = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-				.parse(compatibilityMatrixIs);
+		compatibilityMatrixMissingRootpa = parseAndClose(compatibilityMatrixIs);
 
 		compatibilityMatrixIs = DeviceErrata.class.getClassLoader()
 				.getResourceAsStream(COMPATIBILITY_MATRIX_WHITELIST_PATH);
-		compatibilityMatrixWhiteList = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-				.parse(compatibilityMatrixIs);
+		compatibilityMatrixWhiteList = parseAndClose(compatibilityMatrixIs);
 
 		compatibilityMatrixIs = DeviceErrata.class.getClassLoader()
 				.getResourceAsStream(COMPATIBILITY_MATRIX_NEEDUPGRADE_PATH);
-		compatibilityMatrixNeedFWupList = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-				.parse(compatibilityMatrixIs);
+		compatibilityMatrixNeedFWupList = parseAndClose(compatibilityMatrixIs);
 
 		compatibilityMatrixIs = DeviceErrata.class.getClassLoader()
 				.getResourceAsStream(COMPATIBILITY_MATRIX_REFRENCEVER_PATH);
-		compatibilityMatrixReferenceFWVer = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-				.parse(compatibilityMatrixIs);
+		compatibilityMatrixReferenceFWVer = parseAndClose(compatibilityMatrixIs);
 
 		compatibilityMatrixIs = DeviceErrata.class.getClassLoader()
 				.getResourceAsStream(COMPATIBILITY_MATRIX_MODEL_OS_KK_PATH);
-		compatibilityMatrixModelOSKK = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-				.parse(compatibilityMatrixIs);
+		compatibilityMatrixModelOSKK = parseAndClose(compatibilityMatrixIs);
+	}
+
+	private static Document parseAndClose(InputStream is)
+			throws ParserConfigurationException, IOException, SAXException {
+		try {
+			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(is);
+		} finally {
+			if (is != null) {
+				is.close();
+			}
+		}
 	}
 
 	private EnumSet<TEEError> checkRegistryIssues() {
@@ -384,6 +387,7 @@ public class DeviceErrata {
 				Log.d(LOG_TAG, e.getMessage());
 			}
 		} catch (Throwable th) {
+			Log.e(LOG_TAG, "Device errata checks failed", th);
 		}
 
 		// Any TEE_NOT_SUPPORTED result replaces the whole list. The final answer is then the
