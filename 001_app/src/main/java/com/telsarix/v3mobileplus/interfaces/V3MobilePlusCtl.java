@@ -95,7 +95,7 @@ public class V3MobilePlusCtl {
     /**
      * The Constant RESPONSE_FAILURE.
      */
-    private static final String RESPONSE_FAILURE = "-1" + "|" + ERR_SUCCESS;
+    private static final String RESPONSE_FAILURE = "-1" + "|" + ERR_FAILURE;
     
     private final String V3MOBILEPLUS_PACKAGENAME = "com.telsarix.v3mobileplus";
 
@@ -171,7 +171,9 @@ public class V3MobilePlusCtl {
             if (RMCTLV3_CMD_START != mRmCtlCommand) 
             {
                 if (aCommand == RMCTLV3_CMD_STOP) {
-                    closeAIDLBind();
+                    synchronized (V3MobilePlusCtl.this) {
+                        closeAIDLBind();
+                    }
                 }
             }
         }
@@ -306,9 +308,9 @@ public class V3MobilePlusCtl {
             }
         }
         
-        // The context is replaced on every call, even when the instance already exists. All later
-        // receiver registrations, unregistrations, binds and unbinds use the most recent context,
-        // including undoing registrations made through an earlier one.
+        // The context is replaced on every call, even when the instance already exists. Later
+        // binds, unbinds and keepalive receivers use the most recent context; the install
+        // receiver goes through its application context, so undoing it matches its registration.
         mCtx = aCtx;
        
         return instance;
@@ -434,7 +436,7 @@ public class V3MobilePlusCtl {
                 // install call registers a new one.
                 if (mInstallAppReceiver != null) 
                 {
-                    mCtx.unregisterReceiver(mInstallAppReceiver);
+                    mCtx.getApplicationContext().unregisterReceiver(mInstallAppReceiver);
                     mInstallAppReceiver = null;
                 }
                 ret = ERR_NOT_INSTALLED;
@@ -746,6 +748,7 @@ public class V3MobilePlusCtl {
                 // The alarm is one-shot; cancelling after it fires clears any matching
                 // PendingIntent left registered.
                 am.cancel(sender);
+                context.unregisterReceiver(this);
             }
         };
         IntentFilter filter = new IntentFilter(actionName);
@@ -763,7 +766,7 @@ public class V3MobilePlusCtl {
         intentFilter.addDataScheme("package");
 
         mInstallAppReceiver = new AppInstallerReceiver();
-        mCtx.registerReceiver(mInstallAppReceiver, intentFilter);  
+        mCtx.getApplicationContext().registerReceiver(mInstallAppReceiver, intentFilter);  
     }
     
     /**
@@ -860,7 +863,7 @@ public class V3MobilePlusCtl {
             // in progress.
             if (mInstallAppReceiver != null) 
             {
-                mCtx.unregisterReceiver(mInstallAppReceiver);
+                mCtx.getApplicationContext().unregisterReceiver(mInstallAppReceiver);
                 mInstallAppReceiver = null;
             }
 
@@ -916,8 +919,6 @@ public class V3MobilePlusCtl {
                     // later. The cycle continues until stopSetKeepaliveAlarm cancels it.
                     am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + KEEPALIVE_TIME, sender);
                     
-                    IntentFilter filter = new IntentFilter(mAlarmActionName);
-                    mCtx.registerReceiver(mKeepaliveSendReciver, filter);
                 }
             };
             
