@@ -45,11 +45,13 @@ public class HttpConnectionMgr{
 			
 			int aStatus = mConnection.getResponseCode();
 			if(aStatus <  HttpURLConnection.HTTP_OK || aStatus >= HttpURLConnection.HTTP_MULT_CHOICE){
+				mConnection.disconnect();
 				return returnStream;
 			}
 			
 			mInputStream = mConnection.getInputStream();
 		} catch (Exception e) {
+			if(mConnection != null) mConnection.disconnect();
 			return returnStream;
 		}
 		returnStream = mInputStream;
