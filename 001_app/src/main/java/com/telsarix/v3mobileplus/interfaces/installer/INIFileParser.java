@@ -85,7 +85,7 @@ public class INIFileParser {
 					String key = line.substring(1, line.indexOf("]"));
 					
 					line = br.readLine();
-					while(line.trim().length() > 0){
+					while(line != null && line.trim().length() > 0){
 						ArrayList<String> tmpArray = lineParser(line);
 						if (tmpArray != null) {
 							for (int i = 0; i < tmpArray.size(); i++, i++){
