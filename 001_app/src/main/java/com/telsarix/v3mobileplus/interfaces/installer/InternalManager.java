@@ -80,12 +80,14 @@ public class InternalManager {
 			 
 			 nLen = inputFile.available();
 			 inputFile.mark(nLen);
-			 dataByte = new byte[nLen];
-			 inputFile.read(dataByte, 0, nLen);
+			 dataByte = new byte[8192];
 			 
 			 FileOutputStream fOut = aCtx.openFileOutput(aFileName, Context.MODE_WORLD_READABLE);
 			 
-			 fOut.write(dataByte);
+			 int nRead;
+			 while ((nRead = inputFile.read(dataByte)) != -1) {
+				 fOut.write(dataByte, 0, nRead);
+			 }
 			 
 			 inputFile.close();
 			 bis.close();
