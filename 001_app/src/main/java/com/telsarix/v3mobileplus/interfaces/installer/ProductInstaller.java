@@ -70,6 +70,7 @@ public class ProductInstaller {
 						if(customProductVersion > installedProductVersion){
 							return true;
 						}
+						break;
 					}else{
 						zisUnzipApk.closeEntry();
 					}
