@@ -43,7 +43,7 @@ public class YmmCollectorSDK {
 			"/system/bin/su",
 			"/system/xbin/su",
 			"/system/app/SuperUser.apk",
-			"/data/data/com/noshufou.android.su",
+			"/data/data/com.noshufou.android.su",
 			"/system/xbin/who",
 			"/system/xbin/whoami"
 			
@@ -556,17 +556,20 @@ public class YmmCollectorSDK {
 						
 		try {
 			// 단말정보 MAP생성
-			this.buildAndStoreDeviceInfo();
+			Map<String, String> builtMap;
+			synchronized (mCollectorInfo) {
+				this.buildAndStoreDeviceInfo();
+				builtMap = mCollectorInfo.peek();
+			}
 			
 			// server url이 없으면 동작 안함
 			if (!"".equals(this.serverUrl)) {
 				URL requestUrl = new URL(this.serverUrl);
 		
 				// 수집한 device information이 있는 경우만 server로 전송
-				if (!mCollectorInfo.empty()) {
-					// The top entry is the map pushed just above unless another thread pushed or
-					// popped in between; older entries are left in place.
-					Map<String, String> collectorMap = mCollectorInfo.pop();
+				if (mCollectorInfo.remove(builtMap)) {
+					// The map built above is taken off the stack; older entries are left in place.
+					Map<String, String> collectorMap = builtMap;
 	
 					// server로 전송.
 					String code = (String) collectorMap.get("code");
@@ -827,9 +830,8 @@ public class YmmCollectorSDK {
 	     */
 	    private static boolean anyFileExists(File... files) {
 	        for (File file : files) {
-	            // Only regular files count, so a directory at one of these paths does not mark the
-	            // device as rooted. Null entries are skipped.
-	            if (file != null && file.exists() && file.isFile()) {
+	            // Files and directories both count. Null entries are skipped.
+	            if (file != null && file.exists()) {
 	                return true;
 	            }
 	        }
