@@ -3,6 +3,7 @@ package com.brarelia.smartpay.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import android.app.ProgressDialog;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
@@ -44,7 +45,7 @@ public class CardManagePWActivityTest {
 
         // no payment password: an error dialog
         screen.findViewById(R.id.ib_ok).performClick();
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> !(d instanceof ProgressDialog)).count());
 
         // the passwords come only from the secure keypad, which a touch on a field opens after it
         // hides the keyboard through the input method, looked up by a hidden name (none here)

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -50,7 +51,7 @@ public class PaymentInfoAuthActivityTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             Dialog now = ShadowDialog.getLatestDialog();
-            if (now != before || screen.isFinishing()) {
+            if (now != before && !(now instanceof ProgressDialog) || screen.isFinishing()) {
                 return now;
             }
         }

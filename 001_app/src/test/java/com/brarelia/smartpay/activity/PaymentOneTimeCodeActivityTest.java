@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -94,7 +95,7 @@ public class PaymentOneTimeCodeActivityTest {
         for (int i = 0; i < 1000 && refused == null; i++) {
             Thread.sleep(10);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            refused = ShadowDialog.getLatestDialog();
+            refused = ShadowDialog.getLatestDialog() instanceof ProgressDialog ? null : ShadowDialog.getLatestDialog();
         }
         assertEquals(main.getString(R.string.payment_error_4201, "wrong payment password", 1, 1),
                 Shadows.shadowOf((AlertDialog) refused).getMessage().toString());

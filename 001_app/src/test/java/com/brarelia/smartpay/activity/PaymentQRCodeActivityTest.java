@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -67,7 +68,7 @@ public class PaymentQRCodeActivityTest {
     }
 
     private static Dialog awaitNewDialog(Dialog before) throws Exception {
-        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == before; i++) {
+        for (int i = 0; i < 500 && (ShadowDialog.getLatestDialog() == before || ShadowDialog.getLatestDialog() instanceof ProgressDialog); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         }

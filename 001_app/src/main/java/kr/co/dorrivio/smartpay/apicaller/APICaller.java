@@ -76,6 +76,10 @@ public class APICaller {
 	}
 
 	public void sendRequest(final APIRequest request, final boolean secure, final boolean keepEnvironment, final Callback callback) {
+		final boolean progress = showProgress;
+		if (progress) {
+			showProgressDialog(true);
+		}
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -118,6 +122,9 @@ public class APICaller {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
+						if (progress) {
+							showProgressDialog(false);
+						}
 						if (fFailure != null) {
 							callback.onFailure(fFailure);
 						} else {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -47,7 +48,7 @@ public class BluetoothPaymentInfoActivityTest {
     }
 
     private static Dialog awaitNewDialog(Dialog before) throws Exception {
-        for (int i = 0; i < 1000 && ShadowDialog.getLatestDialog() == before; i++) {
+        for (int i = 0; i < 1000 && (ShadowDialog.getLatestDialog() == before || ShadowDialog.getLatestDialog() instanceof ProgressDialog); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -2,7 +2,6 @@ package com.brarelia.smartpay.activity.certiservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,7 +107,7 @@ public class CertiServiceOtpPwInputActivityTest {
 
 		assertEquals(activity.getString(R.string.sc_toast_msg_01_01), ShadowToast.getTextOfLatestToast());
 		assertEquals("****", ((EditText) activity.findViewById(R.id.sc_pw_input_password)).getText().toString());
-		assertNull(ShadowDialog.getLatestDialog());
+		assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 	}
 	@Test
 	public void anUnreachableServerShowsTheNetworkError() throws Exception {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -37,7 +38,8 @@ public class KyoboMultiplePayActivityTest {
     }
 
     private static void await(TextView view) throws Exception {
-        for (int i = 0; i < 1000 && view.getText().length() == 0 && ShadowDialog.getLatestDialog() == null; i++) {
+        for (int i = 0; i < 1000 && view.getText().length() == 0
+                && (ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog() instanceof ProgressDialog); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
