@@ -13,6 +13,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
 
@@ -64,8 +65,9 @@ public class SSLServerConnector {
 				file = url.startsWith("/") ? url : "/" + url;
 			}
 		}
-		if (file.startsWith(b.getPath()) && b.getPath().length() > 0) {
-			file = file.substring(b.getPath().length());
+		String p = b.getPath().endsWith("/") ? b.getPath().substring(0, b.getPath().length() - 1) : b.getPath();
+		if (file.startsWith(b.getPath()) && p.length() > 0) {
+			file = file.substring(p.length());
 		}
 		String head = base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
 		return head + file;
@@ -79,7 +81,15 @@ public class SSLServerConnector {
 		try {
 			post.setEntity(new UrlEncodedFormEntity(pairs == null ? new ArrayList<NameValuePair>() : pairs, "UTF-8"));
 			CloseableHttpClient client = HttpClients.createDefault();
-			return client.execute(post);
+			try {
+				HttpResponse response = client.execute(post);
+				if (response.getEntity() != null) {
+					response.setEntity(new BufferedHttpEntity(response.getEntity()));
+				}
+				return response;
+			} finally {
+				client.close();
+			}
 		} catch (IOException e) {
 			throw new ProtocolException(e.getMessage());
 		}
