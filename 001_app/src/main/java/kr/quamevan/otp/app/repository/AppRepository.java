@@ -198,7 +198,7 @@ public class AppRepository {
 
     public void resetOpinTryCount(String serial) throws AppException {
         if (db.hasRow(serial)) {
-            db.resetOpinTryCount();
+            db.updateOpinTryCount(serial, 0);
         } else {
             throw new AppException(AppError.NOT_REGISTERED_SERIAL);
         }
