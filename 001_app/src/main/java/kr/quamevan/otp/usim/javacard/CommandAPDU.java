@@ -74,7 +74,7 @@ public class CommandAPDU {
 				buffer.get(data, 0, lc);
 				this.data.set(data);
 			} else {
-				this.le = tmp;
+				this.le = tmp & 0xFF;
 			}
 		}
 	}
