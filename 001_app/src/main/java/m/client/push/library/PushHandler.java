@@ -146,6 +146,7 @@ public class PushHandler {
         String PACKAGE_NAME = "";
 
         String FILE = "push_agent.xml";
+        InputStream inputStream = null;
 
         try {
 
@@ -155,7 +156,7 @@ public class PushHandler {
             if (PushUtils.checkIfInAssets(context, FILE))
                 ASSETS_DEBUG_FILE = FILE;
 
-            InputStream inputStream = context.getAssets().open(ASSETS_DEBUG_FILE);
+            inputStream = context.getAssets().open(ASSETS_DEBUG_FILE);
 
             PACKAGE_NAME = FileUtils.getPushAppId(context);
 
@@ -481,6 +482,14 @@ public class PushHandler {
             // Every failure ends here with only a stack trace. Callers get no signal and may see a
             // partly filled config.
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -532,8 +541,8 @@ public class PushHandler {
     // Register User 처리
     public void registPushUser(Context context, String cuid, String cname) {
 
-        // Dispatch rule: property type ALL sends to both GCM and UPNS, and active type UPNS sends
-        // to UPNS only. Any other active type takes the GCM path. The config is parsed first if
+        // Dispatch rule: property type ALL sends to both GCM and UPNS, and active type UPNS or UPNC
+        // sends to UPNS only. Any other active type takes the GCM path. The config is parsed first if
         // nothing is cached.
         if (mPushConfigInfo == null) {
             initPushConfigInfo(context);
@@ -545,7 +554,7 @@ public class PushHandler {
             registUpnsPushUser(context, cuid, cname);
         }
         // upns
-        else if (mPushConfigInfo.getPushType().equals("UPNS")) {
+        else if (PushUtils.isUpns(mPushConfigInfo.getPushType())) { // UPNS or UPNC
             registUpnsPushUser(context, cuid, cname);
         }
         // gcm
@@ -623,8 +632,8 @@ public class PushHandler {
     // 등록해제 처리
     public void unregistPushUser(Context context, String cuid, String cname) {
 
-        // Same dispatch as registPushUser: ALL sends to both, UPNS sends to UPNS only, and any
-        // other type is treated as GCM.
+        // Same dispatch as registPushUser: ALL sends to both, UPNS or UPNC sends to UPNS only, and
+        // any other type is treated as GCM.
         if (mPushConfigInfo == null) {
             initPushConfigInfo(context);
         }
@@ -635,7 +644,7 @@ public class PushHandler {
             unregistUpnsPushUser(context, cuid, cname);
         }
         // upns
-        else if (mPushConfigInfo.getPushType().equals("UPNS")) {
+        else if (PushUtils.isUpns(mPushConfigInfo.getPushType())) { // UPNS or UPNC
             unregistUpnsPushUser(context, cuid, cname);
         }
         // gcm
@@ -826,11 +835,11 @@ public class PushHandler {
     }
 
     private void unregisterUpnsService(Context context) {
-        getReceivedPackageName(context);
+        String packageName = getReceivedPackageName(context);
 
-        Intent reg_service = new Intent(context.getPackageName() + ".ACTION_UPNS");
+        Intent reg_service = new Intent(packageName + ".ACTION_UPNS");
         reg_service.putExtra("BUNDLE", ".UPNS_UNREG_PUSHSERVICE");
-        reg_service.setPackage(context.getPackageName());
+        reg_service.setPackage(packageName);
 
         context.sendBroadcast(reg_service);
     }
@@ -1397,6 +1406,7 @@ public class PushHandler {
                 String AGENT_PACKAGE_NAME = getPushConfigInfo(context).getAgentPackageName();
 
                 Intent intent = new Intent(AGENT_PACKAGE_NAME + ".START_PUSHSERVICE");
+                intent.setPackage(AGENT_PACKAGE_NAME);
                 context.startService(intent);
             } else {
 
@@ -1413,12 +1423,13 @@ public class PushHandler {
      * @param context
      */
     public void stopPushAgent(Context context) {
-        if (!PushUtils.isServiceRunning(context)) {
+        if (PushUtils.isServiceRunning(context)) {
             // agent type일 경우
             if (getPushConfigInfo(context).getUpnsServiceType().equals("agent")) {
                 String AGENT_PACKAGE_NAME = getPushConfigInfo(context).getAgentPackageName();
 
                 Intent intent = new Intent(AGENT_PACKAGE_NAME + ".START_PUSHSERVICE");
+                intent.setPackage(AGENT_PACKAGE_NAME);
                 context.stopService(intent);
             }
             else {
@@ -1485,9 +1496,9 @@ public class PushHandler {
      * @param context
      */
     public void removeUserInfo(Context context) {
-        PushUtils.getStringFromStorage("CUID", context);
-        PushUtils.getStringFromStorage("CNAME", context);
-        PushUtils.getStringFromStorage("PHONENUM", context);
+        PushUtils.setStringToStorage("CUID", "", context);
+        PushUtils.setStringToStorage("CNAME", "", context);
+        PushUtils.setStringToStorage("PHONENUM", "", context);
     }
 
     /**
