@@ -147,7 +147,7 @@ public class PushManager {
 			PushLog.e(TAG, "registerPushService: stbId is null.");
 		}
 		
-		registerPushService(context, pcname);
+		registerPushService(context);
 	}
 	/**
 	 * register push service
@@ -452,7 +452,7 @@ public class PushManager {
 	public void sendPushMessage(Context context, String mMessage, String mType, String mTargetperson,
 			String sendKey) {
 		Date mdate = new Date();
-		SimpleDateFormat sdformat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+		SimpleDateFormat sdformat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 		String mSentDate = sdformat.format(mdate);
 
 		// An empty or null target falls back to the CUID kept in storage.
@@ -475,7 +475,7 @@ public class PushManager {
 	 */
 	public void sendPushMessage(Context context, String mMessage, String mType, String mTargetperson) {
 		Date mdate = new Date();
-		SimpleDateFormat sdformat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+		SimpleDateFormat sdformat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 		String mSentDate = sdformat.format(mdate);
 
 		if (TextUtils.isEmpty(mTargetperson)) {
