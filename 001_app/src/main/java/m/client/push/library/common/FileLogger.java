@@ -22,13 +22,16 @@ public class FileLogger {
 	}
 
 	/**
-	 * Each call replaces proc, but the polling thread is created only once. reader binds to
-	 * whichever proc exists at its first read.
+	 * Each call ends the previous proc and replaces it, but the polling thread is created only once.
+	 * reader rebinds to the current proc once the previous one ends.
 	 */
 	public synchronized static void startThread() {
 
 		try {
-			proc = Runtime.getRuntime().exec("logcat"); // read logcat
+			if (proc != null) {
+				proc.destroy();
+			}
+			proc = Runtime.getRuntime().exec("logcat -v threadtime"); // read logcat
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -75,8 +78,9 @@ public class FileLogger {
 			while ((sLine = reader.readLine()) != null) {
 
 				int indexOfGC = sLine.indexOf("GC_CONCURRENT");
-				// The pid only has to appear somewhere in the line as a substring.
-				boolean indexOfLogType = sLine.contains(String.valueOf(myProcessId));
+				// The pid is the third field of a threadtime line.
+				String[] fields = sLine.trim().split("\\s+");
+				boolean indexOfLogType = fields.length > 2 && fields[2].equals(String.valueOf(myProcessId));
 
 				// only lines of this process, without GC noise
 				if (indexOfGC > -1 || !indexOfLogType) {
@@ -84,6 +88,9 @@ public class FileLogger {
 					PushFileLog.write("%s \t %s", "Morpheus Log: ", sLine + System.getProperty("line.separator"));
 				}
 			}
+			// The process has ended; rebind to the current proc on the next poll.
+			reader.close();
+			reader = null;
 
 		} catch (IOException e) {
 			// Dropping reader makes the next poll rebind to the current proc.
