@@ -61,7 +61,7 @@ public class Logger {
     }
 
     /**
-     * Copies len bytes from the start of the buffer, not from its position, then restores the
+     * Copies inOff + len bytes from the start of the buffer, not from its position, then restores the
      * position. inOff applies to the copied array. For example, with position 10 and len 8, bytes
      * 0..7 are shown.
      */
@@ -72,7 +72,7 @@ public class Logger {
             if (isUse_log) {
                 int _tmpPos = input.position();
                 ((Buffer) input).rewind();
-                byte[] _tmp = new byte[len];
+                byte[] _tmp = new byte[inOff + len];
                 input.get(_tmp);
                 ((Buffer) input).position(_tmpPos);
 
