@@ -29,7 +29,9 @@ public class Logging {
 	public static synchronized void startThread() {
 
 		try {
-		    proc = Runtime.getRuntime().exec("logcat"); // read logcat
+		    if (proc == null) {
+			proc = Runtime.getRuntime().exec("logcat -v threadtime"); // read logcat
+		    }
 		} catch (Exception e) {
 		    e.printStackTrace();
 		}
@@ -44,7 +46,7 @@ public class Logging {
 		
 		@Override
 		public void run() {
-			// Any exception ends the thread silently, and runner stays set, so startThread never
+			// Any exception ends the thread and clears runner, so the next startThread
 			// restarts it.
 			try {
 			    while (true) {
@@ -52,6 +54,10 @@ public class Logging {
 				getAdbLogCat();
 			    }
 			} catch (Exception e) {
+			    e.printStackTrace();
+			    synchronized (Logging.class) {
+				runner = null;
+			    }
 			}
 		}
 	};
@@ -75,8 +81,9 @@ public class Logging {
 		    while ((sLine = reader.readLine()) != null) {
 			counterForDebug++;
 			int indexOfGC = sLine.indexOf("GC_CONCURRENT");
-			// The pid only has to appear somewhere in the line as a substring.
-			boolean indexOfLogType = sLine.contains(String.valueOf(myProcessId));
+			// The pid is the third field of a threadtime line.
+			String[] fields = sLine.trim().split("\\s+", 4);
+			boolean indexOfLogType = fields.length > 2 && fields[2].equals(String.valueOf(myProcessId));
 
 			// only lines of this process, without GC noise
 			if (indexOfGC > -1 || !indexOfLogType) {
