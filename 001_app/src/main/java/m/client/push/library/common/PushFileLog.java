@@ -51,7 +51,7 @@ public class PushFileLog {
 		 
 		 try {
 				// Folder order: the app's external files dir when storage is mounted, otherwise
-				// the external storage root. If the canonical path throws IOException, the
+				// the internal files dir. If the canonical path throws IOException, the
 				// internal files dir is tried, then the external root.
 				boolean bSDCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 				
@@ -59,7 +59,7 @@ public class PushFileLog {
 					m_strLogFileFolderPath = ctx.getExternalFilesDir(null).getCanonicalPath().toString()+"/Push_Log";
 				}else{
 					
-					m_strLogFileFolderPath = Environment.getExternalStorageDirectory()+"/Push_Log";
+					m_strLogFileFolderPath = ctx.getFilesDir().getCanonicalPath().toString()+"/Push_Log";
 				}
 				
 		} catch (IOException e) {
@@ -199,7 +199,7 @@ public class PushFileLog {
 			
 			String strTime = null;
 			
-			strTime = DateFormat.format("yyyy-MM-dd hh:mm:ss", (new Date().getTime())).toString();
+			strTime = DateFormat.format("yyyy-MM-dd HH:mm:ss", (new Date().getTime())).toString();
 			
 			return strTime;
 	}
