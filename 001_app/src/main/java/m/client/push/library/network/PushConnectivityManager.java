@@ -9,6 +9,7 @@ public class PushConnectivityManager {
 	private boolean isWifiConn = false;
 	private boolean isMobileConn = false;
 	private boolean isWibroConn = false;
+	private boolean isActiveConn = false;
 	private boolean isConnected = false;
 	
 	private NetworkInfo networkInfo = null;
@@ -27,9 +28,15 @@ public class PushConnectivityManager {
 			isWifiConn = networkInfo.isConnected();
 		}
 		
-		networkInfo = connectivityManager.getActiveNetworkInfo();
+		networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		if (networkInfo != null) {
 			isMobileConn = networkInfo.isConnected();
+		}
+		
+		// any other active network (ethernet, ...) counts for isConnected
+		networkInfo = connectivityManager.getActiveNetworkInfo();
+		if (networkInfo != null) {
+			isActiveConn = networkInfo.isConnected();
 		}
 		
 		networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIMAX);
@@ -46,7 +53,7 @@ public class PushConnectivityManager {
 	 */
 	public boolean isConnected() {
 		
-		if (isWifiConn == true || isMobileConn == true) {
+		if (isWifiConn == true || isMobileConn == true || isActiveConn == true) {
 			isConnected = true;
 		} else if (isWibroConn == true){
 			isConnected = true;
