@@ -72,6 +72,7 @@ public class PushNetworkManager {
 	    		conn.setDoOutput(true);
 	    		conn.setUseCaches(false);
 	    		conn.setConnectTimeout(this.timeout);
+	    		conn.setReadTimeout(this.timeout);
 	    		
 	    		// 사용할 버퍼 사이즈
 	    		conn.setFixedLengthStreamingMode(bytes.length);
@@ -98,6 +99,7 @@ public class PushNetworkManager {
 	    		}	    		
 	    	} catch (Exception e) {
 	    		e.printStackTrace();
+	    		throw e;
 	    	} finally {
 	    		if (conn != null) {
 	    			conn.disconnect();
@@ -112,6 +114,7 @@ public class PushNetworkManager {
 				conn.setDoOutput(true);
 				conn.setUseCaches(false);
 				conn.setConnectTimeout(this.timeout);
+				conn.setReadTimeout(this.timeout);
 				
 				// 사용할 버퍼 사이즈
 				conn.setFixedLengthStreamingMode(bytes.length);
@@ -138,6 +141,7 @@ public class PushNetworkManager {
 	    		}	    		
 	    	} catch (Exception e) {
 	    		e.printStackTrace();
+	    		throw e;
 	    	} finally {
 	    		if (conn != null) {
 	    			conn.disconnect();
