@@ -60,7 +60,10 @@ public class GCMIntentService extends GcmListenerService {
         PushLog.i(TAG, "Gcm Received deleted messages notification");
         String message = "gcm_deleted";
         Intent intent = new Intent();
-        startActivity(intent);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            startActivity(intent);
+        }
 
         // This literal is not JSON, so in generateNotification it ends in the JSONException
         // handler and no broadcast is sent.
