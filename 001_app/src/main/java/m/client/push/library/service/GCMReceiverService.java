@@ -132,8 +132,6 @@ public abstract class GCMReceiverService extends ReceiverService {
             pushServiceTask(c, pushServiceInfo, 0);
             PushLog.d(TAG, "#### registService ~~! CHECK_ON_PUSHSERVICE");
         }
-
-        pushServiceTask(c, pushServiceInfo, 0);
     }
 
     /**
