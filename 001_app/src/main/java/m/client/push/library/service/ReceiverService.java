@@ -112,6 +112,7 @@ public abstract class ReceiverService {
 			String resultCode = "200";
 			String resultMsg = "";
 			Map<String, String> resultMap = null;
+			boolean rerunStarted = false;
 
 			@Override
 			protected Void doInBackground(Void... params) {
@@ -235,9 +236,9 @@ public abstract class ReceiverService {
 				if (retrycount < 1) {
 					if (resultCode != null && (resultCode.equals("400") || (resultCode.equals("40100")))) {
 						
-						PushServiceInfo pushServiceInfo = (PushServiceInfo)obj;
+						PushServiceInfo pushServiceInfo = (obj instanceof PushServiceInfo) ? (PushServiceInfo)obj : null;
 						//등록 또는 연결 시 관련 AUTHKEY 제거
-						if(pushServiceInfo.getPnsid() != null) {
+						if(pushServiceInfo != null && pushServiceInfo.getPnsid() != null) {
 							// A null pnsid clears both stored keys, since the slot that was used
 							// cannot be told apart.
 							String AUTHKEY_TYPE = pushServiceInfo.getPnsid().equals("GCM") ? "GCM_AUTHKEY" : "UPNS_AUTHKEY";
@@ -249,6 +250,7 @@ public abstract class ReceiverService {
 						// The re-run replaces mPushServiceTask before this task finishes, and obj
 						// is passed again as it is now, including a CUID cleared above.
 						pushServiceTask(context, obj, taskNo);
+						rerunStarted = true;
 						retrycount++;
 					}
 				} else {
@@ -261,9 +263,9 @@ public abstract class ReceiverService {
 			@Override
 			protected void onPostExecute(Void result) {
 
-				// Results coded 400 or 40100 never reach taskCompleted, whether or not a re-run
-				// was started in doInBackground; when one was, that task is the one that reports.
-				if (resultCode.equals("400") || (resultCode.equals("40100"))) {
+				// A result that started a re-run in doInBackground never reaches taskCompleted;
+				// that re-run is the task that reports.
+				if (rerunStarted) {
 					mPushServiceTask = null;
 				} else {
 
@@ -725,6 +727,8 @@ public abstract class ReceiverService {
 					break;
 				} catch (Exception e) {
 					if (i == MAX_ATTEMPTS) {
+						resultMap.put("RESULT_CODE", "600");
+						resultMap.put("RESULT_MSG", "\ud478\uc2dc \ub4f1\ub85d \uc624\ub958\uac00 \ubc1c\uc0dd");
 						break;
 					}
 					try {
@@ -808,8 +812,7 @@ public abstract class ReceiverService {
 		
 		// 등록 요청은 실패 시 backoff 후 재시도한다.
 		long backoff = BACKOFF_MILLI_SECONDS + random.nextInt(1000);
-		// The backoff is the same as in regPushService, but here running out of attempts reports
-		// "600".
+		// The backoff is the same as in regPushService, and so is the "600" when attempts run out.
 		for (int i = 1; i <= MAX_ATTEMPTS; i++) {
 			try {
 				Log.d(TAG, "Attempt #" + i + " to register");
@@ -1015,13 +1018,16 @@ public abstract class ReceiverService {
 		resultMap.put("RESULT_MSG", resultMsg);
 
 		try {
-			// A failed key request is only printed. No "400" is returned, so pushServiceTask never
-			// re-runs this task, and the request goes out with whatever mAuthKey held before.
+			// A failed key request returns "400", which pushServiceTask answers with a one-time
+			// key reset and re-run.
 			mAuthKey = getAuthKey(context, pushServiceInfo.getCuid(), psid, 
 					receiverServerUrl, 
 					pushServiceInfo.getPnsid());
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			resultMap.put("RESULT_CODE", "400");
+			resultMap.put("RESULT_MSG", "\uc778\uc99d\ud0a4 \uc694\uccad \uc624\ub958: " + e1.getMessage());
+			return resultMap;
 		}
 
 		Map<String, String> params = new HashMap<String, String>();
@@ -1124,12 +1130,15 @@ public abstract class ReceiverService {
 		resultMap.put("RESULT_MSG", resultMsg);
 
 		try {
-			// As in regPushUser, a failed key request does not stop the request.
+			// As in regPushUser, a failed key request returns "400" before the request.
 			mAuthKey = getAuthKey(context, pushServiceInfo.getCuid(), psid, 
 					pushServiceInfo.getReceivertServerUrl(), 
 					pushServiceInfo.getPnsid());
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			resultMap.put("RESULT_CODE", "400");
+			resultMap.put("RESULT_MSG", "\uc778\uc99d\ud0a4 \uc694\uccad \uc624\ub958: " + e1.getMessage());
+			return resultMap;
 		}
 
 		try {
@@ -1454,12 +1463,15 @@ public abstract class ReceiverService {
 			cuid = empty ? "GUEST" : cuid;
 			String pusId = PushUtils.getStringFromStorage(pushType.equals("GCM") ? "GCM_PSID" : "UPNS_PSID", context);
 			
-			// A failed key request is only printed, and the previous mAuthKey is sent.
+			// A failed key request returns "400" before the request, as in regPushUser.
 			mAuthKey = getAuthKey(context, cuid, pusId, 
 					PushUtils.getStringFromStorage("RECEIVER_SERVER_URL", context),
 					pushType);
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			resultMap.put("RESULT_CODE", "400");
+			resultMap.put("RESULT_MSG", "\uc778\uc99d\ud0a4 \uc694\uccad \uc624\ub958: " + e1.getMessage());
+			return resultMap;
 		}
 
 		// An empty API_TYPE is sent as "UPNS"; the key lookup above runs before this default is
@@ -1604,9 +1616,10 @@ public abstract class ReceiverService {
 			Log.d(TAG, "########## get server config!");
 
 		} catch (Exception e) {
-			// Any failure here is only printed, and the result keeps "200" or the code checkHeader
-			// wrote.
+			// Any failure here is printed and reported as "600".
 			e.printStackTrace();
+			resultMap.put("RESULT_CODE", "600");
+			resultMap.put("RESULT_MSG", e.getMessage());
 		}
 		return resultMap;
 	}
