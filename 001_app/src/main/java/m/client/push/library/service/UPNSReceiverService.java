@@ -137,8 +137,6 @@ public abstract class UPNSReceiverService extends ReceiverService {
             pushServiceTask(c, pushServiceInfo, 0);
             Log.d(TAG, "#### registService ~~! CHECK_ON_PUSHSERVICE 79");
         }
-
-        pushServiceTask(c, pushServiceInfo, 0);
     }
 
     /**
