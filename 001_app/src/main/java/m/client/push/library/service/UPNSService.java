@@ -16,7 +16,6 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import m.client.push.library.PushHandler;
 import m.client.push.library.common.Logger;
@@ -200,12 +199,13 @@ public class UPNSService extends Service {
         }
       } else if (mConnection != null) {
         try {
-          // On network loss the reference is dropped without disconnecting. The next
+          // On network loss the client is disconnected and the reference dropped. The next
           // available-network broadcast builds a new client.
-          mConnection = null;
+          mConnection.disconnect(0);
         } catch (Exception e) {
           e.printStackTrace();
         }
+        mConnection = null;
       }
     }
   };
@@ -366,6 +366,12 @@ public class UPNSService extends Service {
     // setStarted(true).
     if (mServiceStarted == false) {
       PushLog.w(TAG, "Attempt to stop connection not active.");
+      try {
+        unregisterReceiver(mConnectReceiver);
+      } catch (Exception e) {
+        PushLog.w(TAG, "Atempt to stop unregisterReceiver.");
+      }
+      stopSelf();
 
     } else {
       try {
@@ -382,6 +388,10 @@ public class UPNSService extends Service {
           mConnection.disconnect(0);
           mConnection = null;
         }
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+      try {
         // Throws if the receiver was never registered. The catch keeps stopSelf reachable.
         unregisterReceiver(mConnectReceiver);
       } catch (Exception e) {
@@ -503,15 +513,14 @@ public class UPNSService extends Service {
              * RUNNING : 실행 상태
              * FINISHED : 처리 완료
             */
-          mConnectTask.execute().get(PushConstants.INITIAL_RETRY_INTERVAL - 3000, TimeUnit.MILLISECONDS);
+          mConnectTask.execute();
         }
 
       } catch (Exception e) {
         PushLog.e(TAG, "[UPNSService] Connection Error: " + e.getMessage() + "::: mConnectTask.getStatus(): " + mConnectTask.getStatus() + " :::mConnection: " + mConnection);
 
-        // Teardown happens only when no live connection exists, so a task that connects just after
-        // the timeout keeps its client. A cancelled task never reaches onPostExecute, which is why
-        // this path schedules the retry itself.
+        // Teardown happens only when no live connection exists. A cancelled task never reaches
+        // onPostExecute, which is why this path schedules the retry itself.
         if (mConnection == null || !mConnection.isConnected()) {
           if (mConnectTask != null && mConnectTask.getStatus() == AsyncTask.Status.RUNNING) {
             mConnectTask.cancel(true);
@@ -528,7 +537,9 @@ public class UPNSService extends Service {
 
   public void scheduleReconnect() {
     PushLog.d(TAG, "[UPNSService] scheduleReconnect...");
+    long _startTime = mStartTime;
     cancelReconnect();
+    mStartTime = _startTime;
 
     if (mStartTime == 0) {
       mStartTime = System.currentTimeMillis();
