@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 
 import java.util.Map;
 
+import com.brarelia.smartpay.activity.IntroActivity;
+
 import m.client.push.library.service.UPNSService;
 import m.client.push.library.utils.PushUtils;
 
@@ -13,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +51,17 @@ public class PushRegistrationTest {
 
         host.stopPushService();
         assertFalse(UPNSService.mConnection != null && UPNSService.mConnection.isConnected());
+    }
+
+    @Test
+    public void aSecondStartWithinTheIntervalSendsNoRegistrationCheck() throws Exception {
+        host.startApp();
+        PushHost.waitFor("the registration's end", () -> !PushUtils.getStringFromStorage("CUID", host.app).isEmpty());
+
+        // the registered app starts again: the check is due only two days after the registration
+        Robolectric.buildActivity(IntroActivity.class).setup();
+        PushHost.waitFor("the app-alive request",
+                () -> host.server.requests().stream().anyMatch(r -> "rcv_appAlive.ctl".equals(r.get("ENDPOINT"))));
+        assertFalse(host.server.requests().stream().anyMatch(r -> "rcv_get_service.ctl".equals(r.get("ENDPOINT"))));
     }
 }

@@ -16,7 +16,8 @@ public class DateUtils {
 	public String getDate(int days, String separator) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.add(Calendar.DATE, days);
-		return new SimpleDateFormat("yyyy'" + separator + "'MM'" + separator + "'dd", Locale.US).format(calendar.getTime());
+		String pattern = "".equals(separator) ? "yyyyMMdd" : "yyyy'" + separator + "'MM'" + separator + "'dd";
+		return new SimpleDateFormat(pattern, Locale.US).format(calendar.getTime());
 	}
 
 	/** The current time as yyyyMMddHHmmss. */
