@@ -369,7 +369,7 @@ public class PushUtils {
 			ActivityManager.RunningServiceInfo running = ServiceList.get(i);
 
 			if (running.service.getPackageName().equals(ctx.getPackageName()))
-				if (running.service.getClassName().equals("UPNSService"))
+				if (running.service.getClassName().endsWith(".UPNSService"))
 					return true;
 		}
 
@@ -392,14 +392,14 @@ public class PushUtils {
 		String version = android.os.Build.VERSION.RELEASE;
 
 		// With 5 or more characters, only the first 3 are parsed: "4.4.2" becomes 4.4, which
-		// passes. With 3 or 4 characters, the whole string is parsed: "4.4" becomes 4.4. Any
-		// shorter string, such as "9", returns false. A non-numeric string throws
+		// passes. With 1 to 4 characters, the whole string is parsed: "4.4" becomes 4.4 and "9"
+		// becomes 9. An empty string returns false. A non-numeric string throws
 		// NumberFormatException.
 		if ((version != null) && (version.length() >= 5)) {
 			float fversion = Float.parseFloat(version.substring(0, 3));
 			if (fversion >= 3.1F) result = true;
 			else result = false;
-		} else if ((version != null) && (version.length() >= 3)) {
+		} else if ((version != null) && (version.length() >= 1)) {
 			float fversion = Float.parseFloat(version.substring(0, version.length()));
 			if (fversion >= 3.1F)  result = true;
 			else result = false;
