@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.wearable.view.WatchViewStub;
 import android.view.View;
@@ -140,7 +141,14 @@ public class IntroActivity extends BaseActivity implements  GoogleApiClient.Conn
         filter.addAction("com.brarelia.smartpay.action.INPUT_PIN");
         filter.addAction("com.brarelia.smartpay.action.FAIL");
 
-        registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+        {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        }
+        else
+        {
+            registerReceiver(receiver, filter);
+        }
     }
 
     private final BroadcastReceiver receiver = new BroadcastReceiver()
@@ -169,7 +177,10 @@ public class IntroActivity extends BaseActivity implements  GoogleApiClient.Conn
             else if ("com.brarelia.smartpay.action.FAIL".equals(intentAction))
             {
                 byte[] errData = intent.getByteArrayExtra("init_error_string");
-                handleError(errData);
+                if (errData != null)
+                {
+                    handleError(errData);
+                }
             }
         }
     };
