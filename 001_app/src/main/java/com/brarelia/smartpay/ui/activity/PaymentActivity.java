@@ -94,10 +94,8 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener{
         
         if (getIntent() != null) {
             String otc_num = getIntent().getStringExtra(KEY_EXTRA_OTC_NUMBER);
-            L.d("payment otc_num :: " + otc_num);
-            
             String[] param = otc_num.split("[|]");
-            L.d("otc : " + param[0] + ", time out : " + param[1]);
+            L.d("time out : " + param[1]);
             
             otc = param[0];
             timeout = param[1];
