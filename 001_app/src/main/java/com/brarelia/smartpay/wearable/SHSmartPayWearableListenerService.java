@@ -81,6 +81,12 @@ public class SHSmartPayWearableListenerService extends WearableListenerService {
     }
 
     @Override
+    public void onDestroy() {
+        mSender.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onMessageReceived(MessageEvent messageEvent) {
         super.onMessageReceived(messageEvent);
         String path = messageEvent.getPath();
@@ -168,6 +174,9 @@ public class SHSmartPayWearableListenerService extends WearableListenerService {
 
     public void sendMessageToWearable(String path, byte[] data) {
         L.e(TAG, "Wearable >>> sendMessageToWearable : " + path);
+        if (mSender.isShutdown()) {
+            return;
+        }
         mSender.execute(new MessageSendTask(this, path, data));
     }
 }
