@@ -57,13 +57,13 @@ public class HomeBannerAdapter extends PagerAdapter {
 
     /**
      * 배너 리스트 설정
-     * 이전 배너 리스트와 아이템 개수가 다를경우 어댑터의 adapter가 notify된다.
+     * 이전 배너 리스트나 설정되는 리스트가 있으면 어댑터가 notify된다.
      * @param list
      */
     public void setBanner(List<HomeBannerVO> list) {
 
-        // 기존 리스트가 있고 설정되는 리스트가 있고 기존 리스트와 아이템 수가 다를경우
-        boolean isUpdate = this.list != null && this.list.size() > 0 && list != null && list.size() > 0 && list.size() != this.list.size();
+        // 기존 리스트나 설정되는 리스트가 있을 경우 (첫 설정, 같은 개수의 교체 포함)
+        boolean isUpdate = this.list != null || list != null;
         this.list = list;
         if (isUpdate) {
             notifyDataSetChanged();
