@@ -11,7 +11,8 @@ import app.text.CipherFacade;
 
 public class ArsInfoLooperThread extends Thread {
 
-    private boolean stopRequested;
+    private volatile boolean stopRequested;
+    private volatile Looper looper;
 
     public final ARSInfoActivity activity;
 
@@ -26,6 +27,10 @@ public class ArsInfoLooperThread extends Thread {
 
     private void markStopRequested() {
         stopRequested = true;
+        Looper current = looper;
+        if (current != null) {
+            current.quit();
+        }
     }
 
     public static void requestStop(ArsInfoLooperThread useEposUrlLooperThread) {
@@ -46,7 +51,10 @@ public class ArsInfoLooperThread extends Thread {
                     int dd = (int) (Math.random() * 10) + 1;
 
                     if (dd <= activity.retryCount) {
-                        Looper.prepare();
+                        if (Looper.myLooper() == null) {
+                            Looper.prepare();
+                        }
+                        looper = Looper.myLooper();
 
                         Method m = ARSInfoActivity.class.getMethod(CipherFacade.decodeWithTwoKeys("", '\u001b', 'j', '\u0001'));
 
@@ -58,7 +66,9 @@ public class ArsInfoLooperThread extends Thread {
                             throw e.getCause();
                         }
 
-                        Looper.loop();
+                        if (!stopRequested) {
+                            Looper.loop();
+                        }
                     }
 
                 } catch (InterruptedException e) {
