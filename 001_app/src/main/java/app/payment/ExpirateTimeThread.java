@@ -13,7 +13,8 @@ public class ExpirateTimeThread extends Thread{
 	
 	public final PaymentExpirateTimeManagerActivity activity;
 	
-	private boolean stopRequested = false;
+	private volatile boolean stopRequested = false;
+	private volatile Looper looper;
 	
 	private ExpirateTimeThread(PaymentExpirateTimeManagerActivity activity) {
 		this.activity = activity;
@@ -25,6 +26,10 @@ public class ExpirateTimeThread extends Thread{
 
 	private void requestStop() {
 		stopRequested = true;
+		Looper current = looper;
+		if (current != null) {
+			current.quit();
+		}
 	}
 
 	public static void stopThread(ExpirateTimeThread thread){
@@ -42,7 +47,10 @@ public class ExpirateTimeThread extends Thread{
 						continue;
 					}
 					
-					Looper.prepare();
+					if (Looper.myLooper() == null) {
+						Looper.prepare();
+					}
+					looper = Looper.myLooper();
 					
 					// Invoke the activity method whose name is decoded at runtime
 					try {
@@ -52,7 +60,9 @@ public class ExpirateTimeThread extends Thread{
 					} catch (InvocationTargetException e) {
 						throw e.getCause();
 					}			
-					Looper.loop();
+					if (!stopRequested) {
+						Looper.loop();
+					}
 				} catch (InterruptedException e) {
 					PaymentExpirateTimeManagerActivity.access$100().requestStop();
 				} 
