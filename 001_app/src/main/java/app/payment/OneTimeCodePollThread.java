@@ -11,7 +11,8 @@ import app.text.CipherFacade;
 
 public class OneTimeCodePollThread extends Thread {
     public final PaymentOneTimeCodeForHomePlusActivity activity;
-    private boolean stopRequested;
+    private volatile boolean stopRequested;
+    private volatile Looper looper;
 
     private OneTimeCodePollThread(PaymentOneTimeCodeForHomePlusActivity oneTimeCodeForHomePlusActivity) {
         this.activity = oneTimeCodeForHomePlusActivity;
@@ -28,6 +29,10 @@ public class OneTimeCodePollThread extends Thread {
 
     private void markStopRequested() {
         this.stopRequested = true;
+        Looper current = this.looper;
+        if (current != null) {
+            current.quit();
+        }
     }
 
     @Override
@@ -38,12 +43,17 @@ public class OneTimeCodePollThread extends Thread {
                     Thread.sleep(100);
                     // Only proceeds when a random value from 1 to 10 does not exceed the activity's threshold.
                     if (((int) ((Math.random() * 10.0d) + 1.0d)) <= PaymentOneTimeCodeForHomePlusActivity.access$000(this.activity)) {
-                        Looper.prepare();
+                        if (Looper.myLooper() == null) {
+                            Looper.prepare();
+                        }
+                        this.looper = Looper.myLooper();
                         Method method = PaymentOneTimeCodeForHomePlusActivity.class.getMethod(CipherFacade.decodeWithKey("", '_', '\u0004'), new Class[0]);
                         try {
                             Object[] objArr = new Object[0];
                             method.invoke(this.activity, objArr);
-                            Looper.loop();
+                            if (!this.stopRequested) {
+                                Looper.loop();
+                            }
                         } catch (InvocationTargetException e2) {
                             throw e2.getCause();
                         }
