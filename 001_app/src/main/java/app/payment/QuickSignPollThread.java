@@ -14,7 +14,8 @@ import app.text.CipherFacade;
  * reflection and run a looper on this thread.
  */
 public class QuickSignPollThread extends Thread {
-    private boolean stopRequested;
+    private volatile boolean stopRequested;
+    private volatile Looper looper;
     public final PaymentQuickSignActivity activity;
 
     private QuickSignPollThread(PaymentQuickSignActivity activity) {
@@ -28,6 +29,10 @@ public class QuickSignPollThread extends Thread {
 
     private void requestStop() {
         this.stopRequested = true;
+        Looper current = this.looper;
+        if (current != null) {
+            current.quit();
+        }
     }
 
     public static void stop(QuickSignPollThread thread) {
@@ -46,9 +51,12 @@ public class QuickSignPollThread extends Thread {
                 // The draw is 1 to 10. With resumeState 3 about 30% of ticks pass, with 0 or less
                 // none do, and with 10 or more all do.
                 if ((int) (10.0D * Math.random()) + 1 <= this.activity.resumeState) {
-                    // Looper.loop blocks until the looper quits. Looper.prepare may run only once
-                    // per thread, so a second pass would throw.
-                    Looper.prepare();
+                    // Looper.loop blocks until the looper quits, which a stop does. Looper.prepare
+                    // may run only once per thread, so a second pass keeps the looper it made.
+                    if (Looper.myLooper() == null) {
+                        Looper.prepare();
+                    }
+                    this.looper = Looper.myLooper();
 
                     try {
                         // Reflection failures are rethrown unwrapped, which ends this thread.
@@ -62,7 +70,9 @@ public class QuickSignPollThread extends Thread {
                         throw sneakyThrow(e);
                     }
 
-                    Looper.loop();
+                    if (!this.stopRequested) {
+                        Looper.loop();
+                    }
                 }
             } catch (InterruptedException ie) {
                 // Stops the thread that the activity returns, which need not be this one.
