@@ -11,7 +11,8 @@ import app.text.CipherFacade;
 
 public class QuickSignPollThread2 extends Thread {
     public final PaymentQuickSignActivity activity;
-    private boolean stopRequested;
+    private volatile boolean stopRequested;
+    private volatile Looper looper;
 
     private QuickSignPollThread2(PaymentQuickSignActivity paymentQuickSignActivity) {
         this.activity = paymentQuickSignActivity;
@@ -24,6 +25,10 @@ public class QuickSignPollThread2 extends Thread {
 
     private void requestStop() {
         this.stopRequested = true;
+        Looper current = this.looper;
+        if (current != null) {
+            current.quit();
+        }
     }
 
     public static void stopThread(QuickSignPollThread2 quickSignPollThread2) {
@@ -40,14 +45,19 @@ public class QuickSignPollThread2 extends Thread {
                 try {
                     sleep(100);
                     if (((int) ((Math.random() * 10.0d) + 1.0d)) <= this.activity.lifecycleStage) {
-                        Looper.prepare();
+                        if (Looper.myLooper() == null) {
+                            Looper.prepare();
+                        }
+                        this.looper = Looper.myLooper();
                         Method method = PaymentQuickSignActivity.class.getMethod(CipherFacade.decodeWithTwoKeys("", '\u00f9', '\u00a5', '\u0001'), new Class[0]);
                         try {
                             method.invoke(this.activity, new Object[0]);
                         } catch (InvocationTargetException e) {
                             throw e.getCause();
                         }
-                        Looper.loop();
+                        if (!this.stopRequested) {
+                            Looper.loop();
+                        }
                     }
                 } catch (InterruptedException e) {
                     PaymentQuickSignActivity.access$300().requestStop();
