@@ -752,9 +752,8 @@ public class NFilterDynamicSerialNumUtil extends NFilterNumUtil {
 		String dmData = "";
 		
 		for(int i = 0 ; i < length ; i++) {
-			// The index is truncated from the range [0, dummy.length - 1), so the last entry of
-			// dummy is never chosen. A length of 0 returns the empty string.
-			randomInt = (int) (Math.random() * (dummy.length - 1));
+			// The index runs from 0 to dummy.length - 1. A length of 0 returns the empty string.
+			randomInt = (int) (Math.random() * dummy.length);
 			
 			if(dmData.equals(""))
 				dmData = dummy[randomInt];
