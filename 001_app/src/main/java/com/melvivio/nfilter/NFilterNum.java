@@ -835,6 +835,8 @@ public class NFilterNum extends Activity implements KeyListener, NFilterOnClickL
                             // the value 110 under a decoded key.
                             resultIntent.putExtra(new String(label, 0).intern(), 110);
                             setResult(RESULT_CANCELED, resultIntent);
+                            if (rootingEnabled)
+                                new DroidxRooting(NFilterNum.this).rooting(false);
                             finish();
                             return;
                         }
@@ -1437,6 +1439,8 @@ public class NFilterNum extends Activity implements KeyListener, NFilterOnClickL
         Intent backIntent = getIntent();
         backIntent.putExtra(decodeString(decodeTable[569], 300, decodeTable[149]), 110);
         setResult(RESULT_CANCELED, backIntent);
+        if (rootingEnabled)
+            new DroidxRooting(this).rooting(false);
         super.onBackPressed();
     }
 
