@@ -1040,6 +1040,9 @@ public class NFilterSerialNum extends Activity implements KeyListener, NFilterOn
                          closeIntent.putExtra(new String(target, 0).intern(), 110);
                          // RESULT_CANCELED.
                          NFilterSerialNum.this.setResult(0, closeIntent);
+                         if (rooting) {
+                              new DroidxRooting(NFilterSerialNum.this).rooting(false);
+                         }
                          NFilterSerialNum.this.finish();
                     }
                });
@@ -1729,6 +1732,9 @@ public class NFilterSerialNum extends Activity implements KeyListener, NFilterOn
           // clear the view or the handler first. finish() still removes the messages.
           closeIntent.putExtra(decodeString(-encodedBytes[1408], 273, encodedBytes[54]), 110);
           NFilterSerialNum.this.setResult(0, closeIntent);
+          if (rooting) {
+               new DroidxRooting(this).rooting(false);
+          }
           super.onBackPressed();
      }
      
