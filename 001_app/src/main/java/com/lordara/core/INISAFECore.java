@@ -118,6 +118,7 @@ public class INISAFECore extends CryptoVerification {
         }
 
         getTimeServer = TSClient.getTimefromTimeServer();
+        TSClient.close();
 		long systemTime = System.currentTimeMillis();
 
 
