@@ -20,7 +20,7 @@ public class SafeThreadManager extends SafeThread
 	private static SafeThreadManager instance = null;	
 	/** Trun ON/OFF of the Thread 
 	 */
-	protected boolean stop = false;
+	protected volatile boolean stop = false;
 
 	/***********************************************************************
 	 * Thread 를 등록하는 함수
