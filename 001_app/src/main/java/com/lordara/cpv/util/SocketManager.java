@@ -43,7 +43,7 @@ public class SocketManager extends SafeThread
 
 	/** Trun ON/OFF of the Thread 
 	 */
-	protected boolean stop = false;
+	protected volatile boolean stop = false;
 
 	// stringTable 로부터 문자열을 만든다.
 	private static String decodeString( int valueKey, int lastIndex, int offsetKey )
