@@ -93,4 +93,22 @@ public class ServiceHandlerTest {
         assertNotNull(lists.get(0));
         assertTrue(lists.get(0).isEmpty());
     }
+
+    @Test
+    public void exclusiveModeKeyOutlivesTheBindThatARequestStarts() throws InterruptedException {
+        ServiceHandler handler = ServiceHandler.getInstance(app);
+        handler.doBind(resultCode -> { }, "app-key");
+        shadowOf(Looper.getMainLooper()).idle();
+        handler.doUnbind();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // startExclusiveMode sends this key, and stopExclusiveMode has to send it again.
+        int key = handler.getExclusiveModeKeyValue(app);
+        assertEquals(1, handler.startExclusiveMode(resultCode -> { }));
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(5);
+
+        assertTrue(handler.isBound());
+        assertEquals(key, handler.getExclusiveModeKeyValue(app));
+    }
 }

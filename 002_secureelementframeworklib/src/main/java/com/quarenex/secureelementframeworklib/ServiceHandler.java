@@ -85,6 +85,11 @@ public class ServiceHandler {
 	 * bind completes.
 	 */
 	private static Message mRetrySendMsg = null;
+	/**
+	 * Set when the app itself asks to bind, so the bind callback is delivered even if a held
+	 * request is sent first.
+	 */
+	private static boolean mIsBindRequested = false;
 
 	/**
 	 * Instances come only from getInstance, which resets the shared state on every call.
@@ -275,6 +280,7 @@ public class ServiceHandler {
 			if(isBound()) {
 				return -4;
 			}
+			mIsBindRequested = true;
 
 			// 중복 바인딩 방지
 			if(mIsBinding) {
@@ -283,13 +289,15 @@ public class ServiceHandler {
 		}
 
 
-		// Every bind replaces the interface type, listener and key and forgets the exclusive-mode
-		// key. It also drops any NFC tag set earlier, so setInterfaceTypeNFC has to be called
-		// again after binding.
+		// Every bind replaces the interface type, listener and key, and a bind the app asks for
+		// also forgets the exclusive-mode key. It also drops any NFC tag set earlier, so
+		// setInterfaceTypeNFC has to be called again after binding.
 		mInterfaceType = interfaceType;
 		mResponseBindListener = Listener;
 		mKey = key;
-		exclusiveModeKeyValue = -1;
+		if (!mIsRetrySendMsg) {
+			exclusiveModeKeyValue = -1;
+		}
 		mNFCTag = null;
 
 		try {
@@ -313,15 +321,16 @@ public class ServiceHandler {
 				}
 			}
 			mAppVersion = temp[0] + temp[1];
-		} catch (PackageManager.NameNotFoundException e) {
-			// Only NameNotFoundException is caught. It leaves mAppVersion and mAppVersion2 at
-			// their previous values, which are empty before the first successful read.
+		} catch (Exception e) {
+			// A failed lookup leaves mAppVersion and mAppVersion2 at their previous values, and a
+			// version name that cannot be read leaves mAppVersion at its previous value. Both are
+			// empty before the first successful read.
 			e.printStackTrace();
 		}
 
 		// A return of 1 only means the bind was requested. The real outcome arrives later through
 		// responseBind after the 1001 reply, and that callback is skipped when a stashed request
-		// is pending.
+		// is pending and the app did not ask for the bind.
 		if (doBindService()) {
 			mIsBinding = true;
 			return 1;
@@ -364,7 +373,7 @@ public class ServiceHandler {
 									   IBinder service) {
 			Log.e(TAG, "call onServiceConnected()");
 			// Operation 1001 is sent as soon as the connection is up. Its reply fills the device
-			// fields and then fires either the stashed request or the bind callback.
+			// fields and then fires the stashed request, the bind callback, or both.
 			mService = new Messenger(service);
 
 			mIsBinding = false;
@@ -739,6 +748,20 @@ public class ServiceHandler {
 		Log.e(TAG, "call isConnected()");
 		Log.e(TAG, "mIsConnected=" + mIsConnected);
 		return mIsConnected;
+	}
+
+	/**
+	 * Operations whose request sets the in-flight server flag.
+	 */
+	private static boolean isServerReply(int what) {
+		switch (what) {
+			case 1009: case 1010: case 1011: case 1012: case 1013: case 1014:
+			case 1015: case 1016: case 1017: case 1018: case 1019: case 1022:
+			case 1023: case 1030: case 1032: case 1034:
+				return true;
+			default:
+				return false;
+		}
 	}
 
 	/**
@@ -1153,15 +1176,20 @@ public class ServiceHandler {
 				mService.send(msg);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				return -9999;
 			}
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
-		// Always 1. On the unbound path the result of doBind is dropped, and a failed send is only
-		// logged, so the caller learns of failure only if no callback ever arrives.
+		// 1 means the request was sent or held until the bind completes. A failed send returns
+		// -9999, and a failed bind returns the code from doBind.
 		return 1;
 	}
 
@@ -1401,10 +1429,10 @@ public class ServiceHandler {
 		Log.e(TAG, "call getExclusiveModeKeyValue()");
 		if (exclusiveModeKeyValue == -1) {
 			// Computed once and reused, so startExclusiveMode and stopExclusiveMode send the same
-			// key. doBind and any 1005 reply reset it to -1. The cast keeps only the low 32 bits
-			// of the clock, and the int sum wraps on overflow: a hash of 2,000,000,000 plus
-			// 500,000,000 gives -1,794,967,296. A sum that happens to equal -1 is recomputed on
-			// the next call.
+			// key. A doBind the app asks for and any 1005 reply reset it to -1. The cast keeps only
+			// the low 32 bits of the clock, and the int sum wraps on overflow: a hash of
+			// 2,000,000,000 plus 500,000,000 gives -1,794,967,296. A sum that happens to equal -1
+			// is recomputed on the next call.
 			exclusiveModeKeyValue = ctx.getApplicationContext().hashCode();
 			exclusiveModeKeyValue += (int) System.currentTimeMillis();
 		}
@@ -1439,8 +1467,8 @@ public class ServiceHandler {
 		mInterfaceType = interfaceType;
 		mResponseStartExclusiveModeListener = listener;
 		mIsRetrySendMsg = false;
-		// This is the same key stopExclusiveMode will send, until a 1005 reply or doBind clears
-		// it.
+		// This is the same key stopExclusiveMode will send, until a 1005 reply or a doBind the
+		// app asks for clears it.
 		int key = getExclusiveModeKeyValue(mContext);
 
 		Log.e(TAG, "Excute ExclusiveMode Key Value : " + key);
@@ -1599,9 +1627,9 @@ public class ServiceHandler {
 		Message msg = createConnectionMessage(1009);
 
 		if (isBound()) {
-			// Server requests are serialized. While an earlier one has been sent and no reply of
-			// any kind has arrived, this returns -19 without sending. A failed send returns -9999
-			// and leaves the flag clear.
+			// Server requests are serialized. While an earlier one has been sent and its reply has
+			// not arrived, this returns -19 without sending. A failed send returns -9999 and
+			// leaves the flag clear.
 			if (isConnected()) {
 				return -19;
 			} else {
@@ -3930,10 +3958,8 @@ public class ServiceHandler {
 
 			Log.e(TAG, "handleMessage : " + msg.what + " result : " + resultCode);
 
-			// Any reply clears the single in-flight server flag, including replies to device-only
-			// operations such as 1002. A server request can therefore pass the -19 check while an
-			// earlier one has no answer yet.
-			if(mIsConnected){
+			// Only a reply to an operation that sets the single in-flight server flag clears it.
+			if(mIsConnected && isServerReply(msg.what)){
 				mIsConnected = false;
 			}
 
@@ -3962,7 +3988,7 @@ public class ServiceHandler {
 					mNFCEnabled = bundle
 							.getBoolean("MSG_TAG_NFC_ENABLED");
 
-					// 바인드 전에 보류된 요청이 있으면 재전송하고 바인드 콜백은 생략
+					// 바인드 전에 보류된 요청이 있으면 재전송하고, 앱이 바인드를 요청하지 않았으면 바인드 콜백은 생략
 					if (mIsRetrySendMsg) {
 						// mRetrySendMsg was built when the caller made the request, before doBind
 						// refreshed the package name and app version. It carries the values that
@@ -3975,8 +4001,11 @@ public class ServiceHandler {
 						}
 						mRetrySendMsg = null;
 						mIsRetrySendMsg = false;
-						return;
+						if (!mIsBindRequested) {
+							return;
+						}
 					}
+					mIsBindRequested = false;
 
 					if (mResponseBindListener != null) {
 
