@@ -1126,11 +1126,16 @@ public class ServiceHandler {
 				mService.send(msg);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				return -9999;
 			}
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -1232,11 +1237,16 @@ public class ServiceHandler {
 				mService.send(msg);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				return -9999;
 			}
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -1277,11 +1287,16 @@ public class ServiceHandler {
 				mService.send(msg);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				return -9999;
 			}
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -1322,11 +1337,16 @@ public class ServiceHandler {
 				mService.send(msg);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				return -9999;
 			}
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -1359,11 +1379,16 @@ public class ServiceHandler {
 				mService.send(msg);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				return -9999;
 			}
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -1407,11 +1432,16 @@ public class ServiceHandler {
 				mService.send(msg);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				return -9999;
 			}
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -1481,11 +1511,16 @@ public class ServiceHandler {
 				mService.send(msg);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				return -9999;
 			}
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -1530,11 +1565,16 @@ public class ServiceHandler {
 				mService.send(msg);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				return -9999;
 			}
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -1581,11 +1621,16 @@ public class ServiceHandler {
 				mService.send(msg);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				return -9999;
 			}
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -1646,7 +1691,11 @@ public class ServiceHandler {
 			// mIsConnected.
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -1702,7 +1751,11 @@ public class ServiceHandler {
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -1753,7 +1806,11 @@ public class ServiceHandler {
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -1804,7 +1861,11 @@ public class ServiceHandler {
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -1865,7 +1926,11 @@ public class ServiceHandler {
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -1962,7 +2027,11 @@ public class ServiceHandler {
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -2022,7 +2091,11 @@ public class ServiceHandler {
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -2065,11 +2138,16 @@ public class ServiceHandler {
 				mService.send(msg);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				return -9999;
 			}
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -2127,7 +2205,11 @@ public class ServiceHandler {
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -2183,7 +2265,11 @@ public class ServiceHandler {
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -2241,7 +2327,11 @@ public class ServiceHandler {
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -2287,11 +2377,15 @@ public class ServiceHandler {
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
-		// Returns 0 rather than 1 once the message is sent or stashed; only a failed send returns
-		// -9999.
+		// Returns 0 rather than 1 once the message is sent or stashed. A failed send returns -9999,
+		// and a failed bind returns the code from doBind.
 		return 0;
 	}
 
@@ -2334,7 +2428,11 @@ public class ServiceHandler {
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 0;
@@ -2386,7 +2484,11 @@ public class ServiceHandler {
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -2462,7 +2564,11 @@ public class ServiceHandler {
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -2510,7 +2616,11 @@ public class ServiceHandler {
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -2587,7 +2697,11 @@ public class ServiceHandler {
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -2639,7 +2753,11 @@ public class ServiceHandler {
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -2699,7 +2817,11 @@ public class ServiceHandler {
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -2759,7 +2881,11 @@ public class ServiceHandler {
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -2821,7 +2947,11 @@ public class ServiceHandler {
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -2879,7 +3009,11 @@ public class ServiceHandler {
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -2930,11 +3064,16 @@ public class ServiceHandler {
 				mService.send(msg);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				return -9999;
 			}
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -3004,7 +3143,11 @@ public class ServiceHandler {
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -3048,8 +3191,7 @@ public class ServiceHandler {
 		mInterfaceType = interfaceType;
 		mResponseCheckTransportationStatusListener = listener;
 		mIsRetrySendMsg = false;
-		// A plain device message, so no server flag is checked or set, and a failed send still
-		// returns 1.
+		// A plain device message, so no server flag is checked or set.
 		Message msg = createMessage(1035);
 		msg.getData().putString("MSG_TAG_TRANS_AID", aid);
 		msg.getData().putBoolean("MSG_TAG_PRIMARY_ISSUE_SERVER_TYPE", serverType);
@@ -3059,11 +3201,16 @@ public class ServiceHandler {
 				mService.send(msg);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				return -9999;
 			}
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -3113,11 +3260,16 @@ public class ServiceHandler {
 				mService.send(msg);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				return -9999;
 			}
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -3168,11 +3320,16 @@ public class ServiceHandler {
 				mService.send(msg);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				return -9999;
 			}
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -3215,11 +3372,16 @@ public class ServiceHandler {
 				mService.send(msg);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				return -9999;
 			}
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -3266,11 +3428,16 @@ public class ServiceHandler {
 				mService.send(msg);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				return -9999;
 			}
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
@@ -3308,11 +3475,16 @@ public class ServiceHandler {
 				mService.send(msg);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				return -9999;
 			}
 		} else {
 			mIsRetrySendMsg = true;
 			mRetrySendMsg = msg;
-			doBind(mResponseBindListener, mKey);
+			int ret = doBind(mResponseBindListener, mKey);
+			if (ret != 1) {
+				mIsRetrySendMsg = false;
+				return ret;
+			}
 		}
 
 		return 1;
