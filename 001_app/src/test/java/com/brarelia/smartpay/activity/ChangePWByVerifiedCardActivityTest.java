@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -75,7 +76,7 @@ public class ChangePWByVerifiedCardActivityTest {
     public void noCardClosesTheScreen() throws Exception {
         ChangePWByVerifiedCardActivity screen = open();
         Dialog notice = null;
-        for (int i = 0; i < 1000 && !(notice instanceof AlertDialog && notice.isShowing()); i++) {
+        for (int i = 0; i < 1000 && !(notice instanceof AlertDialog && !(notice instanceof ProgressDialog) && notice.isShowing()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             notice = ShadowDialog.getLatestDialog();

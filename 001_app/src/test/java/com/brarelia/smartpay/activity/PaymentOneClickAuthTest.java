@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.MotionEvent;
 
@@ -57,7 +58,7 @@ public class PaymentOneClickAuthTest {
         assertEquals(6, screen.et_password.length());
         screen.findViewById(R.id.btn_confirm).performClick();
         Dialog refused = empty;
-        for (int i = 0; i < 1000 && refused == empty; i++) {
+        for (int i = 0; i < 1000 && (refused == empty || refused instanceof ProgressDialog); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             refused = ShadowDialog.getLatestDialog();

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
 import stubs.server.CardServerStandIn;
@@ -109,7 +110,8 @@ public class WebActivityTest {
             end = System.currentTimeMillis() + 15000;
             while (shown == null && System.currentTimeMillis() < end) {
                 idleFor(100);
-                if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+                if (ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
+                        && ShadowDialog.getLatestDialog().isShowing()) {
                     shown = (AlertDialog) ShadowDialog.getLatestDialog();
                 }
             }

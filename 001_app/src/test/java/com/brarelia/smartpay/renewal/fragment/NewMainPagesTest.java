@@ -56,7 +56,7 @@ public class NewMainPagesTest {
         assertTrue(activity.pageIndicator.getTab(0).isSelected());
         final View banner = activity.findViewById(R.id.my_page_banner);
         final ViewPager pager = (ViewPager) banner.findViewById(R.id.home_banner_viewpager);
-        await(() -> pager.getAdapter().getCount() > 0);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         banner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
         banner.layout(0, 0, 480, banner.getMeasuredHeight());
         String index = ((TextView) banner.findViewById(R.id.home_banner_index)).getText().toString();
