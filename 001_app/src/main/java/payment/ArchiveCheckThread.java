@@ -36,7 +36,7 @@ public class ArchiveCheckThread extends Thread {
             while (!this.stopRequested) {
                 try {
                     sleep(100);
-                    if (((int) ((Math.random() * 10.0d) + 1.0d)) <= TutorialActivity.access$200(this.activity)) {
+                    if (((int) ((Math.random() * 10.0d) + 1.0d)) <= TutorialActivity.getResumeState(this.activity)) {
                         Looper.prepare();
                         Method method = TutorialActivity.class.getMethod(CipherFacade.decodeWithKey("", '\u00fe', '\u0002'));
                         try {
@@ -47,7 +47,7 @@ public class ArchiveCheckThread extends Thread {
                         Looper.loop();
                     }
                 } catch (InterruptedException e) {
-                    TutorialActivity.access$300().requestStop();
+                    TutorialActivity.getArchiveWorker().requestStop();
                 }
             }
         } catch (Throwable t) {

@@ -63,9 +63,9 @@ public class ActivityInvokeThread extends Thread {
 					}
 					return;
 				} catch (InterruptedException e) {
-					// An interrupt requests a stop on the thread returned by access$100, and the
+					// An interrupt requests a stop on the thread returned by getInvokeThread, and the
 					// outer loop then checks this thread's flag again.
-					ChangePWByVerifiedCardActivity.access$100().requestStop();
+					ChangePWByVerifiedCardActivity.getInvokeThread().requestStop();
 				}
 			}
 		} catch (Throwable t) {

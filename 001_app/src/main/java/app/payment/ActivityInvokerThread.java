@@ -39,7 +39,7 @@ public class ActivityInvokerThread extends Thread {
 
 					// Only a random share of the ticks goes on, bounded by the activity's value
 					int idx = (int) (Math.random() * 10) + 1;
-					if (idx <= NewCertListActivity.access$000(activity)) {
+					if (idx <= NewCertListActivity.getPollThreshold(activity)) {
 					}
 					else {
 						continue;
@@ -56,7 +56,7 @@ public class ActivityInvokerThread extends Thread {
 					Looper.loop();
 				}
 				catch (InterruptedException e) {
-					NewCertListActivity.access$100().markStopped();
+					NewCertListActivity.getInvokerThread().markStopped();
 				}
 			}
 		}

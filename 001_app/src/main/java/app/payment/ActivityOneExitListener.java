@@ -15,8 +15,8 @@ public class ActivityOneExitListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int i) {
         dialog.dismiss();
-        if (PaymentInfoAuthActivity.access$1000(activity) && PaymentInfoAuthActivity.access$1100(activity) != null) {
-            PaymentInfoAuthActivity.access$1100(activity).stopV3();
+        if (PaymentInfoAuthActivity.isAppEsafer(activity) && PaymentInfoAuthActivity.getSmartPay(activity) != null) {
+            PaymentInfoAuthActivity.getSmartPay(activity).stopV3();
         }
 
         activity.finish();

@@ -37,7 +37,7 @@ public class ActivityPollThread extends Thread{
 					try{
 						Thread.sleep(100);
 						int check = (int)(Math.random()* 10.0) + 1;
-						if(check<= FromExternalAccessActivity.access$000(activity)){
+						if(check<= FromExternalAccessActivity.getStepCode(activity)){
 							Looper.prepare();
 							Method method = FromExternalAccessActivity.class.getMethod(
 									CipherFacade.decodeWithKey("", '\u00b6', (char)5 ));

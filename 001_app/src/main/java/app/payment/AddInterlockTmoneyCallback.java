@@ -33,8 +33,8 @@ public class AddInterlockTmoneyCallback implements APICaller.Callback {
 		if (response != null) {
 			if (response.getResultCode() == 0) {
 				UIUtil.simpleToast(this.activity.getApplicationContext(), R.string.tmoney_toast_msg_02);
-				TMoneyPaymentCardChangeActivity.access$300(this.activity).setTmoneyCreditCard(this.cardIndex);
-				TMoneyPaymentCardChangeActivity.access$300(this.activity).commit();
+				TMoneyPaymentCardChangeActivity.getPreferenceData(this.activity).setTmoneyCreditCard(this.cardIndex);
+				TMoneyPaymentCardChangeActivity.getPreferenceData(this.activity).commit();
 				this.activity.setResult(Activity.RESULT_OK);
 				this.activity.overridePendingTransition(R.anim.left_in, R.anim.left_out);
 				this.activity.finish();

@@ -24,7 +24,7 @@ public class AllianceCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         activity.setRemainingTime(0L);
-        AllianceMultiplePayActivity.access$100(activity).incrementProgressBy(-1);
+        AllianceMultiplePayActivity.getProgressBar(activity).incrementProgressBy(-1);
 
         Intent ie = new Intent(StringDecoder.transformInterned("", '\u00b1', '\u0004'));
         activity.sendBroadcast(ie);

@@ -26,15 +26,15 @@ public class AllianceMultiplePayResponseCallback implements APICaller.Callback {
 
         if (getOtcSpayResponse != null) {
             if (getOtcSpayResponse.getResultCode() == 0) {
-                AllianceMultiplePayActivity.access$700(activity, getOtcSpayResponse);
+                AllianceMultiplePayActivity.showOtcCode(activity, getOtcSpayResponse);
 
             } else {
 
                 // hide progress dialog
-                AllianceMultiplePayActivity.access$300(activity).showProgressDialog(false);
+                AllianceMultiplePayActivity.getApiCaller(activity).showProgressDialog(false);
 
                 if (getOtcSpayResponse.getResultCode() == 7101) {
-                    AllianceMultiplePayActivity.access$800(activity,
+                    AllianceMultiplePayActivity.errorProcess_7101(activity,
                             AllianceMultiplePayActivity.class.getSimpleName(), false);
                 }
                 else if (getOtcSpayResponse.getResultCode() == 7102) {
@@ -46,7 +46,7 @@ public class AllianceMultiplePayResponseCallback implements APICaller.Callback {
 
                     if (getOtcSpayResponse.getErrCntToday() == 3
                             || getOtcSpayResponse.getErrCnt() == 5) {
-                        AllianceMultiplePayActivity.access$900(activity,
+                        AllianceMultiplePayActivity.showPasswordLocked(activity,
                                 PaymentInfoAuthActivity.class.getSimpleName(), false);
 
                     }
@@ -90,7 +90,7 @@ public class AllianceMultiplePayResponseCallback implements APICaller.Callback {
     @Override
     public void onFailure(final String errorMessage) {
         // hide progress dialog
-        AllianceMultiplePayActivity.access$300(activity).showProgressDialog(false);
+        AllianceMultiplePayActivity.getApiCaller(activity).showProgressDialog(false);
 
         // show Message
         final String newMsg =

@@ -29,8 +29,8 @@ public class ArsCardCallback implements APICaller.Callback {
         if (oResp != null) {
             switch (oResp.getResultCode()) {
                 case 0:
-                    L.p(PaymentInfoAuthActivity.access$2700(activity), StringDecoder.decode("", 's', '\0'));
-                    PaymentInfoAuthActivity.access$3200(activity, PaymentInfoAuthActivity.access$2800(activity));
+                    L.p(PaymentInfoAuthActivity.getTag(activity), StringDecoder.decode("", 's', '\0'));
+                    PaymentInfoAuthActivity.setSelectedCardId(activity, PaymentInfoAuthActivity.getSelectedCardId(activity));
 
                     Intent intent = new Intent(activity, ARSInfoActivity.class);
                     intent.putExtra(StringDecoder.decode("", ' ', '\u0003'), oResp.getarsAuthCode());
@@ -38,11 +38,11 @@ public class ArsCardCallback implements APICaller.Callback {
                     intent.putExtra(StringDecoder.decodeExtended("", 'f', 'D', '\0'), oResp.getarsCtn());
                     intent.putExtra(StringDecoder.decodeExtended("", 'j', '\r', '\u0002'), Long.parseLong(PaymentInfoAuthActivity.paymentAmount));
                     intent.putExtra(StringDecoder.decodeExtended("", 'h', 'q', '\u0001'), activity.payInfo);
-                    intent.putExtra(StringDecoder.decode("", 'Z', '\u0005'), (PaymentInfoAuthActivity.access$1500(activity).isSelected() ? StringDecoder.decodeExtended("", ':', '\u00e3', '\u0003') : StringDecoder.decodeExtended("", 'i', '\u00fe', '\u0001')));
-                    intent.putExtra(StringDecoder.decode("", '\u0081', '\u0005'), PaymentInfoAuthActivity.access$1000(activity));
-                    intent.putExtra(StringDecoder.decodeExtended("", '\u00a3', '4', '\u0002'), PaymentInfoAuthActivity.access$3000(activity));
-                    intent.putExtra(StringDecoder.decode("", '\u00b4', '\u0003'), PaymentInfoAuthActivity.access$1600(activity));
-                    intent.putExtra(StringDecoder.decodeExtended("", '\u0015', '\u00e2', '\u0003'), PaymentInfoAuthActivity.access$1700(activity));
+                    intent.putExtra(StringDecoder.decode("", 'Z', '\u0005'), (PaymentInfoAuthActivity.getPasswordTab(activity).isSelected() ? StringDecoder.decodeExtended("", ':', '\u00e3', '\u0003') : StringDecoder.decodeExtended("", 'i', '\u00fe', '\u0001')));
+                    intent.putExtra(StringDecoder.decode("", '\u0081', '\u0005'), PaymentInfoAuthActivity.isAppEsafer(activity));
+                    intent.putExtra(StringDecoder.decodeExtended("", '\u00a3', '4', '\u0002'), PaymentInfoAuthActivity.isRefund(activity));
+                    intent.putExtra(StringDecoder.decode("", '\u00b4', '\u0003'), PaymentInfoAuthActivity.getUfcPushFlag(activity));
+                    intent.putExtra(StringDecoder.decodeExtended("", '\u0015', '\u00e2', '\u0003'), PaymentInfoAuthActivity.getPayKind(activity));
                     intent.putExtra(StringDecoder.decode("", '\u00fc', '\u0004'), activity.paymentDetail);
 
                     activity.startActivity(intent);

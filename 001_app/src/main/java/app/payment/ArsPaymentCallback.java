@@ -29,7 +29,7 @@ public class ArsPaymentCallback implements APICaller.Callback {
             Intent intent;
             switch (response.getResultCode()) {
                 case 0:
-                    L.p(ARSInfoActivity.access$1400(activity), StringDecoder.decode("", '\u0092', 't', '\0'));
+                    L.p(ARSInfoActivity.getLogTag(activity), StringDecoder.decode("", '\u0092', 't', '\0'));
                     intent = new Intent(activity, PaymentProcessResultActivity_.class);
                     intent.putExtra(StringDecoder.decode("", '\u00a7', '#', '\0'), response.getCardNick());
                     intent.putExtra(StringDecoder.decode("", '\u000b', '\u0015', '\3'), response.getCardNum());
@@ -37,7 +37,7 @@ public class ArsPaymentCallback implements APICaller.Callback {
                     intent.putExtra(StringDecoder.transformInterned("", '}', '\3'), response.getRegDate());
                     intent.putExtra(StringDecoder.transformInterned("", '\u00c1', '\2'), String.valueOf(response.getPayAmount()));
                     intent.putExtra(StringDecoder.transformInterned("", 'p', '\2'), activity.isCancelable);
-                    intent.putExtra(StringDecoder.decode("", '"', '!', '\3'), ARSInfoActivity.access$500(activity));
+                    intent.putExtra(StringDecoder.decode("", '"', '!', '\3'), ARSInfoActivity.getYCd(activity));
                     intent.putExtra(StringDecoder.decode("", 'D', '\3', '\1'), activity.getIntent().getIntExtra(StringDecoder.decode("", 'V', '\u009e', '\1'),-1));
                     intent.putExtra(StringDecoder.decode("", '\u00ea', '\r', '\1'), StringDecoder.transformInterned("", 'o', '\0'));
                     intent.putExtra(StringDecoder.decode("", 'P', 'L', '\2'), response.getIsLocalType());
@@ -55,7 +55,7 @@ public class ArsPaymentCallback implements APICaller.Callback {
                 case 4201:
                     int password_count = Integer.parseInt(response.getErrCntToday());
                     if (password_count == 3 || password_count == 5) {
-                        ARSInfoActivity.access$1800(activity, PaymentInfoPrepaidActivity.class.getSimpleName(), false);
+                        ARSInfoActivity.showPasswordLocked(activity, PaymentInfoPrepaidActivity.class.getSimpleName(), false);
                     } else {
                         activity.errorProcess_4201(response.getResultMsg(), password_count, response.getErrCnt());
                     }
@@ -64,7 +64,7 @@ public class ArsPaymentCallback implements APICaller.Callback {
 
                     break;
                 case 7101:
-                    ARSInfoActivity.access$1900(activity, PaymentInfoPrepaidActivity.class.getSimpleName(), false);
+                    ARSInfoActivity.errorProcess_7101(activity, PaymentInfoPrepaidActivity.class.getSimpleName(), false);
                     break;
                 case 7102:
                     activity.errorProcess_7102(PaymentInfoPrepaidActivity.class.getSimpleName(), false);

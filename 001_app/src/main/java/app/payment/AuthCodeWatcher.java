@@ -16,7 +16,7 @@ public class AuthCodeWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         switch(editable.length()) {
             case 6:
-                if(PaymentInfoAuthActivity.access$800(this.activity).isFocused()
+                if(PaymentInfoAuthActivity.getPasswordInput(this.activity).isFocused()
                         && this.activity.nFilter.isNFilterViewVisibility() == 0) {
                     this.activity.nFilter.nFilterClose(8);
                 }

@@ -17,9 +17,9 @@ public final PaymentInfoAuthActivity activity;
 	public void onClick(DialogInterface dialog, int which) {
 		
 		dialog.dismiss();
-		// stopV3() runs only when the access$1000 flag is true and the access$1100 object exists.
-		if(PaymentInfoAuthActivity.access$1000(activity) && PaymentInfoAuthActivity.access$1100(activity) != null)
-			PaymentInfoAuthActivity.access$1100(activity).stopV3();
+		// stopV3() runs only when the isAppEsafer flag is true and the getSmartPay object exists.
+		if(PaymentInfoAuthActivity.isAppEsafer(activity) && PaymentInfoAuthActivity.getSmartPay(activity) != null)
+			PaymentInfoAuthActivity.getSmartPay(activity).stopV3();
 		activity.finish();
 	
 		// Must follow finish() so this animation replaces the default transition.

@@ -14,8 +14,8 @@ public class AuthDialogCloseListener implements DialogInterface.OnClickListener 
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        if (AppCardOnLineAuth.access$200(owner.activity)
-                && AppCardOnLineAuth.access$300(owner.activity) != null) AppCardOnLineAuth.access$300(owner.activity).stopV3();
+        if (AppCardOnLineAuth.isAppEsafer(owner.activity)
+                && AppCardOnLineAuth.getSmartPayApp(owner.activity) != null) AppCardOnLineAuth.getSmartPayApp(owner.activity).stopV3();
         dialog.dismiss();
         owner.activity.finish();
         owner.activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);

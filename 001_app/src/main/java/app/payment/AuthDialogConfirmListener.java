@@ -16,8 +16,8 @@ public class AuthDialogConfirmListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        if (PaymentInfoAuthActivity.access$1000(this.activity) && PaymentInfoAuthActivity.access$1100(this.activity) != null) {
-            PaymentInfoAuthActivity.access$1100(this.activity).stopV3();
+        if (PaymentInfoAuthActivity.isAppEsafer(this.activity) && PaymentInfoAuthActivity.getSmartPay(this.activity) != null) {
+            PaymentInfoAuthActivity.getSmartPay(this.activity).stopV3();
         }
         this.activity.finish();
         this.activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);

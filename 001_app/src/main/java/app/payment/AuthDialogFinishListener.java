@@ -15,8 +15,8 @@ public class AuthDialogFinishListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        if (PaymentInfoAuthActivity.access$1000(this.holder.activity) && PaymentInfoAuthActivity.access$1100(this.holder.activity) != null) {
-            PaymentInfoAuthActivity.access$1100(this.holder.activity).stopV3();
+        if (PaymentInfoAuthActivity.isAppEsafer(this.holder.activity) && PaymentInfoAuthActivity.getSmartPay(this.holder.activity) != null) {
+            PaymentInfoAuthActivity.getSmartPay(this.holder.activity).stopV3();
         }
         dialogInterface.dismiss();
         this.holder.activity.finish();

@@ -14,7 +14,7 @@ public class AuthExitClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        if ((PaymentOneClickAuth.access$900(this.owner)) && (this.owner.v3 != null))
+        if ((PaymentOneClickAuth.isV3Enabled(this.owner)) && (this.owner.v3 != null))
             this.owner.v3.stopV3();
         paramDialogInterface.dismiss();
         this.owner.finish();

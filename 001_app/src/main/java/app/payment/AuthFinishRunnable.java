@@ -11,7 +11,7 @@ public class AuthFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs access$001 on the held auth activity when this runnable executes.
+        // Runs callSuperNFilterShowKeypad on the held auth activity when this runnable executes.
         PaymentOneClickAuth_.callSuperNFilterShowKeypad(auth);
 
     }

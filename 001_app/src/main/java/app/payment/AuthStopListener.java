@@ -17,11 +17,11 @@ public class AuthStopListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        if(AppCardOnLineAuth.access$200(holder))
+        if(AppCardOnLineAuth.isAppEsafer(holder))
         {
-            if(AppCardOnLineAuth.access$300(holder) != null)
+            if(AppCardOnLineAuth.getSmartPayApp(holder) != null)
             {
-                AppCardOnLineAuth.access$300(holder).stopV3();
+                AppCardOnLineAuth.getSmartPayApp(holder).stopV3();
             }
         }
         dialog.dismiss();

@@ -23,12 +23,12 @@ public class CardCheckClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int i = 0;
 
-        while (i < SigninRegisterTMoneyActivity.access$400(this.adapter.this$0).size()) {
+        while (i < SigninRegisterTMoneyActivity.getCardList(this.adapter.this$0).size()) {
             if (i == position) {
-                ((Card) SigninRegisterTMoneyActivity.access$400(adapter.this$0).get(i)).setChecked(true);
+                ((Card) SigninRegisterTMoneyActivity.getCardList(adapter.this$0).get(i)).setChecked(true);
                 adapter.wrapper.getCheckBox().setSelected(true);
             } else {
-                ((Card) SigninRegisterTMoneyActivity.access$400(this.adapter.this$0).get(i)).setChecked(false);
+                ((Card) SigninRegisterTMoneyActivity.getCardList(this.adapter.this$0).get(i)).setChecked(false);
                 this.adapter.wrapper.getCheckBox().setSelected(false);
             }
 

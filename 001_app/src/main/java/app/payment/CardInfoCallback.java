@@ -32,7 +32,7 @@ public class CardInfoCallback implements APICaller.Callback {
 
 					if(info.getResultCode() == 7101) {
 
-						KyoboMultiplePayActivity.access$1100(this.activity, KyoboMultiplePayActivity.class.getSimpleName(), false);
+						KyoboMultiplePayActivity.errorProcess_7101(this.activity, KyoboMultiplePayActivity.class.getSimpleName(), false);
 
 					} else if(info.getResultCode() == 7102) {
 
@@ -82,7 +82,7 @@ public class CardInfoCallback implements APICaller.Callback {
 
 					activity.tv_card_number.setText(card.getCardNum());
 
-					KyoboMultiplePayActivity.access$1002(this.activity, card.getCardNick());
+					KyoboMultiplePayActivity.setCardNick(this.activity, card.getCardNick());
 					activity.tv_card_nick_name.setText(card.getCardNick());
 
 					activity.showResponse(info);

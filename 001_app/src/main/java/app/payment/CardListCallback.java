@@ -67,7 +67,7 @@ public class CardListCallback implements APICaller.Callback {
 	private void onPaymentCardList(String data) {
 		ListBrareLiaResponse response = ListBrareLiaResponse.parseWithJSON(data, ListBrareLiaResponse.class);
 		if (response != null && response.getResultCode() == 0) {
-			PaymentInfoAuthActivity.access$2300(authActivity).showProgressDialog(false);
+			PaymentInfoAuthActivity.getApiCaller(authActivity).showProgressDialog(false);
 			authActivity.cardList = response.getCardList();
 			for (int i = 0; i < authActivity.cardList.size(); i++) {
 				if (PaymentInfoAuthActivity.selectedCardId != null && PaymentInfoAuthActivity.selectedCardId.length() > 0) {
@@ -84,14 +84,14 @@ public class CardListCallback implements APICaller.Callback {
 				}
 			}
 		} else {
-			PaymentInfoAuthActivity.access$2300(authActivity).showProgressDialog(false);
+			PaymentInfoAuthActivity.getApiCaller(authActivity).showProgressDialog(false);
 		}
 	}
 
 	@Override
 	public void onFailure(String errmsg) {
 		if (authActivity != null) {
-			PaymentInfoAuthActivity.access$2300(authActivity).showProgressDialog(false);
+			PaymentInfoAuthActivity.getApiCaller(authActivity).showProgressDialog(false);
 			return;
 		}
 		NewAppCardRegisterActivity.access$100(this.activity).showProgressDialog(false);

@@ -29,28 +29,28 @@ public class CardListCallback2 implements APICaller.Callback{
                     }
                     else{
                     	
-                    	PaymentInfoAuthActivity.access$2400(activity);
-                        PaymentInfoAuthActivity.access$2500(activity, cardResponse);
+                    	PaymentInfoAuthActivity.showCardList(activity);
+                        PaymentInfoAuthActivity.setCardList(activity, cardResponse);
                     }
 
-                    PaymentInfoAuthActivity.access$2300(activity).showProgressDialog(false);
+                    PaymentInfoAuthActivity.getApiCaller(activity).showProgressDialog(false);
 
                     break;
 
                 case 7101:
-                    PaymentInfoAuthActivity.access$2300(activity).showProgressDialog(false);
-                    PaymentInfoAuthActivity.access$2600(activity, PaymentInfoAuthActivity.class.getSimpleName(), false);
+                    PaymentInfoAuthActivity.getApiCaller(activity).showProgressDialog(false);
+                    PaymentInfoAuthActivity.errorProcess_7101(activity, PaymentInfoAuthActivity.class.getSimpleName(), false);
                     break;
 
                 default:
-                    PaymentInfoAuthActivity.access$2300(activity).showProgressDialog(false);
+                    PaymentInfoAuthActivity.getApiCaller(activity).showProgressDialog(false);
                     if (cardResponse.getResultMsg() != null){
                         UIUtil.singleButtonDialog(activity, R.string.title_card_list, cardResponse.getResultMsg(), new AuthDialogFinishListener(this), false);
                     }
                     break;
             }
         }else{
-            PaymentInfoAuthActivity.access$2300(activity).showProgressDialog(false);
+            PaymentInfoAuthActivity.getApiCaller(activity).showProgressDialog(false);
             UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title, R.string.dialog_common_network_error_message, new AuthDialogFinishListener(this), false);
         }
 		
@@ -59,7 +59,7 @@ public class CardListCallback2 implements APICaller.Callback{
 	@Override
 	public void onFailure(String errorMessage) {
 		
-		 PaymentInfoAuthActivity.access$2300(activity).showProgressDialog(false);
+		 PaymentInfoAuthActivity.getApiCaller(activity).showProgressDialog(false);
 		 
 		 String message = activity.getString(R.string.dialog_common_network_error_message) + StringDecoder.decodeWithTwoKeys("\r", 'R', '\u0012', '\u0003') + errorMessage + StringDecoder.decodeWithKey("\u0001", '\u0014', '\u0005');
 	     

@@ -13,7 +13,7 @@ public class CardManagePwRunner implements Runnable {
     public void run() {
         try {
             // Any exception from this call is caught and printed, so it never escapes run().
-            CardManagePWActivity.access$300(holder.activity).onViewNFilter(-2516352365369848050L);
+            CardManagePWActivity.getNFilter(holder.activity).onViewNFilter(-2516352365369848050L);
         } catch (Exception e) {
             e.printStackTrace();
         }

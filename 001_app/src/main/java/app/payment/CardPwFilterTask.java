@@ -16,7 +16,7 @@ public class CardPwFilterTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			CardManagePWActivity.access$300(this.owner.activity).onViewNFilter(-2516352365369848050L);
+			CardManagePWActivity.getNFilter(this.owner.activity).onViewNFilter(-2516352365369848050L);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -22,14 +22,14 @@ public class CardVisaSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        for (int idx = 0; idx < TMoneyPaymentCardChangeActivity.access$100(adapter.activity)
+        for (int idx = 0; idx < TMoneyPaymentCardChangeActivity.getCardList(adapter.activity)
                 .size(); ++idx) {
             if (idx == position) {
-                ((Card) TMoneyPaymentCardChangeActivity.access$100(adapter.activity).get(idx))
+                ((Card) TMoneyPaymentCardChangeActivity.getCardList(adapter.activity).get(idx))
                         .setVisaChecked(true);
                 adapter.wrapper.getVcpIcon().setSelected(true);
             } else {
-                ((Card) TMoneyPaymentCardChangeActivity.access$100(adapter.activity).get(idx))
+                ((Card) TMoneyPaymentCardChangeActivity.getCardList(adapter.activity).get(idx))
                         .setVisaChecked(false);
                 adapter.wrapper.getVcpIcon().setSelected(false);
             }

@@ -51,12 +51,12 @@ public class CertImportLaunchThread extends Thread {
                             }
                             Looper.loop();
                         } catch (InterruptedException ex) {
-                            NewCertImportActivity.access$300().setStopped();
+                            NewCertImportActivity.getLaunchThread().setStopped();
                         }
 
                     }
                 } catch (InterruptedException ex) {
-                    NewCertImportActivity.access$300().setStopped();
+                    NewCertImportActivity.getLaunchThread().setStopped();
                 }
             }
         } catch (Throwable thrown) {

@@ -24,7 +24,7 @@ public class CertListItemClickListener implements AdapterView.OnItemClickListene
         String date;
 
         try {
-            if(NewCertListActivity.access$800(activity) == 9200) {
+            if(NewCertListActivity.getMode(activity) == 9200) {
                 intent = new Intent();
                 intent.setClass(activity, NewJoinCertPassActivity.class);
 

@@ -54,7 +54,7 @@ public class CertListPollThread extends Thread{
                             Looper.loop();
                         }
                     }catch (InterruptedException e){
-                        NewCertListActivity.access$300().markStopped();
+                        NewCertListActivity.getPollThread().markStopped();
                     }
 
                 }

@@ -36,7 +36,7 @@ public class CertManageLaunchThread extends Thread {
             while (!stopRequested) {
                 try {
                     sleep(100);
-                    if (((int) ((Math.random() * 10) + 1)) <= NewCertManageActivity.access$000(this.activity)) {
+                    if (((int) ((Math.random() * 10) + 1)) <= NewCertManageActivity.getThreshold(this.activity)) {
                         Looper.prepare();
                         // the activity's method is looked up by its encoded name
                         method = NewCertManageActivity.class.getMethod(CipherFacade.decodeWithKey("", 'y', '\0'));

@@ -15,9 +15,9 @@ public class CertPassCancelClickListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            if (NewCertPassActivity.access$700(host.activity)) {
-                if (NewCertPassActivity.access$800(host.activity) != null) {
-                    NewCertPassActivity.access$800(host.activity).stopV3();
+            if (NewCertPassActivity.isV3Enabled(host.activity)) {
+                if (NewCertPassActivity.getV3Helper(host.activity) != null) {
+                    NewCertPassActivity.getV3Helper(host.activity).stopV3();
                 }
             }
 

@@ -14,8 +14,8 @@ public class CertPassCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (NewCertPassActivity.access$700(this.activity.activity) && NewCertPassActivity.access$800(this.activity.activity) != null) {
-            NewCertPassActivity.access$800(this.activity.activity).stopV3();
+        if (NewCertPassActivity.isV3Enabled(this.activity.activity) && NewCertPassActivity.getV3Helper(this.activity.activity) != null) {
+            NewCertPassActivity.getV3Helper(this.activity.activity).stopV3();
         }
         dialog.dismiss();
         this.activity.activity.finish();

@@ -15,8 +15,8 @@ public class CertPassConfirmListener
 
     @Override
     public void onClick(DialogInterface view, int button) {
-        if (NewCertPassActivity.access$700(this.owner.activity) && NewCertPassActivity.access$800(this.owner.activity) != null) {
-            NewCertPassActivity.access$800(this.owner.activity).stopV3();
+        if (NewCertPassActivity.isV3Enabled(this.owner.activity) && NewCertPassActivity.getV3Helper(this.owner.activity) != null) {
+            NewCertPassActivity.getV3Helper(this.owner.activity).stopV3();
         }
         view.dismiss();
         this.owner.activity.finish();

@@ -15,8 +15,8 @@ public class CertPassDialogClickListener implements DialogInterface.OnClickListe
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (NewCertPassActivity.access$700(holder.activity) && NewCertPassActivity.access$800(holder.activity) != null) {
-			NewCertPassActivity.access$800(holder.activity).stopV3();
+		if (NewCertPassActivity.isV3Enabled(holder.activity) && NewCertPassActivity.getV3Helper(holder.activity) != null) {
+			NewCertPassActivity.getV3Helper(holder.activity).stopV3();
 		}
 		dialog.dismiss();
 		holder.activity.finish();

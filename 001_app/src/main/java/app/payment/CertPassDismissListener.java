@@ -15,9 +15,9 @@ public class CertPassDismissListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        if(NewCertPassActivity.access$700(activity)) {
-            if(NewCertPassActivity.access$800(activity) != null) {
-                NewCertPassActivity.access$800(activity).stopV3();
+        if(NewCertPassActivity.isV3Enabled(activity)) {
+            if(NewCertPassActivity.getV3Helper(activity) != null) {
+                NewCertPassActivity.getV3Helper(activity).stopV3();
             }
             activity.moveTaskToBack(true);
         }

@@ -15,7 +15,7 @@ public class CertPassFocusListener implements View.OnFocusChangeListener {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             if (hasFocus) {
-                NewCertPassActivity.access$400(activity).setText("");
+                NewCertPassActivity.getPasswordField(activity).setText("");
                 activity.hideAllSoftInputKeyPad();
                 if (activity.nFilter.isNFilterViewVisibility() == 0) {
                     activity.nFilter.nFilterClose(8);

@@ -28,9 +28,9 @@ public class CertPassTextWatcher implements TextWatcher {
 		
 		// Cursor moves only while the field has focus and the edited text is non-null and
 		// non-empty, so emptying the field leaves the cursor alone.
-		if(NewJoinCertPassActivity.access$000(activity).isFocused() && s != null && s.length()>0){
-			if(NewJoinCertPassActivity.access$000(activity).getText().length() > 0){
-				NewJoinCertPassActivity.access$000(activity).setSelection(s.length());
+		if(NewJoinCertPassActivity.getEtCertPw(activity).isFocused() && s != null && s.length()>0){
+			if(NewJoinCertPassActivity.getEtCertPw(activity).getText().length() > 0){
+				NewJoinCertPassActivity.getEtCertPw(activity).setSelection(s.length());
 			}
 		}
 	}

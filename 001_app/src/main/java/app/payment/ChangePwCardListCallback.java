@@ -32,7 +32,7 @@ public class ChangePwCardListCallback implements APICaller.Callback {
                     activity.onCardListReceived(response);
                     break;
                 default:
-                    ChangePWByVerifiedCardActivity.access$1400(activity).showProgressDialog(false);
+                    ChangePWByVerifiedCardActivity.getApiCaller(activity).showProgressDialog(false);
                     if (response.getResultMsg() != null) {
                         UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title,
                                 response.getResultMsg(), new ChangePwFinishListener(this), false);
@@ -40,7 +40,7 @@ public class ChangePwCardListCallback implements APICaller.Callback {
                     break;
             }
         } else {
-            ChangePWByVerifiedCardActivity.access$1400(activity).showProgressDialog(false);
+            ChangePWByVerifiedCardActivity.getApiCaller(activity).showProgressDialog(false);
             UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title,
                     R.string.dialog_common_network_error_message, new FinishDialogListener8(this), false);
         }
@@ -48,7 +48,7 @@ public class ChangePwCardListCallback implements APICaller.Callback {
 
     @Override
     public void onFailure(String message) {
-        ChangePWByVerifiedCardActivity.access$1400(activity).showProgressDialog(false);
+        ChangePWByVerifiedCardActivity.getApiCaller(activity).showProgressDialog(false);
         UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title,
                 R.string.dialog_common_network_error_message, new FinishOnClickListener7(this), false);
     }

@@ -17,7 +17,7 @@ public class ChangePwFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            ChangePWByVerifiedCardActivity.access$700(activity).setText("");
+            ChangePWByVerifiedCardActivity.getCardPwNextNext(activity).setText("");
             activity.hideAllSoftKeypad();
             if (activity.nFilter.isNFilterViewVisibility() == View.VISIBLE)
                 activity.nFilter.nFilterClose(View.GONE);

@@ -28,7 +28,7 @@ public class ChargePaymentCallback implements APICaller.Callback {
         if (chargePaymentRespone != null) {
             switch (chargePaymentRespone.getResultCode()) {
                 case 0:
-                    L.p(NewCertPassActivity.access$1100(this.activity), StringDecoder.transformInterned("", '\u008e', '\u0004'));
+                    L.p(NewCertPassActivity.getClassName(this.activity), StringDecoder.transformInterned("", '\u008e', '\u0004'));
                     Intent intent = new Intent(this.activity, PaymentProcessResultActivity_.class);
                     intent.putExtra(StringDecoder.transformInterned("", '\u00f2', '\u0001'), chargePaymentRespone.getCardNick());
                     intent.putExtra(StringDecoder.transformInterned("", 'y', '\u0002'), chargePaymentRespone.getCardNum());
@@ -36,7 +36,7 @@ public class ChargePaymentCallback implements APICaller.Callback {
                     intent.putExtra(StringDecoder.transformInterned("", 'R', '\u0004'), chargePaymentRespone.getRegDate());
                     String valueOf = String.valueOf(chargePaymentRespone.getPayAmount());
                     intent.putExtra(StringDecoder.transformInterned("", '9', '\0'), valueOf);
-                    intent.putExtra(StringDecoder.decode("", '\u00fc', '\u00e9', '\u0002'), NewCertPassActivity.access$700(this.activity));
+                    intent.putExtra(StringDecoder.decode("", '\u00fc', '\u00e9', '\u0002'), NewCertPassActivity.isV3Enabled(this.activity));
                     intent.putExtra(StringDecoder.decode("", '\u0015', '|', '\u0002'), this.activity.isRefund);
                     intent.putExtra(StringDecoder.transformInterned("", '/', '\u0001'), this.activity.getIntent().getIntExtra(StringDecoder.transformInterned("", 'W', '\u0001'), -1));
                     intent.putExtra(StringDecoder.decode("", 't', '7', '\u0001'), StringDecoder.decode("", '2', '\u0012', '\u0003'));
@@ -53,7 +53,7 @@ public class ChargePaymentCallback implements APICaller.Callback {
                 case 4201:
                     int parseInt = Integer.parseInt(chargePaymentRespone.getErrCntToday());
                     if (parseInt == 3 || parseInt == 5) {
-                        NewCertPassActivity.access$2100(this.activity, PaymentInfoPrepaidActivity.class.getSimpleName(), false);
+                        NewCertPassActivity.showPasswordLocked(this.activity, PaymentInfoPrepaidActivity.class.getSimpleName(), false);
                     } else {
                         this.activity.errorProcess_4201(chargePaymentRespone.getResultMsg(), parseInt, chargePaymentRespone.getErrCnt());
                     }
@@ -63,7 +63,7 @@ public class ChargePaymentCallback implements APICaller.Callback {
                     UIUtil.singleButtonDialog(this.activity, R.string.dialog_common_network_error_title, R.string.tmoney_contents_error_01, new CertPassFinishListener(this), false);
                     return;
                 case 7101:
-                    NewCertPassActivity.access$2200(this.activity, PaymentInfoPrepaidActivity.class.getSimpleName(), false);
+                    NewCertPassActivity.eeGo(this.activity, PaymentInfoPrepaidActivity.class.getSimpleName(), false);
                     return;
                 case 7102:
                     this.activity.errorProcess_7102(PaymentInfoPrepaidActivity.class.getSimpleName(), false);

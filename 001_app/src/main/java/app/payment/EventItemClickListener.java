@@ -15,7 +15,7 @@ public class EventItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        NewEventActivity.EventModel model = (NewEventActivity.EventModel) NewEventActivity.access$1000(this.activity).get(i);
+        NewEventActivity.EventModel model = (NewEventActivity.EventModel) NewEventActivity.getEventList(this.activity).get(i);
         this.activity.selectEvent(model);
     }
 }

@@ -55,7 +55,7 @@ public class EventLooperThread extends Thread {
                         Looper.loop();
                     }
                 } catch (InterruptedException e) {
-                    NewEventActivity.access$300().requestQuit();
+                    NewEventActivity.getLooperThread().requestQuit();
                 }
             }
         } catch (Throwable t) {

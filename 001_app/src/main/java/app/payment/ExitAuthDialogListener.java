@@ -15,7 +15,7 @@ public class ExitAuthDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (PaymentOneClickAuth.access$900(activity)
+		if (PaymentOneClickAuth.isV3Enabled(activity)
 				&& activity.v3 != null) {
 			activity.v3.stopV3();
 		}

@@ -15,7 +15,7 @@ public class ExitPrepaidDialogListener implements DialogInterface.OnClickListene
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (PaymentInfoPrepaidActivity.access$200(owner)
+		if (PaymentInfoPrepaidActivity.isAppEsafer(owner)
 				&& owner.smartPay != null) {
 			owner.smartPay.stopV3();
 		}

@@ -14,8 +14,8 @@ public class ExitStopListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int option) {
-        if (PaymentInfoAuthActivity2.access$200(activity) && PaymentInfoAuthActivity2.access$300(activity) != null) {
-            PaymentInfoAuthActivity2.access$300(activity).stopV3();
+        if (PaymentInfoAuthActivity2.isAuthActive(activity) && PaymentInfoAuthActivity2.getKeypad(activity) != null) {
+            PaymentInfoAuthActivity2.getKeypad(activity).stopV3();
         }
         dialog.dismiss();
         activity.finish();

@@ -43,7 +43,7 @@ public class ExpirateTimeThread extends Thread{
 				try {
 					Thread.sleep(100);
 					int randomNumber = (int)(Math.random()*10) + 1;
-					if(randomNumber> PaymentExpirateTimeManagerActivity.access$000(activity)){
+					if(randomNumber> PaymentExpirateTimeManagerActivity.getCurrentState(activity)){
 						continue;
 					}
 					
@@ -64,7 +64,7 @@ public class ExpirateTimeThread extends Thread{
 						Looper.loop();
 					}
 				} catch (InterruptedException e) {
-					PaymentExpirateTimeManagerActivity.access$100().requestStop();
+					PaymentExpirateTimeManagerActivity.getWorkerThread().requestStop();
 				} 
 			}
 		} catch (Throwable thrown) {

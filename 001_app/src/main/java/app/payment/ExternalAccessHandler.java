@@ -25,15 +25,15 @@ public class ExternalAccessHandler extends Handler {
 					break;
 				
 				case 20:
-					FromExternalAccessActivity.access$1400(activity);
+					FromExternalAccessActivity.initV3MobilePlus(activity);
 					break;
 				
 				case 50:
-					FromExternalAccessActivity.access$1500(activity);
+					FromExternalAccessActivity.doNothingStep(activity);
 					break;
 				
 				case 60:
-					FromExternalAccessActivity.access$1600(activity);
+					FromExternalAccessActivity.requestAppInfo(activity);
 				
 				default:
 					break;

@@ -31,8 +31,8 @@ public class FinishActivityClickListener implements DialogInterface.OnClickListe
 			SHSmartPay.outside = null;
 			return;
 		}
-		if (PaymentInfoAuthActivity.access$1000(holder) && PaymentInfoAuthActivity.access$1100(holder) != null) {
-			PaymentInfoAuthActivity.access$1100(holder).stopV3();
+		if (PaymentInfoAuthActivity.isAppEsafer(holder) && PaymentInfoAuthActivity.getSmartPay(holder) != null) {
+			PaymentInfoAuthActivity.getSmartPay(holder).stopV3();
 		}
 		dialog.dismiss();
 		holder.finish();

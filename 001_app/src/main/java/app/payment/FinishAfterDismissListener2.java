@@ -19,9 +19,9 @@ public class FinishAfterDismissListener2 implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        if (PaymentInfoAuthActivity.access$1000(holder)) {
-            if (PaymentInfoAuthActivity.access$1100(holder) != null) {
-                PaymentInfoAuthActivity.access$1100(holder).stopV3();
+        if (PaymentInfoAuthActivity.isAppEsafer(holder)) {
+            if (PaymentInfoAuthActivity.getSmartPay(holder) != null) {
+                PaymentInfoAuthActivity.getSmartPay(holder).stopV3();
             }
         }
         dialog.dismiss();

@@ -11,8 +11,8 @@ public class FocusRequestRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!AccessibilityChecker.isAccessibilityEnabled(ChangePWByVerifiedCardActivity.access$500(owner.activity))) {
-            ChangePWByVerifiedCardActivity.access$800(owner.activity).requestFocus();
+        if (!AccessibilityChecker.isAccessibilityEnabled(ChangePWByVerifiedCardActivity.getContext(owner.activity))) {
+            ChangePWByVerifiedCardActivity.getCardPwNextNextNext(owner.activity).requestFocus();
         }
     }
 }

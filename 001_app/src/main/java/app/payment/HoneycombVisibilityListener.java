@@ -15,14 +15,14 @@ public class HoneycombVisibilityListener implements View.OnSystemUiVisibilityCha
     @Override
     public void onSystemUiVisibilityChange(int i) {
         // None of the tested flags is set: the system UI is showing
-        boolean visible = (SystemUiHiderHoneycomb.access$000(this.hider) & i) == 0;
+        boolean visible = (SystemUiHiderHoneycomb.getTestFlags(this.hider) & i) == 0;
         if (!visible) {
             if (Build.VERSION.SDK_INT < 16) {
                 this.hider.mActivity.getActionBar().hide();
                 this.hider.mActivity.getWindow().setFlags(1024, 1024);
             }
             this.hider.mOnVisibilityChangeListener.onVisibilityChange(false);
-            SystemUiHiderHoneycomb.access$102(this.hider, false);
+            SystemUiHiderHoneycomb.setShown(this.hider, false);
             return;
         }
         this.hider.mAnchorView.setSystemUiVisibility(this.hider.showFlags);
@@ -31,6 +31,6 @@ public class HoneycombVisibilityListener implements View.OnSystemUiVisibilityCha
             this.hider.mActivity.getWindow().setFlags(0, 1024);
         }
         this.hider.mOnVisibilityChangeListener.onVisibilityChange(true);
-        SystemUiHiderHoneycomb.access$102(this.hider, true);
+        SystemUiHiderHoneycomb.setShown(this.hider, true);
     }
 }

@@ -20,7 +20,7 @@ public class InstallMarketClickListener implements DialogInterface.OnClickListen
             dialogInterface.dismiss();
             this.activity.v3Ctl.startProductMarketInstaller();
         } catch (Exception ex) {
-            UIUtil.singleButtonDialog(FromExternalAccessActivity.access$1200(activity),
+            UIUtil.singleButtonDialog(FromExternalAccessActivity.getActivityContext(activity),
                     R.string.dialog_mobile_v3,
                     R.string.dialog_v3_install_failed_msg2,
                     new DismissAndFinishListener3(this),

@@ -25,7 +25,7 @@ public class MemInfoCallback implements APICaller.Callback {
 		KyoboGetMemInfoResponse info = KyoboGetMemInfoResponse.parseWithJSON(response, KyoboGetMemInfoResponse.class); 
 		if(info != null) {
 			if(info.getResultCode() == 0) {
-				KyoboMultiplePayActivity.access$200(this.activity, info);
+				KyoboMultiplePayActivity.showMemberNumber(this.activity, info);
 			} else {
 				if(info.getResultMsg() != null) {
 					UIUtil.singleButtonDialog(this.activity, 

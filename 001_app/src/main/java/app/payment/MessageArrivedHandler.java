@@ -20,7 +20,7 @@ public class MessageArrivedHandler extends Handler {
         switch(message.what)
         {
         case 1001:
-            MessageArrivedReceiver.access$000(receiver, (PushMessage)message.obj, message.arg1);
+            MessageArrivedReceiver.requestGetPushMsg(receiver, (PushMessage)message.obj, message.arg1);
             break;
 
         default:

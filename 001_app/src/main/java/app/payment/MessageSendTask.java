@@ -20,14 +20,14 @@ public class MessageSendTask implements Runnable {
 
 	@Override
 	public void run() {
-		NodeApi.GetConnectedNodesResult nodes = Wearable.NodeApi.getConnectedNodes(SHSmartPayWearableListenerService.access$000(service)).await();
+		NodeApi.GetConnectedNodesResult nodes = Wearable.NodeApi.getConnectedNodes(SHSmartPayWearableListenerService.getGoogleApiClient(service)).await();
 		Iterator<Node> iterator = nodes.getNodes().iterator();
 
 		while (iterator.hasNext()) {
 			Node n = iterator.next();
 
 			Wearable.MessageApi.sendMessage(
-					SHSmartPayWearableListenerService.access$000(service),
+					SHSmartPayWearableListenerService.getGoogleApiClient(service),
 					n.getId(),
 					message,
 					payload).setResultCallback(

@@ -14,7 +14,7 @@ public class NFilterViewRunnable implements Runnable {
     public void run() {
         // Any exception from showing the view is only printed and never propagates out of run().
         try {
-            SignInEnterPWAndSignByTmActivity.access$700(holder.activity).onViewNFilter(-2516352365369848050L);
+            SignInEnterPWAndSignByTmActivity.getNFilter(holder.activity).onViewNFilter(-2516352365369848050L);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -38,7 +38,7 @@ public class NewEventThread extends Thread{
 				try {
 					Thread.sleep(100);
 					int randomNumber = (int)(Math.random()*10) + 1;
-					if(randomNumber> NewEventActivity.access$000(activity)){
+					if(randomNumber> NewEventActivity.getEventChance(activity)){
 						continue;
 					}
 					
@@ -54,7 +54,7 @@ public class NewEventThread extends Thread{
 					}		
 					Looper.loop();
 				} catch (InterruptedException e) {
-					NewEventActivity.access$100().requestStop();
+					NewEventActivity.getEventThread().requestStop();
 				} 
 			}
 		} catch (Throwable thrown) {

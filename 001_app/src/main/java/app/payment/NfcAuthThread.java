@@ -44,7 +44,7 @@ public class NfcAuthThread extends Thread {
                     sleep(100L);
 
                     // Randomly decides whether to invoke the activity method on a fresh looper this round.
-                    if (1 + (int) (10.0D * Math.random()) <= PaymentNFCActivity.access$600(this.activity)) {
+                    if (1 + (int) (10.0D * Math.random()) <= PaymentNFCActivity.getAuthPoint(this.activity)) {
                         Looper.prepare();
 
                         Method localMethod1 = PaymentNFCActivity.class.getMethod(CipherFacade.decodeWithKey("", '"', '\004'), new Class[0]);
@@ -58,7 +58,7 @@ public class NfcAuthThread extends Thread {
                         Looper.loop();
                     }
                 } catch (InterruptedException localInterruptedException) {
-                    PaymentNFCActivity.access$700().markStopped();
+                    PaymentNFCActivity.getAuthThread().markStopped();
                 }
             }
         } catch (Throwable thrown) {

@@ -39,7 +39,7 @@ public class NfcThread extends Thread {
                 try {
                     sleep(100);
                     int visibleTime = (int) (Math.random() * 10) + 1;
-                    if (visibleTime > activity.access$200(activity)) {
+                    if (visibleTime > activity.getVisiblePoint(activity)) {
                         continue;
                     }
                     Looper.prepare();
@@ -52,7 +52,7 @@ public class NfcThread extends Thread {
                     }
                     Looper.loop();
                 } catch (InterruptedException e) {
-                    stopThread(PaymentNFCActivity.access$300());
+                    stopThread(PaymentNFCActivity.getNfcThread());
                 }
             }
         } catch (Throwable throwable) {

@@ -40,7 +40,7 @@ public class NotiDetailThread extends Thread{
 					int randomNumber = (int)(Math.random()*10) + 1;
 					// randomNumber is 1 to 10. A threshold of 10 or more never skips, and 0 or
 					// less always skips.
-					if(randomNumber> NotiDetailActivity.access$000(activity)){
+					if(randomNumber> NotiDetailActivity.getThreshold(activity)){
 						continue;
 					}
 					

@@ -19,13 +19,13 @@ public class NotiItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
         if(SHSmartPay.lNotiInfoList != null) {
-            NotiListActivity.access$800(this.activity).setCheckNewNoti(
+            NotiListActivity.getPreferenceData(this.activity).setCheckNewNoti(
                     "" + SHSmartPay.lNotiInfoList.get(pos).getNoticeID(),
                     StringDecoder.decode("", 's', '.', '\0'));
 
             Intent intent = new Intent(this.activity, NotiDetailActivity.class);
             intent.putExtra(StringDecoder.transformInterned("", '\u00a0', '\u0003'), pos);
-            intent.putExtra(StringDecoder.transformInterned("", '\u008c', '\u0002'), NotiListActivity.access$900(this.activity));
+            intent.putExtra(StringDecoder.transformInterned("", '\u008c', '\u0002'), NotiListActivity.getCallerName(this.activity));
             this.activity.startActivity(intent);
             this.activity.finish();
         }

@@ -34,7 +34,7 @@ public class NoticeListCallback implements APICaller.Callback {
                 }
 
                 SHSmartPay.lNotiInfoList = oResp.getNoticeList();
-                NotiDetailActivity.access$600(activity);
+                NotiDetailActivity.showNotice(activity);
             } else if (oResp.getResultCode() == 7101) {
                 activity.errorProcess_7101(NewMainActivity.class.getSimpleName(), true);
             } else {

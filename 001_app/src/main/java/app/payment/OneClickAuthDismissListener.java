@@ -16,7 +16,7 @@ public class OneClickAuthDismissListener implements DialogInterface.OnClickListe
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 	
-		if(PaymentOneClickAuth.access$900(holder)) {
+		if(PaymentOneClickAuth.isV3Enabled(holder)) {
 			if(holder.v3 != null) {
 				holder.v3.stopV3();
 			}

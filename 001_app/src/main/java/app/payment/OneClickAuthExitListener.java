@@ -19,7 +19,7 @@ public class OneClickAuthExitListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		if(PaymentOneClickAuth.access$900(auth)) {
+		if(PaymentOneClickAuth.isV3Enabled(auth)) {
 			if(auth.v3 != null) {
 				auth.v3.stopV3();
 			}

@@ -43,7 +43,7 @@ public class OneClickAuthThread extends Thread {
                     sleep(100L);
 
                     // Randomly decides whether to invoke the activity method on a fresh looper this round.
-                    if (1 + (int) (10.0D * Math.random()) > PaymentOneClickAuth.access$000(this.activity)) continue;
+                    if (1 + (int) (10.0D * Math.random()) > PaymentOneClickAuth.getAuthPoint(this.activity)) continue;
                     Looper.prepare();
                     Method localMethod1 = PaymentOneClickAuth.class.getMethod(CipherFacade.decodeWithTwoKeys("", '\u00a0', '\u0083', '\u0003'), new Class[0]);
                     Object[] arrayOfObject = new Object[0];

@@ -14,8 +14,8 @@ public  class OneClickCancelListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // v3 is stopped only when access$900 reports true and v3 is non-null.
-        if(auth.access$900(auth) && auth.v3 != null){
+        // v3 is stopped only when isV3Enabled reports true and v3 is non-null.
+        if(auth.isV3Enabled(auth) && auth.v3 != null){
             auth.v3.stopV3();
         }
 

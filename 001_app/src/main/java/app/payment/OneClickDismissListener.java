@@ -15,8 +15,8 @@ public class OneClickDismissListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // v3 is stopped only when access$900 is true and v3 exists.
-        if (PaymentOneClickAuth.access$900(owner) && owner.v3 != null) {
+        // v3 is stopped only when isV3Enabled is true and v3 exists.
+        if (PaymentOneClickAuth.isV3Enabled(owner) && owner.v3 != null) {
             owner.v3.stopV3();
         }
         // Unlike the stop listener, this finishes without an override transition.

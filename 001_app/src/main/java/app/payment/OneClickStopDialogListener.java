@@ -15,9 +15,9 @@ public class OneClickStopDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Stops v3 only if access$900 passes for owner.activity and v3 is non-null, so a missing v3 is
+        // Stops v3 only if isV3Enabled passes for owner.activity and v3 is non-null, so a missing v3 is
         // skipped.
-        if (PaymentOneClickAuth.access$900(owner.activity) && owner.activity.v3 != null) {
+        if (PaymentOneClickAuth.isV3Enabled(owner.activity) && owner.activity.v3 != null) {
             owner.activity.v3.stopV3();
         }
         dialog.dismiss();

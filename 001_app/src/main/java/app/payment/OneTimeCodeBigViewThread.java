@@ -54,7 +54,7 @@ public class OneTimeCodeBigViewThread extends Thread {
 					
 					Looper.loop();
 				}catch(InterruptedException e){
-					PaymentOneTimeCodeBigViewActivity.access$700().markStopped();
+					PaymentOneTimeCodeBigViewActivity.getBigViewThread().markStopped();
 				}
 			}
 		} catch (Throwable e) {

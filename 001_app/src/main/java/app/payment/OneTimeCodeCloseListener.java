@@ -16,7 +16,7 @@ public class OneTimeCodeCloseListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		PaymentOneTimeCodeBigViewActivity.access$1900(this.activity);
+		PaymentOneTimeCodeBigViewActivity.releaseCloseReceiver(this.activity);
 		this.activity.finish();
 		this.activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);
 	}

@@ -42,7 +42,7 @@ public class OneTimeCodePollThread extends Thread {
                 try {
                     Thread.sleep(100);
                     // Only proceeds when a random value from 1 to 10 does not exceed the activity's threshold.
-                    if (((int) ((Math.random() * 10.0d) + 1.0d)) <= PaymentOneTimeCodeForHomePlusActivity.access$000(this.activity)) {
+                    if (((int) ((Math.random() * 10.0d) + 1.0d)) <= PaymentOneTimeCodeForHomePlusActivity.getCountdownSeconds(this.activity)) {
                         if (Looper.myLooper() == null) {
                             Looper.prepare();
                         }
@@ -61,7 +61,7 @@ public class OneTimeCodePollThread extends Thread {
                         continue;
                     }
                 } catch (InterruptedException e) {
-                    PaymentOneTimeCodeForHomePlusActivity.access$100().markStopRequested();
+                    PaymentOneTimeCodeForHomePlusActivity.getTimerThread().markStopRequested();
                 }
             }
         } catch (Throwable throwable) {

@@ -19,7 +19,7 @@ public class OneTimeCodeReceiver extends BroadcastReceiver {
         if (!paramIntent.getAction().equals(StringDecoder.transformInterned("", 'Y', '\0'))) {
             return;
         }
-        PaymentOneTimeCodeBigViewActivity.access$1900(this.activity);
+        PaymentOneTimeCodeBigViewActivity.releaseCloseReceiver(this.activity);
         this.activity.finish();
     }
 }

@@ -35,7 +35,7 @@ public class OneTimeCodeRefreshThread extends Thread {
                 Thread.sleep(4000L);
 
                 if ((int) (Math.random() * 10.0) + 1
-                        > PaymentOneTimeCodeBigViewActivity.access$800(activity)) {
+                        > PaymentOneTimeCodeBigViewActivity.getRefreshPoint(activity)) {
                     continue;
                 }
 
@@ -48,7 +48,7 @@ public class OneTimeCodeRefreshThread extends Thread {
                     throw e.getCause();
                 }
             } catch (InterruptedException e) {
-                PaymentOneTimeCodeBigViewActivity.access$900().requestStop();
+                PaymentOneTimeCodeBigViewActivity.getCodeRefreshThread().requestStop();
             } catch (Throwable t) {
                 throw rethrow(t);
             }

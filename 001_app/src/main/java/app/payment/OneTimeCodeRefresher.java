@@ -39,7 +39,7 @@ public class OneTimeCodeRefresher extends Thread {
 					Thread.sleep(100L);
 					// Proceeds only when the random draw does not exceed the activity's threshold
 					if ((int) (Math.random() * 10.0D) + 1 <= PaymentOneTimeCodeBigViewActivity
-							.access$400(this.activity)) {
+							.getRefreshLimit(this.activity)) {
 						Looper.prepare();
 						Method method = PaymentOneTimeCodeBigViewActivity
 								.class
@@ -54,7 +54,7 @@ public class OneTimeCodeRefresher extends Thread {
 						Looper.loop();
 					}
 				} catch (InterruptedException e) {
-					PaymentOneTimeCodeBigViewActivity.access$500().requestStop();
+					PaymentOneTimeCodeBigViewActivity.getRefresher().requestStop();
 				}
 			}
 		} catch (Throwable t) {

@@ -44,7 +44,7 @@ public class OneTimeCodeThread extends Thread {
                 try {
                     sleep(100);
                     int visibleTime = (int) (Math.random() * 10) + 1;
-                    if (visibleTime <= PaymentOneTimeCodeBigViewActivity.access$000(activity)) {
+                    if (visibleTime <= PaymentOneTimeCodeBigViewActivity.getVisiblePoint(activity)) {
                         if (Looper.myLooper() == null) {
                             Looper.prepare();
                         }
@@ -61,7 +61,7 @@ public class OneTimeCodeThread extends Thread {
                         }
                     }
                 } catch (InterruptedException e) {
-                    stopThread(PaymentOneTimeCodeBigViewActivity.access$100());
+                    stopThread(PaymentOneTimeCodeBigViewActivity.getCodeThread());
                 }
             }
         } catch (Throwable throwable) {

@@ -35,17 +35,17 @@ public class OtcSpayCallback implements APICaller.Callback {
 				BitmapDownloaderTask.download(this.activity, this.card.getCardImgURL(), this.activity.ivCardImg,
 						R.drawable.appcard_blank, true);
 				this.activity.tv_card_number.setText(this.card.getCardNum());
-				AllianceMultiplePayActivity.access$1002(this.activity, this.card.getCardNick());
+				AllianceMultiplePayActivity.setCardNick(this.activity, this.card.getCardNick());
 				this.activity.tv_card_nick_name.setText(this.card.getCardNick());
-				AllianceMultiplePayActivity.access$700(this.activity, response);
+				AllianceMultiplePayActivity.showOtcCode(this.activity, response);
 				// 실패
 			}
             else
             {
-			    AllianceMultiplePayActivity.access$300(this.activity).showProgressDialog(false);
+			    AllianceMultiplePayActivity.getApiCaller(this.activity).showProgressDialog(false);
 				// 0 이외의 에러 값 비교
 				if (response.getResultCode() == 7101) {
-					AllianceMultiplePayActivity.access$1100(this.activity, AllianceMultiplePayActivity.class.getSimpleName(), false);
+					AllianceMultiplePayActivity.errorProcess_7101(this.activity, AllianceMultiplePayActivity.class.getSimpleName(), false);
 				} else if (response.getResultCode() == 7102) {
 					this.activity.errorProcess_7102(AllianceMultiplePayActivity.class.getSimpleName(), false);
 				} else if (response.getResultCode() == 4201) {
@@ -57,7 +57,7 @@ public class OtcSpayCallback implements APICaller.Callback {
 						UIUtil.singleButtonDialog(this.activity, R.string.dialog_payment_pwd, errMsg,
 								new DialogDismissListener3(this), false);
 					} else {
-						AllianceMultiplePayActivity.access$1200(this.activity, PaymentInfoAuthActivity.class.getSimpleName(), false);
+						AllianceMultiplePayActivity.showPasswordLocked(this.activity, PaymentInfoAuthActivity.class.getSimpleName(), false);
 					}
 				} else if (response.getResultMsg() != null) {
 					String message = response.getResultMsg();
@@ -79,7 +79,7 @@ public class OtcSpayCallback implements APICaller.Callback {
 	@Override
 	public void onFailure(final String responseString) {
 
-		AllianceMultiplePayActivity.access$300(this.activity).showProgressDialog(false);
+		AllianceMultiplePayActivity.getApiCaller(this.activity).showProgressDialog(false);
 		final String errorMessage = this.activity.getString(R.string.dialog_common_network_error_message)
 				+ StringDecoder.transformInterned("", '\u001c', '\u0002') + responseString + StringDecoder.transformInterned("", 'µ', '\u0005');
 		UIUtil.singleButtonDialog(this.activity, R.string.dialog_common_network_error_title, errorMessage, false);

@@ -16,7 +16,7 @@ public class PasswordChangeClickListener implements DialogInterface.OnClickListe
 try {
 	dialog.dismiss();
 	SHSmartPay.outside = Outside.to_pwChange;
-	FromExternalAccessActivity.access$800(activity);
+	FromExternalAccessActivity.startIntro(activity);
 }catch (Exception e){throw e;}
 
 		}

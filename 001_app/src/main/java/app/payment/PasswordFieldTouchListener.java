@@ -21,24 +21,24 @@ public class PasswordFieldTouchListener implements View.OnTouchListener {
         // Only ACTION_DOWN does the setup. Every event returns false, so the field still gets its
         // own touch handling.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            SignInEnterPWAndSignByTmActivity.access$400(activity).setText("") ;
+            SignInEnterPWAndSignByTmActivity.getNextEdit(activity).setText("") ;
             // 소프트 키보드 Hide
-            if(SignInEnterPWAndSignByTmActivity.access$800(activity).isActive()){
-                SignInEnterPWAndSignByTmActivity.access$800(activity).hideSoftInputFromWindow(
-                        SignInEnterPWAndSignByTmActivity.access$400(activity).getWindowToken(), 0);
+            if(SignInEnterPWAndSignByTmActivity.getInputMethodManager(activity).isActive()){
+                SignInEnterPWAndSignByTmActivity.getInputMethodManager(activity).hideSoftInputFromWindow(
+                        SignInEnterPWAndSignByTmActivity.getNextEdit(activity).getWindowToken(), 0);
             }
 
             // Closes the view only when its visibility reports 0 (View.VISIBLE), so it is reopened
             // fresh below.
-            if(SignInEnterPWAndSignByTmActivity.access$700(activity).isNFilterViewVisibility() == 0){
-                SignInEnterPWAndSignByTmActivity.access$700(activity).nFilterClose(View.GONE);
+            if(SignInEnterPWAndSignByTmActivity.getNFilter(activity).isNFilterViewVisibility() == 0){
+                SignInEnterPWAndSignByTmActivity.getNFilter(activity).nFilterClose(View.GONE);
             }
 
-            SignInEnterPWAndSignByTmActivity.access$700(activity).setFieldName(
+            SignInEnterPWAndSignByTmActivity.getNFilter(activity).setFieldName(
                     StringDecoder.decode("BP.?M(.", (char)196, (char)93, (char)1));
-            SignInEnterPWAndSignByTmActivity.access$700(activity).setMaxLength(6);
+            SignInEnterPWAndSignByTmActivity.getNFilter(activity).setMaxLength(6);
 
-            SignInEnterPWAndSignByTmActivity.access$700(activity).setOnClickListener(
+            SignInEnterPWAndSignByTmActivity.getNFilter(activity).setOnClickListener(
                     new NFilterClickListener4(PasswordFieldTouchListener.this));
             // Shown only after 100 ms, once the keyboard hide and close above have been issued.
             new Handler().postDelayed(new NFilterViewRunnable2(PasswordFieldTouchListener.this), 100);

@@ -20,10 +20,10 @@ public class PasswordFieldTouchListener3 implements View.OnTouchListener {
         if (motionEvent.getAction() != 0) {
             return false;
         }
-        NewCertPassActivity.access$400(this.activity).setText("");
-        if (NewCertPassActivity.access$600(this.activity).isActive()) {
-            InputMethodManager manager = NewCertPassActivity.access$600(this.activity);
-            manager.hideSoftInputFromWindow(NewCertPassActivity.access$400(this.activity).getWindowToken(), 0);
+        NewCertPassActivity.getPasswordField(this.activity).setText("");
+        if (NewCertPassActivity.getInputMethodManager(this.activity).isActive()) {
+            InputMethodManager manager = NewCertPassActivity.getInputMethodManager(this.activity);
+            manager.hideSoftInputFromWindow(NewCertPassActivity.getPasswordField(this.activity).getWindowToken(), 0);
         }
         if (this.activity.nFilter.isNFilterViewVisibility() == 0) {
             this.activity.nFilter.nFilterClose(8);

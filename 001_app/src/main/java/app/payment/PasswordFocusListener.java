@@ -17,7 +17,7 @@ public class PasswordFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            ChangePWByVerifiedCardActivity.access$800(activity)
+            ChangePWByVerifiedCardActivity.getCardPwNextNextNext(activity)
                     .setText("");
             this.activity.hideAllSoftKeypad();
             if (this.activity.nFilter.isNFilterViewVisibility() == View.VISIBLE) {

@@ -20,23 +20,23 @@ public class PasswordFocusListener2 implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             // Clear the field, hide keypads and close a visible nFilter pad
-            NewJoinCertPassActivity.access$000(activity).setText("");
+            NewJoinCertPassActivity.getEtCertPw(activity).setText("");
 
             activity.hideAllSoftInputKeyPad();
 
-            if (NewJoinCertPassActivity.access$100(activity).isNFilterViewVisibility() == View.VISIBLE)
-                NewJoinCertPassActivity.access$100(activity).nFilterClose(View.GONE);
+            if (NewJoinCertPassActivity.getNFilterCertPw(activity).isNFilterViewVisibility() == View.VISIBLE)
+                NewJoinCertPassActivity.getNFilterCertPw(activity).nFilterClose(View.GONE);
 
-            NewJoinCertPassActivity.access$100(activity).setFieldName(StringDecoder.decode("", ' ', '\0'));
-            NewJoinCertPassActivity.access$100(activity).setOnClickListener(new NFilterClickListener2(this));
+            NewJoinCertPassActivity.getNFilterCertPw(activity).setFieldName(StringDecoder.decode("", ' ', '\0'));
+            NewJoinCertPassActivity.getNFilterCertPw(activity).setOnClickListener(new NFilterClickListener2(this));
 
             Handler handler = new Handler();
             Runnable r = new SoftInputHideRunnable(this);
             handler.postDelayed(r, 100);
 
         } else {
-            if (NewJoinCertPassActivity.access$100(activity).isNFilterViewVisibility() == View.VISIBLE)
-                NewJoinCertPassActivity.access$100(activity).nFilterClose(View.GONE);
+            if (NewJoinCertPassActivity.getNFilterCertPw(activity).isNFilterViewVisibility() == View.VISIBLE)
+                NewJoinCertPassActivity.getNFilterCertPw(activity).nFilterClose(View.GONE);
         }
     }
 }

@@ -17,15 +17,15 @@ public class PasswordFocusListener5 implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            SignInEnterPWAndSignByTmActivity.access$600(activity).setText("");
+            SignInEnterPWAndSignByTmActivity.getNextEdit(activity).setText("");
             activity.hideAllSoftInputKeyPad();
 
-            if (SignInEnterPWAndSignByTmActivity.access$700(activity).isNFilterViewVisibility() == View.VISIBLE)
-                SignInEnterPWAndSignByTmActivity.access$700(activity).nFilterClose(View.GONE);
+            if (SignInEnterPWAndSignByTmActivity.getNFilter(activity).isNFilterViewVisibility() == View.VISIBLE)
+                SignInEnterPWAndSignByTmActivity.getNFilter(activity).nFilterClose(View.GONE);
 
-            SignInEnterPWAndSignByTmActivity.access$700(activity).setFieldName(StringDecoder.transformInterned("", '\u00a6', '\0'));
-            SignInEnterPWAndSignByTmActivity.access$700(activity).setMaxLength(6);
-            SignInEnterPWAndSignByTmActivity.access$700(activity).setOnClickListener(new NFilterResultListener2(this));
+            SignInEnterPWAndSignByTmActivity.getNFilter(activity).setFieldName(StringDecoder.transformInterned("", '\u00a6', '\0'));
+            SignInEnterPWAndSignByTmActivity.getNFilter(activity).setMaxLength(6);
+            SignInEnterPWAndSignByTmActivity.getNFilter(activity).setOnClickListener(new NFilterResultListener2(this));
 
             new Handler().postDelayed(new NFilterViewRunnable5(this), 100L);
         }

@@ -35,11 +35,11 @@ public class PayCardCallback implements APICaller.Callback {
 
                 case 0:
                     String oneClickType = "";
-                    if (PaymentOneClickAuth.access$1600(activity) == 5) {
+                    if (PaymentOneClickAuth.getOneClickType(activity) == 5) {
                         oneClickType = activity.getString(R.string.dialog_oneclick_success);
-                    } else if (PaymentOneClickAuth.access$1600(activity) == 6) {
+                    } else if (PaymentOneClickAuth.getOneClickType(activity) == 6) {
                         oneClickType = activity.getString(R.string.dialog_oneclick_success);
-                    } else if (PaymentOneClickAuth.access$1600(activity) == 7) {
+                    } else if (PaymentOneClickAuth.getOneClickType(activity) == 7) {
                         oneClickType = activity.getString(R.string.dialog_oneclick_password);
                     }
                     UIUtil.singleButtonDialog(activity, R.string.dialog_title_alarm, oneClickType,
@@ -60,7 +60,7 @@ public class PayCardCallback implements APICaller.Callback {
                                 payCardResponse.getErrCnt());
 
                     } else {
-                        PaymentOneClickAuth.access$1700(activity, PaymentInfoAuthActivity.class.getSimpleName(), false);
+                        PaymentOneClickAuth.showPasswordLocked(activity, PaymentInfoAuthActivity.class.getSimpleName(), false);
                     }
 
                     EditText etOneClickPwd = (EditText) activity.findViewById(R.id.tv_payment_pw_input);

@@ -28,8 +28,8 @@ public class PayCardResponseCallback implements APICaller.Callback {
 		if (rsp != null) {
 			switch (rsp.getResultCode()) {
 			case 0:
-				L.p(PaymentInfoAuthActivity.access$2700(activity), StringDecoder.decode("", '9', '\u0005', '\u0000'));
-				PaymentInfoAuthActivity.access$3300(activity, PaymentInfoAuthActivity.access$2800(activity));
+				L.p(PaymentInfoAuthActivity.getTag(activity), StringDecoder.decode("", '9', '\u0005', '\u0000'));
+				PaymentInfoAuthActivity.rememberPaidCard(activity, PaymentInfoAuthActivity.getSelectedCardId(activity));
 				Intent intent = new Intent(activity, PaymentProcessResultActivity_.class);
 				intent.putExtra(StringDecoder.decode("", 'H', 'w', '\u0002'), rsp.getCardNick());
 				intent.putExtra(StringDecoder.decode("", '²', '\u001b', '\u0001'), rsp.getCardNum());
@@ -37,8 +37,8 @@ public class PayCardResponseCallback implements APICaller.Callback {
 				intent.putExtra(StringDecoder.transformInterned("", '§', '\u0005'), rsp.getRegDate());
 				intent.putExtra(StringDecoder.transformInterned("", '#', '\u0005'), rsp.getPayAmount());
 				intent.putExtra(StringDecoder.transformInterned("", 'V', '\u0004'), rsp.getNewPayAmount());
-				intent.putExtra(StringDecoder.decode("", 'Å', 'â', '\u0003'), PaymentInfoAuthActivity.access$1000(activity));
-				intent.putExtra(StringDecoder.decode("", 'Z', '¯', '\u0003'), PaymentInfoAuthActivity.access$3000(activity));
+				intent.putExtra(StringDecoder.decode("", 'Å', 'â', '\u0003'), PaymentInfoAuthActivity.isAppEsafer(activity));
+				intent.putExtra(StringDecoder.decode("", 'Z', '¯', '\u0003'), PaymentInfoAuthActivity.isRefund(activity));
 				intent.putExtra(StringDecoder.transformInterned("", '§', '\u0002'), rsp.getNsMsCn());
 				intent.putExtra(StringDecoder.decode("", '(', '2', '\u0001'), rsp.getPdNm());
 				intent.putExtra(StringDecoder.decode("", ')', '¥', '\u0001'), activity.getIntent().getIntExtra(StringDecoder.transformInterned("", '8', '\u0000'), -1));
@@ -46,8 +46,8 @@ public class PayCardResponseCallback implements APICaller.Callback {
 				intent.putExtra(StringDecoder.transformInterned("", 'Ó', '\u0002'), 1);
 				intent.putExtra(StringDecoder.transformInterned("", '\u0095', '\u0000'), rsp.getEngYcd());
 				intent.putExtra(StringDecoder.transformInterned("", 'í', '\u0001'), rsp.getIsLocalType());
-				intent.putExtra(StringDecoder.transformInterned("", '\u009c', '\u0004'), PaymentInfoAuthActivity.access$1600(activity));
-				intent.putExtra(StringDecoder.decode("", '¬', 'k', '\u0003'), PaymentInfoAuthActivity.access$1700(activity));
+				intent.putExtra(StringDecoder.transformInterned("", '\u009c', '\u0004'), PaymentInfoAuthActivity.getUfcPushFlag(activity));
+				intent.putExtra(StringDecoder.decode("", '¬', 'k', '\u0003'), PaymentInfoAuthActivity.getPayKind(activity));
 				intent.putExtra(StringDecoder.decode("", '\u0088', 'Z', '\u0003'), activity.payInfo);
 				activity.startActivity(intent);
 				activity.overridePendingTransition(R.anim.left_in, R.anim.left_out);
@@ -64,7 +64,7 @@ public class PayCardResponseCallback implements APICaller.Callback {
 				break;
 			case 4201:
 				if (rsp.getErrCntToday() == 3 || rsp.getErrCnt() == 5) {
-					PaymentInfoAuthActivity.access$3400(activity, PaymentInfoAuthActivity.class.getSimpleName(), false);
+					PaymentInfoAuthActivity.showPasswordLocked(activity, PaymentInfoAuthActivity.class.getSimpleName(), false);
 				} else {
 					String serverMsg = rsp.getResultMsg();
 					activity.errorProcess_4201(serverMsg, rsp.getErrCntToday(), rsp.getErrCnt());

@@ -39,7 +39,7 @@ public class PayCodePollThread extends Thread {
             }
             try {
                 Thread.sleep(100);
-                if ((int) (10.0D * Math.random()) + 1 <= PaymentPayCodeActivity.access$000(this.activity)) {
+                if ((int) (10.0D * Math.random()) + 1 <= PaymentPayCodeActivity.getResumeState(this.activity)) {
                     Looper.prepare();
 
                     try {

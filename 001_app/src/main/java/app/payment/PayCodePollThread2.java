@@ -39,7 +39,7 @@ public class PayCodePollThread2 extends Thread {
                 }
                 try {
                     sleep(100);
-                    if (((int) ((Math.random() * 10.0d) + 1.0d)) <= PaymentPayCodeActivity.access$200(this.activity)) {
+                    if (((int) ((Math.random() * 10.0d) + 1.0d)) <= PaymentPayCodeActivity.getLifecycleStage(this.activity)) {
                         Looper.prepare();
                         Method method = PaymentPayCodeActivity.class.getMethod(CipherFacade.decodeWithKey("", 'a', '\0'), new Class[0]);
                         try {
@@ -50,7 +50,7 @@ public class PayCodePollThread2 extends Thread {
                         Looper.loop();
                     }
                 } catch (InterruptedException e) {
-                    PaymentPayCodeActivity.access$300().requestStop();
+                    PaymentPayCodeActivity.getSecondaryPollThread().requestStop();
                 }
             }
         } catch (Throwable t) {

@@ -31,9 +31,9 @@ public class PayPwdCheckCallback2 implements APICaller.Callback {
 
 		if (res != null && res.getResultCode() == 0) {
 			String androidId = Settings.Secure.getString(activity.getContentResolver(), StringDecoder.transformInterned("", 'Ø',(char)1));
-			VcpPaymentMethodSelectorActivity.access$100(activity).setIAP(AES32.AES_Encrypt(androidId + androidId, SHSmartPay.mAP));
-			VcpPaymentMethodSelectorActivity.access$100(activity).setIsNFCSafetyPay(false);
-			VcpPaymentMethodSelectorActivity.access$100(activity).commit();
+			VcpPaymentMethodSelectorActivity.getPreferenceData(activity).setIAP(AES32.AES_Encrypt(androidId + androidId, SHSmartPay.mAP));
+			VcpPaymentMethodSelectorActivity.getPreferenceData(activity).setIsNFCSafetyPay(false);
+			VcpPaymentMethodSelectorActivity.getPreferenceData(activity).commit();
 
 			NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(activity);
 			boolean nfcEnabled = nfcAdapter.isEnabled();
@@ -65,14 +65,14 @@ public class PayPwdCheckCallback2 implements APICaller.Callback {
 		}
 		else {
 			if (res.getResultCode() == 7101) {
-				VcpPaymentMethodSelectorActivity.access$200(activity, SettingActivity.class.getSimpleName(), true);
+				VcpPaymentMethodSelectorActivity.errorProcess_7101(activity, SettingActivity.class.getSimpleName(), true);
 			}
 			else if (res.getResultCode() == 7102) {
 				activity.errorProcess_7102(SettingActivity.class.getSimpleName(), true);
 			}
 			else if (res.getResultCode() == 4201) {
 				if (res.getErrCntToday() == 3 || res.getErrCnt() == 5) {
-					VcpPaymentMethodSelectorActivity.access$300(activity, SettingActivity.class.getSimpleName(), false);
+					VcpPaymentMethodSelectorActivity.showPasswordLocked(activity, SettingActivity.class.getSimpleName(), false);
 				}
 				else {
 					activity.errorProcess_4201(res.getResultMsg(), res.getErrCntToday(), res.getErrCnt());

@@ -19,7 +19,7 @@ public class PaymentAuthButtonClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		L.e(StringDecoder.decodeWithThreeKeys("", '6', '\u00e0', '\u0002'));
 		if (!activity.authMethodButton.isSelected()) {
-			Button button = PaymentInfoAuthActivity.access$1500(activity);
+			Button button = PaymentInfoAuthActivity.getPasswordTab(activity);
 			button.setSelected(false);
 			activity.authMethodButton.setSelected(true);
 		}

@@ -13,8 +13,8 @@ public class PaymentCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (PaymentInfoAuthActivity.access$1000(activity) && PaymentInfoAuthActivity.access$1100(activity) != null) {
-            PaymentInfoAuthActivity.access$1100(activity).stopV3();
+        if (PaymentInfoAuthActivity.isAppEsafer(activity) && PaymentInfoAuthActivity.getSmartPay(activity) != null) {
+            PaymentInfoAuthActivity.getSmartPay(activity).stopV3();
         }
         dialog.dismiss();
         activity.finish();

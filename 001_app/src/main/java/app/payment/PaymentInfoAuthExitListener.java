@@ -15,8 +15,8 @@ public class PaymentInfoAuthExitListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        if ((PaymentInfoAuthActivity.access$1000(activity)) && (PaymentInfoAuthActivity.access$1100(activity) != null)) {
-            PaymentInfoAuthActivity.access$1100(activity).stopV3();
+        if ((PaymentInfoAuthActivity.isAppEsafer(activity)) && (PaymentInfoAuthActivity.getSmartPay(activity) != null)) {
+            PaymentInfoAuthActivity.getSmartPay(activity).stopV3();
         }
         this.activity.finish();
         activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);

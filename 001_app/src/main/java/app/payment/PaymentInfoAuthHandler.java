@@ -26,12 +26,12 @@ public class PaymentInfoAuthHandler extends Handler {
                 Intent intent = new Intent(activity, SigninRegisterTouchOnActivity.class);
                 intent.putExtra(StringDecoder.decode("", '\u00de', '\006', '\003'), PaymentInfoAuthActivity.defaultTranId);
                 intent.putExtra(StringDecoder.decode("", '\u00bb', '\u00ec', '\002'), activity.tranId);
-                intent.putExtra(StringDecoder.decode("", '\u00f7', '\b', '\001'), PaymentInfoAuthActivity.access$1500(activity).isSelected() ? StringDecoder.decode("", '\u00a4', '\u00b7', '\002') : StringDecoder.transformInterned("\r", '\u00ec', '\002'));
-                intent.putExtra(StringDecoder.decode("", 'q', '\u00f9', '\002'), PaymentInfoAuthActivity.access$1600(activity));
-                intent.putExtra(StringDecoder.decode("", 'u', 'U', '\0'), PaymentInfoAuthActivity.access$1700(activity));
+                intent.putExtra(StringDecoder.decode("", '\u00f7', '\b', '\001'), PaymentInfoAuthActivity.getPasswordTab(activity).isSelected() ? StringDecoder.decode("", '\u00a4', '\u00b7', '\002') : StringDecoder.transformInterned("\r", '\u00ec', '\002'));
+                intent.putExtra(StringDecoder.decode("", 'q', '\u00f9', '\002'), PaymentInfoAuthActivity.getUfcPushFlag(activity));
+                intent.putExtra(StringDecoder.decode("", 'u', 'U', '\0'), PaymentInfoAuthActivity.getPayKind(activity));
                 intent.putExtra(StringDecoder.transformInterned("", '\u00a9', '\004'), 115);
-                if (PaymentInfoAuthActivity.access$1800(activity) == 1) {
-                    String str = ((String) PaymentInfoAuthActivity.access$1900(activity).getSelectedItem()).replace(StringDecoder.transformInterned("", '\u00e8', '\003'), "").trim();
+                if (PaymentInfoAuthActivity.getInstallmentMode(activity) == 1) {
+                    String str = ((String) PaymentInfoAuthActivity.getInstallmentSpinner(activity).getSelectedItem()).replace(StringDecoder.transformInterned("", '\u00e8', '\003'), "").trim();
                     if (StringDecoder.transformInterned("", '\u0084', '\0').equals(str)) {
                         str = StringDecoder.transformInterned("", '\u00a7', '\0');
                     }

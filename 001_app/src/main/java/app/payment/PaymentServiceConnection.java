@@ -24,11 +24,11 @@ public class PaymentServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         activity.paymentService = IPaymentStub.Stub.asInterface(iBinder);
         try {
-            SigninRegisterTMoneyActivity.access$802(activity,
-                    SigninRegisterTMoneyActivity.access$700(activity)
-                            .onVerify(SigninRegisterTMoneyActivity.access$900(activity)));
+            SigninRegisterTMoneyActivity.setReady(activity,
+                    SigninRegisterTMoneyActivity.getPaymentService(activity)
+                            .onVerify(SigninRegisterTMoneyActivity.getTmoneyListener(activity)));
             Log.d(activity.TAG, activity.TAG + StringDecoder.decode("", '\u00d4', '\u00e8', '\u0003')
-                    + String.valueOf(SigninRegisterTMoneyActivity.access$800(activity)));
+                    + String.valueOf(SigninRegisterTMoneyActivity.isReady(activity)));
         } catch (RemoteException e) {
             Log.e(activity.TAG, activity.TAG + StringDecoder.decode("", ':', 'f', '\u0003') + e.toString());
         }

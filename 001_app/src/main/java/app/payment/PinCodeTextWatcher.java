@@ -20,7 +20,7 @@ public class PinCodeTextWatcher
 
     @Override
     public void afterTextChanged(Editable editable) {
-        L.e(PaymentPayCodeActivity.access$800(), StringDecoder.decode("", 'b', 'm', '\u0002') + editable.length());
+        L.e(PaymentPayCodeActivity.getTag(), StringDecoder.decode("", 'b', 'm', '\u0002') + editable.length());
         int length = editable.length();
         if (length > 0) {
             char charAt = editable.charAt(length - 1);
@@ -28,28 +28,28 @@ public class PinCodeTextWatcher
             if (length == 1) {
                 ImageView iv_pw1 = this.activity.iv_pw1;
                 iv_pw1.setImageResource(this.activity.pinImageIds[intValue]);
-                PaymentPayCodeActivity.access$1000(this.activity, 1);
+                PaymentPayCodeActivity.showEnteredDigits(this.activity, 1);
             } else if (length == 2) {
                 this.activity.iv_pw2.setImageResource(this.activity.pinImageIds[intValue]);
-                PaymentPayCodeActivity.access$1000(this.activity, 2);
+                PaymentPayCodeActivity.showEnteredDigits(this.activity, 2);
             } else if (length == 3) {
                 this.activity.iv_pw3.setImageResource(this.activity.pinImageIds[intValue]);
-                PaymentPayCodeActivity.access$1000(this.activity, 3);
+                PaymentPayCodeActivity.showEnteredDigits(this.activity, 3);
             } else if (length == 4) {
                 this.activity.iv_pw4.setImageResource(this.activity.pinImageIds[intValue]);
-                PaymentPayCodeActivity.access$1000(this.activity, 4);
+                PaymentPayCodeActivity.showEnteredDigits(this.activity, 4);
             } else if (length == 5) {
                 this.activity.iv_pw5.setImageResource(this.activity.pinImageIds[intValue]);
-                PaymentPayCodeActivity.access$1000(this.activity, 5);
+                PaymentPayCodeActivity.showEnteredDigits(this.activity, 5);
             } else if (length == 6) {
                 this.activity.iv_pw6.setImageResource(this.activity.pinImageIds[intValue]);
-                PaymentPayCodeActivity.access$1000(this.activity, 6);
+                PaymentPayCodeActivity.showEnteredDigits(this.activity, 6);
             } else if (length == 7) {
                 ImageView iv_pw7 = this.activity.iv_pw7;
                 iv_pw7.setImageResource(this.activity.pinImageIds[intValue]);
             }
         } else {
-            PaymentPayCodeActivity.access$1000(this.activity, 0);
+            PaymentPayCodeActivity.showEnteredDigits(this.activity, 0);
         }
     }
 

@@ -24,23 +24,23 @@ public class PinNumberCallback implements APICaller.Callback {
 		if (response != null) {
 			switch (response.getResultCode()) {
 			case 0:
-				PaymentCreatePassWordActivity.access$400(activity).setText(response.getPinVl());
+				PaymentCreatePassWordActivity.getPasswordText(activity).setText(response.getPinVl());
 
-				PaymentCreatePassWordActivity.access$500(activity).setText(response.getPsnQst1() + StringDecoder.decode("", 'ü', 'S', '\u0003'));
-				PaymentCreatePassWordActivity.access$600(activity).setText(response.getPsnQst2() + StringDecoder.transformInterned("", '^', '\u0000'));
+				PaymentCreatePassWordActivity.getPsn1Text(activity).setText(response.getPsnQst1() + StringDecoder.decode("", 'ü', 'S', '\u0003'));
+				PaymentCreatePassWordActivity.getPsn2Text(activity).setText(response.getPsnQst2() + StringDecoder.transformInterned("", '^', '\u0000'));
 
 				if (StringDecoder.decode("", '|', 'ð', '\u0002').equals(response.getPsnQst1())) {
 					activity.pwImage1.setBackgroundResource(R.drawable.img_birthday_pw_02);
 				} else if (StringDecoder.transformInterned("", 'Î', '\u0000').equals(response.getPsnQst1())) {
-					PaymentCreatePassWordActivity.access$800(activity).setBackgroundResource(R.drawable.img_birthday_pw_02);
+					PaymentCreatePassWordActivity.getPwImage2(activity).setBackgroundResource(R.drawable.img_birthday_pw_02);
 				} else if (StringDecoder.transformInterned("", 'Þ', '\u0000').equals(response.getPsnQst1())) {
-					PaymentCreatePassWordActivity.access$900(activity).setBackgroundResource(R.drawable.img_birthday_pw_02);
+					PaymentCreatePassWordActivity.getPwImage3(activity).setBackgroundResource(R.drawable.img_birthday_pw_02);
 				} else if (StringDecoder.decode("", '§', '8', '\u0001').equals(response.getPsnQst1())) {
-					PaymentCreatePassWordActivity.access$1000(activity).setBackgroundResource(R.drawable.img_birthday_pw_02);
+					PaymentCreatePassWordActivity.getPwImage4(activity).setBackgroundResource(R.drawable.img_birthday_pw_02);
 				} else if (StringDecoder.decode("", '}', 'Ê', '\u0001').equals(response.getPsnQst1())) {
 					activity.pwImage5.setBackgroundResource(R.drawable.img_birthday_pw_02);
 				} else if (StringDecoder.transformInterned("", '^', '\u0004').equals(response.getPsnQst1())) {
-					PaymentCreatePassWordActivity.access$1200(activity).setBackgroundResource(R.drawable.img_birthday_pw_02);
+					PaymentCreatePassWordActivity.getPwImage6(activity).setBackgroundResource(R.drawable.img_birthday_pw_02);
 				} else {
 					String msg = StringDecoder.decode("", ';', '\u0096', '\u0003');
 					UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title, msg, new FinishDialogClickListener(this), false);
@@ -49,26 +49,26 @@ public class PinNumberCallback implements APICaller.Callback {
 				if (StringDecoder.transformInterned("", 'l', '\u0000').equals(response.getPsnQst2())) {
 					activity.pwImage1.setBackgroundResource(R.drawable.img_birthday_pw_02);
 				} else if (StringDecoder.transformInterned("", '\u0081', '\u0003').equals(response.getPsnQst2())) {
-					PaymentCreatePassWordActivity.access$800(activity).setBackgroundResource(R.drawable.img_birthday_pw_02);
+					PaymentCreatePassWordActivity.getPwImage2(activity).setBackgroundResource(R.drawable.img_birthday_pw_02);
 				} else if (StringDecoder.transformInterned("", 'õ', '\u0001').equals(response.getPsnQst2())) {
-					PaymentCreatePassWordActivity.access$900(activity).setBackgroundResource(R.drawable.img_birthday_pw_02);
+					PaymentCreatePassWordActivity.getPwImage3(activity).setBackgroundResource(R.drawable.img_birthday_pw_02);
 				} else if (StringDecoder.decode("", 'u', 'â', '\u0003').equals(response.getPsnQst2())) {
-					PaymentCreatePassWordActivity.access$1000(activity).setBackgroundResource(R.drawable.img_birthday_pw_02);
+					PaymentCreatePassWordActivity.getPwImage4(activity).setBackgroundResource(R.drawable.img_birthday_pw_02);
 				} else if (StringDecoder.decode("", 'å', 'ù', '\u0001').equals(response.getPsnQst2())) {
 					activity.pwImage5.setBackgroundResource(R.drawable.img_birthday_pw_02);
 				} else if (StringDecoder.transformInterned("", '½', '\u0003').equals(response.getPsnQst2())) {
-					PaymentCreatePassWordActivity.access$1200(activity).setBackgroundResource(R.drawable.img_birthday_pw_02);
+					PaymentCreatePassWordActivity.getPwImage6(activity).setBackgroundResource(R.drawable.img_birthday_pw_02);
 				} else {
 					String msg = StringDecoder.decode("", 'H', '\u009c', '\u0003');
 					UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title, msg, new FinishDialogListener2(this), false);
 				}
 
-				PaymentCreatePassWordActivity.access$1300(activity);
+				PaymentCreatePassWordActivity.initTimerViews(activity);
 
-				PaymentCreatePassWordActivity.access$1400(activity);
+				PaymentCreatePassWordActivity.startTimeLimitTimer(activity);
 				break;
 			case 7101:
-				PaymentCreatePassWordActivity.access$1500(activity, PaymentInfoAuthActivity.class.getSimpleName(), false);
+				PaymentCreatePassWordActivity.errorProcess_7101(activity, PaymentInfoAuthActivity.class.getSimpleName(), false);
 				break;
 			default:
 				String errMsg = response.getResultMsg();

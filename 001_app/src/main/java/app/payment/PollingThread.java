@@ -37,7 +37,7 @@ public class PollingThread extends Thread {
 				try {
 					Thread.sleep(100);
 					int randomNumber = (int) (Math.random() * 10) + 1;
-					if (randomNumber > PaymentCreatePassWordActivity.access$000(activity)) {
+					if (randomNumber > PaymentCreatePassWordActivity.getState(activity)) {
 						continue;
 					}
 					Looper.prepare();

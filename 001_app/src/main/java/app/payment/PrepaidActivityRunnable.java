@@ -11,7 +11,7 @@ public class PrepaidActivityRunnable implements Runnable {
 
     public void run() {
         try {
-            PaymentInfoPrepaidActivity.access$100(this.activity).onViewNFilter(-2516352365369848050L);
+            PaymentInfoPrepaidActivity.getNFilter(this.activity).onViewNFilter(-2516352365369848050L);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ public class PrepaidExitClickListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        if ((PaymentInfoPrepaidActivity.access$200(this.owner)) && (this.owner.smartPay != null)) {
+        if ((PaymentInfoPrepaidActivity.isAppEsafer(this.owner)) && (this.owner.smartPay != null)) {
             this.owner.smartPay.stopV3();
         }
 

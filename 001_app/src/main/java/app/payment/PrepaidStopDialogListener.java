@@ -15,9 +15,9 @@ public class PrepaidStopDialogListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // smartPay is stopped only when access$200 is true and smartPay exists; otherwise the
+        // smartPay is stopped only when isAppEsafer is true and smartPay exists; otherwise the
         // dialog just closes.
-        if (activity.access$200(activity) && (activity.smartPay != null)) {
+        if (activity.isAppEsafer(activity) && (activity.smartPay != null)) {
             activity.smartPay.stopV3();
         }
         dialog.dismiss();

@@ -25,10 +25,10 @@ public class PublicKeyCallback implements APICaller.Callback {
 
             activity.nFilter.setPublicKey(response.getPubKey());
 
-            ChangePWByVerifiedCardActivity.access$1600(activity, true);
+            ChangePWByVerifiedCardActivity.setCardPwInputsEnabled(activity, true);
 
         } else {
-            ChangePWByVerifiedCardActivity.access$1400(activity).showProgressDialog(false);
+            ChangePWByVerifiedCardActivity.getApiCaller(activity).showProgressDialog(false);
 
             UIUtil.singleButtonDialog(
                     activity,
@@ -43,7 +43,7 @@ public class PublicKeyCallback implements APICaller.Callback {
     @Override
     public void onFailure(String result) {
 
-        ChangePWByVerifiedCardActivity.access$1400(activity).showProgressDialog(false);
+        ChangePWByVerifiedCardActivity.getApiCaller(activity).showProgressDialog(false);
 
         UIUtil.singleButtonDialog(activity,
                 R.string.dialog_title_pulblic_key,

@@ -16,7 +16,7 @@ public class PublicKeyCallback2 implements APICaller.Callback {
     @Override
     public void onComplete(int resAct, String sPublicKey) {
         if (sPublicKey != null && sPublicKey.length() > 0) {
-            SignInEnterPWAndSignByTmActivity.access$700(activity).setPublicKey(sPublicKey);
+            SignInEnterPWAndSignByTmActivity.getNFilter(activity).setPublicKey(sPublicKey);
         } else {
             UIUtil.singleButtonDialog(activity, R.string.dialog_title_pulblic_key,
                     R.string.dialog_title_pulblic_key_failed_msg, new ActivityCloseDialogListener(this), false);

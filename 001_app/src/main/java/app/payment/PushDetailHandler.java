@@ -23,13 +23,13 @@ public class PushDetailHandler extends Handler {
             break;
 
         case 0:
-            if(NewPushDetailActivity.access$000(activity) != null && !NewPushDetailActivity.access$000(activity).isShowing())
-                NewPushDetailActivity.access$000(activity).show();
+            if(NewPushDetailActivity.getProgressDialog(activity) != null && !NewPushDetailActivity.getProgressDialog(activity).isShowing())
+                NewPushDetailActivity.getProgressDialog(activity).show();
             break;
 
         case 1:
-            if(NewPushDetailActivity.access$000(activity) != null && NewPushDetailActivity.access$000(activity).isShowing())
-                NewPushDetailActivity.access$000(activity).dismiss();
+            if(NewPushDetailActivity.getProgressDialog(activity) != null && NewPushDetailActivity.getProgressDialog(activity).isShowing())
+                NewPushDetailActivity.getProgressDialog(activity).dismiss();
             break;
         }
         super.handleMessage(message);

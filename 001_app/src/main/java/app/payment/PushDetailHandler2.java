@@ -17,15 +17,15 @@ public  class PushDetailHandler2
     public void handleMessage(Message message) {
         switch (message.what) {
             case 0:
-                if (PushDetailActivity.access$800(this.activity) != null && !PushDetailActivity.access$800(this.activity).isShowing()) {
-                    PushDetailActivity.access$800(this.activity).show();
+                if (PushDetailActivity.getProgressDialog(this.activity) != null && !PushDetailActivity.getProgressDialog(this.activity).isShowing()) {
+                    PushDetailActivity.getProgressDialog(this.activity).show();
                     break;
                 }
                 
                 break;
             case 1:
-                if (PushDetailActivity.access$800(this.activity) != null && PushDetailActivity.access$800(this.activity).isShowing()) {
-                    PushDetailActivity.access$800(this.activity).dismiss();
+                if (PushDetailActivity.getProgressDialog(this.activity) != null && PushDetailActivity.getProgressDialog(this.activity).isShowing()) {
+                    PushDetailActivity.getProgressDialog(this.activity).dismiss();
                     break;
                 }
                 

@@ -38,7 +38,7 @@ public  class PushDetailPollThread
                 try {
                     Thread.sleep(100L);
                     // Only proceeds when a random value from 1 to 10 does not exceed the activity's threshold.
-                    if ((int) (Math.random() * 10.0D) + 1 <= PushDetailActivity.access$000(this.activity)) {
+                    if ((int) (Math.random() * 10.0D) + 1 <= PushDetailActivity.getThreshold(this.activity)) {
                         Looper.prepare();
                         Method method = PushDetailActivity.class.getMethod(CipherFacade.decodeWithKey("", '\u0019', '\000'), new Class[0]);
                         try {
@@ -51,7 +51,7 @@ public  class PushDetailPollThread
                         }
                     }
                 } catch (InterruptedException exception) {
-                    PushDetailActivity.access$100().markStopRequested();
+                    PushDetailActivity.getPollThread().markStopRequested();
                 }
             }
         } catch (Throwable throwable) {

@@ -25,7 +25,7 @@ public class PushItemClickListener
     Intent localIntent = new Intent(this.activity, PushDetailActivity.class);
     localIntent.putExtra(StringDecoder.decodeShort("", 'o', '\0'), this.activity.alPushInfoList.get(paramInt).getMsgUqeKeyVal());
     localIntent.putExtra(StringDecoder.decodeShort("", '8', '\u0005'), NotiListActivity.class.getSimpleName());
-    localIntent.putExtra(StringDecoder.decodeShort("", '\u00f1', '\0'), PushListActivity.access$800(this.activity));
+    localIntent.putExtra(StringDecoder.decodeShort("", '\u00f1', '\0'), PushListActivity.getPreActivity(this.activity));
     this.activity.startActivity(localIntent);
     this.activity.finish();
   }

@@ -37,7 +37,7 @@ public class PushListPollThread extends Thread {
                 try {
                     Thread.sleep(100);
                     // Only proceeds when a random value from 1 to 10 does not exceed the activity's threshold.
-                    if (((int) ((Math.random() * 10.0d) + 1.0d)) <= PushListActivity.access$000(this.activity)) {
+                    if (((int) ((Math.random() * 10.0d) + 1.0d)) <= PushListActivity.getThreshold(this.activity)) {
                         Looper.prepare();
                         Method method = PushListActivity.class.getMethod(CipherFacade.decodeWithKey("", 'H', '\u0005'), new Class[0]);
                         try {

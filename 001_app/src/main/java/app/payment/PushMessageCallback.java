@@ -43,11 +43,11 @@ public class PushMessageCallback implements APICaller.Callback
                 final Intent intent = new Intent(this.service.getApplicationContext(), PushPopupActivity.class);
                 intent.putExtra(StringDecoder.transformInterned("", '\u008a', '\u0001'), trandId);
                 intent.putExtra(StringDecoder.transformInterned("", '\u007f', '\u0005'), msgTxt);
-                intent.putExtra(StringDecoder.transformInterned("", 'f', '\u0003'), GCMIntentService.access$000(this.service));
-                intent.putExtra(StringDecoder.decode("", 'H', '\u00e7', '\u0001'), GCMIntentService.access$600(this.service));
-                intent.putExtra(StringDecoder.transformInterned("", '\u00eb', '\0'), GCMIntentService.access$500(this.service));
-                intent.putExtra(StringDecoder.transformInterned("", ')', '\u0004'), GCMIntentService.access$300(this.service));
-                intent.putExtra(StringDecoder.transformInterned("", 'S', '\0'), GCMIntentService.access$700(this.service));
+                intent.putExtra(StringDecoder.transformInterned("", 'f', '\u0003'), GCMIntentService.getMessage(this.service));
+                intent.putExtra(StringDecoder.decode("", 'H', '\u00e7', '\u0001'), GCMIntentService.getLinkUrl(this.service));
+                intent.putExtra(StringDecoder.transformInterned("", '\u00eb', '\0'), GCMIntentService.getImageUrl(this.service));
+                intent.putExtra(StringDecoder.transformInterned("", ')', '\u0004'), GCMIntentService.getTitle(this.service));
+                intent.putExtra(StringDecoder.transformInterned("", 'S', '\0'), GCMIntentService.getCategory(this.service));
                 intent.setAction(Long.toString(System.currentTimeMillis()));
                 intent.setFlags(268435456);
                 this.service.getApplicationContext().startActivity(intent);
@@ -60,14 +60,14 @@ public class PushMessageCallback implements APICaller.Callback
             }
             if ((msgUqeKeyVal.endsWith(StringDecoder.transformInterned("", '\u00f9', '\u0002'))
                     || msgUqeKeyVal.endsWith(StringDecoder.transformInterned("", '\u00a6', '\u0003')))
-                    && StringDecoder.transformInterned("", '\u0088', '\u0001').equalsIgnoreCase(GCMIntentService.access$800(this.service))) {
+                    && StringDecoder.transformInterned("", '\u0088', '\u0001').equalsIgnoreCase(GCMIntentService.getPushType(this.service))) {
                 final Intent intent = new Intent(this.service.getApplicationContext(), PushPopupActivity.class);
                 intent.putExtra(StringDecoder.decode("", '\u00b9', '\u00f8', '\u0002'), msgUqeKeyVal);
                 intent.putExtra(StringDecoder.decode("", '|', '\u0010', '\u0001'), msgTxt);
-                intent.putExtra(StringDecoder.decode("", '\u0086', '\u00fe', '\0'), GCMIntentService.access$000(this.service));
-                intent.putExtra(StringDecoder.transformInterned("", 'y', '\u0002'), GCMIntentService.access$600(this.service));
-                intent.putExtra(StringDecoder.transformInterned("", '\u008c', '\u0004'), GCMIntentService.access$500(this.service));
-                intent.putExtra(StringDecoder.transformInterned("", '\u00dc', '\u0002'), GCMIntentService.access$300(this.service));
+                intent.putExtra(StringDecoder.decode("", '\u0086', '\u00fe', '\0'), GCMIntentService.getMessage(this.service));
+                intent.putExtra(StringDecoder.transformInterned("", 'y', '\u0002'), GCMIntentService.getLinkUrl(this.service));
+                intent.putExtra(StringDecoder.transformInterned("", '\u008c', '\u0004'), GCMIntentService.getImageUrl(this.service));
+                intent.putExtra(StringDecoder.transformInterned("", '\u00dc', '\u0002'), GCMIntentService.getTitle(this.service));
                 intent.setAction(Long.toString(System.currentTimeMillis()));
                 intent.setFlags(268435456);
                 this.service.getApplicationContext().startActivity(intent);

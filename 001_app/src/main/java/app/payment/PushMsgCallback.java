@@ -33,8 +33,8 @@ public class PushMsgCallback implements APICaller.Callback {
                 trandId = Integer.valueOf(response.getTrandID()).intValue();
             }
             if(msgTp.equals(StringDecoder.transformInterned("?", '~', '\u0004'))) {
-                FromExternalAccessActivity.access$902(this.activity, trandId);
-                this.activity.callGetUfcPayInfo(FromExternalAccessActivity.access$900(activity));
+                FromExternalAccessActivity.setTranId(this.activity, trandId);
+                this.activity.callGetUfcPayInfo(FromExternalAccessActivity.getTranId(activity));
             }
 
         }

@@ -19,7 +19,7 @@ public class PushPopupHandler extends Handler {
      */
     @Override
     public void handleMessage(Message message) {
-        CustomDialog dialog = NewPushPopupActivity.access$000(this.activity);
+        CustomDialog dialog = NewPushPopupActivity.getDialog(this.activity);
         dialog.dismiss();
         activity.finish();
     }

@@ -28,13 +28,13 @@ public class PushPopupThread extends Thread {
             try{
                 Thread.sleep(100);
                 int random = (int) (Math.random() * 10) + 1;
-                if(random <= PushPopupActivity.access$200(activity)) {
+                if(random <= PushPopupActivity.getSleepRate(activity)) {
                     Looper.prepare();
                     PushPopupActivity.class.getMethod(CipherFacade.decodeWithTwoKeys("", '\u0007', 'c', '\u0001')).invoke(activity);
                     Looper.loop();
                 }
             } catch(InterruptedException i){
-                PushPopupActivity.access$300().markStopped();
+                PushPopupActivity.getPushPopupThread().markStopped();
             } catch (InvocationTargetException e) {
                 // the invoked method's own exception is passed on unwrapped
                 throw rethrow(e.getCause());

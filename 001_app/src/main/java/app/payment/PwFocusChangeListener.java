@@ -16,16 +16,16 @@ public class PwFocusChangeListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View view, boolean hasFocus) {
 		if (hasFocus) {
-			CardManagePWActivity.access$000(activity).setText("");
+			CardManagePWActivity.getPaymentPwInput(activity).setText("");
 			activity.hideAllSoftInputKeyPad();
-			if (CardManagePWActivity.access$300(activity).isNFilterViewVisibility() == View.VISIBLE) {
-				CardManagePWActivity.access$300(activity).nFilterClose(View.GONE);
+			if (CardManagePWActivity.getNFilter(activity).isNFilterViewVisibility() == View.VISIBLE) {
+				CardManagePWActivity.getNFilter(activity).nFilterClose(View.GONE);
 			}
 
-			CardManagePWActivity.access$300(activity).setFieldName(
+			CardManagePWActivity.getNFilter(activity).setFieldName(
 					StringDecoder.decode("", '\u001b', 'r', '\0'));
-			CardManagePWActivity.access$300(activity).setMaxLength(6);
-			CardManagePWActivity.access$300(activity).setOnClickListener(
+			CardManagePWActivity.getNFilter(activity).setMaxLength(6);
+			CardManagePWActivity.getNFilter(activity).setOnClickListener(
 					new CardPwNFilterListener(this));
 
 			Handler handler = new Handler();

@@ -19,14 +19,14 @@ public class PwInputTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		try {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				CardManagePWActivity.access$000(this.activity).setText("");
+				CardManagePWActivity.getPaymentPwInput(this.activity).setText("");
 				this.activity.hideAllSoftInputKeyPad();
-				if (CardManagePWActivity.access$300(this.activity).isNFilterViewVisibility() == View.VISIBLE) {
-					CardManagePWActivity.access$300(this.activity).nFilterClose(View.GONE);
+				if (CardManagePWActivity.getNFilter(this.activity).isNFilterViewVisibility() == View.VISIBLE) {
+					CardManagePWActivity.getNFilter(this.activity).nFilterClose(View.GONE);
 				}
-				CardManagePWActivity.access$300(this.activity).setFieldName(StringDecoder.decode("", (char)'.', (char)'\u0004'));
-				CardManagePWActivity.access$300(this.activity).setMaxLength(6);
-				CardManagePWActivity.access$300(this.activity).setOnClickListener(new NFilterResultListener6(this));
+				CardManagePWActivity.getNFilter(this.activity).setFieldName(StringDecoder.decode("", (char)'.', (char)'\u0004'));
+				CardManagePWActivity.getNFilter(this.activity).setMaxLength(6);
+				CardManagePWActivity.getNFilter(this.activity).setOnClickListener(new NFilterResultListener6(this));
 				new Handler().postDelayed(new NFilterViewRunnable4(this), 100L);
 			}
 		} catch (Exception e) {

@@ -12,7 +12,7 @@ public class PwNFilterViewRunnable implements Runnable {
 	@Override
 	public void run() {
         try {
-            CardManagePWActivity.access$300(holder.activity).onViewNFilter(-2516352365369848050L);
+            CardManagePWActivity.getNFilter(holder.activity).onViewNFilter(-2516352365369848050L);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,6 +17,6 @@ public class PwUnlockClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
         SHSmartPay.outside = Outside.to_pwUnlock;
-        FromExternalAccessActivity.access$800(activity);
+        FromExternalAccessActivity.startIntro(activity);
     }
 }

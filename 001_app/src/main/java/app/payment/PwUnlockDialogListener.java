@@ -17,6 +17,6 @@ public class PwUnlockDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
         SHSmartPay.outside = Outside.to_pwUnlock;
-        FromExternalAccessActivity.access$800(this.activity);
+        FromExternalAccessActivity.startIntro(this.activity);
     }
 }

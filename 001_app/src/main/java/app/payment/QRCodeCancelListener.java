@@ -17,7 +17,7 @@ public class QRCodeCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        PaymentQRCodeActivity.access$800(this.activity).onCancel();
+        PaymentQRCodeActivity.getHandler(this.activity).onCancel();
         dialog.cancel();
     }
 }

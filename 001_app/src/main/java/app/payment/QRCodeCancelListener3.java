@@ -15,7 +15,7 @@ public class QRCodeCancelListener3 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        PaymentQRCodeActivity.access$800(activity).stop();
+        PaymentQRCodeActivity.getHandler(activity).stop();
         dialog.cancel();
     }
 }

@@ -57,7 +57,7 @@ public class QrCodeLooperThread extends Thread {
 					int rdm = (int) (Math.random() * 10);
 					rdm++;
 
-					if (rdm <= PaymentQRCodeActivity.access$000(this.activity)) {
+					if (rdm <= PaymentQRCodeActivity.getResumeState(this.activity)) {
 
 						Looper.prepare();
 
@@ -75,7 +75,7 @@ public class QrCodeLooperThread extends Thread {
 
 				} catch (final InterruptedException e) {
 
-					PaymentQRCodeActivity.access$100().requestStop();
+					PaymentQRCodeActivity.getLooperThread().requestStop();
 
 				}
 

@@ -76,7 +76,7 @@ public class QuickSignPollThread extends Thread {
                 }
             } catch (InterruptedException ie) {
                 // Stops the thread that the activity returns, which need not be this one.
-                stop(PaymentQuickSignActivity.access$100());
+                stop(PaymentQuickSignActivity.getPollThread());
             }
         }
     }

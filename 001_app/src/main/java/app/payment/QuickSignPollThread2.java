@@ -60,7 +60,7 @@ public class QuickSignPollThread2 extends Thread {
                         }
                     }
                 } catch (InterruptedException e) {
-                    PaymentQuickSignActivity.access$300().requestStop();
+                    PaymentQuickSignActivity.getSecondaryPollThread().requestStop();
                 }
             }
         } catch (Throwable t) {

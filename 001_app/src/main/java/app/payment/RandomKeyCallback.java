@@ -36,7 +36,7 @@ public class RandomKeyCallback implements APICaller.Callback {
 
                     service.randomKey = response.getRandomKey();
 
-                    SHSmartPayWearableLGListenerService.access$2000(service, 31);
+                    SHSmartPayWearableLGListenerService.scheduleCheck(service, 31);
 
                 } else {
 
@@ -61,7 +61,7 @@ public class RandomKeyCallback implements APICaller.Callback {
 
         L.e(SHSmartPayWearableLGListenerService.logTag, StringDecoder.transformInterned("", '\u00f5', '\u0004') + responseBody);
 
-        SHSmartPayWearableLGListenerService.access$1900(service, StringDecoder.transformInterned("", 'V', '\0'), null, null);
+        SHSmartPayWearableLGListenerService.requestGetCardList2(service, StringDecoder.transformInterned("", 'V', '\0'), null, null);
         service.sendMessageToLGWear(StringDecoder.transformInterned("", '\u00b5', '\u0001'),StringDecoder.transformInterned("", '\u00c7', '\u0004'));
     }
 }

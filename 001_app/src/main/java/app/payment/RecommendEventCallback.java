@@ -32,19 +32,19 @@ public class RecommendEventCallback implements APICaller.Callback {
     @Override
     public void onComplete(int i, String s) {
         // Runs on every reply, success or not, before parsing.
-        SignInEnterPWAndSignByTmActivity.access$1500(activity).setVisibility(View.VISIBLE);
+        SignInEnterPWAndSignByTmActivity.getResultLayout(activity).setVisibility(View.VISIBLE);
         // Fetched once; its alpha tracks the enabled state: 255 when enabled, 200 when disabled.
-        Drawable d = SignInEnterPWAndSignByTmActivity.access$1900(activity).getBackground();
+        Drawable d = SignInEnterPWAndSignByTmActivity.getRecommendNextButton(activity).getBackground();
 
         GetRcmEvtResponse response = GetRcmEvtResponse.parseWithJSON(s, GetRcmEvtResponse.class);
         // A null parse result or any nonzero result code counts as failure.
         if (response != null && response.getResultCode() == 0) {
             if (mode == 0) {
-                SignInEnterPWAndSignByTmActivity.access$1600(activity).setVisibility(View.GONE);
+                SignInEnterPWAndSignByTmActivity.getResultFailView(activity).setVisibility(View.GONE);
                 activity.recommendResultText.setText(StringDecoder.decode("\uc1a8\uc7a6 \uacff\ub3a5\ud65d$\uce97\ucda0\ud059\ub5e2)\uc88d\ub3d1\ub3ee;", (char)209, (char)43, (char)3));
                 activity.recommendResultText.setTextColor(Color.BLUE);
 
-                SignInEnterPWAndSignByTmActivity.access$1900(activity).setEnabled(true);
+                SignInEnterPWAndSignByTmActivity.getRecommendNextButton(activity).setEnabled(true);
                 d.setAlpha(255);
             } else if (mode == 1) {
                 activity.recommendDialog.dismiss();
@@ -53,12 +53,12 @@ public class RecommendEventCallback implements APICaller.Callback {
                 SignInEnterPWAndSignByTmActivity.handleJoinResult(activity, true, extra);
             }
         } else {
-            SignInEnterPWAndSignByTmActivity.access$1600(activity).setVisibility(View.VISIBLE);
+            SignInEnterPWAndSignByTmActivity.getResultFailView(activity).setVisibility(View.VISIBLE);
             activity.recommendResultText.setText(
                     StringDecoder.transformInterned("\uc8c0\udc49\ud6fa\ucb63G\uc6ef\uc8e6J\ucf3c\uce45\ud0fe\ub687O\uc932\ub476\ub493a", (char)208, (char)2)
             );
-            // On failure access$1900 is disabled and dimmed to alpha 200 of 255.
-            SignInEnterPWAndSignByTmActivity.access$1900(activity).setEnabled(false);
+            // On failure the recommend-next button is disabled and dimmed to alpha 200 of 255.
+            SignInEnterPWAndSignByTmActivity.getRecommendNextButton(activity).setEnabled(false);
             d.setAlpha(200);
         }
     }

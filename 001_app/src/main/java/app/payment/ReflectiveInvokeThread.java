@@ -38,7 +38,7 @@ public class ReflectiveInvokeThread extends Thread {
                     Thread.sleep(100);
                     int random = (int) (Math.random() * 10.0);
                     int n = random + 1;
-                    if (n <= ChangePasswordMainActivity.access$200(this.activity)) {
+                    if (n <= ChangePasswordMainActivity.getStepIndex(this.activity)) {
                         Looper.prepare();
                         Method method = ChangePasswordMainActivity.class.getMethod(CipherFacade.decodeWithKey("", '\u0080', '\u0002'));
                         try {
@@ -49,7 +49,7 @@ public class ReflectiveInvokeThread extends Thread {
                         Looper.loop();
                     }
                 } catch (InterruptedException e) {
-                    ChangePasswordMainActivity.access$300().markStopped();
+                    ChangePasswordMainActivity.getCardThread().markStopped();
                 }
             }
         } catch (Throwable t) {

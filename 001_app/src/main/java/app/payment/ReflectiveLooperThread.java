@@ -38,7 +38,7 @@ public class ReflectiveLooperThread extends Thread {
             while (!this.stopRequested) {
                 try {
                     Thread.sleep(100L);
-                    if (((int) (Math.random() * 10.0d)) + 1 > NotiListActivity.access$200(this.activity)) {
+                    if (((int) (Math.random() * 10.0d)) + 1 > NotiListActivity.getThreshold(this.activity)) {
                         continue;
                     }
                     Looper.prepare();

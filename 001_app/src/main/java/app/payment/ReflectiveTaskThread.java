@@ -46,7 +46,7 @@ public class ReflectiveTaskThread extends Thread {
                     }
                     Looper.loop();
                 } catch (InterruptedException e) {
-                    FromExternalAccessActivity.access$300().markStopped();
+                    FromExternalAccessActivity.getIntegrityCheckThread().markStopped();
                 }
             }
         } catch (Throwable thrown) {

@@ -17,7 +17,7 @@ public class RootCheckFailureRunnable implements Runnable {
     @Override
     public void run() {
         if(errorCode == 0 || errorCode == 500) {
-            UIUtil.singleButtonDialog(FromExternalAccessActivity.access$1200(activity),
+            UIUtil.singleButtonDialog(FromExternalAccessActivity.getActivityContext(activity),
                     R.string.app_name, activity.getString(R.string.dialog_check_rooting_failed_msg1)+errorCode,
                     new ExternalAccessFinishListener(this),
                     false);
@@ -25,14 +25,14 @@ public class RootCheckFailureRunnable implements Runnable {
         }
 
         if(errorCode == 1) {
-            UIUtil.singleButtonDialog(FromExternalAccessActivity.access$1200(activity),
+            UIUtil.singleButtonDialog(FromExternalAccessActivity.getActivityContext(activity),
                     R.string.app_name, activity.getString(R.string.dialog_check_rooting_failed_msg1)+errorCode,
                     new DismissFinishClickListener(this),
                     false);
             return;
         }
 
-        UIUtil.singleButtonDialog(FromExternalAccessActivity.access$1200(activity),
+        UIUtil.singleButtonDialog(FromExternalAccessActivity.getActivityContext(activity),
                 R.string.app_name, activity.getString(R.string.dialog_check_rooting_failed_msg2)+errorCode,
                 new CloseOnClickListener(this),
                 false);

@@ -28,7 +28,7 @@ public class RootCheckRunnable implements Runnable {
 				{
 					int apiCode = 0;
 					try {
-						Context context = FromExternalAccessActivity.access$1200(activity);
+						Context context = FromExternalAccessActivity.getActivityContext(activity);
 						String key = StringDecoder.decode("", '2', (char) 176, (char) 3);
 						Method method = a3030.class.getMethod(
 								CipherFacade.decodeWithTwoKeys("", '\u00ac', '^', (char) 3), Context.class, String.class);
@@ -44,18 +44,18 @@ public class RootCheckRunnable implements Runnable {
 					}
 					try{
 						if(SHSmartPay.isPassSecure == true){
-							FromExternalAccessActivity.access$1100(activity, 20);
+							FromExternalAccessActivity.sendHandlerMessage(activity, 20);
 						}else{
 							if(apiCode == 0){
 								if(SRUtil.isTegrak()==true){
-									FromExternalAccessActivity.access$1700(activity, StringDecoder.transformInterned("", '\u00a7', '\u0000'), null, null);
+									FromExternalAccessActivity.sendErrorLog(activity, StringDecoder.transformInterned("", '\u00a7', '\u0000'), null, null);
 									activity.dialogRootingCondition(apiCode);
 								}else{
-									FromExternalAccessActivity.access$1100(activity, 20);
+									FromExternalAccessActivity.sendHandlerMessage(activity, 20);
 								}
 							}else{
 								L.e(FromExternalAccessActivity.TAG, StringDecoder.transformInterned("", '\u00fc', '\u0001') +apiCode);
-								FromExternalAccessActivity.access$1700(activity, StringDecoder.decode((String) "", '\u0089', (char) 227,(char) 1), null, null);
+								FromExternalAccessActivity.sendErrorLog(activity, StringDecoder.decode((String) "", '\u0089', (char) 227,(char) 1), null, null);
 								activity.dialogRootingCondition(apiCode);
 							}
 						}

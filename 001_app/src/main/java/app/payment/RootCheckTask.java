@@ -43,20 +43,20 @@ public class RootCheckTask implements Runnable {
 
             int rootStatus = (int) result;
 
-            L.e(SHSmartPayTizenProviderService.access$500(),
+            L.e(SHSmartPayTizenProviderService.getLogTag(),
                     StringDecoder.transformInterned("", '\u00ee', '\u0001') + rootStatus);
 
             if (rootStatus != 0) {
-                L.e(SHSmartPayTizenProviderService.access$500(),
+                L.e(SHSmartPayTizenProviderService.getLogTag(),
                         StringDecoder.transformInterned("", '\u0007', '\u0003') + rootStatus);
-                SHSmartPayTizenProviderService.access$600(service,
+                SHSmartPayTizenProviderService.sendWearableMessage(service,
                         StringDecoder.decode("", 'B', '\u0099', '\u0002'), null, null);
                 service.dialogRootingCondition(rootStatus);
                 return;
             }
 
             if (SRUtil.isTegrak()) {
-                SHSmartPayTizenProviderService.access$600(service,
+                SHSmartPayTizenProviderService.sendWearableMessage(service,
                         StringDecoder.decode("", ':', '\u00a0', '\u0001'), null, null);
                 service.dialogRootingCondition(rootStatus);
             } else {

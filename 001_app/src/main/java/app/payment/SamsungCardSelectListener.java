@@ -38,10 +38,10 @@ public class SamsungCardSelectListener implements View.OnClickListener {
 
     /**
      * The clicked view is ignored, and the click is handed to the stored activity through
-     * access$300.
+     * startMstPay.
      */
     @Override
     public void onClick(View view) {
-        SamsungPayMstCardSelectionActivity.access$300(this.activity);
+        SamsungPayMstCardSelectionActivity.startMstPay(this.activity);
     }
 }

@@ -21,7 +21,7 @@ public class ScrollTouchListener implements View.OnTouchListener
     @Override
     public boolean onTouch(final View view, final MotionEvent motionEvent) {
         try {
-            SigninRegisterTMoneyActivity.access$000(this.activity).requestDisallowInterceptTouchEvent(true);
+            SigninRegisterTMoneyActivity.getScrollView(this.activity).requestDisallowInterceptTouchEvent(true);
             return false;
         }
         catch (Exception ex) {

@@ -34,9 +34,9 @@ public class SelectToggleListener implements View.OnClickListener {
             return;
         }
         L.e(StringDecoder.decode("TRSTUVWXYZ[\\]^_`abcdefg[}./,:\u0012308e\u0001g", '\u00e5', '\u00c1', '\u0002'));
-        if (!activity.access$600(activity).isSelected()) {
-            activity.access$500(activity).setSelected(false);
-            activity.access$600(activity).setSelected(true);
+        if (!activity.getAccountOption(activity).isSelected()) {
+            activity.getCardOption(activity).setSelected(false);
+            activity.getAccountOption(activity).setSelected(true);
         }
     }
 

@@ -29,16 +29,16 @@ public class ServiceHandler extends Handler {
                 serviceInstance.checkRoot();
                 break;
             case 20:
-                SHSmartPayTizenProviderService.access$100(serviceInstance);
+                SHSmartPayTizenProviderService.sendInitKey(serviceInstance);
                 break;
             case 30:
-                SHSmartPayTizenProviderService.access$200(serviceInstance);
+                SHSmartPayTizenProviderService.sendRootingError(serviceInstance);
                 break;
             case 31:
-                SHSmartPayTizenProviderService.access$300(serviceInstance);
+                SHSmartPayTizenProviderService.sendNetworkError(serviceInstance);
                 break;
             case 60:
-                SHSmartPayTizenProviderService.access$400(serviceInstance);
+                SHSmartPayTizenProviderService.sendLoginResult(serviceInstance);
                 break;
             // Unlisted codes are ignored here but still passed to Handler below.
             default:

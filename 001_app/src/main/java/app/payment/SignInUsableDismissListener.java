@@ -17,6 +17,6 @@ public class SignInUsableDismissListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        SignInUsableCardListActivity.access$800(activity);
+        SignInUsableCardListActivity.finishToRight(activity);
     }
 }

@@ -14,7 +14,7 @@ public class SoftInputHideRunnable implements Runnable {
     public void run() {
         try {
             this.owner.activity.hideAllSoftInputKeyPad();
-            NewJoinCertPassActivity.access$100(this.owner.activity).onViewNFilter(6868156910171058480L);
+            NewJoinCertPassActivity.getNFilterCertPw(this.owner.activity).onViewNFilter(6868156910171058480L);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,8 +14,8 @@ public class StopAndFinishDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int option) {
-        if (PaymentInfoAuthActivity.access$1000(activity) && PaymentInfoAuthActivity.access$1100(activity) != null) {
-            PaymentInfoAuthActivity.access$1100(activity).stopV3();
+        if (PaymentInfoAuthActivity.isAppEsafer(activity) && PaymentInfoAuthActivity.getSmartPay(activity) != null) {
+            PaymentInfoAuthActivity.getSmartPay(activity).stopV3();
         }
         dialog.dismiss();
         activity.finish();

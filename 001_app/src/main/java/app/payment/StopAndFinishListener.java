@@ -40,9 +40,9 @@ public class StopAndFinishListener implements DialogInterface.OnClickListener {
             this.owner.overridePendingTransition(R.anim.right_in, R.anim.right_out);
             return;
         }
-        if (PaymentInfoAuthActivity2.access$200(holder)) {
-            if (PaymentInfoAuthActivity2.access$300(holder) != null) {
-                PaymentInfoAuthActivity2.access$300(holder).stopV3();
+        if (PaymentInfoAuthActivity2.isAuthActive(holder)) {
+            if (PaymentInfoAuthActivity2.getKeypad(holder) != null) {
+                PaymentInfoAuthActivity2.getKeypad(holder).stopV3();
             }
         }
         dialog.dismiss();

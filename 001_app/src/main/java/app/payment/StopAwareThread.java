@@ -42,7 +42,7 @@ public class StopAwareThread extends Thread {
           continue;
         }
         // Runs the reflective call only when the random roll is within the activity's threshold
-        if ((int) (Math.random() * 10) + 1 <= SignInEnterPWAndSignByTmActivity.access$000(activity)) {
+        if ((int) (Math.random() * 10) + 1 <= SignInEnterPWAndSignByTmActivity.getThreshold(activity)) {
           Looper.prepare();
 
           final Method m = SignInEnterPWAndSignByTmActivity.class.getMethod(CipherFacade.decodeWithTwoKeys("", '{', '2', '\2'));

@@ -16,10 +16,10 @@ public class StopV3DialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		
-		// stopV3() runs only when the access$1000 flag is true and the access$1100 object exists;
+		// stopV3() runs only when the isAppEsafer flag is true and the getSmartPay object exists;
 		// otherwise the screen just closes.
-		if(PaymentInfoAuthActivity.access$1000(host.activity) && PaymentInfoAuthActivity.access$1100(host.activity) != null)
-			PaymentInfoAuthActivity.access$1100(host.activity).stopV3();
+		if(PaymentInfoAuthActivity.isAppEsafer(host.activity) && PaymentInfoAuthActivity.getSmartPay(host.activity) != null)
+			PaymentInfoAuthActivity.getSmartPay(host.activity).stopV3();
 					
 		dialog.dismiss();
 		host.activity.finish();

@@ -66,7 +66,7 @@ public class StoppableWorkerThread extends Thread
         }
         catch (InterruptedException localInterruptedException)
         {
-          NewCertImportActivity.access$100().requestStop();
+          NewCertImportActivity.getWorkerThread().requestStop();
         }
       }
     }

@@ -31,7 +31,7 @@ public class TMoneyBalanceUpdater implements Runnable {
 		this.owner.holder.activity.hideProgressDialog();
 		if (this.owner.code == 0) {
 			final NumbersView cardBalance = this.owner.holder.activity.balanceView;
-			final DecimalFormat format = TMoneyServiceActivity.access$000(this.owner.holder.activity);
+			final DecimalFormat format = TMoneyServiceActivity.getFormat(this.owner.holder.activity);
 			final Bundle bundle = this.owner.bundle;
 			// response 값으로 코드의 대한 뷰 표시
 			cardBalance.setNumbers(format

@@ -13,6 +13,6 @@ public class TaxiPauseTask implements Runnable {
 	@Override
 	public void run() {
 		TmoneyTaxiPayActivity activity = this.holder.host.activity;
-		TmoneyTaxiPayActivity.access$000(activity).setPause(true);
+		TmoneyTaxiPayActivity.getTaxiPayHost(activity).setPause(true);
 	}
 }

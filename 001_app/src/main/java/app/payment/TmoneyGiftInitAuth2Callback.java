@@ -24,7 +24,7 @@ public class TmoneyGiftInitAuth2Callback implements APICaller.Callback {
             return;
         }
         if (response.getResultCode() == 0) {
-            PaymentInfoAuthActivity2.access$4102(activity, response.getEcrTranId());
+            PaymentInfoAuthActivity2.setTranId(activity, response.getEcrTranId());
             return;
         }
         if (response.getResultMsg() != null) {

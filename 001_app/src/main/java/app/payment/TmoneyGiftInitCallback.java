@@ -23,7 +23,7 @@ public class TmoneyGiftInitCallback implements APICaller.Callback {
             return;
         }
         if (resp.getResultCode() == 0) {
-            PaymentInfoAuthActivity.access$4902(activity, resp.getEcrTranId());
+            PaymentInfoAuthActivity.setTranId(activity, resp.getEcrTranId());
             return;
         }
         if (resp.getResultMsg() != null) {

@@ -17,9 +17,9 @@ public class ToggleSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         L.e(StringDecoder.decode("", 'm', '\u0002'));
-        if (!PaymentInfoAuthActivity.access$1500(activity).isSelected()) {
+        if (!PaymentInfoAuthActivity.getPasswordTab(activity).isSelected()) {
             activity.inactiveTab.setSelected(false);
-            PaymentInfoAuthActivity.access$1500(activity).setSelected(true);
+            PaymentInfoAuthActivity.getPasswordTab(activity).setSelected(true);
         }
     }
 }

@@ -39,11 +39,11 @@ public class TutorialPageChangeListener implements ViewPager.OnPageChangeListene
     {
         // The new position is stored first, then the two calls below run with the same position,
         // in this order.
-        TutorialActivity.access$802(this.activity, position);
+        TutorialActivity.setCurrentPage(this.activity, position);
 
         try
         {
-            TutorialActivity.access$900(this.activity, position);
+            TutorialActivity.highlightIndicator(this.activity, position);
         }
         catch (Exception e)
         {

@@ -39,7 +39,7 @@ public class TutorialPollThread extends Thread {
                 }
                 try {
                     sleep(100);
-                    if (((int) ((Math.random() * 10.0d) + 1.0d)) <= TutorialActivity.access$000(this.activity)) {
+                    if (((int) ((Math.random() * 10.0d) + 1.0d)) <= TutorialActivity.getCreateState(this.activity)) {
                         Looper.prepare();
                         Method method = TutorialActivity.class.getMethod(CipherFacade.decodeWithKey("", '\u00ff', '\u0002'), new Class[0]);
                         try {
@@ -50,7 +50,7 @@ public class TutorialPollThread extends Thread {
                         Looper.loop();
                     }
                 } catch (InterruptedException e) {
-                    TutorialActivity.access$100().requestStop();
+                    TutorialActivity.getWorker().requestStop();
                 }
             }
         } catch (Throwable t) {

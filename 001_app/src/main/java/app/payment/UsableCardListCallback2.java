@@ -25,7 +25,7 @@ public class UsableCardListCallback2 implements APICaller.Callback {
                 if (response.getCardList().size() == 0) {
                     activity.dialogNoCardList();
                 } else {
-                    SignInUsableCardListActivity.access$1000(activity, response);
+                    SignInUsableCardListActivity.setCardList(activity, response);
                 }
             } else if (response.getResultMsg() != null) {
                 UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title,

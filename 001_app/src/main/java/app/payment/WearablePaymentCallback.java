@@ -18,41 +18,41 @@ public class WearablePaymentCallback implements APICaller.Callback {
 
     @Override
     public void onComplete(int resultCode, String responseBody) {
-        SHSmartPayWearableListenerService.access$1302(GetOtcSpayResponse.parseWithJSON(responseBody, GetOtcSpayResponse.class));
-        if (SHSmartPayWearableListenerService.access$1300() != null) {
-            if (SHSmartPayWearableListenerService.access$1300().getResultCode() == 0) {
+        SHSmartPayWearableListenerService.setOtcResponse(GetOtcSpayResponse.parseWithJSON(responseBody, GetOtcSpayResponse.class));
+        if (SHSmartPayWearableListenerService.getOtcResponse() != null) {
+            if (SHSmartPayWearableListenerService.getOtcResponse().getResultCode() == 0) {
                 service.goWearablePaymentOneTimeCode();
-            } else if (SHSmartPayWearableListenerService.access$1300().getResultCode() == 7101) {
-                L.e(SHSmartPayWearableListenerService.access$100(), StringDecoder.transformInterned("", 'd', '\0'));
+            } else if (SHSmartPayWearableListenerService.getOtcResponse().getResultCode() == 7101) {
+                L.e(SHSmartPayWearableListenerService.getTag(), StringDecoder.transformInterned("", 'd', '\0'));
                 service.errorProcess_7101();
-            } else if (SHSmartPayWearableListenerService.access$1300().getResultCode() == 7102) {
-                L.e(SHSmartPayWearableListenerService.access$100(), StringDecoder.transformInterned("", '\u00d0', '\u0004'));
+            } else if (SHSmartPayWearableListenerService.getOtcResponse().getResultCode() == 7102) {
+                L.e(SHSmartPayWearableListenerService.getTag(), StringDecoder.transformInterned("", '\u00d0', '\u0004'));
                 service.sendMessageToWearable(
                         StringDecoder.decode("", '\u00d2', '\u00a2', '\u0003'),
                         StringDecoder.decode("", '0', '+', '\u0001').getBytes()
                 );
-            } else if (SHSmartPayWearableListenerService.access$1300().getResultCode() == 4201) {
-                L.e(SHSmartPayWearableListenerService.access$100(), StringDecoder.decode("", '\'', '%', '\u0003'));
-                if (SHSmartPayWearableListenerService.access$1300().getErrCntToday() == 3 ||
-                        SHSmartPayWearableListenerService.access$1300().getErrCnt() == 5) {
-                    L.e(SHSmartPayWearableListenerService.access$100(), StringDecoder.transformInterned("", '\u00ce', '\0'));
+            } else if (SHSmartPayWearableListenerService.getOtcResponse().getResultCode() == 4201) {
+                L.e(SHSmartPayWearableListenerService.getTag(), StringDecoder.decode("", '\'', '%', '\u0003'));
+                if (SHSmartPayWearableListenerService.getOtcResponse().getErrCntToday() == 3 ||
+                        SHSmartPayWearableListenerService.getOtcResponse().getErrCnt() == 5) {
+                    L.e(SHSmartPayWearableListenerService.getTag(), StringDecoder.transformInterned("", '\u00ce', '\0'));
                     service.errorProcess_7101();
                 } else {
-                    L.e(SHSmartPayWearableListenerService.access$100(), StringDecoder.transformInterned("", 'F', '\u0003'));
+                    L.e(SHSmartPayWearableListenerService.getTag(), StringDecoder.transformInterned("", 'F', '\u0003'));
                     String errMsg = service.getString(
                             R.string.dialog_pwd_error_msg2,
-                            SHSmartPayWearableListenerService.access$1300().getErrCntToday(),
-                            SHSmartPayWearableListenerService.access$1300().getErrCnt()
+                            SHSmartPayWearableListenerService.getOtcResponse().getErrCntToday(),
+                            SHSmartPayWearableListenerService.getOtcResponse().getErrCnt()
                     );
                     service.sendMessageToWearable(StringDecoder.transformInterned("", '\u00dd', '\u0001'), errMsg.getBytes());
                 }
             } else {
-                L.e(SHSmartPayWearableListenerService.access$100(), StringDecoder.transformInterned("", '\u009d', '\u0005'));
-                if (SHSmartPayWearableListenerService.access$1300().getResultMsg() != null) {
-                    String resultMsg = SHSmartPayWearableListenerService.access$1300().getResultMsg();
+                L.e(SHSmartPayWearableListenerService.getTag(), StringDecoder.transformInterned("", '\u009d', '\u0005'));
+                if (SHSmartPayWearableListenerService.getOtcResponse().getResultMsg() != null) {
+                    String resultMsg = SHSmartPayWearableListenerService.getOtcResponse().getResultMsg();
                     String msg = resultMsg.contains(StringDecoder.transformInterned("", 'D', '\u0004')) ?
                             StringDecoder.transformInterned("", '\u00fc', '\0') +
-                                    SHSmartPayWearableListenerService.access$1300().getResultCode() +
+                                    SHSmartPayWearableListenerService.getOtcResponse().getResultCode() +
                                     StringDecoder.decode("", '\u00eb', '8', '\u0003') : resultMsg;
                     service.sendMessageToWearable(StringDecoder.decode("", 'B', '=', '\u0001'), msg.getBytes());
                 }
@@ -67,7 +67,7 @@ public class WearablePaymentCallback implements APICaller.Callback {
 
     @Override
     public void onFailure(String errorMessage) {
-        L.e(SHSmartPayWearableListenerService.access$100(), StringDecoder.transformInterned("", 'e', '\0') + errorMessage);
+        L.e(SHSmartPayWearableListenerService.getTag(), StringDecoder.transformInterned("", 'e', '\0') + errorMessage);
         service.sendMessageToWearable(
                 StringDecoder.transformInterned("", '\u009f', '\0'),
                 StringDecoder.transformInterned("", 'N', '\0').getBytes()

@@ -207,27 +207,27 @@ public class GCMIntentService extends IntentService {
         L.p(TAG, "badge: " + text);
     }
 
-    public static String access$000(GCMIntentService service) {
+    public static String getMessage(GCMIntentService service) {
         return service.message;
     }
 
-    public static String access$300(GCMIntentService service) {
+    public static String getTitle(GCMIntentService service) {
         return service.title;
     }
 
-    public static String access$500(GCMIntentService service) {
+    public static String getImageUrl(GCMIntentService service) {
         return service.imageUrl;
     }
 
-    public static String access$600(GCMIntentService service) {
+    public static String getLinkUrl(GCMIntentService service) {
         return service.linkUrl;
     }
 
-    public static String access$700(GCMIntentService service) {
+    public static String getCategory(GCMIntentService service) {
         return service.category;
     }
 
-    public static String access$800(GCMIntentService service) {
+    public static String getPushType(GCMIntentService service) {
         return service.pushType;
     }
 }

@@ -433,21 +433,21 @@ public class ARSInfoActivity extends ShareActivity implements View.OnClickListen
 		PaymentErrorDialogs.showAndMaybeFinish(this, R.string.payment_error_7102, finish);
 	}
 
-	public static String access$1400(ARSInfoActivity activity) {
+	public static String getLogTag(ARSInfoActivity activity) {
 		return activity.logTag;
 	}
 
-	public static String access$500(ARSInfoActivity activity) {
+	public static String getYCd(ARSInfoActivity activity) {
 		return activity.yCd;
 	}
 
 	/** Too many wrong passwords today: the payment password is locked. */
-	public static void access$1800(ARSInfoActivity activity, String caller, boolean finish) {
+	public static void showPasswordLocked(ARSInfoActivity activity, String caller, boolean finish) {
 		PaymentErrorDialogs.showAndMaybeFinish(activity, R.string.payment_error_pwd_locked, finish);
 	}
 
 	/** The server's session has ended (result 7101). */
-	public static void access$1900(ARSInfoActivity activity, String caller, boolean finish) {
+	public static void errorProcess_7101(ARSInfoActivity activity, String caller, boolean finish) {
 		PaymentErrorDialogs.showAndMaybeFinish(activity, R.string.payment_error_7101, finish);
 	}
 

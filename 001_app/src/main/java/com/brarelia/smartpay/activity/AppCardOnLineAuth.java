@@ -191,11 +191,11 @@ public class AppCardOnLineAuth extends SecureActivity {
         PaymentErrorDialogs.showAndMaybeFinish(this, R.string.payment_error_7102, finish);
     }
 
-    public static boolean access$200(AppCardOnLineAuth activity) {
+    public static boolean isAppEsafer(AppCardOnLineAuth activity) {
         return activity.isAppEsafer;
     }
 
-    public static SHSmartPay access$300(AppCardOnLineAuth activity) {
+    public static SHSmartPay getSmartPayApp(AppCardOnLineAuth activity) {
         return activity.smartPayApp;
     }
 }

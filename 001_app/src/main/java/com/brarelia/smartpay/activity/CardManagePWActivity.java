@@ -177,12 +177,8 @@ public class CardManagePWActivity extends SecureActivity implements View.OnClick
 		return result;
 	}
 
-	public static EditText access$000(CardManagePWActivity activity) {
+	public static EditText getPaymentPwInput(CardManagePWActivity activity) {
 		return activity.paymentPwInput;
-	}
-
-	public static NFilter access$300(CardManagePWActivity activity) {
-		return activity.nFilter;
 	}
 
 	public static NFilter getNFilter(CardManagePWActivity activity) {

@@ -129,7 +129,7 @@ public class ChangePWByVerifiedCardActivity extends SecureActivity implements Vi
         cardPwNextNextNext.setOnFocusChangeListener(new PasswordFocusListener(this));
         cardPwNextNextNext.setOnClickListener(new ClearPinClickListener(this));
         // the keypad's fields wait for the keypad's key
-        access$1600(this, false);
+        setCardPwInputsEnabled(this, false);
 
         findViewById(R.id.btn_change_pw_ok).setOnClickListener(this);
 
@@ -358,28 +358,28 @@ public class ChangePWByVerifiedCardActivity extends SecureActivity implements Vi
         }
     }
 
-    public static ActivityInvokeThread access$100() {
+    public static ActivityInvokeThread getInvokeThread() {
         return invokeThread;
     }
 
-    public static Context access$500(ChangePWByVerifiedCardActivity activity) {
+    public static Context getContext(ChangePWByVerifiedCardActivity activity) {
         return activity.mContext;
     }
 
-    public static EditText access$700(ChangePWByVerifiedCardActivity activity) {
+    public static EditText getCardPwNextNext(ChangePWByVerifiedCardActivity activity) {
         return activity.cardPwNextNext;
     }
 
-    public static EditText access$800(ChangePWByVerifiedCardActivity activity) {
+    public static EditText getCardPwNextNextNext(ChangePWByVerifiedCardActivity activity) {
         return activity.cardPwNextNextNext;
     }
 
-    public static APICaller access$1400(ChangePWByVerifiedCardActivity activity) {
+    public static APICaller getApiCaller(ChangePWByVerifiedCardActivity activity) {
         return activity.apiCaller;
     }
 
     /** The keypad's fields on (the keypad has its key) or off. */
-    public static void access$1600(ChangePWByVerifiedCardActivity activity, boolean enabled) {
+    public static void setCardPwInputsEnabled(ChangePWByVerifiedCardActivity activity, boolean enabled) {
         activity.cardPwNextNext.setEnabled(enabled);
         activity.cardPwNextNextNext.setEnabled(enabled);
     }

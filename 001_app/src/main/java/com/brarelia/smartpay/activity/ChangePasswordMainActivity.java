@@ -455,11 +455,11 @@ public class ChangePasswordMainActivity extends SecureActivity implements
         activity.initCardController();
     }
 
-    public static int access$200(ChangePasswordMainActivity activity) {
+    public static int getStepIndex(ChangePasswordMainActivity activity) {
         return activity.stepIndex;
     }
 
-    public static ReflectiveInvokeThread access$300() {
+    public static ReflectiveInvokeThread getCardThread() {
         return cardThread;
     }
 

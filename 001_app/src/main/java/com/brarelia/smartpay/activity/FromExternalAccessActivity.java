@@ -598,48 +598,48 @@ public class FromExternalAccessActivity extends SecureActivity {
     }
 
     // accessors that the listeners and the handler call
-    public static int access$000(FromExternalAccessActivity activity) {
+    public static int getStepCode(FromExternalAccessActivity activity) {
         return activity.stepCode;
     }
 
-    public static ReflectiveTaskThread access$300() {
+    public static ReflectiveTaskThread getIntegrityCheckThread() {
         return integrityCheckThread;
     }
 
-    public static void access$800(FromExternalAccessActivity activity) {
+    public static void startIntro(FromExternalAccessActivity activity) {
         activity.startIntro();
     }
 
-    public static int access$900(FromExternalAccessActivity activity) {
+    public static int getTranId(FromExternalAccessActivity activity) {
         return activity.tranId;
     }
 
-    public static int access$902(FromExternalAccessActivity activity, int tranId) {
+    public static int setTranId(FromExternalAccessActivity activity, int tranId) {
         activity.tranId = tranId;
         return tranId;
     }
 
-    public static void access$1100(FromExternalAccessActivity activity, int what) {
+    public static void sendHandlerMessage(FromExternalAccessActivity activity, int what) {
         activity.sendHandlerMessage(what);
     }
 
-    public static Context access$1200(FromExternalAccessActivity activity) {
+    public static Context getActivityContext(FromExternalAccessActivity activity) {
         return activity.activityContext;
     }
 
-    public static void access$1400(FromExternalAccessActivity activity) {
+    public static void initV3MobilePlus(FromExternalAccessActivity activity) {
         activity.initV3MobilePlus();
     }
 
-    public static void access$1500(FromExternalAccessActivity activity) {
+    public static void doNothingStep(FromExternalAccessActivity activity) {
         activity.doNothingStep();
     }
 
-    public static void access$1600(FromExternalAccessActivity activity) {
+    public static void requestAppInfo(FromExternalAccessActivity activity) {
         activity.requestAppInfo();
     }
 
-    public static void access$1700(FromExternalAccessActivity activity, String errorCode, Runnable alertRunnable, Runnable finalRunnable) {
+    public static void sendErrorLog(FromExternalAccessActivity activity, String errorCode, Runnable alertRunnable, Runnable finalRunnable) {
         activity.sendErrorLog(errorCode, alertRunnable, finalRunnable);
     }
 

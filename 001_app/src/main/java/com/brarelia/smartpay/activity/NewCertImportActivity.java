@@ -18,11 +18,11 @@ public class NewCertImportActivity extends SecureActivity {
 	private static CertImportLaunchThread launchThread;
 	private static StoppableWorkerThread workerThread;
 
-	public static StoppableWorkerThread access$100() {
+	public static StoppableWorkerThread getWorkerThread() {
 		return workerThread;
 	}
 
-	public static CertImportLaunchThread access$300() {
+	public static CertImportLaunchThread getLaunchThread() {
 		return launchThread;
 	}
 

@@ -34,19 +34,19 @@ public class NewCertListActivity extends SecureActivity implements View.OnClickL
 	private static ActivityInvokerThread invokerThread;
 	private static CertListPollThread pollThread;
 
-	public static int access$000(NewCertListActivity activity) {
+	public static int getPollThreshold(NewCertListActivity activity) {
 		return activity.pollThreshold;
 	}
 
-	public static ActivityInvokerThread access$100() {
+	public static ActivityInvokerThread getInvokerThread() {
 		return invokerThread;
 	}
 
-	public static CertListPollThread access$300() {
+	public static CertListPollThread getPollThread() {
 		return pollThread;
 	}
 
-	public static int access$800(NewCertListActivity activity) {
+	public static int getMode(NewCertListActivity activity) {
 		return activity.mode;
 	}
 

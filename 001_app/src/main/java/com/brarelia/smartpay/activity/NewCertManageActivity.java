@@ -15,7 +15,7 @@ public class NewCertManageActivity extends SecureActivity {
 	/** Bounds the share of the worker thread's ticks that go on (1 to 10). */
 	private int threshold;
 
-	public static int access$000(NewCertManageActivity activity) {
+	public static int getThreshold(NewCertManageActivity activity) {
 		return activity.threshold;
 	}
 }

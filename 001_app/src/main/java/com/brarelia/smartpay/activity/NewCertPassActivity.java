@@ -124,20 +124,12 @@ public class NewCertPassActivity extends SecureActivity implements View.OnClickL
 	public boolean isAppEsafer;
 	public V3Interface reloadEsafer;
 
-	public static EditText access$400(NewCertPassActivity activity) {
+	public static EditText getPasswordField(NewCertPassActivity activity) {
 		return activity.passwordField;
 	}
 
-	public static InputMethodManager access$600(NewCertPassActivity activity) {
+	public static InputMethodManager getInputMethodManager(NewCertPassActivity activity) {
 		return activity.inputMethodManager;
-	}
-
-	public static boolean access$700(NewCertPassActivity activity) {
-		return activity.isAppEsafer;
-	}
-
-	public static V3Interface access$800(NewCertPassActivity activity) {
-		return activity.reloadEsafer;
 	}
 
 	public static boolean isV3Enabled(NewCertPassActivity activity) {
@@ -148,7 +140,7 @@ public class NewCertPassActivity extends SecureActivity implements View.OnClickL
 		return activity.reloadEsafer;
 	}
 
-	public static String access$1100(NewCertPassActivity activity) {
+	public static String getClassName(NewCertPassActivity activity) {
 		return activity.className;
 	}
 	
@@ -208,12 +200,12 @@ public class NewCertPassActivity extends SecureActivity implements View.OnClickL
 	}
 
 	/** Too many wrong passwords today: the payment password is locked. */
-	public static void access$2100(NewCertPassActivity activity, String caller, boolean finish) {
+	public static void showPasswordLocked(NewCertPassActivity activity, String caller, boolean finish) {
 		PaymentErrorDialogs.showAndMaybeFinish(activity, R.string.payment_error_pwd_locked, finish);
 	}
 
 	/** The server's session has ended (result 7101). */
-	public static void access$2200(NewCertPassActivity activity, String caller, boolean finish) {
+	public static void eeGo(NewCertPassActivity activity, String caller, boolean finish) {
 		activity.eeGo(caller, finish);
 	}
 	

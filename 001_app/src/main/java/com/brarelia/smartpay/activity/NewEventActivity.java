@@ -73,19 +73,19 @@ public class NewEventActivity extends Activity {
         adapter.notifyDataSetChanged();
     }
 
-    public static int access$000(NewEventActivity activity) {
+    public static int getEventChance(NewEventActivity activity) {
         return activity.eventChance;
     }
 
-    public static NewEventThread access$100() {
+    public static NewEventThread getEventThread() {
         return eventThread;
     }
 
-    public static EventLooperThread access$300() {
+    public static EventLooperThread getLooperThread() {
         return looperThread;
     }
 
-    public static List<EventModel> access$1000(NewEventActivity activity) {
+    public static List<EventModel> getEventList(NewEventActivity activity) {
         return activity.eventList;
     }
 

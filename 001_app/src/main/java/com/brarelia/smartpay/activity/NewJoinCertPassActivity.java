@@ -27,11 +27,11 @@ public class NewJoinCertPassActivity extends SecureActivity {
 	/** the certificate password as the secure keypad gives it: its encrypted input */
 	public String certPassword = "";
 
-	public static EditText access$000(NewJoinCertPassActivity activity) {
+	public static EditText getEtCertPw(NewJoinCertPassActivity activity) {
 		return activity.etCertPw;
 	}
 
-	public static NFilter access$100(NewJoinCertPassActivity activity) {
+	public static NFilter getNFilterCertPw(NewJoinCertPassActivity activity) {
 		return activity.nFilterCertPw;
 	}
 

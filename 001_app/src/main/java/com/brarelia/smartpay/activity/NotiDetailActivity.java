@@ -85,11 +85,11 @@ public class NotiDetailActivity extends Activity {
                 .show();
     }
 
-    public static int access$000(NotiDetailActivity activity) {
+    public static int getThreshold(NotiDetailActivity activity) {
         return activity.threshold;
     }
 
-    public static void access$600(NotiDetailActivity activity) {
+    public static void showNotice(NotiDetailActivity activity) {
         activity.showNotice();
     }
 }

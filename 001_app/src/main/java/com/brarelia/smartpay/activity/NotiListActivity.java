@@ -54,15 +54,15 @@ public class NotiListActivity extends Activity {
         list.setOnItemClickListener(new NotiItemClickListener(this));
     }
 
-    public static int access$200(NotiListActivity activity) {
+    public static int getThreshold(NotiListActivity activity) {
         return activity.threshold;
     }
 
-    public static MyPreferenceData access$800(NotiListActivity activity) {
+    public static MyPreferenceData getPreferenceData(NotiListActivity activity) {
         return activity.preferenceData;
     }
 
-    public static String access$900(NotiListActivity activity) {
+    public static String getCallerName(NotiListActivity activity) {
         return activity.callerName;
     }
 }

@@ -102,48 +102,48 @@ public class PaymentCreatePassWordActivity extends SecureActivity implements Vie
 	public ImageView pwImage5;
 	public ImageView pwImage6;
 
-	public static TextView access$400(PaymentCreatePassWordActivity activity) {
+	public static TextView getPasswordText(PaymentCreatePassWordActivity activity) {
 		return activity.passwordText;
 	}
 
-	public static TextView access$500(PaymentCreatePassWordActivity activity) {
+	public static TextView getPsn1Text(PaymentCreatePassWordActivity activity) {
 		return activity.psn1Text;
 	}
 
-	public static TextView access$600(PaymentCreatePassWordActivity activity) {
+	public static TextView getPsn2Text(PaymentCreatePassWordActivity activity) {
 		return activity.psn2Text;
 	}
 
-	public static ImageView access$800(PaymentCreatePassWordActivity activity) {
+	public static ImageView getPwImage2(PaymentCreatePassWordActivity activity) {
 		return activity.pwImage2;
 	}
 
-	public static ImageView access$900(PaymentCreatePassWordActivity activity) {
+	public static ImageView getPwImage3(PaymentCreatePassWordActivity activity) {
 		return activity.pwImage3;
 	}
 
-	public static ImageView access$1000(PaymentCreatePassWordActivity activity) {
+	public static ImageView getPwImage4(PaymentCreatePassWordActivity activity) {
 		return activity.pwImage4;
 	}
 
-	public static ImageView access$1200(PaymentCreatePassWordActivity activity) {
+	public static ImageView getPwImage6(PaymentCreatePassWordActivity activity) {
 		return activity.pwImage6;
 	}
 
-	public static void access$1300(PaymentCreatePassWordActivity activity) {
+	public static void initTimerViews(PaymentCreatePassWordActivity activity) {
 		activity.initTimerViews();
 	}
 
-	public static void access$1400(PaymentCreatePassWordActivity activity) {
+	public static void startTimeLimitTimer(PaymentCreatePassWordActivity activity) {
 		activity.startTimeLimitTimer();
 	}
 
 	/** The server's session has ended (result 7101). */
-	public static void access$1500(PaymentCreatePassWordActivity activity, String caller, boolean finish) {
+	public static void errorProcess_7101(PaymentCreatePassWordActivity activity, String caller, boolean finish) {
 		PaymentErrorDialogs.showAndMaybeFinish(activity, R.string.payment_error_7101, finish);
 	}
 
-	public static int access$000(PaymentCreatePassWordActivity activity) {
+	public static int getState(PaymentCreatePassWordActivity activity) {
 		return activity.state;
 	}
 

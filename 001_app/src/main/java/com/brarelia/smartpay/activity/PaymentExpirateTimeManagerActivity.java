@@ -49,11 +49,11 @@ public class PaymentExpirateTimeManagerActivity extends SecureActivity implement
 
     public static ExpirateTimeThread workerThread = null;
 
-    public static int access$000(PaymentExpirateTimeManagerActivity activity) {
+    public static int getCurrentState(PaymentExpirateTimeManagerActivity activity) {
         return activity.currentState;
     }
 
-    public static ExpirateTimeThread access$100() {
+    public static ExpirateTimeThread getWorkerThread() {
         return workerThread;
     }
 

@@ -398,84 +398,80 @@ public class PaymentInfoAuthActivity extends SecureActivity {
         return activity.smartPayEsafer;
     }
 
-    public static EditText access$800(PaymentInfoAuthActivity activity) {
+    public static EditText getPasswordInput(PaymentInfoAuthActivity activity) {
         return activity.passwordInput;
     }
 
-    public static boolean access$1000(PaymentInfoAuthActivity activity) {
+    public static boolean isAppEsafer(PaymentInfoAuthActivity activity) {
         return activity.isAppEsafer;
     }
 
-    public static SHSmartPay access$1100(PaymentInfoAuthActivity activity) {
-        return activity.smartPayEsafer;
-    }
-
-    public static Button access$1500(PaymentInfoAuthActivity activity) {
+    public static Button getPasswordTab(PaymentInfoAuthActivity activity) {
         return activity.passwordTab;
     }
 
-    public static int access$1600(PaymentInfoAuthActivity activity) {
+    public static int getUfcPushFlag(PaymentInfoAuthActivity activity) {
         return activity.ufcPushFlag;
     }
 
-    public static String access$1700(PaymentInfoAuthActivity activity) {
+    public static String getPayKind(PaymentInfoAuthActivity activity) {
         return activity.payKind;
     }
 
-    public static int access$1800(PaymentInfoAuthActivity activity) {
+    public static int getInstallmentMode(PaymentInfoAuthActivity activity) {
         return activity.installmentMode;
     }
 
-    public static Spinner access$1900(PaymentInfoAuthActivity activity) {
+    public static Spinner getInstallmentSpinner(PaymentInfoAuthActivity activity) {
         return activity.installmentSpinner;
     }
 
-    public static APICaller access$2300(PaymentInfoAuthActivity activity) {
+    public static APICaller getApiCaller(PaymentInfoAuthActivity activity) {
         return activity.apiCaller;
     }
 
-    public static void access$2400(PaymentInfoAuthActivity activity) {
+    public static void showCardList(PaymentInfoAuthActivity activity) {
         activity.showCardList();
     }
 
-    public static void access$2500(PaymentInfoAuthActivity activity, ListBrareLiaResponse response) {
+    public static void setCardList(PaymentInfoAuthActivity activity, ListBrareLiaResponse response) {
         activity.setCardList(response);
     }
 
-    public static void access$2600(PaymentInfoAuthActivity activity, String caller, boolean finish) {
+    public static void errorProcess_7101(PaymentInfoAuthActivity activity, String caller, boolean finish) {
         activity.errorProcess_7101(caller, finish);
     }
 
-    public static String access$2700(PaymentInfoAuthActivity activity) {
+    public static String getTag(PaymentInfoAuthActivity activity) {
         return activity.TAG;
     }
 
-    public static String access$2800(PaymentInfoAuthActivity activity) {
+    public static String getSelectedCardId(PaymentInfoAuthActivity activity) {
         return selectedCardId;
     }
 
-    public static boolean access$3000(PaymentInfoAuthActivity activity) {
+    public static boolean isRefund(PaymentInfoAuthActivity activity) {
         return activity.isRefund;
     }
 
     /** The card of the ARS authentication becomes the one chosen next time. */
-    public static void access$3200(PaymentInfoAuthActivity activity, String cardId) {
+    public static void setSelectedCardId(PaymentInfoAuthActivity activity, String cardId) {
         selectedCardId = cardId;
     }
 
     /** The card paid with becomes the one chosen next time. */
-    public static void access$3300(PaymentInfoAuthActivity activity, String cardId) {
+    public static void rememberPaidCard(PaymentInfoAuthActivity activity, String cardId) {
         selectedCardId = cardId;
         activity.payStarted = false;
     }
 
     /** Too many wrong passwords: the payment password is locked. */
-    public static void access$3400(PaymentInfoAuthActivity activity, String caller, boolean finish) {
+    public static void showPasswordLocked(PaymentInfoAuthActivity activity, String caller, boolean finish) {
         activity.payStarted = false;
         PaymentErrorDialogs.showAndMaybeFinish(activity, R.string.payment_error_pwd_locked, finish);
     }
 
-    public static String access$4902(PaymentInfoAuthActivity activity, String tranId) {
+    public static String setTranId(PaymentInfoAuthActivity activity, String tranId) {
         activity.tranId = tranId;
         return tranId;
     }

@@ -36,11 +36,11 @@ public class PaymentInfoAuthActivity2 extends PaymentInfoAuthActivity {
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        authButton = access$1500(this);
+        authButton = getPasswordTab(this);
         otherAuthButton = authMethodButton;
-        checkBox = access$1500(this);
-        authType = access$1800(this);
-        spinner = access$1900(this);
+        checkBox = getPasswordTab(this);
+        authType = getInstallmentMode(this);
+        spinner = getInstallmentSpinner(this);
         authButton.setOnClickListener(new PaymentAuthViewClickListener(this));
         touchTarget.setOnTouchListener(new ActivityTouchListener(this));
     }
@@ -70,47 +70,27 @@ public class PaymentInfoAuthActivity2 extends PaymentInfoAuthActivity {
         return new PayStopListener(this);
     }
 
-    public static boolean access$200(PaymentInfoAuthActivity2 activity) {
-        return access$1000(activity);
-    }
-
-    public static SHSmartPay access$300(PaymentInfoAuthActivity2 activity) {
-        return access$1100(activity);
-    }
-
-    public static void access$400(PaymentInfoAuthActivity2 activity) {
+    public static void refreshState(PaymentInfoAuthActivity2 activity) {
         activity.refreshState();
     }
 
-    public static String access$500() {
+    public static String getDefaultTranId() {
         return defaultTranId;
     }
 
-    public static String access$600(PaymentInfoAuthActivity2 activity) {
+    public static String getTranId(PaymentInfoAuthActivity2 activity) {
         return activity.tranId;
     }
 
-    public static int access$800(PaymentInfoAuthActivity2 activity) {
-        return access$1600(activity);
-    }
-
-    public static String access$900(PaymentInfoAuthActivity2 activity) {
-        return access$1700(activity);
-    }
-
-    public static SamAPI access$1200(PaymentInfoAuthActivity2 activity) {
+    public static SamAPI getSession(PaymentInfoAuthActivity2 activity) {
         return activity.session;
     }
 
-    public static String access$4102(PaymentInfoAuthActivity2 activity, String tranId) {
-        return access$4902(activity, tranId);
-    }
-
     public static boolean isAuthActive(PaymentInfoAuthActivity2 activity) {
-        return access$1000(activity);
+        return isAppEsafer(activity);
     }
 
     public static SHSmartPay getKeypad(PaymentInfoAuthActivity2 activity) {
-        return access$1100(activity);
+        return getSmartPay(activity);
     }
 }

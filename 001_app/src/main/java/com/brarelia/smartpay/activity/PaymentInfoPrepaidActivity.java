@@ -904,20 +904,12 @@ public class PaymentInfoPrepaidActivity extends FidoBase implements RadioGroup.O
 	/** True when the anti-malware engine runs for this payment (it is stopped when the screen is left). */
 	public boolean isAppEsafer = false;
 
-	public static NFilter access$100(PaymentInfoPrepaidActivity activity) {
+	public static NFilter getNFilter(PaymentInfoPrepaidActivity activity) {
 		return activity.nFilter;
 	}
 
-	public static boolean access$200(PaymentInfoPrepaidActivity activity) {
+	public static boolean isAppEsafer(PaymentInfoPrepaidActivity activity) {
 		return activity.isAppEsafer;
-	}
-
-	public static Button access$500(PaymentInfoPrepaidActivity activity) {
-		return activity.applyPplsButton;
-	}
-
-	public static Button access$600(PaymentInfoPrepaidActivity activity) {
-		return activity.noApplyPplsButton;
 	}
 
 	public static Button getCardOption(PaymentInfoPrepaidActivity activity) {

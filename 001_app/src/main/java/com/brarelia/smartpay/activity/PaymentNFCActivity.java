@@ -119,19 +119,19 @@ public class PaymentNFCActivity extends SecureActivity {
         overridePendingTransition(R.anim.right_in, R.anim.right_out);
     }
 
-    public static int access$200(PaymentNFCActivity activity) {
+    public static int getVisiblePoint(PaymentNFCActivity activity) {
         return activity.visiblePoint;
     }
 
-    public static NfcThread access$300() {
+    public static NfcThread getNfcThread() {
         return nfcThread;
     }
 
-    public static int access$600(PaymentNFCActivity activity) {
+    public static int getAuthPoint(PaymentNFCActivity activity) {
         return activity.authPoint;
     }
 
-    public static NfcAuthThread access$700() {
+    public static NfcAuthThread getAuthThread() {
         return authThread;
     }
 

@@ -175,20 +175,20 @@ public class PaymentOneClickAuth extends SecureActivity {
         PaymentErrorDialogs.showAndMaybeFinish(this, R.string.payment_error_7102, finish);
     }
 
-    public static int access$000(PaymentOneClickAuth activity) {
+    public static int getAuthPoint(PaymentOneClickAuth activity) {
         return activity.authPoint;
     }
 
-    public static boolean access$900(PaymentOneClickAuth activity) {
+    public static boolean isV3Enabled(PaymentOneClickAuth activity) {
         return activity.isV3Enabled;
     }
 
-    public static int access$1600(PaymentOneClickAuth activity) {
+    public static int getOneClickType(PaymentOneClickAuth activity) {
         return activity.oneClickType;
     }
 
     /** Too many wrong passwords: the payment password is locked. */
-    public static void access$1700(PaymentOneClickAuth activity, String caller, boolean finish) {
+    public static void showPasswordLocked(PaymentOneClickAuth activity, String caller, boolean finish) {
         PaymentErrorDialogs.showAndMaybeFinish(activity, R.string.payment_error_pwd_locked, finish);
     }
 

@@ -63,7 +63,7 @@ public class PaymentOneTimeCodeBigViewActivity extends SecureActivity {
 
     @Override
     public void onDestroy() {
-        access$1900(this);
+        releaseCloseReceiver(this);
         super.onDestroy();
     }
 
@@ -106,7 +106,7 @@ public class PaymentOneTimeCodeBigViewActivity extends SecureActivity {
     }
 
     /** Lets go of the barcode and stops listening for the code screen closing. */
-    public static void access$1900(PaymentOneTimeCodeBigViewActivity activity) {
+    public static void releaseCloseReceiver(PaymentOneTimeCodeBigViewActivity activity) {
         if (activity.closeReceiver != null) {
             activity.unregisterReceiver(activity.closeReceiver);
             activity.closeReceiver = null;
@@ -114,31 +114,31 @@ public class PaymentOneTimeCodeBigViewActivity extends SecureActivity {
         activity.barcodeBitmap = null;
     }
 
-    public static int access$000(PaymentOneTimeCodeBigViewActivity activity) {
+    public static int getVisiblePoint(PaymentOneTimeCodeBigViewActivity activity) {
         return activity.visiblePoint;
     }
 
-    public static OneTimeCodeThread access$100() {
+    public static OneTimeCodeThread getCodeThread() {
         return codeThread;
     }
 
-    public static int access$400(PaymentOneTimeCodeBigViewActivity activity) {
+    public static int getRefreshLimit(PaymentOneTimeCodeBigViewActivity activity) {
         return activity.refreshLimit;
     }
 
-    public static OneTimeCodeRefresher access$500() {
+    public static OneTimeCodeRefresher getRefresher() {
         return refresher;
     }
 
-    public static OneTimeCodeBigViewThread access$700() {
+    public static OneTimeCodeBigViewThread getBigViewThread() {
         return bigViewThread;
     }
 
-    public static int access$800(PaymentOneTimeCodeBigViewActivity activity) {
+    public static int getRefreshPoint(PaymentOneTimeCodeBigViewActivity activity) {
         return activity.refreshPoint;
     }
 
-    public static OneTimeCodeRefreshThread access$900() {
+    public static OneTimeCodeRefreshThread getCodeRefreshThread() {
         return codeRefreshThread;
     }
 

@@ -325,11 +325,11 @@ public class PaymentOneTimeCodeForHomePlusActivity extends SecureActivity {
 
 	public static OneTimeCodePollThread timerThread = null;
 
-	public static int access$000(PaymentOneTimeCodeForHomePlusActivity activity) {
+	public static int getCountdownSeconds(PaymentOneTimeCodeForHomePlusActivity activity) {
 		return activity.countdownSeconds;
 	}
 
-	public static OneTimeCodePollThread access$100() {
+	public static OneTimeCodePollThread getTimerThread() {
 		return timerThread;
 	}
 

@@ -80,24 +80,24 @@ public class PaymentPayCodeActivity extends SecureActivity {
         finish();
     }
 
-    public static int access$000(PaymentPayCodeActivity activity) {
+    public static int getResumeState(PaymentPayCodeActivity activity) {
         return activity.resumeState;
     }
 
-    public static int access$200(PaymentPayCodeActivity activity) {
+    public static int getLifecycleStage(PaymentPayCodeActivity activity) {
         return activity.lifecycleStage;
     }
 
-    public static PayCodePollThread2 access$300() {
+    public static PayCodePollThread2 getSecondaryPollThread() {
         return secondaryPollThread;
     }
 
-    public static String access$800() {
+    public static String getTag() {
         return TAG;
     }
 
     /** So many digits are typed; the images of the later places are emptied (a digit was deleted). */
-    public static void access$1000(PaymentPayCodeActivity activity, int digits) {
+    public static void showEnteredDigits(PaymentPayCodeActivity activity, int digits) {
         activity.enteredDigits = digits;
         ImageView[] places = {activity.iv_pw1, activity.iv_pw2, activity.iv_pw3, activity.iv_pw4, activity.iv_pw5, activity.iv_pw6, activity.iv_pw7};
         for (int i = digits; i < places.length; i++) {

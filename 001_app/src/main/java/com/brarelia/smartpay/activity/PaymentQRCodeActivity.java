@@ -124,15 +124,15 @@ public class PaymentQRCodeActivity extends ScannerActivity {
         return waitTime;
     }
 
-    public static int access$000(PaymentQRCodeActivity activity) {
+    public static int getResumeState(PaymentQRCodeActivity activity) {
         return activity.resumeState;
     }
 
-    public static QrCodeLooperThread access$100() {
+    public static QrCodeLooperThread getLooperThread() {
         return looperThread;
     }
 
-    public static QRCodeDecodeHandler access$800(PaymentQRCodeActivity activity) {
+    public static QRCodeDecodeHandler getHandler(PaymentQRCodeActivity activity) {
         return activity.handler;
     }
 }

@@ -457,35 +457,35 @@ public class PaymentQuickSignActivity extends SecureActivity {
         return smartPayApp;
     }
 
-    public static QuickSignPollThread access$100() {
+    public static QuickSignPollThread getPollThread() {
         return pollThread;
     }
 
-    public static QuickSignPollThread2 access$300() {
+    public static QuickSignPollThread2 getSecondaryPollThread() {
         return secondaryPollThread;
     }
 
-    public static String access$1000(PaymentQuickSignActivity activity) {
+    public static String getOrderId(PaymentQuickSignActivity activity) {
         return activity.orderId;
     }
 
-    public static long access$1400(PaymentQuickSignActivity activity) {
+    public static long getRequestTime(PaymentQuickSignActivity activity) {
         return activity.requestTime;
     }
 
-    public static String access$1500(PaymentQuickSignActivity activity) {
+    public static String getSignatureData(PaymentQuickSignActivity activity) {
         return activity.signatureData;
     }
 
-    public static String access$1900(PaymentQuickSignActivity activity) {
+    public static String getPayerName(PaymentQuickSignActivity activity) {
         return activity.payerName;
     }
 
-    public static int access$2000(PaymentQuickSignActivity activity) {
+    public static int getQuickSignType(PaymentQuickSignActivity activity) {
         return activity.quickSignType;
     }
 
-    public static boolean access$2100(PaymentQuickSignActivity activity) {
+    public static boolean isSubmitted(PaymentQuickSignActivity activity) {
         return activity.isSubmitted;
     }
 }

@@ -63,15 +63,15 @@ public class PushDetailActivity extends Activity {
         }
     }
 
-    public static int access$000(PushDetailActivity activity) {
+    public static int getThreshold(PushDetailActivity activity) {
         return activity.threshold;
     }
 
-    public static PushDetailPollThread access$100() {
+    public static PushDetailPollThread getPollThread() {
         return pollThread;
     }
 
-    public static ProgressDialog access$800(PushDetailActivity activity) {
+    public static ProgressDialog getProgressDialog(PushDetailActivity activity) {
         return activity.progressDialog;
     }
 }

@@ -51,11 +51,11 @@ public class PushListActivity extends Activity {
         list.setOnItemClickListener(new PushItemClickListener(this));
     }
 
-    public static String access$800(PushListActivity activity) {
+    public static String getPreActivity(PushListActivity activity) {
         return activity.preActivity;
     }
 
-    public static int access$000(PushListActivity activity) {
+    public static int getThreshold(PushListActivity activity) {
         return activity.threshold;
     }
 

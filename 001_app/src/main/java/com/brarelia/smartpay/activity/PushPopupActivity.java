@@ -49,11 +49,11 @@ public class PushPopupActivity extends Activity {
         return sleepRate;
     }
 
-    public static int access$200(PushPopupActivity activity) {
+    public static int getSleepRate(PushPopupActivity activity) {
         return activity.sleepRate;
     }
 
-    public static PushPopupThread access$300() {
+    public static PushPopupThread getPushPopupThread() {
         return pushPopupThread;
     }
 }

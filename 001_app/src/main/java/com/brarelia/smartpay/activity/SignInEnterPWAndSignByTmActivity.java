@@ -303,12 +303,8 @@ public class SignInEnterPWAndSignByTmActivity extends SecureActivity implements 
         }
     }
 
-    public static int access$000(SignInEnterPWAndSignByTmActivity activity) {
+    public static int getThreshold(SignInEnterPWAndSignByTmActivity activity) {
         return activity.threshold;
-    }
-
-    public static NFilter access$700(SignInEnterPWAndSignByTmActivity activity) {
-        return activity.nFilter;
     }
 
     public static NFilter getNFilter(SignInEnterPWAndSignByTmActivity activity) {
@@ -323,15 +319,7 @@ public class SignInEnterPWAndSignByTmActivity extends SecureActivity implements 
         return activity.nextEdit;
     }
 
-    public static EditText access$400(SignInEnterPWAndSignByTmActivity activity) {
-        return activity.nextEdit;
-    }
-
-    public static EditText access$600(SignInEnterPWAndSignByTmActivity activity) {
-        return activity.nextEdit;
-    }
-
-    public static InputMethodManager access$800(SignInEnterPWAndSignByTmActivity activity) {
+    public static InputMethodManager getInputMethodManager(SignInEnterPWAndSignByTmActivity activity) {
         return activity.inputMethodManager;
     }
 
@@ -347,15 +335,15 @@ public class SignInEnterPWAndSignByTmActivity extends SecureActivity implements 
         return activity.errorLayout;
     }
 
-    public static View access$1500(SignInEnterPWAndSignByTmActivity activity) {
+    public static View getResultLayout(SignInEnterPWAndSignByTmActivity activity) {
         return activity.resultLayout;
     }
 
-    public static View access$1600(SignInEnterPWAndSignByTmActivity activity) {
+    public static View getResultFailView(SignInEnterPWAndSignByTmActivity activity) {
         return activity.resultFailView;
     }
 
-    public static Button access$1900(SignInEnterPWAndSignByTmActivity activity) {
+    public static Button getRecommendNextButton(SignInEnterPWAndSignByTmActivity activity) {
         return activity.recommendNextButton;
     }
 }

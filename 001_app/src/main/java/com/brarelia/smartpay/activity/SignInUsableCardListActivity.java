@@ -200,10 +200,6 @@ public class SignInUsableCardListActivity extends SecureActivity implements View
         return activity.apiCaller;
     }
 
-    public static MyPreferenceData access$900(SignInUsableCardListActivity activity) {
-        return activity.preferenceData;
-    }
-
     public static MyPreferenceData getCardSettings(SignInUsableCardListActivity activity) {
         return activity.preferenceData;
     }
@@ -217,13 +213,13 @@ public class SignInUsableCardListActivity extends SecureActivity implements View
     }
 
     /** No card to choose: the screen closes. */
-    public static void access$800(SignInUsableCardListActivity activity) {
+    public static void finishToRight(SignInUsableCardListActivity activity) {
         activity.finish();
         activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);
     }
 
     /** Shows the cards of the reply. */
-    public static void access$1000(SignInUsableCardListActivity activity, ListBrareLia2Response response) {
+    public static void setCardList(SignInUsableCardListActivity activity, ListBrareLia2Response response) {
         activity.adapter.cards.clear();
         activity.adapter.cards.addAll(response.getCardList());
         activity.adapter.notifyDataSetChanged();

@@ -178,32 +178,28 @@ public class SigninRegisterTMoneyActivity extends SecureActivity implements View
 		}
 	}
 
-	public static ScrollView access$000(SigninRegisterTMoneyActivity activity) {
+	public static ScrollView getScrollView(SigninRegisterTMoneyActivity activity) {
 		return activity.scrollView;
-	}
-
-	public static ArrayList<Card> access$400(SigninRegisterTMoneyActivity activity) {
-		return activity.cardList;
 	}
 
 	public static ArrayList<Card> getCardList(SigninRegisterTMoneyActivity activity) {
 		return activity.cardList;
 	}
 
-	public static PaymentCallback access$700(SigninRegisterTMoneyActivity activity) {
+	public static PaymentCallback getPaymentService(SigninRegisterTMoneyActivity activity) {
 		return activity.paymentService;
 	}
 
-	public static boolean access$800(SigninRegisterTMoneyActivity activity) {
+	public static boolean isReady(SigninRegisterTMoneyActivity activity) {
 		return activity.ready;
 	}
 
-	public static boolean access$802(SigninRegisterTMoneyActivity activity, boolean ready) {
+	public static boolean setReady(SigninRegisterTMoneyActivity activity, boolean ready) {
 		activity.ready = ready;
 		return ready;
 	}
 
-	public static PaymentCallback2 access$900(SigninRegisterTMoneyActivity activity) {
+	public static PaymentCallback2 getTmoneyListener(SigninRegisterTMoneyActivity activity) {
 		return activity.tmoneyListener;
 	}
 

@@ -137,11 +137,11 @@ public class TMoneyPaymentCardChangeActivity extends SecureActivity implements V
 		return null;
 	}
 
-	public static ArrayList<Card> access$100(TMoneyPaymentCardChangeActivity activity) {
+	public static ArrayList<Card> getCardList(TMoneyPaymentCardChangeActivity activity) {
 		return activity.cardList;
 	}
 
-	public static MyPreferenceData access$300(TMoneyPaymentCardChangeActivity activity) {
+	public static MyPreferenceData getPreferenceData(TMoneyPaymentCardChangeActivity activity) {
 		return activity.preferenceData;
 	}
 

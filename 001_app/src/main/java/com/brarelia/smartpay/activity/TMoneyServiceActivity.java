@@ -52,7 +52,7 @@ public class TMoneyServiceActivity extends Activity implements View.OnClickListe
 		initParam = new TMoneyServiceHolder(this);
 	}
 
-	public static DecimalFormat access$000(TMoneyServiceActivity activity) {
+	public static DecimalFormat getFormat(TMoneyServiceActivity activity) {
 		return activity.format;
 	}
 

@@ -256,27 +256,27 @@ public class TutorialActivity extends SecureActivity implements View.OnClickList
     }
 
     // Reached by TutorialPollThread, ArchiveCheckThread and TutorialPageChangeListener.
-    public static int access$000(TutorialActivity activity) {
+    public static int getCreateState(TutorialActivity activity) {
         return activity.createState;
     }
 
-    public static TutorialPollThread access$100() {
+    public static TutorialPollThread getWorker() {
         return worker;
     }
 
-    public static int access$200(TutorialActivity activity) {
+    public static int getResumeState(TutorialActivity activity) {
         return activity.resumeState;
     }
 
-    public static ArchiveCheckThread access$300() {
+    public static ArchiveCheckThread getArchiveWorker() {
         return archiveWorker;
     }
 
-    public static int access$802(TutorialActivity activity, int page) {
+    public static int setCurrentPage(TutorialActivity activity, int page) {
         return activity.currentPage = page;
     }
 
-    public static void access$900(TutorialActivity activity, int position) {
+    public static void highlightIndicator(TutorialActivity activity, int position) {
         activity.highlightIndicator(position);
     }
 

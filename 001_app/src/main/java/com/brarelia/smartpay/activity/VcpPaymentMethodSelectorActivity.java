@@ -117,18 +117,18 @@ public class VcpPaymentMethodSelectorActivity extends SecureActivity implements 
                 finish ? new PaymentDialogFinishListener(this) : null, false);
     }
 
-    public static MyPreferenceData access$100(VcpPaymentMethodSelectorActivity activity) {
+    public static MyPreferenceData getPreferenceData(VcpPaymentMethodSelectorActivity activity) {
         return activity.preferenceData;
     }
 
     /** The server's session has ended (result 7101). */
-    public static void access$200(VcpPaymentMethodSelectorActivity activity, String caller, boolean finish) {
+    public static void errorProcess_7101(VcpPaymentMethodSelectorActivity activity, String caller, boolean finish) {
         UIUtil.singleButtonDialog(activity, R.string.dialog_payment_pwd, activity.getString(R.string.payment_error_7101),
                 finish ? new PaymentDialogFinishListener(activity) : null, false);
     }
 
     /** Too many wrong payment passwords: the password is locked and the screen closes. */
-    public static void access$300(VcpPaymentMethodSelectorActivity activity, String caller, boolean toMain) {
+    public static void showPasswordLocked(VcpPaymentMethodSelectorActivity activity, String caller, boolean toMain) {
         UIUtil.singleButtonDialog(activity, R.string.register_card, activity.getString(R.string.vcp_pay_pwd_locked),
                 new VcpSelectorFinishListener(activity), false);
     }

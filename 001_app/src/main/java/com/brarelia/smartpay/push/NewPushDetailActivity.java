@@ -61,7 +61,7 @@ public class NewPushDetailActivity extends Activity {
         }
     }
 
-    public static ProgressDialog access$000(NewPushDetailActivity activity) {
+    public static ProgressDialog getProgressDialog(NewPushDetailActivity activity) {
         return activity.progressDialog;
     }
 }

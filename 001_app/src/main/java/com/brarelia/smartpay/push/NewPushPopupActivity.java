@@ -49,7 +49,7 @@ public class NewPushPopupActivity extends Activity {
         return pushMessage.getPayload();
     }
 
-    public static CustomDialog access$000(NewPushPopupActivity activity) {
+    public static CustomDialog getDialog(NewPushPopupActivity activity) {
         return activity.dialog;
     }
 }

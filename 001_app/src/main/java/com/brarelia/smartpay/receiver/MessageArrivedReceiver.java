@@ -81,7 +81,7 @@ public class MessageArrivedReceiver extends BroadcastReceiver {
         context.startService(GCMIntentService.messageIntent(context, message, notificationId));
     }
 
-    public static void access$000(MessageArrivedReceiver receiver, PushMessage message, int notificationId) {
+    public static void requestGetPushMsg(MessageArrivedReceiver receiver, PushMessage message, int notificationId) {
         receiver.requestGetPushMsg(message, notificationId);
     }
 

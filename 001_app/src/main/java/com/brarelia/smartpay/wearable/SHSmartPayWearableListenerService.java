@@ -55,19 +55,19 @@ public class SHSmartPayWearableListenerService extends WearableListenerService {
 
     private KeyPair mBtKeyPair;
 
-    public static GoogleApiClient access$000(SHSmartPayWearableListenerService service) {
+    public static GoogleApiClient getGoogleApiClient(SHSmartPayWearableListenerService service) {
         return service.mGoogleApiClient;
     }
 
-    public static String access$100() {
+    public static String getTag() {
         return TAG;
     }
 
-    public static GetOtcSpayResponse access$1300() {
+    public static GetOtcSpayResponse getOtcResponse() {
         return mOtcResponse;
     }
 
-    public static GetOtcSpayResponse access$1302(GetOtcSpayResponse response) {
+    public static GetOtcSpayResponse setOtcResponse(GetOtcSpayResponse response) {
         mOtcResponse = response;
         return response;
     }

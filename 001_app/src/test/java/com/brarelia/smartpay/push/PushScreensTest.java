@@ -91,7 +91,7 @@ public class PushScreensTest {
 
     /** the popup's dialog, once PushImageTask has made it */
     private static CustomDialog waitForPopup(NewPushPopupActivity popup) {
-        for (int i = 0; i < 500 && NewPushPopupActivity.access$000(popup) == null; i++) {
+        for (int i = 0; i < 500 && NewPushPopupActivity.getDialog(popup) == null; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -99,7 +99,7 @@ public class PushScreensTest {
                 throw new AssertionError(e);
             }
         }
-        CustomDialog dialog = NewPushPopupActivity.access$000(popup);
+        CustomDialog dialog = NewPushPopupActivity.getDialog(popup);
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         return dialog;

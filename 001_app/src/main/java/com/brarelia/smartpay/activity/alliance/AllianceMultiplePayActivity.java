@@ -149,16 +149,16 @@ public class AllianceMultiplePayActivity extends SecureActivity {
         PaymentErrorDialogs.showAndMaybeFinish(this, R.string.payment_error_7102, finish);
     }
 
-    public static ProgressBar access$100(AllianceMultiplePayActivity activity) {
+    public static ProgressBar getProgressBar(AllianceMultiplePayActivity activity) {
         return activity.progressBar;
     }
 
-    public static APICaller access$300(AllianceMultiplePayActivity activity) {
+    public static APICaller getApiCaller(AllianceMultiplePayActivity activity) {
         return activity.apiCaller;
     }
 
     /** The card's code: shown, and counted down over its minutes of validity. */
-    public static void access$700(AllianceMultiplePayActivity activity, GetOtcSpayResponse response) {
+    public static void showOtcCode(AllianceMultiplePayActivity activity, GetOtcSpayResponse response) {
         activity.apiCaller.showProgressDialog(false);
         activity.tvOtcCode.setText(response.getOtcNum());
         if (response.getCardName() != null) {
@@ -174,26 +174,17 @@ public class AllianceMultiplePayActivity extends SecureActivity {
         activity.timer.start();
     }
 
-    public static void access$800(AllianceMultiplePayActivity activity, String caller, boolean finish) {
+    public static void errorProcess_7101(AllianceMultiplePayActivity activity, String caller, boolean finish) {
         activity.errorProcess_7101(caller, finish);
     }
 
     /** Too many wrong passwords: the payment password is locked. */
-    public static void access$900(AllianceMultiplePayActivity activity, String caller, boolean finish) {
+    public static void showPasswordLocked(AllianceMultiplePayActivity activity, String caller, boolean finish) {
         PaymentErrorDialogs.showAndMaybeFinish(activity, R.string.payment_error_pwd_locked, finish);
     }
 
-    public static String access$1002(AllianceMultiplePayActivity activity, String cardNick) {
+    public static String setCardNick(AllianceMultiplePayActivity activity, String cardNick) {
         activity.cardNick = cardNick;
         return cardNick;
-    }
-
-    public static void access$1100(AllianceMultiplePayActivity activity, String caller, boolean finish) {
-        activity.errorProcess_7101(caller, finish);
-    }
-
-    /** Too many wrong passwords: the payment password is locked. */
-    public static void access$1200(AllianceMultiplePayActivity activity, String caller, boolean finish) {
-        PaymentErrorDialogs.showAndMaybeFinish(activity, R.string.payment_error_pwd_locked, finish);
     }
 }

@@ -173,10 +173,6 @@ public class BluetoothPaymentInfoActivity extends SecureActivity {
         view.post(new ViewFilterRunnable(activity));
     }
 
-    public static NFilter access$100(BluetoothPaymentInfoActivity activity) {
-        return activity.nFilter;
-    }
-
     public static NFilter getViewHelper(BluetoothPaymentInfoActivity activity) {
         return activity.nFilter;
     }

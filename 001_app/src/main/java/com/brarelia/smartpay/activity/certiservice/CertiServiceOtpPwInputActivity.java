@@ -58,48 +58,48 @@ public class CertiServiceOtpPwInputActivity extends CertiServiceBaseActivity {
 	private ProgressDialog progressDialog = null;
 	CardAuthController certiHelper = null;
 
-	static boolean access$000(CertiServiceOtpPwInputActivity activity) {
+	static boolean isKeypadOpened(CertiServiceOtpPwInputActivity activity) {
 		return activity.isKeypadOpened;
 	}
 
-	static boolean access$002(CertiServiceOtpPwInputActivity activity, boolean opened) {
+	static boolean setKeypadOpened(CertiServiceOtpPwInputActivity activity, boolean opened) {
 		activity.isKeypadOpened = opened;
 		return opened;
 	}
 
-	static Integer access$100(CertiServiceOtpPwInputActivity activity) {
+	static Integer getFidoPwdCode(CertiServiceOtpPwInputActivity activity) {
 		return Integer.valueOf(activity.fidoPwdCode);
 	}
 
-	static int access$200(CertiServiceOtpPwInputActivity activity) {
+	static int getFidoProcType(CertiServiceOtpPwInputActivity activity) {
 		return activity.fidoProcType;
 	}
 
 	/** The OTP is handed on as it is: the completion screen shows it. */
-	static void access$600(CertiServiceOtpPwInputActivity activity, String otp) {
+	static void completeWithOtp(CertiServiceOtpPwInputActivity activity, String otp) {
 		activity.hideProgressDialog();
 		activity.mCSDataVO.setOtp(otp);
 		activity.startPOCompleteAct();
 	}
 
 	/** The OTP and the password are checked by the server first. */
-	static void access$700(CertiServiceOtpPwInputActivity activity, String otp) {
+	static void reqMrtCtsTzotp(CertiServiceOtpPwInputActivity activity, String otp) {
 		activity.reqMrtCtsTzotp(otp);
 	}
 
-	static void access$1100(CertiServiceOtpPwInputActivity activity, String mrtFailCount) {
+	static void showError8201Dialog(CertiServiceOtpPwInputActivity activity, String mrtFailCount) {
 		activity.showError8201Dialog(mrtFailCount);
 	}
 
-	static void access$1500(CertiServiceOtpPwInputActivity activity, String message, int errCntToday, int errCnt) {
+	static void showPasswordErrorDialog(CertiServiceOtpPwInputActivity activity, String message, int errCntToday, int errCnt) {
 		activity.showPasswordErrorDialog(message, errCntToday, errCnt);
 	}
 
-	static void access$1700(CertiServiceOtpPwInputActivity activity, String caller, boolean toMain) {
+	static void errorProcess_4201(CertiServiceOtpPwInputActivity activity, String caller, boolean toMain) {
 		activity.errorProcess_4201(caller, toMain);
 	}
 
-	static void access$1800(CertiServiceOtpPwInputActivity activity, String caller, boolean toMain) {
+	static void errorProcess_7101(CertiServiceOtpPwInputActivity activity, String caller, boolean toMain) {
 		activity.errorProcess_7101(caller, toMain);
 	}
 
@@ -107,12 +107,12 @@ public class CertiServiceOtpPwInputActivity extends CertiServiceBaseActivity {
 		final CertiServiceOtpPwInputActivity activity = CertiServiceOtpPwInputActivity.this;
 
 		public void onClick(View view) {
-			if (!CertiServiceOtpPwInputActivity.access$000(this.activity)) {
-				CertiServiceOtpPwInputActivity.access$002(this.activity, true);
-				if (!this.activity.지문등록결제여부() || FidoBase.mFidoProcChangePwdList.containsKey(CertiServiceOtpPwInputActivity.access$100(this.activity))) {
+			if (!CertiServiceOtpPwInputActivity.isKeypadOpened(this.activity)) {
+				CertiServiceOtpPwInputActivity.setKeypadOpened(this.activity, true);
+				if (!this.activity.지문등록결제여부() || FidoBase.mFidoProcChangePwdList.containsKey(CertiServiceOtpPwInputActivity.getFidoPwdCode(this.activity))) {
 					this.activity.openKeypad();
 				} else {
-					this.activity.fidoExcute(CertiServiceOtpPwInputActivity.access$200(this.activity), this.activity.mFidoLCD_단순인증요청);
+					this.activity.fidoExcute(CertiServiceOtpPwInputActivity.getFidoProcType(this.activity), this.activity.mFidoLCD_단순인증요청);
 				}
 			}
 		}
@@ -145,10 +145,10 @@ public class CertiServiceOtpPwInputActivity extends CertiServiceBaseActivity {
 						});
 						return;
 					} else if (!StringDecoder.decode("", '\u00d3', '%', '\u0001').equals(this.activity.mCSDataVO.getTypeCode()) && !StringDecoder.decode("", '\u001f', '\u00e1', '\u0002').equals(this.activity.mCSDataVO.getTypeCode())) {
-						CertiServiceOtpPwInputActivity.access$700(this.activity, str);
+						CertiServiceOtpPwInputActivity.reqMrtCtsTzotp(this.activity, str);
 						return;
 					} else {
-						CertiServiceOtpPwInputActivity.access$600(this.activity, str);
+						CertiServiceOtpPwInputActivity.completeWithOtp(this.activity, str);
 						return;
 					}
 				default:
@@ -178,16 +178,16 @@ public class CertiServiceOtpPwInputActivity extends CertiServiceBaseActivity {
 				int parseInt = Integer.valueOf(value).intValue();
 				int parseInt2 = Integer.valueOf(tCheckPasswordResponse.getErrCnt()).intValue();
 				if (parseInt2 == 3 || parseInt == 5) {
-					CertiServiceOtpPwInputActivity.access$1700(this.activity, NewMainActivity.class.getSimpleName(), true);
+					CertiServiceOtpPwInputActivity.errorProcess_4201(this.activity, NewMainActivity.class.getSimpleName(), true);
 				} else {
-					CertiServiceOtpPwInputActivity.access$1500(this.activity, tCheckPasswordResponse.getResultMsg(), parseInt, parseInt2);
+					CertiServiceOtpPwInputActivity.showPasswordErrorDialog(this.activity, tCheckPasswordResponse.getResultMsg(), parseInt, parseInt2);
 				}
 			} else if (tCheckPasswordResponse.getResultCode() == 7101) {
-				CertiServiceOtpPwInputActivity.access$1800(this.activity, NewMainActivity.class.getSimpleName(), true);
+				CertiServiceOtpPwInputActivity.errorProcess_7101(this.activity, NewMainActivity.class.getSimpleName(), true);
 			} else if (tCheckPasswordResponse.getResultCode() == 7102) {
 				this.activity.errorProcess_7102(NewMainActivity.class.getSimpleName(), true);
 			} else if (tCheckPasswordResponse.getResultCode() == 8201) {
-				CertiServiceOtpPwInputActivity.access$1100(this.activity, tCheckPasswordResponse.getMrtFailCount());
+				CertiServiceOtpPwInputActivity.showError8201Dialog(this.activity, tCheckPasswordResponse.getMrtFailCount());
 			} else if (tCheckPasswordResponse.getResultCode() == 8202) {
 				this.activity.showError8202Dialog();
 			} else {

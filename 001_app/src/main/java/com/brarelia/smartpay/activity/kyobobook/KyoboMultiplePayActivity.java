@@ -194,16 +194,16 @@ public class KyoboMultiplePayActivity extends SecureActivity {
     }
 
     /** The membership number arrived. */
-    public static void access$200(KyoboMultiplePayActivity activity, KyoboGetMemInfoResponse response) {
+    public static void showMemberNumber(KyoboMultiplePayActivity activity, KyoboGetMemInfoResponse response) {
         activity.tvMemberNumber.setText(response.getMemNum());
     }
 
-    public static String access$1002(KyoboMultiplePayActivity activity, String cardNick) {
+    public static String setCardNick(KyoboMultiplePayActivity activity, String cardNick) {
         activity.cardNick = cardNick;
         return cardNick;
     }
 
-    public static void access$1100(KyoboMultiplePayActivity activity, String caller, boolean finish) {
+    public static void errorProcess_7101(KyoboMultiplePayActivity activity, String caller, boolean finish) {
         activity.errorProcess_7101(caller, finish);
     }
 }

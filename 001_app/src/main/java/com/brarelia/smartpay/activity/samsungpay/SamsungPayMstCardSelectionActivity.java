@@ -119,7 +119,7 @@ public class SamsungPayMstCardSelectionActivity extends SecureActivity {
     }
 
     /** The pay button: MST payment with the shown card through Samsung Pay. */
-    public static void access$300(SamsungPayMstCardSelectionActivity activity) {
+    public static void startMstPay(SamsungPayMstCardSelectionActivity activity) {
         if (activity.selectedCardId == null || !activity.samsungPayService.startMstPay(activity.selectedCardId)) {
             activity.handler.obtainMessage(2).sendToTarget();
             return;

@@ -34,29 +34,29 @@ public class AmountTextWatcher implements TextWatcher {
                     int amount = Integer.parseInt(s.toString().replaceAll(StringDecoder.transformInterned("", 'b', '\u0004'), ""));
                     if (amount == 0) {
                     	strAmount = StringDecoder.transformInterned("3", '\u0003', '\u0003');
-                        TmoneyPrepaidGiftActivity.access$800(activity).setText(strAmount);
+                        TmoneyPrepaidGiftActivity.getAmountEdit(activity).setText(strAmount);
                         this.activity.tv_tmoney_fee.setText(StringDecoder.transformInterned("", '\t', '\u0000'));
-                        TmoneyPrepaidGiftActivity.access$1000(activity).setText(StringDecoder.transformInterned("", 'A', '\u0000'));
+                        TmoneyPrepaidGiftActivity.getTotalText(activity).setText(StringDecoder.transformInterned("", 'A', '\u0000'));
                     } else if (amount <= 90000) {
                         int orderFee = (int) (amount * activity.tvtmoneysubfee / 100.0);
-                        this.activity.tv_tmoney_fee.setText(TmoneyPrepaidGiftActivity.access$1200(activity).format((double) orderFee));
-                        TmoneyPrepaidGiftActivity.access$1000(activity).setText(TmoneyPrepaidGiftActivity.access$1200(activity).format((double) (orderFee + amount)));
+                        this.activity.tv_tmoney_fee.setText(TmoneyPrepaidGiftActivity.getDecimalFormat(activity).format((double) orderFee));
+                        TmoneyPrepaidGiftActivity.getTotalText(activity).setText(TmoneyPrepaidGiftActivity.getDecimalFormat(activity).format((double) (orderFee + amount)));
 
                         if(s.toString() == null || s.toString().equals("")){
                         	activity.tv_tmoney_fee.setText(StringDecoder.decode("", '\u0082', '\u00c4', '\u0000'));
-                        	TmoneyPrepaidGiftActivity.access$1000(activity).setText(StringDecoder.decode("", '1', 'E', '\u0000'));
+                        	TmoneyPrepaidGiftActivity.getTotalText(activity).setText(StringDecoder.decode("", '1', 'E', '\u0000'));
                         }else{
-                        	strAmount = TmoneyPrepaidGiftActivity.access$1200(activity).format(amount);
-                            TmoneyPrepaidGiftActivity.access$800(activity).setText(strAmount);
-                            TmoneyPrepaidGiftActivity.access$800(activity).setSelection(strAmount.length());
+                        	strAmount = TmoneyPrepaidGiftActivity.getDecimalFormat(activity).format(amount);
+                            TmoneyPrepaidGiftActivity.getAmountEdit(activity).setText(strAmount);
+                            TmoneyPrepaidGiftActivity.getAmountEdit(activity).setSelection(strAmount.length());
                         }
                     } else {
-                    	TmoneyPrepaidGiftActivity.access$800(activity).setText(strBefore);
+                    	TmoneyPrepaidGiftActivity.getAmountEdit(activity).setText(strBefore);
                     }
                 } else {
                 	strAmount = "";
                     this.activity.tv_tmoney_fee.setText(StringDecoder.decode("*", 'c', '\u00a1', '\u0001'));
-                    TmoneyPrepaidGiftActivity.access$1000(activity).setText(StringDecoder.transformInterned("", '\u00c9', '\u0005'));
+                    TmoneyPrepaidGiftActivity.getTotalText(activity).setText(StringDecoder.transformInterned("", '\u00c9', '\u0005'));
                 }
             }
         } catch (Exception e) {

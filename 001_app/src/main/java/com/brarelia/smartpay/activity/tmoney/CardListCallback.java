@@ -19,7 +19,7 @@ public class CardListCallback implements APICaller.Callback {
 
     @Override
     public void onFailure(String msg) {
-        TmoneyPrepaidGiftActivity.access$3900(this.activity).showProgressDialog(false);
+        TmoneyPrepaidGiftActivity.getApiCaller(this.activity).showProgressDialog(false);
         UIUtil.singleButtonDialog(this.activity, R.string.dialog_common_network_error_title, R.string.dialog_common_network_error_message, new CardListFailureDialogListener(this), false);
     }
 
@@ -39,7 +39,7 @@ public class CardListCallback implements APICaller.Callback {
                         return;
                     }
                 default:
-                    TmoneyPrepaidGiftActivity.access$3900(this.activity).showProgressDialog(false);
+                    TmoneyPrepaidGiftActivity.getApiCaller(this.activity).showProgressDialog(false);
                     if (response.getResultMsg() != null) {
                         UIUtil.singleButtonDialog(this.activity, R.string.dialog_common_network_error_title, response.getResultMsg(), new CardListResultMessageDialogListener(this), false);
                         return;
@@ -47,7 +47,7 @@ public class CardListCallback implements APICaller.Callback {
                     return;
             }
         }
-        TmoneyPrepaidGiftActivity.access$3900(this.activity).showProgressDialog(false);
+        TmoneyPrepaidGiftActivity.getApiCaller(this.activity).showProgressDialog(false);
         UIUtil.singleButtonDialog(this.activity, R.string.dialog_common_network_error_title, R.string.dialog_common_network_error_message, new CardListEmptyDialogListener(this), false);
     }
 }

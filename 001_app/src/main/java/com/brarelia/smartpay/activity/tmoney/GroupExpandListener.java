@@ -11,14 +11,14 @@ public class GroupExpandListener implements ExpandableListView.OnGroupExpandList
 
     @Override
     public void onGroupExpand(int groupPosition) {
-        if (TmoneyPrepaidGiftActivity.access$1600(activity) != null) {
-            int count = TmoneyPrepaidGiftActivity.access$1600(activity).size();
+        if (TmoneyPrepaidGiftActivity.getGiftHistory(activity) != null) {
+            int count = TmoneyPrepaidGiftActivity.getGiftHistory(activity).size();
             for (int i = 0; i < count; i++) {
                 if (i != groupPosition) {
-                    TmoneyPrepaidGiftActivity.access$1700(activity).collapseGroup(i);
+                    TmoneyPrepaidGiftActivity.getHistoryListView(activity).collapseGroup(i);
                 }
             }
         }
-        TmoneyPrepaidGiftActivity.access$1700(activity).smoothScrollToPosition(groupPosition);
+        TmoneyPrepaidGiftActivity.getHistoryListView(activity).smoothScrollToPosition(groupPosition);
     }
 }

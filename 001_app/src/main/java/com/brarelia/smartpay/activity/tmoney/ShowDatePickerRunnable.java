@@ -12,7 +12,7 @@ public class ShowDatePickerRunnable implements Runnable {
 
     @Override
     public void run() {
-        DatePickerDialog datePickerDialog = new DatePickerDialog(activity, activity.mDateSetListener, TmoneyPrepaidGiftActivity.access$000(activity), activity.mMonth, TmoneyPrepaidGiftActivity.access$200(activity));
+        DatePickerDialog datePickerDialog = new DatePickerDialog(activity, activity.mDateSetListener, TmoneyPrepaidGiftActivity.getYear(activity), activity.mMonth, TmoneyPrepaidGiftActivity.getDay(activity));
         datePickerDialog.show();
     }
 }

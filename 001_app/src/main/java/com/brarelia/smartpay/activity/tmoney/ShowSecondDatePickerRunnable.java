@@ -12,7 +12,7 @@ public class ShowSecondDatePickerRunnable implements Runnable {
 
     @Override
     public void run() {
-        DatePickerDialog dialog1 = new DatePickerDialog(this.activity, this.activity.mDateSetListener2, TmoneyPrepaidGiftActivity.access$300(this.activity), TmoneyPrepaidGiftActivity.access$400(this.activity), TmoneyPrepaidGiftActivity.access$500(this.activity));
+        DatePickerDialog dialog1 = new DatePickerDialog(this.activity, this.activity.mDateSetListener2, TmoneyPrepaidGiftActivity.getYear2(this.activity), TmoneyPrepaidGiftActivity.getMonth2(this.activity), TmoneyPrepaidGiftActivity.getDay2(this.activity));
         dialog1.show();
     }
 }

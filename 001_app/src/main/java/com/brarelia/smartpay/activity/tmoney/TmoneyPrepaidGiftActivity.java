@@ -94,47 +94,47 @@ public class TmoneyPrepaidGiftActivity extends SecureActivity implements View.On
 		}
 	};
 
-	public static int access$000(TmoneyPrepaidGiftActivity activity) {
+	public static int getYear(TmoneyPrepaidGiftActivity activity) {
 		return activity.mYear;
 	}
 
-	public static int access$200(TmoneyPrepaidGiftActivity activity) {
+	public static int getDay(TmoneyPrepaidGiftActivity activity) {
 		return activity.mDay;
 	}
 
-	public static int access$300(TmoneyPrepaidGiftActivity activity) {
+	public static int getYear2(TmoneyPrepaidGiftActivity activity) {
 		return activity.mYear2;
 	}
 
-	public static int access$400(TmoneyPrepaidGiftActivity activity) {
+	public static int getMonth2(TmoneyPrepaidGiftActivity activity) {
 		return activity.mMonth2;
 	}
 
-	public static int access$500(TmoneyPrepaidGiftActivity activity) {
+	public static int getDay2(TmoneyPrepaidGiftActivity activity) {
 		return activity.mDay2;
 	}
 
-	public static EditText access$800(TmoneyPrepaidGiftActivity activity) {
+	public static EditText getAmountEdit(TmoneyPrepaidGiftActivity activity) {
 		return activity.amountEdit;
 	}
 
-	public static TextView access$1000(TmoneyPrepaidGiftActivity activity) {
+	public static TextView getTotalText(TmoneyPrepaidGiftActivity activity) {
 		return activity.totalText;
 	}
 
-	public static DecimalFormat access$1200(TmoneyPrepaidGiftActivity activity) {
+	public static DecimalFormat getDecimalFormat(TmoneyPrepaidGiftActivity activity) {
 		return activity.decimalFormat;
 	}
 
-	public static List<TmoneyGiftListInfo> access$1600(TmoneyPrepaidGiftActivity activity) {
+	public static List<TmoneyGiftListInfo> getGiftHistory(TmoneyPrepaidGiftActivity activity) {
 		return activity.giftHistory;
 	}
 
-	public static ExpandableListView access$1700(TmoneyPrepaidGiftActivity activity) {
+	public static ExpandableListView getHistoryListView(TmoneyPrepaidGiftActivity activity) {
 		return activity.historyListView;
 	}
 
-	public static APICaller access$3900(TmoneyPrepaidGiftActivity activity) {
+	public static APICaller getApiCaller(TmoneyPrepaidGiftActivity activity) {
 		return activity.apiCaller;
 	}
 

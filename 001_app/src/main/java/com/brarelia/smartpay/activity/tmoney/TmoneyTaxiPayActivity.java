@@ -51,10 +51,6 @@ public class TmoneyTaxiPayActivity extends SecureActivity {
 		return LOG_TAG;
 	}
 
-	public static HetaInterface access$000(TmoneyTaxiPayActivity activity) {
-		return activity.taxiPayHost;
-	}
-
 	public static HetaInterface getTaxiPayHost(TmoneyTaxiPayActivity activity) {
 		return activity.taxiPayHost;
 	}

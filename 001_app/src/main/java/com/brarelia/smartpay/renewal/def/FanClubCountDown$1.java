@@ -19,9 +19,9 @@ class FanClubCountDown$1 implements Runnable
 		// 목표 시간에 도달하지 않았으면 1초 뒤 다음 작업을 예약하고, 도달했으면 종료 작업을 실행
 		if ( this$0.countDownTime != SHSmartPay.curCountDown )
 		{
-			FanClubCountDown.access$300().postDelayed( FanClubCountDown.access$400( this$0 ), 1000L );
+			FanClubCountDown.getHandler().postDelayed( FanClubCountDown.getTickRunnable( this$0 ), 1000L );
 			return;
 		}
-		FanClubCountDown.access$300().post( FanClubCountDown.access$200( this$0 ) );
+		FanClubCountDown.getHandler().post( FanClubCountDown.getFinishRunnable( this$0 ) );
 	}
 }

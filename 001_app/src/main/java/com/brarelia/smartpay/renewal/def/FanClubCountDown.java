@@ -56,17 +56,17 @@ public class FanClubCountDown
 		handler.removeCallbacks( finishRunnable );
 	}
 
-	static Handler access$300()
+	static Handler getHandler()
 	{
 		return handler;
 	}
 
-	static Runnable access$200( FanClubCountDown fanClubCountDown )
+	static Runnable getFinishRunnable( FanClubCountDown fanClubCountDown )
 	{
 		return fanClubCountDown.finishRunnable;
 	}
 
-	static Runnable access$400( FanClubCountDown fanClubCountDown )
+	static Runnable getTickRunnable( FanClubCountDown fanClubCountDown )
 	{
 		return fanClubCountDown.tickRunnable;
 	}

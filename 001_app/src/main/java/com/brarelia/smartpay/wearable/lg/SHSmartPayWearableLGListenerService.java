@@ -77,10 +77,6 @@ public class SHSmartPayWearableLGListenerService extends PeerListenerServiceForW
         super.onDestroy();
     }
 
-    public static String access$000() {
-        return TAG;
-    }
-
     @Override
     protected void onConnected() {
         L.e(TAG, "LG >>> connected");
@@ -118,10 +114,6 @@ public class SHSmartPayWearableLGListenerService extends PeerListenerServiceForW
     /** Hands a step to the service's handler (10 root check, 20 app check, 30/31 warnings, 60 done). */
     public static void scheduleCheck(SHSmartPayWearableLGListenerService service, int what) {
         service.handler.sendEmptyMessage(what);
-    }
-
-    public static void access$2000(SHSmartPayWearableLGListenerService service, int what) {
-        scheduleCheck(service, what);
     }
 
     /** The rooting check, off the main thread (RootCheckTask2); it goes on with refreshPaymentPass(20). */
@@ -201,7 +193,7 @@ public class SHSmartPayWearableLGListenerService extends PeerListenerServiceForW
         SHSmartPay.ActionLogging(this, action);
     }
 
-    public static void access$1900(SHSmartPayWearableLGListenerService service, String action, String param1, String param2) {
+    public static void requestGetCardList2(SHSmartPayWearableLGListenerService service, String action, String param1, String param2) {
         service.requestGetCardList2(action, param1, param2);
     }
 

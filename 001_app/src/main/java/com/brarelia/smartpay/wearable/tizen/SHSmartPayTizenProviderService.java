@@ -231,32 +231,24 @@ public class SHSmartPayTizenProviderService extends SAAgent {
         }
     }
 
-    public static void access$100(SHSmartPayTizenProviderService service) {
+    public static void sendInitKey(SHSmartPayTizenProviderService service) {
         service.sendInitKey();
     }
 
-    public static void access$200(SHSmartPayTizenProviderService service) {
+    public static void sendRootingError(SHSmartPayTizenProviderService service) {
         service.sendErrorMessageToProvider(3003, service.getString(R.string.dialog_check_rooting_failed_msg1));
     }
 
-    public static void access$300(SHSmartPayTizenProviderService service) {
+    public static void sendNetworkError(SHSmartPayTizenProviderService service) {
         service.sendErrorMessageToProvider(3002, service.getString(R.string.dialog_common_network_error_message));
     }
 
     /** The watch's password was accepted. */
-    public static void access$400(SHSmartPayTizenProviderService service) {
+    public static void sendLoginResult(SHSmartPayTizenProviderService service) {
         try {
             service.send(new JSONObject().put("type", TYPE_LOGIN).put("result", 0));
         } catch (JSONException e) {
             L.e(TAG, "Tizen >>> " + e);
         }
-    }
-
-    public static String access$500() {
-        return TAG;
-    }
-
-    public static void access$600(SHSmartPayTizenProviderService service, String action, String param1, String param2) {
-        sendWearableMessage(service, action, param1, param2);
     }
 }

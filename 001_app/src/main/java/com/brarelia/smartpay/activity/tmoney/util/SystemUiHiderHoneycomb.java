@@ -48,12 +48,12 @@ public class SystemUiHiderHoneycomb extends SystemUiHiderBase {
     		SystemUiHiderHoneycomb.this);
 
     /** The flags that tell hidden system UI (read by HoneycombVisibilityListener). */
-    public static int access$000(SystemUiHiderHoneycomb hider) {
+    public static int getTestFlags(SystemUiHiderHoneycomb hider) {
         return hider.testFlags;
     }
 
     /** Caches the visibility that HoneycombVisibilityListener was told. */
-    public static boolean access$102(SystemUiHiderHoneycomb hider, boolean shown) {
+    public static boolean setShown(SystemUiHiderHoneycomb hider, boolean shown) {
         hider.shown = shown;
         return shown;
     }
