@@ -38,7 +38,7 @@ public class RootCheckRunnable implements Runnable {
 						} catch (InvocationTargetException e) {
 							throw e.getCause();
 						}
-						L.p(FromExternalAccessActivity.TAG, StringDecoder.decode((String) "", '\u00fd', (char) 244, (char) 3)+apiCode);
+						L.p(FromExternalAccessActivity.TAG, StringDecoder.decode("", '\u00fd', (char) 244, (char) 3)+apiCode);
 					}catch (Throwable t){
 						throw rethrow(t);
 					}
@@ -55,7 +55,7 @@ public class RootCheckRunnable implements Runnable {
 								}
 							}else{
 								L.e(FromExternalAccessActivity.TAG, StringDecoder.transformInterned("", '\u00fc', '\u0001') +apiCode);
-								FromExternalAccessActivity.sendErrorLog(activity, StringDecoder.decode((String) "", '\u0089', (char) 227,(char) 1), null, null);
+								FromExternalAccessActivity.sendErrorLog(activity, StringDecoder.decode("", '\u0089', (char) 227,(char) 1), null, null);
 								activity.dialogRootingCondition(apiCode);
 							}
 						}
