@@ -23,12 +23,12 @@ public class CardCheckClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int i = 0;
 
-        while (i < SigninRegisterTMoneyActivity.getCardList(this.adapter.this$0).size()) {
+        while (i < SigninRegisterTMoneyActivity.getCardList(this.adapter.activity).size()) {
             if (i == position) {
-                ((Card) SigninRegisterTMoneyActivity.getCardList(adapter.this$0).get(i)).setChecked(true);
+                ((Card) SigninRegisterTMoneyActivity.getCardList(adapter.activity).get(i)).setChecked(true);
                 adapter.wrapper.getCheckBox().setSelected(true);
             } else {
-                ((Card) SigninRegisterTMoneyActivity.getCardList(this.adapter.this$0).get(i)).setChecked(false);
+                ((Card) SigninRegisterTMoneyActivity.getCardList(this.adapter.activity).get(i)).setChecked(false);
                 this.adapter.wrapper.getCheckBox().setSelected(false);
             }
 

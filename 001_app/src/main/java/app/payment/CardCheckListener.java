@@ -27,17 +27,17 @@ public class CardCheckListener implements View.OnClickListener
     public void onClick(View view)
     {
         // Check only the tapped card, uncheck all others
-        for (int i = 0; i < TMoneyPaymentCardChangeActivity.getCardList(this.adapter.this$0).size(); i++)
+        for (int i = 0; i < TMoneyPaymentCardChangeActivity.getCardList(this.adapter.activity).size(); i++)
         {
             // A position outside the list leaves every card unchecked.
             if (i == this.position)
             {
-                ((Card) TMoneyPaymentCardChangeActivity.getCardList(this.adapter.this$0).get(i)).setChecked(true);
+                ((Card) TMoneyPaymentCardChangeActivity.getCardList(this.adapter.activity).get(i)).setChecked(true);
                 this.adapter.wrapper.getCheckBox().setSelected(true);
             }
             else
             {
-                ((Card) TMoneyPaymentCardChangeActivity.getCardList(this.adapter.this$0).get(i)).setChecked(false);
+                ((Card) TMoneyPaymentCardChangeActivity.getCardList(this.adapter.activity).get(i)).setChecked(false);
                 this.adapter.wrapper.getCheckBox().setSelected(false);
             }
         }

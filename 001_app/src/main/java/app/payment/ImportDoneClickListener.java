@@ -18,7 +18,7 @@ public class ImportDoneClickListener implements DialogInterface.OnClickListener 
         public void onClick(DialogInterface dialogInterface, int i) {
 try {
     dialogInterface.dismiss();
-    listener.this$0.finish();
+    listener.activity.finish();
 }catch (Exception e){throw e;}
         }
     }

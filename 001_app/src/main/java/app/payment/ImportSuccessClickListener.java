@@ -14,6 +14,6 @@ public class ImportSuccessClickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        importSuccess.this$0.finish();
+        importSuccess.activity.finish();
     }
 }

@@ -479,7 +479,7 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 					keyButton[i].setContentDescription(String.valueOf(sum[i]));
 					
 					// Each call installs a new listener bound to the current sum.
-					keyButton[i].setOnClickListener(new NFilterDynamicNumUtil$9(this, sum));
+					keyButton[i].setOnClickListener(new NFilterDynamicNumKeyClickListener(this, sum));
 					
 					try {
 						keyButton[i].setImageDrawable(res.getDrawable(resid));

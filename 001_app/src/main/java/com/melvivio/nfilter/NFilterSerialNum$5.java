@@ -7,10 +7,10 @@ final class NFilterSerialNum$5 implements Runnable {
      */
     private static final byte[] DATA = {15, -25, -97, -54, 3, 7, 6, -15, 12, 15};
     private static int seed = 56;
-    final NFilterSerialNum this$0;
+    final NFilterSerialNum activity;
 
-    NFilterSerialNum$5(NFilterSerialNum this$0) {
-        this.this$0 = this$0;
+    NFilterSerialNum$5(NFilterSerialNum activity) {
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable
@@ -18,8 +18,8 @@ final class NFilterSerialNum$5 implements Runnable {
         int index = 4;
         int[] location = new int[2];
         // Only the vertical window coordinate, location[1], is passed on to the layout.
-        this.this$0.layoutView.getLocationInWindow(location);
-        NFilterSerialNumTopLayout layout = this.this$0.topLayout;
+        this.activity.layoutView.getLocationInWindow(location);
+        NFilterSerialNumTopLayout layout = this.activity.topLayout;
         int value = 112;
         int pos = -1;
         byte[] data = DATA;
@@ -35,7 +35,7 @@ final class NFilterSerialNum$5 implements Runnable {
             if (pos == 6) {
                 // This String constructor puts a zero high byte on each char, so negative bytes
                 // become chars 128 to 255. Calling intern returns the shared instance.
-                layout.xlargeHalfScreenOrientation(new String(chars, 0).intern(), this.this$0.displaySizeManager.getBtnHeight(), location[1]);
+                layout.xlargeHalfScreenOrientation(new String(chars, 0).intern(), this.activity.displaySizeManager.getBtnHeight(), location[1]);
                 return;
             }
             byte delta = data[index];

@@ -3,17 +3,17 @@ package com.melvivio.nfilter;
 final class NFilterSerialNum$6 implements Runnable {
     private static final byte[] DATA = {126, -51, 0, 40, 11, -13, 10, -15, 16, 2, -15, 11};
     private static int seed = 27;
-    final NFilterSerialNum this$0;
+    final NFilterSerialNum activity;
 
-    NFilterSerialNum$6(NFilterSerialNum this$0) {
-        this.this$0 = this$0;
+    NFilterSerialNum$6(NFilterSerialNum activity) {
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         int[] location = new int[2];
-        this.this$0.layoutView.getLocationInWindow(location);
-        NFilterSerialNumTopLayout layout = this.this$0.topLayout;
+        this.activity.layoutView.getLocationInWindow(location);
+        NFilterSerialNumTopLayout layout = this.activity.topLayout;
         // Length, start index and first value are all derived from DATA[2]. With DATA[2] at 0,
         // that gives 9 chars, a first value of 108, and reads of data[4] through data[11], the
         // last entry.
@@ -34,7 +34,7 @@ final class NFilterSerialNum$6 implements Runnable {
         while (true) {
             chars[pos] = (byte) value;
             if (++pos == length) {
-                layout.xlargeHalfScreenOrientation(new String(chars, 0).intern(), this.this$0.displaySizeManager.getBtnHeight(), location[1]);
+                layout.xlargeHalfScreenOrientation(new String(chars, 0).intern(), this.activity.displaySizeManager.getBtnHeight(), location[1]);
                 return;
             }
             // The index advances before each read, so the first read is data[4].

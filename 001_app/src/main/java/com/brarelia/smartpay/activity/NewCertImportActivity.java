@@ -28,19 +28,19 @@ public class NewCertImportActivity extends SecureActivity {
 
 	/** The step that starts an import; its dialogs only close. */
 	public static class import1Start {
-		public final NewCertImportActivity this$0;
+		public final NewCertImportActivity activity;
 
 		public import1Start(NewCertImportActivity activity) {
-			this$0 = activity;
+			this.activity = activity;
 		}
 	}
 
 	/** A finished import: its dialog closes the screen. */
 	public static class importSucess {
-		public final NewCertImportActivity this$0;
+		public final NewCertImportActivity activity;
 
 		public importSucess(NewCertImportActivity activity) {
-			this$0 = activity;
+			this.activity = activity;
 		}
 	}
 }

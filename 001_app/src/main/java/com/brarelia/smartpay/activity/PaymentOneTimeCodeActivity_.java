@@ -96,7 +96,7 @@ public final class PaymentOneTimeCodeActivity_ extends PaymentOneTimeCodeActivit
         // button leaves it inert.
         if (btnTitleLeft != null)
         {
-            btnTitleLeft.setOnClickListener(new PaymentOneTimeCodeActivity_$1(this));
+            btnTitleLeft.setOnClickListener(new OneTimeCodeTitleLeftClickListener(this));
         }
         if (view != null)
         {
@@ -111,7 +111,7 @@ public final class PaymentOneTimeCodeActivity_ extends PaymentOneTimeCodeActivit
         }
         if (view1 != null)
         {
-            view1.setOnClickListener(new PaymentOneTimeCodeActivity_$3(this));
+            view1.setOnClickListener(new OneTimeCodeQRcodeSetClickListener(this));
         }
         if (view2 != null)
         {
@@ -126,7 +126,7 @@ public final class PaymentOneTimeCodeActivity_ extends PaymentOneTimeCodeActivit
         }
         if (view3 != null)
         {
-            view3.setOnClickListener(new PaymentOneTimeCodeActivity_$5(this));
+            view3.setOnClickListener(new OneTimeCodeNfcSetClickListener(this));
         }
         if (view4 != null)
         {

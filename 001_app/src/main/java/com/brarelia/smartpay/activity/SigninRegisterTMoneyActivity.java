@@ -205,12 +205,10 @@ public class SigninRegisterTMoneyActivity extends SecureActivity implements View
 
 	/** The card list's rows: the card, its check (the card to join with) and its VISA mark. */
 	public static class ListViewAdapter extends BaseAdapter {
-		public final SigninRegisterTMoneyActivity this$0;
 		public final SigninRegisterTMoneyActivity activity;
 		public ViewWrapper wrapper;
 
 		public ListViewAdapter(SigninRegisterTMoneyActivity activity) {
-			this.this$0 = activity;
 			this.activity = activity;
 		}
 

@@ -147,12 +147,10 @@ public class TMoneyPaymentCardChangeActivity extends SecureActivity implements V
 
 	/** The card list's rows (as on the T-money join screen): the card, its check and its VISA mark. */
 	public static class ListViewAdapter extends BaseAdapter {
-		public final TMoneyPaymentCardChangeActivity this$0;
 		public final TMoneyPaymentCardChangeActivity activity;
 		public SigninRegisterTMoneyActivity.ViewWrapper wrapper;
 
 		public ListViewAdapter(TMoneyPaymentCardChangeActivity activity) {
-			this.this$0 = activity;
 			this.activity = activity;
 		}
 

@@ -9,7 +9,7 @@ import com.brarelia.smartpay.SHSmartPay;
  * The fan club's count-down: counts the app-wide elapsed time (SHSmartPay.curCountDown) up one
  * second at a time until it reaches countDownTime (milliseconds, a whole number of seconds), then
  * resets and tells its listener. One count-down runs at a time (isCountDownStart).
- * The tick and the finish are FanClubCountDown$1 and FanClubCountDown$2.
+ * The tick and the finish are FanClubCountDownTick and FanClubCountDownFinish.
  */
 public class FanClubCountDown
 {
@@ -24,8 +24,8 @@ public class FanClubCountDown
 	/** 종료 Listener */
 	OnCountDownListener listener;
 
-	private final Runnable tickRunnable = new FanClubCountDown$1( this );
-	private final Runnable finishRunnable = new FanClubCountDown$2( this );
+	private final Runnable tickRunnable = new FanClubCountDownTick( this );
+	private final Runnable finishRunnable = new FanClubCountDownFinish( this );
 
 	public FanClubCountDown( long countDownTime, OnCountDownListener listener )
 	{

@@ -74,7 +74,7 @@ public abstract class APIRequest {
 	/** The exposed fields as name/value pairs (the form parameters of a plain request). */
 	public Map<String, String> toParams() {
 		Gson gson = new Gson();
-		Map<String, String> map = gson.fromJson(toJSON(), new APIRequest$1(this).getType());
+		Map<String, String> map = gson.fromJson(toJSON(), new StringMapTypeToken(this).getType());
 		return map == null ? new LinkedHashMap<String, String>() : map;
 	}
 }

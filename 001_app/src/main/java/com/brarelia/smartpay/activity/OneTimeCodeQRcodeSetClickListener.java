@@ -3,10 +3,10 @@ package com.brarelia.smartpay.activity;
 import android.view.View;
 
 /**
- * Click listener for the left title button. It forwards to onTitleLeftClicked on the held
+ * Click listener for the QR code settings button. It forwards to onQRcodeSetClicked on the held
  * activity.
  */
-public class PaymentOneTimeCodeActivity_$1
+public class OneTimeCodeQRcodeSetClickListener
     implements android.view.View.OnClickListener
 {
 
@@ -15,10 +15,10 @@ public class PaymentOneTimeCodeActivity_$1
     @Override
     public void onClick(View view)
     {
-        activity.onTitleLeftClicked();
+        activity.onQRcodeSetClicked();
     }
 
-    public PaymentOneTimeCodeActivity_$1(PaymentOneTimeCodeActivity_ paymentonetimecodeactivity_)
+    public OneTimeCodeQRcodeSetClickListener(PaymentOneTimeCodeActivity_ paymentonetimecodeactivity_)
     {
         activity = paymentonetimecodeactivity_;
     }

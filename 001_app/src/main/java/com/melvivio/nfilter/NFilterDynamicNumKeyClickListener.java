@@ -9,25 +9,25 @@ import com.melvivio.nfilter.util.NFilterUtils;
 /**
  * Click handler for one digit key. Clicks are ignored once _maxlength characters are entered.
  */
-final class NFilterDynamicNumUtil$9 implements OnClickListener {
+final class NFilterDynamicNumKeyClickListener implements OnClickListener {
 	private final int[] permutation;
-	final NFilterDynamicNumUtil this$0;
+	final NFilterDynamicNumUtil util;
 	
-	NFilterDynamicNumUtil$9(NFilterDynamicNumUtil util, int[] order) {
-		this$0 = util;
+	NFilterDynamicNumKeyClickListener(NFilterDynamicNumUtil util, int[] order) {
+		this.util = util;
 		permutation = order;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		this$0.deleting = false;
-		if (this$0._maxlength != this$0._INDEX_eDATA) {
+		util.deleting = false;
+		if (util._maxlength != util._INDEX_eDATA) {
 			// seed[0] seeds the random array k. seed[1] picks the slot in k that is overwritten
 			// with the key position, so it must be below k.length.
-			byte seed[] = this$0.nFilterIP.GenPadString(1, 10);
+			byte seed[] = util.nFilterIP.GenPadString(1, 10);
 			int seedValue = (int) (seed[0] & 0xFF);
 			int pad = (int) (seed[1] & 0xFF);
-			int[] k = this$0.nFilterIP.GenRandFromSeed(seedValue);
+			int[] k = util.nFilterIP.GenRandFromSeed(seedValue);
 			
 			k[pad] = (Integer) v.getTag();
 			
@@ -38,25 +38,25 @@ final class NFilterDynamicNumUtil$9 implements OnClickListener {
 			
 			// pData keeps only the first byte of the encrypted decimal digit shown at this
 			// position.
-			this$0.pData[this$0._INDEX_eDATA] = NFilterUtils.getInstance().encrypt((decodeText(20, 0, 2)).intern(), 
+			util.pData[util._INDEX_eDATA] = NFilterUtils.getInstance().encrypt((decodeText(20, 0, 2)).intern(), 
 					(permutation[((Integer) v.getTag())] + "").getBytes())[0];
 			
-			this$0.eData[this$0._INDEX_eDATA] = temp;
-			this$0._INDEX_eDATA++;
+			util.eData[util._INDEX_eDATA] = temp;
+			util._INDEX_eDATA++;
 			
 			String emulateData = "";
-			for (int i = 0; i < this$0._INDEX_eDATA; i++) {
-				if (!this$0.eData[i].equals(null)) {
-					emulateData += this$0.eData[i];
+			for (int i = 0; i < util._INDEX_eDATA; i++) {
+				if (!util.eData[i].equals(null)) {
+					emulateData += util.eData[i];
 					
 				} else {
 					NFilterLOG.i((decodeText(0, 61, 5)).intern(), 
 							(decodeText(11, 51047, 0)).intern());
 				}
 			}
-			this$0.nFilterViewTO.setClickData(emulateData.getBytes());	
+			util.nFilterViewTO.setClickData(emulateData.getBytes());	
 			// Focus 0 makes listeners receive the updated data.
-			NFilterDynamicNumUtil.dispatchFocus(this$0, 0L);			
+			NFilterDynamicNumUtil.dispatchFocus(util, 0L);			
 		}
 	}
 	

@@ -1,11 +1,11 @@
 package com.brarelia.smartpay.renewal.def;
 
 // 카운트다운 종료 처리
-class FanClubCountDown$2 implements Runnable
+class FanClubCountDownFinish implements Runnable
 {
 	final FanClubCountDown fanClubCountDown;
 
-	FanClubCountDown$2( FanClubCountDown fanClubCountDown )
+	FanClubCountDownFinish( FanClubCountDown fanClubCountDown )
 	{
 		this.fanClubCountDown = fanClubCountDown;
 	}

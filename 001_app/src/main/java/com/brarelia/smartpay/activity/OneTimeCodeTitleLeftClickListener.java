@@ -3,9 +3,10 @@ package com.brarelia.smartpay.activity;
 import android.view.View;
 
 /**
- * Click listener for the NFC settings button. It forwards to onNfcSetClicked on the held activity.
+ * Click listener for the left title button. It forwards to onTitleLeftClicked on the held
+ * activity.
  */
-public class PaymentOneTimeCodeActivity_$5
+public class OneTimeCodeTitleLeftClickListener
     implements android.view.View.OnClickListener
 {
 
@@ -14,10 +15,10 @@ public class PaymentOneTimeCodeActivity_$5
     @Override
     public void onClick(View view)
     {
-        activity.onNfcSetClicked();
+        activity.onTitleLeftClicked();
     }
 
-    public PaymentOneTimeCodeActivity_$5(PaymentOneTimeCodeActivity_ paymentonetimecodeactivity_)
+    public OneTimeCodeTitleLeftClickListener(PaymentOneTimeCodeActivity_ paymentonetimecodeactivity_)
     {
         activity = paymentonetimecodeactivity_;
     }

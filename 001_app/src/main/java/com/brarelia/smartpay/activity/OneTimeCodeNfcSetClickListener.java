@@ -3,10 +3,9 @@ package com.brarelia.smartpay.activity;
 import android.view.View;
 
 /**
- * Click listener for the QR code settings button. It forwards to onQRcodeSetClicked on the held
- * activity.
+ * Click listener for the NFC settings button. It forwards to onNfcSetClicked on the held activity.
  */
-public class PaymentOneTimeCodeActivity_$3
+public class OneTimeCodeNfcSetClickListener
     implements android.view.View.OnClickListener
 {
 
@@ -15,10 +14,10 @@ public class PaymentOneTimeCodeActivity_$3
     @Override
     public void onClick(View view)
     {
-        activity.onQRcodeSetClicked();
+        activity.onNfcSetClicked();
     }
 
-    public PaymentOneTimeCodeActivity_$3(PaymentOneTimeCodeActivity_ paymentonetimecodeactivity_)
+    public OneTimeCodeNfcSetClickListener(PaymentOneTimeCodeActivity_ paymentonetimecodeactivity_)
     {
         activity = paymentonetimecodeactivity_;
     }

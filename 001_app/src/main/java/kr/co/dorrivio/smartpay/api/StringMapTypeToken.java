@@ -4,9 +4,9 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
-class APIRequest$1 extends TypeToken<Map<String, String>>
+class StringMapTypeToken extends TypeToken<Map<String, String>>
 {
-  APIRequest$1(APIRequest paramAPIRequest)
+  StringMapTypeToken(APIRequest paramAPIRequest)
   {
   }
 }
