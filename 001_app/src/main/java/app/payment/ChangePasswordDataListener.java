@@ -11,7 +11,7 @@ public class ChangePasswordDataListener implements DataReceiver {
 
    @Override
    public void onGetData(BarcodeFormat barcodeFormat, String result) {
-      switch (SwitchMapHolder.$SwitchMap$app$payment$BarcodeFormat[barcodeFormat.ordinal()]) {
+      switch (SwitchMapHolder.BARCODE_FORMAT_CASES[barcodeFormat.ordinal()]) {
          case 1:
             this.activity.handleReceivedData(result);
             break;

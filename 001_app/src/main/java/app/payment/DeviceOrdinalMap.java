@@ -3,13 +3,13 @@ package app.payment;
 // Maps DeviceInfo ordinals to switch case indices
 public class DeviceOrdinalMap {
 
-	public static final int[] $SwitchMap$payment$DeviceInfo;
+	public static final int[] DEVICE_INFO_CASES;
 
 	static {
 		int[] ordinals = new int[DeviceInfo.values().length];
-		$SwitchMap$payment$DeviceInfo = ordinals;
+		DEVICE_INFO_CASES = ordinals;
 		try {
-			DeviceOrdinalMap.$SwitchMap$payment$DeviceInfo[DeviceInfo.SUPPORTED.ordinal()] = 1;
+			DeviceOrdinalMap.DEVICE_INFO_CASES[DeviceInfo.SUPPORTED.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 	}
 }

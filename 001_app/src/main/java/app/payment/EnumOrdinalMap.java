@@ -5,21 +5,21 @@ package app.payment;
  * reordered.
  */
 public class EnumOrdinalMap {
-	public static final int[] $SwitchMap$app$payment$ConfirmState;
+	public static final int[] CONFIRM_STATE_CASES;
 
 	static {
-		$SwitchMap$app$payment$ConfirmState = new int[ConfirmState.values().length];
+		CONFIRM_STATE_CASES = new int[ConfirmState.values().length];
 		// A constant missing at runtime leaves its entry at 0
 		try {
-			$SwitchMap$app$payment$ConfirmState[ConfirmState.CONFIRMED.ordinal()] = 1;
+			CONFIRM_STATE_CASES[ConfirmState.CONFIRMED.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$app$payment$ConfirmState[ConfirmState.CANCELLED.ordinal()] = 2;
+			CONFIRM_STATE_CASES[ConfirmState.CANCELLED.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$app$payment$ConfirmState[ConfirmState.BYPASS.ordinal()] = 3;
+			CONFIRM_STATE_CASES[ConfirmState.BYPASS.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 	}

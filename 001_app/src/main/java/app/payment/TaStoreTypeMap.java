@@ -4,20 +4,20 @@ import kr.quamevan.otp.tz.TzConfig;
 
 // Maps TzConfig.TaStoreType ordinals to switch case indices.
 public class TaStoreTypeMap {
-	public static final int[] $SwitchMap$kr$quamevan$otp$tz$TzConfig$TaStoreType;
+	public static final int[] TA_STORE_TYPE_CASES;
 
 	static {
-		$SwitchMap$kr$quamevan$otp$tz$TzConfig$TaStoreType = new int[TzConfig.TaStoreType.values().length];
+		TA_STORE_TYPE_CASES = new int[TzConfig.TaStoreType.values().length];
 		try {
-			$SwitchMap$kr$quamevan$otp$tz$TzConfig$TaStoreType[TzConfig.TaStoreType.APP_LOCAL_FILE.ordinal()] = 1;
+			TA_STORE_TYPE_CASES[TzConfig.TaStoreType.APP_LOCAL_FILE.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$kr$quamevan$otp$tz$TzConfig$TaStoreType[TzConfig.TaStoreType.ASSETS.ordinal()] = 2;
+			TA_STORE_TYPE_CASES[TzConfig.TaStoreType.ASSETS.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$kr$quamevan$otp$tz$TzConfig$TaStoreType[TzConfig.TaStoreType.SDCARD.ordinal()] = 3;
+			TA_STORE_TYPE_CASES[TzConfig.TaStoreType.SDCARD.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 	}

@@ -6,17 +6,17 @@ import kr.quamevan.otp.tz.result.TzResult;
  * Maps TzResult ordinals to case labels: OK to 1 and DEVICE_NOT_SUPPORTED to 2; all others stay 0.
  */
 public class TzResultOrdinalMap {
-	public static final int[] $SwitchMap$kr$quamevan$otp$tz$result$TzResult;
+	public static final int[] TZ_RESULT_CASES;
 
 	static {
-		$SwitchMap$kr$quamevan$otp$tz$result$TzResult = new int[TzResult.values().length];
+		TZ_RESULT_CASES = new int[TzResult.values().length];
 		// A constant missing at runtime leaves its entry at 0
 		try {
-			$SwitchMap$kr$quamevan$otp$tz$result$TzResult[TzResult.OK.ordinal()] = 1;
+			TZ_RESULT_CASES[TzResult.OK.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$kr$quamevan$otp$tz$result$TzResult[TzResult.DEVICE_NOT_SUPPORTED.ordinal()] = 2;
+			TZ_RESULT_CASES[TzResult.DEVICE_NOT_SUPPORTED.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 	}
