@@ -1,5 +1,6 @@
 package app.payment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.brarelia.smartpay.R;
@@ -15,7 +16,7 @@ public class CancelDialogListener2 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.activity.setResult(0);
+        this.activity.setResult(Activity.RESULT_CANCELED);
         this.activity.finish();
         this.activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);
     }

@@ -24,7 +24,7 @@ public class OpenPaymentInfoAuthListener
   {
     paramDialogInterface.dismiss();
     Intent localIntent = new Intent(this.activity, PaymentInfoAuthActivity_.class);
-    localIntent.addFlags(603979776);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
     localIntent.putExtra(StringDecoder.decode("", 'A', 'e', '\u0003'), this.activity.payerId);
     localIntent.putExtra(StringDecoder.decodeShort("", '\u0011', '\u0004'), PaymentQuickSignActivity.getOrderId(this.activity));
     localIntent.putExtra(StringDecoder.decode("", '\\', '\u001c', '\0'), this.activity.payToken);

@@ -30,7 +30,7 @@ public class PaymentInfoCallback implements APICaller.Callback {
             }
             Intent intent = new Intent(this.activity, PaymentInfoAuthActivity_.class);
             String.valueOf(getUfcPayInfoResponse.getPayAmount());
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra(StringDecoder.transformInterned("", '\u00eb', '\u0004'), getUfcPayInfoResponse.getStoreName());
             intent.putExtra(StringDecoder.transformInterned("", ')', '\u0004'), getUfcPayInfoResponse.getPayAmount());
             intent.putExtra(StringDecoder.decode("", '9', 'U', '\u0002'), getUfcPayInfoResponse.getStrPayAmount());

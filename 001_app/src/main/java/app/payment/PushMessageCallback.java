@@ -49,7 +49,7 @@ public class PushMessageCallback implements APICaller.Callback
                 intent.putExtra(StringDecoder.transformInterned("", ')', '\u0004'), GCMIntentService.getTitle(this.service));
                 intent.putExtra(StringDecoder.transformInterned("", 'S', '\0'), GCMIntentService.getCategory(this.service));
                 intent.setAction(Long.toString(System.currentTimeMillis()));
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.service.getApplicationContext().startActivity(intent);
             }
         }
@@ -69,7 +69,7 @@ public class PushMessageCallback implements APICaller.Callback
                 intent.putExtra(StringDecoder.transformInterned("", '\u008c', '\u0004'), GCMIntentService.getImageUrl(this.service));
                 intent.putExtra(StringDecoder.transformInterned("", '\u00dc', '\u0002'), GCMIntentService.getTitle(this.service));
                 intent.setAction(Long.toString(System.currentTimeMillis()));
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.service.getApplicationContext().startActivity(intent);
             }
         }

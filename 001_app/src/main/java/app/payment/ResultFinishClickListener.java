@@ -1,5 +1,6 @@
 package app.payment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.brarelia.smartpay.activity.bluetooth.BluetoothPaymentInfoActivity;
@@ -13,7 +14,7 @@ public class ResultFinishClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

@@ -1,6 +1,7 @@
 package app.payment;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.brarelia.smartpay.activity.SigninRegisterTouchOnActivity;
 
@@ -14,6 +15,6 @@ public class ShowViewListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        SigninRegisterTouchOnActivity.getTouchOnView(this.owner.activity).setVisibility(0);
+        SigninRegisterTouchOnActivity.getTouchOnView(this.owner.activity).setVisibility(View.VISIBLE);
     }
 }

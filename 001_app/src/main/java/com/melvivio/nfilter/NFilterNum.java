@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.method.KeyListener;
 import android.view.KeyEvent;
 import android.view.View;
@@ -1450,8 +1451,8 @@ public class NFilterNum extends Activity implements KeyListener, NFilterOnClickL
 
     @Override
     public int getInputType() {
-        // 0 is InputType.TYPE_NULL, so no soft keyboard is requested.
-        return 0;
+        // No soft keyboard is requested.
+        return InputType.TYPE_NULL;
     }
 
     @Override

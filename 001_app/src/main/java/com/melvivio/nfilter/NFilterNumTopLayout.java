@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
@@ -307,14 +308,14 @@ public class NFilterNumTopLayout
 				if(customEditViewLayout != null)
 					customEditViewLayout.setVisibility(View.GONE);
 				_editText.setVisibility(View.VISIBLE);
-				// When not focusable, input type 0 (TYPE_NULL) keeps the system keyboard from
+				// When not focusable, input type TYPE_NULL keeps the system keyboard from
 				// attaching, so input comes only from this keypad.
 				if(!focusable) 
 				{
 					int offset;
 					NFilterLOG.i(decodeString(843, 26, 46), decodeString(offset = seed - 3, offset | 0xc, 70)+focusable);
 					_editText.setFocusable(false);
-					_editText.setInputType(0); 
+					_editText.setInputType(InputType.TYPE_NULL); 
 				}
 				else 
 				{
@@ -352,10 +353,9 @@ public class NFilterNumTopLayout
 							while (true) {
 								int next = pos + 1;
 								chars[pos] = (byte) value;
-								// Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
 								if (next == length) {
 									((InputMethodManager) activity.getSystemService(new String(chars, 0).intern()))
-											.hideSoftInputFromWindow(NFilterNumTopLayout.this._editText.getWindowToken(), 2);
+											.hideSoftInputFromWindow(NFilterNumTopLayout.this._editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 									return;
 								}
 								keyIndex++;
@@ -582,7 +582,7 @@ public class NFilterNumTopLayout
 				if(!focusable) 
 				{
 					_editText2.setFocusable(false);
-					_editText2.setInputType(0); 
+					_editText2.setInputType(InputType.TYPE_NULL); 
 				}
 				else {
 					_editText2.setFocusable(true);

@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -376,7 +377,7 @@ public class NFilterSerialNum extends Activity implements KeyListener, NFilterOn
           // The window flag is added only when SDK_INT is above 10.
           if (Build.VERSION.SDK_INT > 10)
           {
-               getWindow().addFlags(8192);
+               getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
           }
 
           intent = getIntent();

@@ -303,7 +303,7 @@ public class PaymentCreatePassWordActivity extends SecureActivity implements Vie
     @Override
 	public void onBackPressed() {
         try {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         } catch (Exception exc) {
             throw exc;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
 import android.view.View;
@@ -136,7 +137,7 @@ public class PaymentQuickSignActivity extends SecureActivity {
     @AfterViews
     public void initViews() {
         setTitleText(tvTitleName, R.string.menu_001_004);
-        paycode.setInputType(0);
+        paycode.setInputType(InputType.TYPE_NULL);
         paycode.setTransformationMethod(new PasswordTransformationMethod());
     }
 

@@ -20,7 +20,7 @@ public class PaymentQuickSignActivityTest {
 
     /**
      * Nothing in the first commit starts the quick sign screen, so it is started by name with no
-     * extras: its onCreate calls its package check by a hidden name (line 279), which decodes to ""
+     * extras: its onCreate calls its package check by a hidden name (line 280), which decodes to ""
      * here, finds no such method and stops there, before its layout; so no field, keypad or
      * confirm button shows, and its password check and submission are never reached.
      */
@@ -40,7 +40,7 @@ public class PaymentQuickSignActivityTest {
             boolean inOnCreate = false;
             for (StackTraceElement at : stopped.getStackTrace()) {
                 inOnCreate |= at.getClassName().equals(PaymentQuickSignActivity.class.getName())
-                        && at.getMethodName().equals("onCreate") && at.getLineNumber() == 279;
+                        && at.getMethodName().equals("onCreate") && at.getLineNumber() == 280;
             }
             assertTrue(inOnCreate);
         }

@@ -88,7 +88,7 @@ public class TmoneyTaxiPayActivity extends SecureActivity {
 	/** The server knows the taxi's payment: the payment screen takes it over. */
 	public void goToPaymentInfoAuth(TaxiPayInfoResponse taxiPayInfoResponse) {
 		Intent intent = new Intent(this, PaymentInfoAuthActivity_.class);
-		intent.addFlags(603979776);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intent.putExtra(PaymentInfoAuthActivity.EXTRA_TRAN_ID, taxiPayInfoResponse.getTranID());
 		intent.putExtra(PaymentInfoAuthActivity.EXTRA_STORE_NAME, taxiPayInfoResponse.getStoreName());
 		intent.putExtra(PaymentInfoAuthActivity.EXTRA_PAY_AMOUNT, taxiPayInfoResponse.getPayAmount());

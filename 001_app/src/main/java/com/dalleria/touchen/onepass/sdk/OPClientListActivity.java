@@ -142,7 +142,7 @@ public class OPClientListActivity extends OPBaseActivity {
 		targetPackage = clientPackageName;
 		
 		pendingIntent = intent;
-		intent.setFlags(33554432);
+		intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 		startActivity(intent);
 		finish();
 		Logger2.logMessage(UAFMessage.xorText(""));

@@ -86,8 +86,7 @@ public class NFilterDynamicView {
         // run. Listeners are attached only after the resources are loaded.
         this.commonUtil.getResource(this.displaySizeManager);
         this.commonUtil.nFilterAddListener();
-        // 0 is View.VISIBLE.
-        nFilterViewTO.getView().setVisibility(0);
+        nFilterViewTO.getView().setVisibility(View.VISIBLE);
         this.view = nFilterViewTO.getView();
     }
 

@@ -87,13 +87,12 @@ public class NFilterToolTipView extends View {
             case Integer.MIN_VALUE:
                 height = 20;
                 break;
-            case 0:
-                // 0 is MeasureSpec.UNSPECIFIED. Its mode bits are zero, so the raw spec equals its
-                // size.
+            case View.MeasureSpec.UNSPECIFIED:
+                // Its mode bits are zero, so the raw spec equals its size.
                 height = heightMeasureSpec;
                 break;
-            // 1073741824 is MeasureSpec.EXACTLY, so the offered size is used as is.
-            case 1073741824:
+            // The offered size is used as is.
+            case View.MeasureSpec.EXACTLY:
                 height = heightSize;
                 break;
             default:

@@ -79,9 +79,9 @@ public class NFilterView {
 				param.bottomMargin = keypadBottomMargin;
 			// gravity.
 			if( keypadGravity != null ){
-				// -1 is RelativeLayout.TRUE, so each entry is a rule verb that gets switched on.
+				// Each entry is a rule verb that gets switched on.
 				for( int i=0; i<keypadGravity.length; i++ )
-					param.addRule( keypadGravity[i], -1 );
+					param.addRule( keypadGravity[i], RelativeLayout.TRUE );
 			}
 			// The changed params must be set back for the new width, margins and rules to take
 			// effect.

@@ -2,6 +2,7 @@ package com.brarelia.smartpay.activity.tmoney.util;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.WindowManager;
 
 /**
  * Base implementation of {@link SystemUiHider}, which toggles the window's
@@ -40,8 +41,7 @@ public class SystemUiHiderBase extends SystemUiHider {
         // The mask restricts setFlags to the fullscreen bit and leaves every other window flag as
         // it was.
         if ((mFlags & 2) != 0) {
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        	mActivity.getWindow().setFlags(1024, 1024);
+        	mActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 
         // This is called unconditionally, so mOnVisibilityChangeListener must be set before hide
