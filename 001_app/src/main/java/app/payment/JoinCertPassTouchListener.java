@@ -17,7 +17,7 @@ public class JoinCertPassTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event)
     {
-        if(event.getAction() == 0)
+        if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
             activity.etCertPw.setText("");
             if(activity.inputMethodManager.isActive())

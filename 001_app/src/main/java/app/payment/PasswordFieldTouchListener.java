@@ -28,9 +28,9 @@ public class PasswordFieldTouchListener implements View.OnTouchListener {
                         SignInEnterPWAndSignByTmActivity.getNextEdit(activity).getWindowToken(), 0);
             }
 
-            // Closes the view only when its visibility reports 0 (View.VISIBLE), so it is reopened
+            // Closes the view only when it is visible, so it is reopened
             // fresh below.
-            if(SignInEnterPWAndSignByTmActivity.getNFilter(activity).isNFilterViewVisibility() == 0){
+            if(SignInEnterPWAndSignByTmActivity.getNFilter(activity).isNFilterViewVisibility() == View.VISIBLE){
                 SignInEnterPWAndSignByTmActivity.getNFilter(activity).nFilterClose(View.GONE);
             }
 

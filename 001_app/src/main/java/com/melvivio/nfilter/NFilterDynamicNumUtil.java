@@ -2,6 +2,7 @@ package com.melvivio.nfilter;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -186,7 +187,7 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 			if (!backgroundClickable) {
 				rootView.setClickable(backgroundClickable);
 				if (!backgroundClickable) {
-					rootView.setBackgroundColor(0);
+					rootView.setBackgroundColor(Color.TRANSPARENT);
 				}
 			}
 			

@@ -1020,7 +1020,7 @@ public class NFilterSerialNumTopLayout {
 		// 배경 바꾸기
 		descLayout.setBackgroundResource(this.activity.getResources().getIdentifier(decodeString(54759,35,1182), decodeString(54769,37,1050), appPackage));
 		if(bgColor != null)
-			rootLayout.setBackgroundColor(0);
+			rootLayout.setBackgroundColor(Color.TRANSPARENT);
 		
 		titleLayout.setVisibility(View.GONE);
 		buttonRowLayout.setOrientation(LinearLayout.HORIZONTAL);

@@ -26,8 +26,8 @@ public class SystemUiHiderBase extends SystemUiHider {
         // The window layout flags are applied only when bit 1 of mFlags is clear.
         if ((mFlags & 1) == 0) {
             // Lay the window out across the whole screen
-            // (FLAG_LAYOUT_IN_SCREEN | FLAG_LAYOUT_NO_LIMITS).
-            mActivity.getWindow().setFlags(768, 768);
+            mActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+                    WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
     }
 
