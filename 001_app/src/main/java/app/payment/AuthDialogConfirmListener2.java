@@ -14,8 +14,8 @@ public class AuthDialogConfirmListener2 implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (PaymentInfoAuthActivity2.isAuthActive(this.activity) && PaymentInfoAuthActivity2.getKeypad(this.activity) != null) {
-            PaymentInfoAuthActivity2.getKeypad(this.activity).stopV3();
+        if (PaymentInfoAuthActivity2.isAppEsafer(this.activity) && PaymentInfoAuthActivity2.getSmartPay(this.activity) != null) {
+            PaymentInfoAuthActivity2.getSmartPay(this.activity).stopV3();
         }
         dialog.dismiss();
         this.activity.finish();

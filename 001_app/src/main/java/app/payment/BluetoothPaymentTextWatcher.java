@@ -29,11 +29,11 @@ public class BluetoothPaymentTextWatcher implements TextWatcher
                 {
                     // Compared with View.VISIBLE so nFilterClose runs only while the keypad is
                     // showing.
-                    int nFilterViewVisibility = BluetoothPaymentInfoActivity.getViewHelper(this.activity).isNFilterViewVisibility();
+                    int nFilterViewVisibility = BluetoothPaymentInfoActivity.getNFilter(this.activity).isNFilterViewVisibility();
 
                     if (nFilterViewVisibility == View.VISIBLE)
                     {
-                        BluetoothPaymentInfoActivity.getViewHelper(this.activity).nFilterClose(View.GONE);
+                        BluetoothPaymentInfoActivity.getNFilter(this.activity).nFilterClose(View.GONE);
                     }
                 }
                 break;

@@ -15,8 +15,8 @@ public class ExitConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         PaymentInfoAuthActivity2 activity = activityHolder;
-        if (PaymentInfoAuthActivity2.isAuthActive(activity) && PaymentInfoAuthActivity2.getKeypad(activity) != null) {
-            PaymentInfoAuthActivity2.getKeypad(activity).stopV3();
+        if (PaymentInfoAuthActivity2.isAppEsafer(activity) && PaymentInfoAuthActivity2.getSmartPay(activity) != null) {
+            PaymentInfoAuthActivity2.getSmartPay(activity).stopV3();
         }
 
         dialogInterface.dismiss();

@@ -14,8 +14,8 @@ public class ExitStopListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int option) {
-        if (PaymentInfoAuthActivity2.isAuthActive(activity) && PaymentInfoAuthActivity2.getKeypad(activity) != null) {
-            PaymentInfoAuthActivity2.getKeypad(activity).stopV3();
+        if (PaymentInfoAuthActivity2.isAppEsafer(activity) && PaymentInfoAuthActivity2.getSmartPay(activity) != null) {
+            PaymentInfoAuthActivity2.getSmartPay(activity).stopV3();
         }
         dialog.dismiss();
         activity.finish();

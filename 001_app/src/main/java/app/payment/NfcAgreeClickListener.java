@@ -18,7 +18,7 @@ public class NfcAgreeClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        if (SignInUsableCardListActivity.getCardSettings( holder.activity ).getIsNFCUseAgree()) {
+        if (SignInUsableCardListActivity.getPreferenceData( holder.activity ).getIsNFCUseAgree()) {
             holder.activity.nfcUseAgreed = true;
             holder.activity.requestSetVisaMainCard( SignInUsableCardListActivity.cVisaMainCard );
         } else {

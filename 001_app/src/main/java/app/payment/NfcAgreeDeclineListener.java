@@ -13,8 +13,8 @@ public class NfcAgreeDeclineListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SignInUsableCardListActivity.getCardSettings(this.activity).setIsNFCUseAgree(false);
-        SignInUsableCardListActivity.getCardSettings(this.activity).commit();
+        SignInUsableCardListActivity.getPreferenceData(this.activity).setIsNFCUseAgree(false);
+        SignInUsableCardListActivity.getPreferenceData(this.activity).commit();
         dialog.dismiss();
         this.activity.finish();
     }

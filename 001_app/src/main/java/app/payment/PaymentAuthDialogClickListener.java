@@ -16,8 +16,8 @@ public class PaymentAuthDialogClickListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
 
-        if(PaymentInfoAuthActivity2.isAuthActive(activity) && PaymentInfoAuthActivity2.getKeypad(activity) != null) {
-            PaymentInfoAuthActivity2.getKeypad(activity).stopV3();
+        if(PaymentInfoAuthActivity2.isAppEsafer(activity) && PaymentInfoAuthActivity2.getSmartPay(activity) != null) {
+            PaymentInfoAuthActivity2.getSmartPay(activity).stopV3();
         }
 
         activity.finish();

@@ -15,8 +15,8 @@ public class PaymentInfoAuth2ExitListener implements DialogInterface.OnClickList
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        if ((PaymentInfoAuthActivity2.isAuthActive(activity)) && (PaymentInfoAuthActivity2.getKeypad(activity) != null)) {
-            PaymentInfoAuthActivity2.getKeypad(activity).stopV3();
+        if ((PaymentInfoAuthActivity2.isAppEsafer(activity)) && (PaymentInfoAuthActivity2.getSmartPay(activity) != null)) {
+            PaymentInfoAuthActivity2.getSmartPay(activity).stopV3();
         }
         this.activity.finish();
         activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);

@@ -17,9 +17,9 @@ public class PaymentInfoAuthCloseListener implements DialogInterface.OnClickList
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
 
-		if (PaymentInfoAuthActivity2.isAuthActive(owner)) {
-			if (PaymentInfoAuthActivity2.getKeypad(owner) != null) {
-				PaymentInfoAuthActivity2.getKeypad(owner).stopV3();
+		if (PaymentInfoAuthActivity2.isAppEsafer(owner)) {
+			if (PaymentInfoAuthActivity2.getSmartPay(owner) != null) {
+				PaymentInfoAuthActivity2.getSmartPay(owner).stopV3();
 			}
 		}
 

@@ -28,13 +28,13 @@ public class PwFieldTouchListener implements View.OnTouchListener {
 
 		  activity.hideAllSoftInputKeyPad();
 		  
-		  if(CardManagePWActivity.getNFilterView(activity).isNFilterViewVisibility() == View.VISIBLE ) {
-			  CardManagePWActivity.getNFilterView(activity).nFilterClose(View.GONE);
+		  if(CardManagePWActivity.getNFilter(activity).isNFilterViewVisibility() == View.VISIBLE ) {
+			  CardManagePWActivity.getNFilter(activity).nFilterClose(View.GONE);
 		  } 
 		  
-		  CardManagePWActivity.getNFilterView(activity).setFieldName(StringCodec.decode("=K585E6AG", ',', '\u0004', '\0')); 
-		  CardManagePWActivity.getNFilterView(activity).setMaxLength(4);
-		  CardManagePWActivity.getNFilterView(activity).setOnClickListener(new NFilterForwarder2(this));
+		  CardManagePWActivity.getNFilter(activity).setFieldName(StringCodec.decode("=K585E6AG", ',', '\u0004', '\0')); 
+		  CardManagePWActivity.getNFilter(activity).setMaxLength(4);
+		  CardManagePWActivity.getNFilter(activity).setOnClickListener(new NFilterForwarder2(this));
 		  	  
 		  int nFilterDelayTime = 100;
 		  Handler handler = new Handler();

@@ -25,7 +25,7 @@ public class SignInCardListCallback implements APICaller.Callback {
             if (lActivityName.equals(this.activity.getIntent().getStringExtra(StringDecoder.transformInterned("", '\u00ea', '\u0005')))
                     || SignInUsableCardListActivity.getCardTypeCode(this.activity) == 113) {
                 UIUtil.customDialog(this.activity, R.string.dialog_card_edit_set_maincard, StringDecoder.transformInterned("", 'c', '\u0003'), new NfcAgreeClickListener(this), null, false);
-            } else if (SignInUsableCardListActivity.getCardSettings(this.activity).getIsNFCUseAgree()) {
+            } else if (SignInUsableCardListActivity.getPreferenceData(this.activity).getIsNFCUseAgree()) {
                 this.activity.requestSetVisaMainCard(SignInUsableCardListActivity.cVisaMainCard);
             }
         } else {

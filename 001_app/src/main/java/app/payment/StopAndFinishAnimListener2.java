@@ -19,9 +19,9 @@ public class StopAndFinishAnimListener2 implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        if (PaymentInfoAuthActivity2.isAuthActive(holder)) {
-            if (PaymentInfoAuthActivity2.getKeypad(holder) != null) {
-                PaymentInfoAuthActivity2.getKeypad(holder).stopV3();
+        if (PaymentInfoAuthActivity2.isAppEsafer(holder)) {
+            if (PaymentInfoAuthActivity2.getSmartPay(holder) != null) {
+                PaymentInfoAuthActivity2.getSmartPay(holder).stopV3();
             }
         }
         dialog.dismiss();

@@ -40,9 +40,9 @@ public class StopAndFinishListener implements DialogInterface.OnClickListener {
             this.owner.overridePendingTransition(R.anim.right_in, R.anim.right_out);
             return;
         }
-        if (PaymentInfoAuthActivity2.isAuthActive(holder)) {
-            if (PaymentInfoAuthActivity2.getKeypad(holder) != null) {
-                PaymentInfoAuthActivity2.getKeypad(holder).stopV3();
+        if (PaymentInfoAuthActivity2.isAppEsafer(holder)) {
+            if (PaymentInfoAuthActivity2.getSmartPay(holder) != null) {
+                PaymentInfoAuthActivity2.getSmartPay(holder).stopV3();
             }
         }
         dialog.dismiss();

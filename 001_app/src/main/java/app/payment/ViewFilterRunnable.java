@@ -25,7 +25,7 @@ public class ViewFilterRunnable implements Runnable {
                 this.authActivity.nFilter.onViewNFilter(-2516352365369848050L);
                 return;
             }
-            BluetoothPaymentInfoActivity.getViewHelper(this.activity).onViewNFilter(-2516352365369848050L);
+            BluetoothPaymentInfoActivity.getNFilter(this.activity).onViewNFilter(-2516352365369848050L);
         } catch (Exception e) {
             e.printStackTrace();
         }

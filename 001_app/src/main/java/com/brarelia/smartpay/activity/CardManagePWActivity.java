@@ -185,10 +185,6 @@ public class CardManagePWActivity extends SecureActivity implements View.OnClick
 		return activity.nFilter;
 	}
 
-	public static NFilter getNFilterView(CardManagePWActivity activity) {
-		return activity.nFilter;
-	}
-
 	public void hideAllSoftInputKeyPad() {
 		inputMethodManager.hideSoftInputFromWindow(cardPwInput.getWindowToken(), 0);
 		inputMethodManager.hideSoftInputFromWindow(paymentPwInput.getWindowToken(), 0);

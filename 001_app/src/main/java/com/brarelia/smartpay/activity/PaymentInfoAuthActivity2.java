@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Spinner;
 
-import com.brarelia.smartpay.SHSmartPay;
 import com.dranerio.samlib.SamAPI;
 import com.melvivio.nfilter.command.view.NFilterOnClickListener;
 
@@ -84,13 +83,5 @@ public class PaymentInfoAuthActivity2 extends PaymentInfoAuthActivity {
 
     public static SamAPI getSession(PaymentInfoAuthActivity2 activity) {
         return activity.session;
-    }
-
-    public static boolean isAuthActive(PaymentInfoAuthActivity2 activity) {
-        return isAppEsafer(activity);
-    }
-
-    public static SHSmartPay getKeypad(PaymentInfoAuthActivity2 activity) {
-        return getSmartPay(activity);
     }
 }

@@ -200,7 +200,7 @@ public class SignInUsableCardListActivity extends SecureActivity implements View
         return activity.apiCaller;
     }
 
-    public static MyPreferenceData getCardSettings(SignInUsableCardListActivity activity) {
+    public static MyPreferenceData getPreferenceData(SignInUsableCardListActivity activity) {
         return activity.preferenceData;
     }
 

@@ -173,7 +173,7 @@ public class BluetoothPaymentInfoActivity extends SecureActivity {
         view.post(new ViewFilterRunnable(activity));
     }
 
-    public static NFilter getViewHelper(BluetoothPaymentInfoActivity activity) {
+    public static NFilter getNFilter(BluetoothPaymentInfoActivity activity) {
         return activity.nFilter;
     }
 

@@ -127,7 +127,7 @@ public class BluetoothPaymentInfoActivityTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             shadowOf(Looper.getMainLooper()).idle();
-            KeypadInput.type(BluetoothPaymentInfoActivity.getViewHelper(screen), typed);
+            KeypadInput.type(BluetoothPaymentInfoActivity.getNFilter(screen), typed);
             assertEquals(6, screen.inputView.length());
             screen.findViewById(R.id.btn_confirm).performClick();
             before = awaitNewDialog(before);
