@@ -15,8 +15,8 @@ public class BluetoothPaymentCancelListener implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            if (BluetoothPaymentInfoActivity.getBluetoothManager(activity) != null) {
-                BluetoothPaymentInfoActivity.getBluetoothManager(activity).stopV3();
+            if (BluetoothPaymentInfoActivity.getSmartPay(activity) != null) {
+                BluetoothPaymentInfoActivity.getSmartPay(activity).stopV3();
             }
             dialog.cancel();
             this.activity.finish();

@@ -16,7 +16,7 @@ public class RestoreVisibilityListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialogInterface, int i) {
         try {
             dialogInterface.dismiss();
-            SigninRegisterTouchOnActivity.getTouchOnView(activity).setVisibility(View.VISIBLE);
+            SigninRegisterTouchOnActivity.getResetButton(activity).setVisibility(View.VISIBLE);
         } catch (Exception e) {
             throw e;
         }

@@ -18,6 +18,6 @@ public class ShowButtonClickListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        SigninRegisterTouchOnActivity.getTouchOnView(holder.activity).setVisibility(View.VISIBLE);
+        SigninRegisterTouchOnActivity.getResetButton(holder.activity).setVisibility(View.VISIBLE);
     }
 }

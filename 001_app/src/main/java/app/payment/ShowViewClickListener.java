@@ -20,7 +20,7 @@ public class ShowViewClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        SigninRegisterTouchOnActivity.getTouchOnView(activity).setVisibility(android.view.View.VISIBLE);
+        SigninRegisterTouchOnActivity.getResetButton(activity).setVisibility(android.view.View.VISIBLE);
         activity.startActivity(new Intent(Settings.ACTION_NFC_SETTINGS));
     }
 }

@@ -15,6 +15,6 @@ public class ShowViewListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        SigninRegisterTouchOnActivity.getTouchOnView(this.owner.activity).setVisibility(View.VISIBLE);
+        SigninRegisterTouchOnActivity.getResetButton(this.owner.activity).setVisibility(View.VISIBLE);
     }
 }

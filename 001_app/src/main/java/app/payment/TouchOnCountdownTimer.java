@@ -25,7 +25,7 @@ public class TouchOnCountdownTimer extends CountDownTimer {
         SigninRegisterTouchOnActivity.setRemainingTime(activity, 0L);
         SigninRegisterTouchOnActivity.getCardReader(activity).Lib_stopRead();
         SigninRegisterTouchOnActivity.getProgressBar(activity).setProgress(0);
-        SigninRegisterTouchOnActivity.getTouchOnView(activity).setVisibility(View.VISIBLE);
+        SigninRegisterTouchOnActivity.getResetButton(activity).setVisibility(View.VISIBLE);
         Toast.makeText(activity, StringDecoder.transformInterned("", '`', '\0'), Toast.LENGTH_SHORT).show();
     }
 

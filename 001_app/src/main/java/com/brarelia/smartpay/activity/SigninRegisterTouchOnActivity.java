@@ -465,7 +465,7 @@ public class SigninRegisterTouchOnActivity extends SecureActivity implements Vie
         return activity.timeProgressBar;
     }
 
-    public static ImageButton getTouchOnView(SigninRegisterTouchOnActivity activity) {
+    public static ImageButton getResetButton(SigninRegisterTouchOnActivity activity) {
         return activity.resetButton;
     }
 

@@ -177,7 +177,7 @@ public class BluetoothPaymentInfoActivity extends SecureActivity {
         return activity.nFilter;
     }
 
-    public static SHSmartPay getBluetoothManager(BluetoothPaymentInfoActivity activity) {
+    public static SHSmartPay getSmartPay(BluetoothPaymentInfoActivity activity) {
         return activity.smartPay;
     }
 }
