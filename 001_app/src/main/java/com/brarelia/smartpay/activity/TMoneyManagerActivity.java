@@ -166,10 +166,10 @@ public class TMoneyManagerActivity extends FidoBase implements View.OnClickListe
 
 			try {
 				Intent it = new Intent(StringDecoder.decodeKeyed("", '(', '\u001c', '\u0002'));
-				// a service is started by its component only: take the one that answers the action
+				// a service is started by its component only: take the one that the carrier's T-money app answers with
 				List<ResolveInfo> services = getPackageManager().queryIntentServices(it, 0);
-				if (!services.isEmpty()) {
-					it.setClassName(services.get(0).serviceInfo.packageName, services.get(0).serviceInfo.name);
+				for (ResolveInfo service : services) {
+					if (isCarrierApp(service.serviceInfo.packageName)) it.setClassName(service.serviceInfo.packageName, service.serviceInfo.name);
 				}
 				if (startService(it) != null) {
 					bindService(it, serviceConnection, Context.BIND_AUTO_CREATE);
@@ -481,5 +481,12 @@ public class TMoneyManagerActivity extends FidoBase implements View.OnClickListe
 		} catch (Exception e) {
 			throw e;
 		}
+	}
+
+	/** whether the package is one of the carrier's T-money apps (as hasRestrictedAppInstalled knows them), which serve the T-money service */
+	static boolean isCarrierApp(String packageName) {
+		return packageName.equals(StringDecoder.decodeKeyed("", 'M', '\u00ec', '\u0002'))
+				|| packageName.equals(StringDecoder.decode("", ':', '\0'))
+				|| packageName.equals(StringDecoder.decodeKeyed("", 'f', '7', '\u0002'));
 	}
 }

@@ -71,8 +71,8 @@ public class TMoneyServiceActivity extends Activity implements View.OnClickListe
 			// the carrier's T-money service, as the T-money manager binds it
 			Intent it = new Intent(StringDecoder.decodeKeyed("", '(', '\u001c', '\u0002'));
 			List<ResolveInfo> services = getPackageManager().queryIntentServices(it, 0);
-			if (!services.isEmpty()) {
-				it.setClassName(services.get(0).serviceInfo.packageName, services.get(0).serviceInfo.name);
+			for (ResolveInfo service : services) {
+				if (TMoneyManagerActivity.isCarrierApp(service.serviceInfo.packageName)) it.setClassName(service.serviceInfo.packageName, service.serviceInfo.name);
 			}
 			if (startService(it) != null) {
 				bindService(it, serviceConnection, Context.BIND_AUTO_CREATE);
