@@ -292,11 +292,11 @@ public class CircularKeypadActivity extends BaseActivity implements GoogleApiCli
 		iFilter.addAction("com.brarelia.smartpay.action.PASS_PRIVATE_KEY");
 		
 		// RECEIVER_NOT_EXPORTED exists from API 33; it keeps other apps' broadcasts from reaching
-		// this receiver.
+		// this receiver. Below it, the app's own signature permission, which only its senders hold, does.
 		if (Build.VERSION.SDK_INT >= 33) {
 			registerReceiver(receiver, iFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(receiver, iFilter);
+			registerReceiver(receiver, iFilter, "com.brarelia.smartpay.permission.INTERNAL_BROADCAST", null);
 		}
 	}
 	
