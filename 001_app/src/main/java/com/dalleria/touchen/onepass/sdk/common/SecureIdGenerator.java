@@ -26,7 +26,7 @@ public class SecureIdGenerator implements ValueProvider {
     long tokenLong3 = 0;
     try {
       Thread.sleep(1);
-      tokenLong3 = System.currentTimeMillis();
+      tokenLong3 = Math.abs(new SecureRandom().nextLong() % 10000000000000L);
     } catch(InterruptedException e) {
     }
     String tokenString = Long.toString(tokenLong3);
