@@ -106,7 +106,7 @@ public final class RsaKeyManager {
         byte[] exponentBytes = HexCodec.hexToBytes(exponent);
         privateKey = createPrivateKeyFromBytes(modulusBytes, exponentBytes);
         L.e(StringDecoder.decode("", 'g', '\u0005'),
-                StringDecoder.decodeExtended("", '\u0010', '_', '\u0001') + privateKey);
+                StringDecoder.decodeExtended("", '\u0010', '_', '\u0001'));
     }
 
     public static void initPrivateKey() {
@@ -114,7 +114,7 @@ public final class RsaKeyManager {
         byte[] exponentBytes = HexCodec.hexToBytes(privateExponentHex.toCharArray());
         privateKey = createPrivateKeyFromBytes(modulusBytes, exponentBytes);
         L.e(StringDecoder.decode("", '\u00ff', '\0'),
-                StringDecoder.decodeExtended("", '5', ']', '\u0001') + privateKey);
+                StringDecoder.decodeExtended("", '5', ']', '\u0001'));
     }
 
     public static void setPrivateKeysFromHex(String mod, String exp) {

@@ -418,7 +418,7 @@ public class SKClient {
 					container.put(StringDecoder.R(""), suid2);
 					container.put(StringDecoder.R(""), macAddr);
 					Log.i(StringDecoder.R(""), 
-							StringDecoder.R("") + container.toString());
+							StringDecoder.R(""));
 					result = container.toString();
 				} catch (JSONException e) {
 					e.printStackTrace();

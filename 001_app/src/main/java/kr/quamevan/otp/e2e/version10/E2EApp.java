@@ -111,11 +111,9 @@ public class E2EApp extends E2EDevice {
 		byte[] cryptogram = null;
 
 		this.deviceNonce = devideNonce;
-		Log.d(StringDecoder.transformInterned("", '9', '\u0003'), Utility.binaryToHexString(this.deviceNonce));
 
 		this.randomSalt = new byte[8];
 		new SecureRandom().nextBytes(this.randomSalt);
-		Log.d(StringDecoder.transformInterned("", '\u0010', '\u0002'), Utility.binaryToHexString(this.randomSalt));
 
 		// Interleave the salt and the device nonce into the key derivation block
 		byte[] devieBuffer = new byte[16];
@@ -123,8 +121,6 @@ public class E2EApp extends E2EDevice {
 		System.arraycopy(this.randomSalt, 4, devieBuffer, 0, 4);
 		System.arraycopy(this.deviceNonce, 0, devieBuffer, 4, 4);
 		System.arraycopy(this.deviceNonce, 4, devieBuffer, 12, 4);
-
-		Log.d(StringDecoder.decode("", '*', 'j', '\u0002'), Utility.binaryToHexString(devieBuffer));
 
 		SecretKeySpec keySpec = new SecretKeySpec(this.aesKey, StringDecoder.transformInterned("", '\u00f2', '\u0001'));
 		byte[] derivedKey;

@@ -75,7 +75,7 @@ public class JobQueue {
                         String tokenInfo = sortedJson.getJSONObject(i).getString(Base64Helper.unscramble(""));
                         String contextJson = sortedJson.getJSONObject(i).getString(BuildConfig.decodeXor(""));
 
-                        com.dalleria.touchen.onepass.sdk.common.Logger2.logMessage(Base64Helper.unscramble("") + tokenInfo);
+                        com.dalleria.touchen.onepass.sdk.common.Logger2.logMessage(Base64Helper.unscramble(""));
                         /* 보안 채널 데이터는 로그에 남기지 않음 */
                         com.dalleria.touchen.onepass.sdk.common.Logger2.logMessage(BuildConfig.decodeXor(""));
 
