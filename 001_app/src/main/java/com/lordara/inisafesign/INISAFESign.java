@@ -3642,8 +3642,9 @@ public class INISAFESign {
 				Principal localPrincipal2 = x509Cert.getIssuerDN();
 				PublicKey publickey = findPublicKeyByPrincipal(x509certs,
 						localPrincipal2);
-				if (publickey != null)
-					x509Cert.verify(publickey);
+				if (publickey == null)
+					throw new Exception("발급자 인증서가 없습니다. issuer=[" + localPrincipal2 + "]");
+				x509Cert.verify(publickey);
 			}
 		} catch (Exception e) {
 			LogUtil.writeStackTrace(logger, e);

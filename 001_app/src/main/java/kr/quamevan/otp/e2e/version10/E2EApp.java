@@ -97,7 +97,7 @@ public class E2EApp extends E2EDevice {
 			localHmac.update(this.deviceNonce);
 			gm = localHmac.doFinal();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new AppException(AppError.E2E_CRYPTOGRAM_VERIFY_FAIL, e);
 		}
 
 		if (!Arrays.equals(gm, cryptogram)) {
