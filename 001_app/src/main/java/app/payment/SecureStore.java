@@ -86,7 +86,7 @@ public class SecureStore {
 	}  
 
 	public synchronized void saveToken(String key) {
-		putStoredString(StringDecoder.decode("", '\u00f2', '/', '\0'), key);
+		putStoredString(StringDecoder.decode("", '\u00f2', '/', '\0'), encrypt(key));
 	}  
 
 	public synchronized String loadToken() {
