@@ -40,6 +40,9 @@ public class AccountCheckCallback implements APICaller.Callback {
                     activity.finish();
                     activity.overridePendingTransition(R.anim.left_in, R.anim.left_out);
                 }
+            } else if (response1 == null) {
+                SignInUsableCardListActivity.getProgressHelper(activity).showProgressDialog(false);
+                UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title, R.string.dialog_common_network_error_message, false);
             } else {
                 SignInUsableCardListActivity.getProgressHelper(activity).showProgressDialog(false);
                 UIUtil.singleButtonDialog(activity, StringDecoder.decode("", '\u009d', '\u00f7', '\u0001'), response1.getResultMsg(), false);

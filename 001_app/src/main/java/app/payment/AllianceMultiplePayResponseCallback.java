@@ -82,6 +82,7 @@ public class AllianceMultiplePayResponseCallback implements APICaller.Callback {
                 }
             }
         } else {
+            AllianceMultiplePayActivity.getApiCaller(activity).showProgressDialog(false);
             UIUtil.singleButtonDialog(activity, R.string.dialog_common_network_error_title,
                     R.string.dialog_common_network_error_message, false);
         }

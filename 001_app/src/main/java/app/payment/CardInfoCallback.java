@@ -89,6 +89,7 @@ public class CardInfoCallback implements APICaller.Callback {
 				}
 
 			} else {
+				this.activity.progressHelper.showProgressDialog(false);
 				UIUtil.singleButtonDialog(this.activity, 
 						R.string.dialog_common_network_error_title, 
 						R.string.dialog_common_network_error_message, 

@@ -31,6 +31,10 @@ public class CardListCallback3 implements APICaller.Callback {
             wearableService.sendMessageToLGWear(StringDecoder.decode("", '&', '\0'), StringDecoder.decode("", '\u0004', '\u0002'));
             return;
         }
+        if (cardInfoResp == null) {
+            onFailure(responseBody);
+            return;
+        }
         int statusCode2 = cardInfoResp.getResultCode();
         if (statusCode2 == 7101) {
             L.e(SHSmartPayWearableLGListenerService.TAG, StringDecoder.decode("", '\u00fc', '\u0003'));
