@@ -102,7 +102,7 @@ public class BitmapNotificationTask extends AsyncTask<Void, Void, Bitmap> {
 			notificationIntent.putExtra(StringDecoder.decodeShort("", '\u008f', '\u0002'), notificationId);
 			notificationIntent.putExtra(StringDecoder.decodeShort("", '\u0005', '\0'), GCMIntentService.getApplicationVersionName(service));
 			
-			contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			contentIntent = PendingIntent.getActivity(context, notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		}
 		else{
 			L.e(GCMIntentService.TAG, StringDecoder.decodeShort("", '$', '\u0001')+category);

@@ -99,7 +99,7 @@ public class PushNotificationTask extends AsyncTask<Void, Void, Bitmap>{
 				intent.putExtra(StringDecoder.transformInterned("", 'v', '\u0004'), notificationId);
 				intent.putExtra(StringDecoder.transformInterned("", 't', '\0'), pushType);
 
-				pending = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+				pending = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 L.e(StringDecoder.decode("", '\u008a', '\u00c5', '\u0003'),
                 		StringDecoder.transformInterned("", '\u00b6', '\0') + pushType);
