@@ -134,7 +134,7 @@ public class ByteUtils {
 	public static void intsToBytesAt(int[] lengthsInts, byte[] dst, int pos, int byteMode) {
         int maxInt = pos / 4;
         for ( int i = 0; i < maxInt; i++ ) {
-            bytesToInt(lengthsInts, i, dst, i*4, byteMode);
+            writeIntAt(dst, i*4, lengthsInts, i, byteMode);
         }
     }
 
