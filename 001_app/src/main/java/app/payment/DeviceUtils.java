@@ -13,6 +13,7 @@ import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import kr.co.dorrivio.smartpay.common.L;
 import kr.co.dorrivio.smartpay.common.MyPreferenceData;
@@ -76,12 +77,22 @@ public class DeviceUtils {
         return versionName;
     }
 
+    // the version's first three parts, three digits each (a missing part is 0), so that 1.0.10 comes before 1.1.0
+    private static int versionNumber(String version, String separator) {
+        String[] parts = version.split(Pattern.quote(separator));
+        int number = 0;
+        for (int i = 0; i < 3; i++) {
+            number = number * 1000 + (i < parts.length ? Integer.parseInt(parts[i]) : 0);
+        }
+        return number;
+    }
+
     public static boolean checkAndUpdateAppVersion(Context context) {
         MyPreferenceData pref = new MyPreferenceData(context);
         String currentAppVersion = DeviceUtils.getAppVersionName(context);
-        int currentVersionNumber = Integer.parseInt(currentAppVersion.replace(StringDecoder.transformInterned("", '\u001c', '\u0001'), ""));
+        int currentVersionNumber = versionNumber(currentAppVersion, StringDecoder.transformInterned("", '\u001c', '\u0001'));
         String appVerInPref = pref.getAppVer(context);
-        int prevVersionNumber = Integer.parseInt(appVerInPref.replace(StringDecoder.transformInterned("", '\u00ca', '\u0003'), ""));
+        int prevVersionNumber = versionNumber(appVerInPref, StringDecoder.transformInterned("", '\u00ca', '\u0003'));
 
         L.e(logTag, StringDecoder.decode("", '\u0086', '\u00ce', '\0') + currentAppVersion);
         L.e(logTag, StringDecoder.decode("", '\u00ca', '\u00bf', '\0') + appVerInPref);
