@@ -153,7 +153,7 @@ public class OPClientListActivity extends OPBaseActivity {
 		boolean hasPermission = false;
 		String osVersion = Build.VERSION.RELEASE;
 		if (osVersion.indexOf('.') == -1) {
-			return false;
+			osVersion += ".0";
 		}
 		if (Integer.parseInt(osVersion.substring(0, osVersion.indexOf('.'))) >= 5) {
 			return true;

@@ -19,7 +19,7 @@ public class OPDiscoveryActivity extends OPBaseActivity {
     String responseKey;
 
     public Handler callbackHandler = new DiscoveryCallbackHandler(this);
-    private String[] aaidList; // list of
+    private String[] aaidList = new String[0]; // list of
                                      // allowed
                                      // aaids
     private int allowedAaidCount; // count of

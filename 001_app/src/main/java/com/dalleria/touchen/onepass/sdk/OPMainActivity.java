@@ -413,7 +413,7 @@ public class OPMainActivity extends OPBaseActivity {
 
         if (resultCode != 1200) {
             Logger2.logMessage(UAFMessage.xorText(""));
-            pendingAuth.reset();
+            if (pendingAuth != null) pendingAuth.reset();
             pendingAuth = null;
             Logger2.logMessage(FidoContext.decodeString(""));
             reportError("Error", 6017, getString(DeviceUtils.getResourceId(UAFMessage.xorText(""), FidoContext.decodeString(""), this)));

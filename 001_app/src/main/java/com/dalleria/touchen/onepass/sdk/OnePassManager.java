@@ -211,7 +211,7 @@ public class OnePassManager
 		Logger2.logMessage(AuthAssertion.xorText("") + requestId);
 		HandlerRequest request = (HandlerRequest) pendingRequests.get(requestId);
 		pendingRequests.remove(requestId);
-		if (request == null)  Logger2.logMessage(ResultCodeException.decodeString(""));
+		if (request == null || request.handler == null)  Logger2.logMessage(ResultCodeException.decodeString(""));
 		else {
 			Handler appHandler = request.handler;
 			Message appMsg = appHandler.obtainMessage();
@@ -230,7 +230,7 @@ public class OnePassManager
 		Logger2.logMessage(AuthAssertion.xorText("") + requestId);
 		HandlerRequest request = (HandlerRequest) pendingRequests.get(requestId);
 		pendingRequests.remove(requestId);
-		if (request == null)  Logger2.logMessage(ResultCodeException.decodeString(""));
+		if (request == null || request.handler == null)  Logger2.logMessage(ResultCodeException.decodeString(""));
 		else {
 			Handler appHandler = request.handler;
 			Message appMsg = appHandler.obtainMessage();

@@ -380,8 +380,8 @@ public class ResponseParser {
                 throw new CodedException(FidoContext.decodeString(""), 6029);
 
             result = new InfoSecureChannelContext();
-            result.setNonce(parsedServiceList.getString(FidoContext.decodeString("")));
-            result.setServerPuk(parsedServiceList.getString(AuthAssertion.xorText("")));
+            result.setNonce(payload.getString(FidoContext.decodeString("")));
+            result.setServerPuk(payload.getString(AuthAssertion.xorText("")));
         } catch (IndexOutOfBoundsException iobe) {
             Logger2.logMessage(AuthAssertion.xorText("") + iobe.getMessage());
 
