@@ -45,6 +45,8 @@ public class FanServiceCallback implements APICaller.Callback {
                 sb5.append(str3);
                 IntentManager.gotoWebAct(this.activity, this.activity.getString(R.string.title_use_history), sb5.toString());
             }
+        } else if (getPayPwdChkResponse == null) {
+            UIUtil.singleButtonDialog(this.activity, R.string.register_card, R.string.dialog_common_network_error_message, false);
         } else if (getPayPwdChkResponse.getResultCode() == 7101) {
             this.activity.errorProcess_7101(SettingActivity.class.getSimpleName(), true);
         } else if (getPayPwdChkResponse.getResultCode() == 7102) {

@@ -37,7 +37,10 @@ public class PayPwdCheckCallback3 implements APICaller.Callback {
 			activity.prefManager.commit();
         	
         	//에러 코드별 처리 
-        	if(parsed.getResultCode() == 7101){
+        	if(parsed == null){
+        		UIUtil.singleButtonDialog(activity, R.string.register_card, R.string.dialog_common_network_error_message, false);
+        		activity.finish();
+        	}else if(parsed.getResultCode() == 7101){
         		ServiceDummyActivity.access$100(activity, SettingActivity.class.getSimpleName(), true);
         		activity.finish();
         	}else if(parsed.getResultCode() == 7102){

@@ -126,7 +126,7 @@ public class PushDbHelper extends SQLiteOpenHelper {
                         (char)28, (char)106, (char)3), cipher.encrypt(""));
                 resultId = database.insert(StringDecoder.transformInterned("", (char) 140, (char) 3), null, cv);
             } else if (cotTp.equals(StringDecoder.transformInterned("", (char) 189, (char) 2))) {
-                if (urlAr.substring(0, 5).equals(StringDecoder.decode("", (char) 124, (char) 136, (char) 0))) {
+                if (urlAr != null && urlAr.length() >= 5 && urlAr.substring(0, 5).equals(StringDecoder.decode("", (char) 124, (char) 136, (char) 0))) {
 
                     cv.put(StringDecoder.decode("", (char) 101, (char) 223, (char) 3), cipher.encrypt(urlAr));
                     cv.put(StringDecoder.decode("", (char) 160, (char) 147, (char) 0), cipher.encrypt(""));
@@ -135,7 +135,7 @@ public class PushDbHelper extends SQLiteOpenHelper {
 
 
             } else if (cotTp.equals(StringDecoder.decode("", (char) 252, (char) 227, (char) 3))) {
-                if (urlAr.substring(0, 7).equals(StringDecoder.transformInterned("", (char) 155, (char) 2))) {
+                if (urlAr != null && urlAr.length() >= 7 && urlAr.substring(0, 7).equals(StringDecoder.transformInterned("", (char) 155, (char) 2))) {
                     cv.put(StringDecoder.decode("", (char) 86, (char) 168, (char) 1), cipher.encrypt(urlAr));
                     cv.put(StringDecoder.decode("", (char) 154, (char) 39, (char) 3), cipher.encrypt(""));
                     resultId = database.insert(StringDecoder.decode("", (char) 170, (char) 216, (char) 1), null, cv);

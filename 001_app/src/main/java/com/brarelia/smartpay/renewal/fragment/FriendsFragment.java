@@ -67,6 +67,11 @@ public class FriendsFragment extends BaseFragment {
 	 * 현재 adapter에 아이콘 목록을 다시 설정
 	 */
 	public void update() {
-		recyclerDragAndDrop( adapter, recyclerView );
+		if( recyclerView.getItemDecorationCount() > 0 ) {
+			adapter.setList(getIcons());
+		}
+		else {
+			recyclerDragAndDrop( adapter, recyclerView );
+		}
 	}
 }

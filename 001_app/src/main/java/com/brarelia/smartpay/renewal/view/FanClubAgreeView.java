@@ -214,7 +214,7 @@ public class FanClubAgreeView extends FrameLayout implements View.OnClickListene
             }
         }
 
-        isEssential01 = isEssential02 = isEssential03 = true;
+        isEssential01 = isEssential02 = isEssential03 = checked;
 
         setCheckAllData(checked);
     }

@@ -3,7 +3,7 @@ package com.brarelia.smartpay.renewal.fragment.friends;
 import com.brarelia.smartpay.renewal.def.BenefitPlusEventVO;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class RecyclerViewItemType0 extends RecyclerViewItemType {
@@ -14,7 +14,7 @@ public class RecyclerViewItemType0 extends RecyclerViewItemType {
     }
 
     public ArrayList<BenefitPlusEventVO> getArrayBanner() {
-        Set<BenefitPlusEventVO> set = new HashSet<BenefitPlusEventVO>(arrayBaner);
+        Set<BenefitPlusEventVO> set = new LinkedHashSet<BenefitPlusEventVO>(arrayBaner);
         return new ArrayList<BenefitPlusEventVO>(set);
     }
 }
