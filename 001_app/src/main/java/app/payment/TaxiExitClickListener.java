@@ -19,7 +19,7 @@ public class TaxiExitClickListener implements DialogInterface.OnClickListener {
         dialogInterface.dismiss();
         if (10 == this.requestCode) {
             this.activity.onBackPressed();
-        } else if (10 == this.requestCode) {
+        } else if (20 == this.requestCode) {
             TmoneyTaxiPayActivity.clearTaxiSession(this.activity);
             SHSmartPay smartPay = TmoneyTaxiPayActivity.getSmartPay(this.activity);
             smartPay.finishApp(this.activity.getApplicationContext());

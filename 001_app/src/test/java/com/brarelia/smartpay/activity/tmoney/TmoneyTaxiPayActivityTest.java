@@ -2,6 +2,8 @@ package com.brarelia.smartpay.activity.tmoney;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
@@ -73,8 +76,8 @@ public class TmoneyTaxiPayActivityTest {
 	/**
 	 * The taxi screen as the T-money manager starts it, with the microphone allowed: it listens for the
 	 * meter. This host's recorder gives no sound (the engine's stand-in hears nothing), so the engine
-	 * reports its error at once: the screen pauses the listening and shows the network error message,
-	 * whose button only closes it. No meter code is heard, so the taxi's payment isn't asked for.
+	 * reports its error at once: the screen pauses the listening and shows the network error message
+	 * (its button: see the next case). No meter code is heard, so the taxi's payment isn't asked for.
 	 */
 	@Test
 	public void withTheMicrophoneAllowedTheScreenListensAndTheSilentRecorderEndsInTheErrorMessage() {
@@ -91,6 +94,29 @@ public class TmoneyTaxiPayActivityTest {
 		error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		runUntil(() -> !error.isShowing());
 		assertFalse(activity.isFinishing());
+	}
+
+	/**
+	 * The network error message's button (request code 20) stops the listening and closes the app:
+	 * the home screen is started.
+	 */
+	@Test
+	public void theNetworkErrorMessagesButtonStopsTheListeningAndClosesTheApp() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+		ShadowDialog.reset();
+		ActivityController<TmoneyTaxiPayActivity_> controller = Robolectric.buildActivity(TmoneyTaxiPayActivity_.class,
+				TmoneyTaxiPayActivity_.intent(RuntimeEnvironment.getApplication()).get()).create();
+		screens.add(controller);
+		TmoneyTaxiPayActivity_ activity = controller.get();
+		AlertDialog error = awaitMessage();
+		assertEquals(activity.getString(R.string.dialog_common_network_error_message), shadowOf(error).getMessage().toString());
+		error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		runUntil(() -> !error.isShowing());
+		assertNull(activity.taxiPayHost);
+		Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertNotNull(home);
+		assertEquals(Intent.ACTION_MAIN, home.getAction());
+		assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
 	}
 
 	/** Waits (other threads post to the screen) for a new message dialog other than the progress dialog. */
