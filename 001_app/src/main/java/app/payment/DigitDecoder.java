@@ -1,7 +1,7 @@
 package app.payment;
 
 public final class DigitDecoder extends BaseDecoder {
-  public static final int[] table = {};
+  public static final int[] table = {0x00, 0x0B, 0x0D, 0x0E, 0x13, 0x19, 0x1C, 0x15, 0x16, 0x1A};
 
   private final int[] accumulators;
 

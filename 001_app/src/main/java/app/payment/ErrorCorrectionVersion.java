@@ -136,7 +136,7 @@ public final class ErrorCorrectionVersion {
                 new SymbolInfo(14, new BlockGroup(1, 16)));
         versions[27] = new ErrorCorrectionVersion(28, 12, 36, 10, 16,
                 new SymbolInfo(18, new BlockGroup(1, 22)));
-        versions[28] = new ErrorCorrectionVersion(29, 16, 36, 10, 16,
+        versions[28] = new ErrorCorrectionVersion(29, 16, 36, 14, 16,
                 new SymbolInfo(24, new BlockGroup(1, 32)));
         versions[29] = new ErrorCorrectionVersion(30, 16, 48, 14, 22,
                 new SymbolInfo(28, new BlockGroup(1, 49)));
