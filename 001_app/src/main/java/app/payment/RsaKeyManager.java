@@ -306,8 +306,8 @@ public final class RsaKeyManager {
     }
 
     public static PublicKey createPublicKeyFromBytes(byte[] modulusBytes, byte[] exponentBytes) {
-        BigInteger modulus = new BigInteger(modulusBytes);
-        BigInteger publicExponent = new BigInteger(exponentBytes);
+        BigInteger modulus = new BigInteger(1, modulusBytes);
+        BigInteger publicExponent = new BigInteger(1, exponentBytes);
 
         RSAPublicKeySpec rsaPublicKeySpec = new RSAPublicKeySpec(modulus, publicExponent);
         KeyFactory fact = null;
@@ -345,8 +345,8 @@ public final class RsaKeyManager {
 
     public static PrivateKey createPrivateKeyFromBytes(byte[] modulusBytes,
                                                        byte[] privateExponentBytes) {
-        BigInteger modulus = new BigInteger(modulusBytes);
-        BigInteger privateExponent = new BigInteger(privateExponentBytes);
+        BigInteger modulus = new BigInteger(1, modulusBytes);
+        BigInteger privateExponent = new BigInteger(1, privateExponentBytes);
 
         RSAPrivateKeySpec rsaPrivateKeySpec =
                 new RSAPrivateKeySpec(modulus, privateExponent);
