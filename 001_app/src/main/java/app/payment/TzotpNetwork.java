@@ -16,6 +16,7 @@ import app.text.StringCodec;
 public class TzotpNetwork implements NetworkCustom {
     private Context context = null;
     private String lastSent;
+    private volatile boolean answered;
 
     public TzotpNetwork(Context _context) {
         lastSent = null;
@@ -26,6 +27,7 @@ public class TzotpNetwork implements NetworkCustom {
         try {
             IssueTzotpRequest requester = new IssueTzotpRequest(context);
             final Object lock = new Object();
+            answered = false;
 
             requester.setTzotpPdu(pdu);
 
@@ -33,7 +35,9 @@ public class TzotpNetwork implements NetworkCustom {
 
             synchronized (lock)
             {
-                lock.wait();
+                while (!answered) {
+                    lock.wait();
+                }
             }
         } catch (SCException e) {
             e.printStackTrace();
@@ -46,6 +50,7 @@ public class TzotpNetwork implements NetworkCustom {
     // Lets the request callback hand back the server's response PDU.
     public static String setLastSent(TzotpNetwork network, String value) {
         network.lastSent = value;
+        network.answered = true;
         return value;
     }
 
