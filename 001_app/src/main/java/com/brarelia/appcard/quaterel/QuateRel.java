@@ -1129,8 +1129,8 @@ public class QuateRel {
 					sktImsi,
 					sktMac,
 					sktImei,
-					sktTimeStr, 
 					sktIccid,
+					sktTimeStr, 
 					requestKey
 			) ;
 
