@@ -53,6 +53,7 @@ public class CertificationTask extends AsyncTask {
                         StringDecoder.decode("", 'q', '\u0002')));
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
         } else {
             try {
@@ -60,6 +61,7 @@ public class CertificationTask extends AsyncTask {
                         StringDecoder.decodeExtended("", '\u008b', '\u00b1', '\u0001')));
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
         }
 

@@ -54,12 +54,14 @@ public class ServerFetchTask extends AsyncTask {
                         bufferedReader = new BufferedReader(new InputStreamReader(netResponse.getEntity().getContent(), StringDecoder.transformInterned("", '\u0086', '\0')));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return null;
                     }
                 } else {
                     try {
                         bufferedReader = new BufferedReader(new InputStreamReader(netResponse.getEntity().getContent(), StringDecoder.decode("", 'Z', '\u008a', '\0')));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return null;
                     }
                 }
                 StringBuffer stringBuffer = new StringBuffer();
