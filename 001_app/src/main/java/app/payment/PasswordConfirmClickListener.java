@@ -27,7 +27,7 @@ public class PasswordConfirmClickListener implements View.OnClickListener {
         InputMethodManager mgr = (InputMethodManager)activity.getSystemService(StringDecoder.transformInterned("", '»', '\u0002'));
         mgr.hideSoftInputFromWindow(inputField.getWindowToken(), 0);
 
-        if(!SignInEnterPWAndSignByTmActivity.getEventCode(activity).equals("") && SignInEnterPWAndSignByTmActivity.getEventCode(activity) != null){
+        if(SignInEnterPWAndSignByTmActivity.getEventCode(activity) != null && !SignInEnterPWAndSignByTmActivity.getEventCode(activity).equals("")){
             activity.eventCodeAdd(0, eventCode);
         }else{
             SignInEnterPWAndSignByTmActivity.getHintLayout(activity).setVisibility(View.VISIBLE);
