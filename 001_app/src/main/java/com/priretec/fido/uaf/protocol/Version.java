@@ -30,7 +30,7 @@ public class Version implements UAFObject{
         if (this.major == null || this.minor == null) {
             throw new InvalidException(-9, getClass().getName());
         }
-        if ((this.major != (short)1) && (this.minor != (short)0)) {
+        if ((this.major != (short)1) || (this.minor != (short)0)) {
             throw new InvalidException(-12, getClass().getName());
         }
     }
