@@ -48,7 +48,8 @@ implements UAFObject {
 	    public boolean hasAuthenticationAlgorithm(short paramShort)
 	    {
 	      for (int i = 0; i < this.authenticationAlgorithms.size(); i++) {
-	        switch (paramShort & ((Short)this.authenticationAlgorithms.get(i)).shortValue()) {
+	        if (paramShort != ((Short)this.authenticationAlgorithms.get(i)).shortValue()) continue;
+	        switch (paramShort) {
 	        case 1:
 	        case 2:
 	        case 3:
