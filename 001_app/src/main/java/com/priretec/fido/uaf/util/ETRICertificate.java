@@ -210,7 +210,7 @@ public class ETRICertificate {
         cal.add(Calendar.YEAR, 1);
         Date endDate = cal.getTime();
         SubjectPublicKeyInfo publicKeyInfo = new SubjectPublicKeyInfo(ASN1Sequence.getInstance(publicKey.getEncoded()));
-        X509v3CertificateBuilder builder = new X509v3CertificateBuilder(subjectDN, serialNumber, startDate, endDate, issuerDN, publicKeyInfo);
+        X509v3CertificateBuilder builder = new X509v3CertificateBuilder(issuerDN, serialNumber, startDate, endDate, subjectDN, publicKeyInfo);
         
         if (isCAset) {
              try {
