@@ -35,7 +35,7 @@ public class ReturnUAFRequest {
         this.customChallengeVersion = customChallengeVersion;
     }
 
-    public long getLifetimeMillis() {
+    public Long getLifetimeMillis() {
         return lifetimeMillis;
     }
 

@@ -74,6 +74,7 @@ public class AuthenticatorInfo implements UAFObject
         this.isRoamingAuthenticator = ai.isRoamingAuthenticator();
         this.isSecondFactorOnly = ai.isSecondFactorOnly();
         this.isUserEnrolled = ai.isUserEnrolled();
+        this.keyID = ai.getKeyID();
         this.supportedExtensionIDs = ai.getSupportedExtensionIDs();
         this.matcherProtection = ai.getMatcherProtection();
         this.userVerification = ai.getUserVerification();

@@ -93,7 +93,7 @@ public class AuthenticatorList {
 
     public int recordCount()
     {
-        int c = records.size();
+        int c = (records==null) ? 0 : records.size();
         return c;
     }
 }
