@@ -147,7 +147,7 @@ public class UAFClient extends OPBaseActivity {
 			Intent intent = new Intent();
 			intent.putExtra("UAFIntentType", uafType);
 			intent.putExtra("componentName", getComponentName().flattenToString());
-			intent.putExtra("errorCode", data != null ? data.getExtras().getShort("errorCode") : 0xFF);
+			intent.putExtra("errorCode", data != null ? data.getShortExtra("errorCode", (short) 0xFF) : 0xFF);
 			// Return Failure Intent
 			setResult(Activity.RESULT_CANCELED, intent);
 			finish();

@@ -201,7 +201,7 @@ public class AsmListActivity extends OPBaseActivity implements View.OnClickListe
 				intent.putExtra("componentName", "");
 
 			intent.putExtra("errorCode", data != null ?
-					data.getExtras().getShort("errorCode") :
+					data.getShortExtra("errorCode", (short) 255) :
 					(short) 255);
 			UAFClient.procAct.setResult(Activity.RESULT_CANCELED, intent);
 			UAFClient.procAct.finish();
@@ -322,7 +322,7 @@ public class AsmListActivity extends OPBaseActivity implements View.OnClickListe
 
 		if (buttonCount / maxButtonCount > 0) {
 			maxRowCount = buttonCount / maxButtonCount;
-			maxRowCount += (maxRowCount % maxButtonCount == 0) ? 0 : 1;
+			maxRowCount += (buttonCount % maxButtonCount == 0) ? 0 : 1;
 			buttonsInRow = buttonCount / maxRowCount;
 			if (buttonCount % 2 != 0) {
 				buttonsInRow++;
