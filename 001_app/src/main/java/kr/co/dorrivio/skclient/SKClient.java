@@ -1547,13 +1547,13 @@ public class SKClient {
 
 				String maxKey = String.format(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
 
-				if( !authenticator.d(maxKey) )
-					throw new IllegalArgumentException(StringDecoder.decode("") + authenticator.b());
+				if( !sha.d(maxKey) )
+					throw new IllegalArgumentException(StringDecoder.decode("") + sha.b());
 
-				authenticator.c(StringDecoder.decode(""));
-				authenticator.b(StringDecoder.decode(""));
+				sha.c(StringDecoder.decode(""));
+				sha.b(StringDecoder.decode(""));
 
-				return authenticator.a(getTimestamp(), false);
+				return sha.a(getTimestamp(), false);
 			}
 			else if( key.equalsIgnoreCase(StringDecoder.decode("")) && loggedIn ) {
 
