@@ -138,6 +138,7 @@ public class ServiceLocator extends AuthorityInfoAccess {
    */
   public void setIssuer(Name issuer) {
     this.issuer = issuer;
+    modified = true;
   }
 
   /**
@@ -148,6 +149,7 @@ public class ServiceLocator extends AuthorityInfoAccess {
   public void setIssuer(String issuer) {
     // Changes the Name in place, so a Name obtained earlier from getIssuer sees the new value.
     this.issuer.set(issuer);
+    modified = true;
   }
 
   /**

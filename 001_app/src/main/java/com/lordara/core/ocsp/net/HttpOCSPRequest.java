@@ -27,6 +27,8 @@ public class HttpOCSPRequest extends ProtocolRequestFactory {
 
 	private URL url;
 
+	private Object content;
+
 	/*
 	 * Sets a system property when the class is loaded, or prefixes its current
 	 * value unless that value already contains the required entry.
@@ -115,8 +117,8 @@ public class HttpOCSPRequest extends ProtocolRequestFactory {
 	}
 
 	/**
-	 * HttpOCSPRequest keeps no response object, so this method always returns
-	 * null.
+	 * This method always returns null; the response is read with
+	 * getOCSPResponse.
 	 */
 	@Override
 	public Object getResponse() {
@@ -135,9 +137,9 @@ public class HttpOCSPRequest extends ProtocolRequestFactory {
 	public OCSPResponse getOCSPResponse() {
 		OCSPResponse resp = null;
 		try {
-			// Reads a static field of OcspHttpThread, so the result is the last value stored there
-			// and is not tied to this instance. A failed cast is logged and null is returned.
-			resp = (OCSPResponse) OcspHttpThread.content;
+			// Reads the content this instance's last request received. A failed cast is logged and
+			// null is returned.
+			resp = (OCSPResponse) content;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -179,6 +181,7 @@ public class HttpOCSPRequest extends ProtocolRequestFactory {
 		// serverUrl is passed on, or the URL from the third constructor when no serverUrl is set.
 		connect = new OCSPHTTPURLConnection(obj, serverUrl != null ? serverUrl : url.toString(), timeout_int);
 		responseCode = connect.getResponseCode();
+		content = connect.content;
 
 		return responseCode;
 	}

@@ -21,6 +21,8 @@ public class OCSPHTTPURLConnection {
 
 	public OCSPRequest req = null;
 
+	public Object content = null;
+
 	/**
 	 * Constructs a new instance with a specified OCSPRequest, URLstring and
 	 * timeout value.
@@ -116,6 +118,7 @@ public class OCSPHTTPURLConnection {
 				connect.disconnect();
 			}
 		}
+		content = connect.content;
 		return connect.responseCode;
 	}
 }

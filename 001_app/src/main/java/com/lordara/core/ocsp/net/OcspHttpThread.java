@@ -14,10 +14,10 @@ import java.net.URL;
 
 /**
  * Runs one OCSP request over HTTP on its own thread. Callers poll finished, then read responseCode
- * and the static content field, which every instance shares.
+ * and content.
  */
 final class OcspHttpThread extends Thread {
-    public static Object content;
+    public Object content;
     // Encoded string data used by decodeString
 	private final static short[] lookupTable = {127, 25, -85, 109, -699, -694, -697, -683, -698, -702, -701, -704, -700, -679,
             -709, -692, -699, -761, -634, -710, -682, -701, -765, -629, -711, -686, -694, -714, -684, -697, -671, -690,
