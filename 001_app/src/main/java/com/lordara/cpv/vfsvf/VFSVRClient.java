@@ -117,20 +117,19 @@ public class VFSVRClient {
 	}
 	
 	/**
-	 * Base64-decodes the given bytes and reads the result as text in the platform charset. If that
-	 * text does not already begin with the header, it is wrapped in the header, a one-character
-	 * separator and the footer. Text shorter than the header makes substring throw an unwrapped
-	 * StringIndexOutOfBoundsException.
+	 * Base64-encodes the given bytes and reads the result as text in the platform charset. If that
+	 * text does not already begin with the header, it is wrapped in the header and the footer, with
+	 * a one-character separator on each side, as PEMtoDER expects. Text shorter than the header
+	 * makes substring throw an unwrapped StringIndexOutOfBoundsException.
 	 */
 	public static String DERtoPEM(byte[] der) throws VFSVRException {
 		try {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			ByteArrayInputStream bais = new ByteArrayInputStream(der);
-			Base64Util.decode(bais, baos);
+			baos.write(Base64Util.encode(der, true));
 			String pem = new String(baos.toByteArray());
 			
 			if (!pemHeader.equals(pem.substring(0, pemHeader.length())))
-				pem = pemHeader + decodeString(0, 0, 0) + pem + pemFooter;
+				pem = pemHeader + decodeString(0, 0, 0) + pem + decodeString(0, 0, 0) + pemFooter;
 			
 			return pem;
 		} catch (IOException ioe) {
