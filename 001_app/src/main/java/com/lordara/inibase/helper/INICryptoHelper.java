@@ -211,17 +211,20 @@ public final class INICryptoHelper {
 
         } catch (javax.crypto.NoSuchPaddingException e) {
 
-            // These three handlers print the trace and fall through to return null; every other
-            // exception propagates to the caller.
+            // These three handlers print the trace and rethrow, as every other exception
+            // propagates to the caller.
             e.printStackTrace();
+            throw e;
 
         } catch (javax.crypto.IllegalBlockSizeException e) {
 
             e.printStackTrace();
+            throw e;
 
         } catch (javax.crypto.BadPaddingException e) {
 
             e.printStackTrace();
+            throw e;
 
         } finally {
 
@@ -231,7 +234,6 @@ public final class INICryptoHelper {
 
         }
 
-        // This is null when one of the caught exceptions occurred.
         return prikey;
 
     }
