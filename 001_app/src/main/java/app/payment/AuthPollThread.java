@@ -10,7 +10,8 @@ import app.text.CipherFacade;
 
 public class AuthPollThread extends Thread {
 
-	private boolean stopRequested;
+	private volatile boolean stopRequested;
+	private volatile Looper looper;
 	public final PaymentOneClickAuth activity;
 
 	private AuthPollThread(PaymentOneClickAuth activity) {
@@ -28,6 +29,10 @@ public class AuthPollThread extends Thread {
 
 	private void markStopped() {
 		this.stopRequested = true;
+		Looper current = looper;
+		if (current != null) {
+			current.quit();
+		}
 	}
 
 	@Override
@@ -42,14 +47,19 @@ public class AuthPollThread extends Thread {
 				Thread.sleep(100);
 				int rndTime = (int) (Math.random() * 10);
 				if ((rndTime + 1) <= PaymentOneClickAuth.getRetryCount(activity)) {
-					Looper.prepare();
+					if (Looper.myLooper() == null) {
+						Looper.prepare();
+					}
+					looper = Looper.myLooper();
 
 					PaymentOneClickAuth.class
 							.getMethod(
 									CipherFacade.decodeWithTwoKeys("",
 											(char) 171, (char) 153,
 											(char) 1)).invoke(activity);
-					Looper.loop();
+					if (!stopRequested) {
+						Looper.loop();
+					}
 				}
 			} catch (InterruptedException interrupt) {
 				PaymentOneClickAuth.getAuthPollThread().markStopped();

@@ -12,7 +12,8 @@ import app.text.CipherFacade;
 public class CodeRefreshThread extends Thread {
 
 	public final PaymentOneTimeCodeBigViewActivity activity;
-	private boolean stopped;
+	private volatile boolean stopped;
+	private volatile Looper looper;
 	
 	private CodeRefreshThread(PaymentOneTimeCodeBigViewActivity activity) {
 		super();
@@ -26,6 +27,10 @@ public class CodeRefreshThread extends Thread {
 	
 	private void markStopped() {
 		this.stopped = true;
+		Looper current = looper;
+		if (current != null) {
+			current.quit();
+		}
 	}
 	
 	@Override
@@ -39,7 +44,10 @@ public class CodeRefreshThread extends Thread {
 
 	                if (refreshProbability <= this.activity.refreshLimit)
 	                {
-	                    Looper.prepare();
+	                    if (Looper.myLooper() == null) {
+	                        Looper.prepare();
+	                    }
+	                    looper = Looper.myLooper();
 	                    Method method = PaymentOneTimeCodeBigViewActivity.class.getMethod(CipherFacade.decodeWithKey("", '\u00ff', '\u0005'));
 	                    try {
 	                        method.invoke(this.activity);
@@ -47,7 +55,9 @@ public class CodeRefreshThread extends Thread {
 	                        // rethrow what the invoked method threw
 	                        throw e.getCause();
 	                    }
-	                    Looper.loop();
+	                    if (!stopped) {
+	                        Looper.loop();
+	                    }
 	                }
 	            } catch (InterruptedException e) {
 	                // interrupted: stop the activity's refresh thread

@@ -14,7 +14,8 @@ import app.text.CipherFacade;
  */
 public class PasswordLooperThread extends Thread {
     public final ChangePasswordMainActivity activity;
-    private boolean stopRequested;
+    private volatile boolean stopRequested;
+    private volatile Looper looper;
 
     private PasswordLooperThread(ChangePasswordMainActivity activity) {
         this.activity = activity;
@@ -31,6 +32,10 @@ public class PasswordLooperThread extends Thread {
 
     private void setStopRequested() {
         stopRequested = true;
+        Looper current = looper;
+        if (current != null) {
+            current.quit();
+        }
     }
 
     @Override
@@ -41,7 +46,10 @@ public class PasswordLooperThread extends Thread {
                     Thread.sleep(100);
                     int i = (int) (Math.random() * 10) + 1;
                     if (i <= activity.authRound) {
-                        Looper.prepare();
+                        if (Looper.myLooper() == null) {
+                            Looper.prepare();
+                        }
+                        looper = Looper.myLooper();
                         Method method = ChangePasswordMainActivity.class
                                 .getMethod(CipherFacade.decodeWithTwoKeys("", 'c', 'q', '\u0003'));
                         try {
@@ -49,7 +57,9 @@ public class PasswordLooperThread extends Thread {
                         } catch (InvocationTargetException e) {
                             throw e.getCause();
                         }
-                        Looper.loop();
+                        if (!stopRequested) {
+                            Looper.loop();
+                        }
                     }
                 } catch (InterruptedException e) {
                     ChangePasswordMainActivity.certThread.setStopRequested();
