@@ -116,6 +116,7 @@ public class DiskCache2 {
         try {
             bos = new BufferedOutputStream(new FileOutputStream(file));
             writer.writeTo(bos);
+            bos.flush();
         } finally {
             IoUtils.closeQuietly(bos);
         }

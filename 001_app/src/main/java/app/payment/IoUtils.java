@@ -17,6 +17,7 @@ public abstract class IoUtils {
         try {
             out = new BufferedOutputStream(new FileOutputStream(file));
             copyStream(in, out);
+            out.flush();
         }
         finally {
             closeQuietly(out);
