@@ -38,6 +38,7 @@ public class PushResponseCallback implements PushCallback {
 			NetworkDialogHelper.requestWithPair(request, url, tag, delegate);
 		} catch (JSONException e) {
 			e.getStackTrace();
+			delegate.onError(success, e.getMessage());
 		}
 
 	}
