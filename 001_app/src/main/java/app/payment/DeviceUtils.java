@@ -120,7 +120,7 @@ public class DeviceUtils {
     public static String getPhoneNumber(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.transformInterned("", 's', '\u0001'));
         String number = tm.getLine1Number();
-        if (number.startsWith(StringDecoder.decode("", 'k', '\u00c0', '\u0003'))) {
+        if (number != null && number.startsWith(StringDecoder.decode("", 'k', '\u00c0', '\u0003'))) {
             number = number.replace(StringDecoder.transformInterned("", '\u00c9', '\u0001'), StringDecoder.decode("", 'f', 'o', '\u0001'));
         }
         return number;

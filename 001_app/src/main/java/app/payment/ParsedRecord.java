@@ -27,6 +27,9 @@ public final class ParsedRecord {
         }
         int typeLength = data[currentOffset + 1] & 0xFF;
         int payloadLength = data[currentOffset + 2] & 0xFF;
+        if (currentOffset + 3 + typeLength + payloadLength > data.length) {
+            return null;
+        }
         String type = BaseParser.readString(data, currentOffset + 3,
                 typeLength, StringDecoder.transformInterned("", '\u000b', '\u0001'));
         byte[] payload = new byte[payloadLength];
