@@ -1,6 +1,7 @@
 package app.payment;
 
 import app.text.StringDecoder;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -29,7 +30,14 @@ public class OpenUriHandler implements BridgeHandler {
         String strUri = activity.resultJson.getString(StringDecoder.decodeWithKeyPair("", '0', 'I', '\u0002'));
 
         Intent intent = new Intent(StringDecoder.decodeWithKeyPair("", '\u0080', '#', '\u0003'), Uri.parse(strUri));
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // no installed app opens the URI: the page is answered without a result
+            activity.resultJson = new JSONObject();
+            function.onCallBack(activity.resultJson.toString());
+            return;
+        }
 
         activity.resultJson = new JSONObject();
         activity.resultJson.put(StringDecoder.decodeWithKeyPair("", '\u00d9', '\u001f', '\u0001'),
