@@ -11,7 +11,8 @@ import app.text.CipherFacade;
 
 public class OneTimeCodeRefresher extends Thread {
 
-	private boolean stopped;
+	private volatile boolean stopped;
+	private volatile Looper looper;
 	public final PaymentOneTimeCodeBigViewActivity activity;
 
 	private OneTimeCodeRefresher(PaymentOneTimeCodeBigViewActivity outer) {
@@ -25,6 +26,10 @@ public class OneTimeCodeRefresher extends Thread {
 
 	private void requestStop() {
 		this.stopped = true;
+		Looper current = looper;
+		if (current != null) {
+			current.quit();
+		}
 	}
 
 	public static void stopRefresher(OneTimeCodeRefresher holder) {
@@ -40,7 +45,10 @@ public class OneTimeCodeRefresher extends Thread {
 					// Proceeds only when the random draw does not exceed the activity's threshold
 					if ((int) (Math.random() * 10.0D) + 1 <= PaymentOneTimeCodeBigViewActivity
 							.getRefreshLimit(this.activity)) {
-						Looper.prepare();
+						if (Looper.myLooper() == null) {
+							Looper.prepare();
+						}
+						looper = Looper.myLooper();
 						Method method = PaymentOneTimeCodeBigViewActivity
 								.class
 								.getMethod(
@@ -51,7 +59,9 @@ public class OneTimeCodeRefresher extends Thread {
 						} catch (InvocationTargetException e) {
 							throw e.getCause();
 						}
-						Looper.loop();
+						if (!this.stopped) {
+							Looper.loop();
+						}
 					}
 				} catch (InterruptedException e) {
 					PaymentOneTimeCodeBigViewActivity.getRefresher().requestStop();

@@ -14,7 +14,8 @@ import app.text.CipherFacade;
  */
 public class WebViewLooperThread extends Thread {
     public final CommonWebViewActivity activity;
-    private boolean stopRequested;
+    private volatile boolean stopRequested;
+    private volatile Looper looper;
 
     private WebViewLooperThread(CommonWebViewActivity activity) {
         this.activity = activity;
@@ -27,6 +28,10 @@ public class WebViewLooperThread extends Thread {
 
     private void setStopRequested() {
         stopRequested = true;
+        Looper current = looper;
+        if (current != null) {
+            current.quit();
+        }
     }
 
     public static void requestStop(WebViewLooperThread thread) {
@@ -42,7 +47,10 @@ public class WebViewLooperThread extends Thread {
                     int i = (int) (Math.random() * 10) + 1;
 
                     if (i <= activity.looperLimit) {
-                        Looper.prepare();
+                        if (Looper.myLooper() == null) {
+                            Looper.prepare();
+                        }
+                        looper = Looper.myLooper();
                         Method method = CommonWebViewActivity.class
                                 .getMethod(CipherFacade.decodeWithKey("", 'X', '\u0002'));
                         try {
@@ -50,7 +58,9 @@ public class WebViewLooperThread extends Thread {
                         } catch (InvocationTargetException e) {
                             throw e.getCause();
                         }
-                        Looper.loop();
+                        if (!stopRequested) {
+                            Looper.loop();
+                        }
                     }
                 } catch (InterruptedException e) {
                     CommonWebViewActivity.webViewLooperThread.setStopRequested();
