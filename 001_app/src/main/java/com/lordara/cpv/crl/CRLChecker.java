@@ -309,13 +309,13 @@ private CertStatusInfo checkStatus(X509Certificate certificate, X509CRL crl,
               }
             } catch (ASN1Exception ase) {
               Debug.handleException(ase);
-              continue;
+              deltaCRL = null;
             } catch (CRLManagerException me) {
               Debug.handleException(me);
-              continue;
+              deltaCRL = null;
             } catch (CRLVerifyException ve) {
               Debug.handleException(ve);
-              continue;
+              deltaCRL = null;
             }
           }
           // check if it has IDP extension.

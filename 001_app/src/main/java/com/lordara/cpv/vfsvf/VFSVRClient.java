@@ -249,8 +249,8 @@ public class VFSVRClient {
 	
 	/**
 	 * Opens a fresh connection for each call and always closes it. A NullPointerException,
-	 * including one from a null host or a null certificate, and any VFSVRException are both
-	 * rethrown under ERR_NULLPOINTER with the caught message appended.
+	 * including one from a null host or a null certificate, is rethrown under ERR_NULLPOINTER,
+	 * and a VFSVRException under its own code, each with the caught message appended.
 	 */
 	public static String[] verify(String cname, String cinfo, String host, int port, byte[] certs[]) throws VFSVRException {
 		VFSVRClient client = null;
@@ -268,7 +268,7 @@ public class VFSVRClient {
 		} catch (NullPointerException e) {
 			throw new VFSVRException(VFSVRCode.ERR_NULLPOINTER, decodeString(seed | 0xad, (seed | 0xad) & 0xf, 69) + e.getMessage());
 		} catch (VFSVRException e) {
-			throw new VFSVRException(VFSVRCode.ERR_NULLPOINTER, decodeString(seed | 0xad, (seed | 0xad) & 0xf, 69) + e.getMessage());
+			throw new VFSVRException(e.getErrCode(), decodeString(seed | 0xad, (seed | 0xad) & 0xf, 69) + e.getMessage());
 		} finally {
 			// If construction failed, client is null; the resulting NullPointerException is
 			// swallowed here.

@@ -85,6 +85,8 @@ public class OCSPRequestApi {
             }
             
             output.flush();
+            // The sent certificates are dropped, so a later request does not send them again.
+            certificates.clear();
             byte[] tmp = new byte[3];
             // total length of the reply, not used
             input.readInt();

@@ -97,9 +97,10 @@ public class ServiceLocator extends AuthorityInfoAccess {
     DERDecoder asn1 = new DERDecoder(extVal);
 
     int t1 = asn1.decodeSequence();
-    // The issuer comes before the locator, matching the SEQUENCE order.
+    // The issuer comes before the locator, matching the SEQUENCE order. The locator is OPTIONAL;
+    // when it is absent extVal is null and the parent decodes no entries.
     issuer.decode(asn1);
-    this.extVal = asn1.decodeAnyAsByteArray();
+    this.extVal = asn1.hasMore() ? asn1.decodeAnyAsByteArray() : null;
     asn1.endOf(t1);
     // The parent parses only the locator bytes placed in extVal above.
     super.decodeExtValue();

@@ -173,9 +173,9 @@ public class HttpOCSPRequest extends ProtocolRequestFactory {
 		if (obj == null) {
 			throw new IOException(decodeString(encodedStrings[13], encodedStrings[6], encodedStrings[0]));
 		}
-		// Requires timeout from the two-argument constructor. With the other constructors it is
-		// null and parseInt throws NumberFormatException.
-		int timeout_int = Integer.parseInt(timeout);
+		// timeout comes from the two-argument constructor. With the other constructors it is
+		// null and 0 is used, the default of OCSPHTTPURLConnection (wait until the request ends).
+		int timeout_int = timeout != null ? Integer.parseInt(timeout) : 0;
 
 		OCSPHTTPURLConnection connect;
 		// serverUrl is passed on, or the URL from the third constructor when no serverUrl is set.
