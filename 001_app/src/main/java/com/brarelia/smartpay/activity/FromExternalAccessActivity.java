@@ -522,7 +522,12 @@ public class FromExternalAccessActivity extends SecureActivity {
             }
             else {
                 if (getIntent().hasExtra(StringDecoder.decode("", 'G', '\u0002'))) {
-                    SHSmartPay.outside = Outside.valueOf(getIntent().getStringExtra(StringDecoder.decode("", '\u008f', '\u0003')));
+                    try {
+                        SHSmartPay.outside = Outside.valueOf(getIntent().getStringExtra(StringDecoder.decode("", '\u008f', '\u0003')));
+                    }
+                    catch (IllegalArgumentException | NullPointerException e) {  // no screen of the app by that name
+                        e.printStackTrace();
+                    }
                 }
 
                 try {

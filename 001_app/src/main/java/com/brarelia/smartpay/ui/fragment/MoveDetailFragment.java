@@ -179,7 +179,10 @@ public class MoveDetailFragment extends Fragment implements GoogleApiClient.Conn
 				// instead.
 				if (nodes.getNodes().size() == 0) {
 					L.e(TAG, "Wearable >>> 연결된 노드가 없음!");
-					showSimplePopup(getActivity(), getString(R.string.bt_no_pairing_error_str));
+					// the page may have been left while the lookup ran; then there is no screen to show it on
+					if (isAdded()) {
+						showSimplePopup(getActivity(), getString(R.string.bt_no_pairing_error_str));
+					}
 					if(animationDrawable != null) {
 						animationDrawable.setOneShot(true);
 					}

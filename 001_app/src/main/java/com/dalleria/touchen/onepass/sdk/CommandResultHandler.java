@@ -135,9 +135,8 @@ class CommandResultHandler extends Handler {
                         jsonObj = jsonObj.getJSONObject("resultData");
                         String tokenStatus = jsonObj.getString("tokenStatus");
                         Logger2.logMessage(ReturnUAFRequest.decodeString("") + tokenStatus);
-                        // the comparison result is not used
-                        tokenStatus.equals(JobQueue.xorString(""));
-                        result = 6039;
+                        // 6039 for the status of a live token, else 6040 (the pair that checkToken answers with)
+                        result = tokenStatus.equals(JobQueue.xorString("")) ? 6039 : 6040;
                     } catch (Exception e) {
                         // keep 6037 when the status can't be read
                     }

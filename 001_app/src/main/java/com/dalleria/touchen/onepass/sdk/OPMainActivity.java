@@ -303,7 +303,7 @@ public class OPMainActivity extends OPBaseActivity {
         }
         String bizUrl = ServerConfig.getDeviceBizRequestUrl();
         Logger2.logMessage(UAFMessage.xorText("") + responseKey);
-        switch (taskCode) {
+        switch (taskCode == null ? "" : taskCode) {
             case "1":
                 Logger2.logMessage(FidoContext.decodeString(""));
                 RequestRegContext reg = new RequestRegContext();

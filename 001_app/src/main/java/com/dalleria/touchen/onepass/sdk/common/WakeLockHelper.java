@@ -21,7 +21,7 @@ public class WakeLockHelper {
         Logger2.logMessage(ResultCodeException.decodeString("")+wakeLock);
         if (wakeLock == null) {
             PowerManager pm = (PowerManager) context.getSystemService(AAIDList.unscramble(""));
-            wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.PARTIAL_WAKE_LOCK
+            wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK
                             | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE,
                     context.getClass().getName());
             if (timeOut > 0) {
