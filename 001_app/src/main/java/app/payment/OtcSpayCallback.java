@@ -70,6 +70,7 @@ public class OtcSpayCallback implements APICaller.Callback {
 			}
 			// response 값이 null 일때
 		} else {
+			AllianceMultiplePayActivity.getApiCaller(this.activity).showProgressDialog(false);
 			UIUtil.singleButtonDialog(this.activity, R.string.dialog_common_network_error_title,
 					R.string.dialog_common_network_error_message, false);
 		}

@@ -36,7 +36,7 @@ public class PayPwdCheckCallback2 implements APICaller.Callback {
 			VcpPaymentMethodSelectorActivity.getPreferenceData(activity).commit();
 
 			NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(activity);
-			boolean nfcEnabled = nfcAdapter.isEnabled();
+			boolean nfcEnabled = nfcAdapter != null && nfcAdapter.isEnabled();
 
 			if (!nfcEnabled) {
 				UIUtil.doubleButtonDialog(activity,

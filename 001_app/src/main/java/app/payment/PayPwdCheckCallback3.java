@@ -38,8 +38,7 @@ public class PayPwdCheckCallback3 implements APICaller.Callback {
         	
         	//에러 코드별 처리 
         	if(parsed == null){
-        		UIUtil.singleButtonDialog(activity, R.string.register_card, R.string.dialog_common_network_error_message, false);
-        		activity.finish();
+        		UIUtil.singleButtonDialog(activity, R.string.register_card, R.string.dialog_common_network_error_message, new FinishOnClickListener2(activity), false);
         	}else if(parsed.getResultCode() == 7101){
         		ServiceDummyActivity.access$100(activity, SettingActivity.class.getSimpleName(), true);
         		activity.finish();
@@ -69,8 +68,7 @@ public class PayPwdCheckCallback3 implements APICaller.Callback {
         		}
     			UIUtil.singleButtonDialog(activity,
     					R.string.register_card,
-    					messageResource, false);
-    			activity.finish();
+    					messageResource, new FinishOnClickListener2(activity), false);
     				
         	}
         	
@@ -83,14 +81,13 @@ public class PayPwdCheckCallback3 implements APICaller.Callback {
                 + StringDecoder.decodeWithTwoKeys("", '\u0082', '\u0003') + e
                 + StringDecoder.decodeWithTwoKeys("", '\u00f6', '\u0005');
         // 네트워크 오류입니다. {네트웍 오류}에 대한 처리 팝업 
-		UIUtil.singleButtonDialog(activity, R.string.dialog_common_result_error_title, messageResource, false);    
+		UIUtil.singleButtonDialog(activity, R.string.dialog_common_result_error_title, messageResource, new FinishOnClickListener2(activity), false);    
         UIUtil.simpleToast(activity, StringDecoder.decodeWithTwoKeys("", 'X', '\0'));
         
 		activity.prefManager.setAmountMore(false);
 		activity.prefManager.commit();
 		activity.prefManager.setCheckAmout(false);
 		activity.prefManager.commit();
-        activity.finish();
     }
 
 }

@@ -83,6 +83,9 @@ public class TransactionStore extends SQLiteOpenHelper implements LabelConstants
      */
     public void deleteRecord(String requestId) {
         PushMessage msg = findRecord(requestId);
+        if (msg == null) {
+            return;
+        }
         deleteRows(StringDecoder.decode("", '`', '\0'), new String[]{String.valueOf(msg.getTimestamp())});
     }
 
@@ -91,6 +94,9 @@ public class TransactionStore extends SQLiteOpenHelper implements LabelConstants
      * @return 요청 본문.*/
     public String getRecordValue(String requestId) {
         PushMessage msg = findRecord(requestId);
+        if (msg == null) {
+            return "";
+        }
         List<PushMessage> records = queryRecords(false, null, StringDecoder.decode("", '\u00ed', '\0'),
                 new String[]{String.valueOf(msg.getTimestamp())}, StringDecoder.decode("", '\u00bc', '\0'),
                 StringDecoder.decode("", 'A', '\0'));
@@ -125,6 +131,9 @@ public class TransactionStore extends SQLiteOpenHelper implements LabelConstants
     public String getSortedValue(String requestId) {
         String result = "";
         PushMessage msg = findRecord(requestId);
+        if (msg == null) {
+            return result;
+        }
 
         String whereClause = StringDecoder.decode("", '\u00e1', '\u0005');
         String[] whereArgs = new String[]{String.valueOf(msg.getTimestamp())};

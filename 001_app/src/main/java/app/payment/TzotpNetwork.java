@@ -28,6 +28,7 @@ public class TzotpNetwork implements NetworkCustom {
             IssueTzotpRequest requester = new IssueTzotpRequest(context);
             final Object lock = new Object();
             answered = false;
+            lastSent = null;
 
             requester.setTzotpPdu(pdu);
 
@@ -44,6 +45,7 @@ public class TzotpNetwork implements NetworkCustom {
 
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -59,6 +61,9 @@ public class TzotpNetwork implements NetworkCustom {
         String pdu = ByteStrings.bytesToString(_value);
         L.e(StringCodec.decode("", 'v', '\u0094', '\u0001') + pdu);
         issueTzotp(pdu);
+        if (lastSent == null) {
+            throw new IOException("no answer to the TZOTP request");
+        }
 
         L.e(StringCodec.decode("", '\u001f', 'M', '\u0003') + lastSent);
 

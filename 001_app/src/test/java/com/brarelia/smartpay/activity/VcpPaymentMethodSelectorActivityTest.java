@@ -100,4 +100,15 @@ public class VcpPaymentMethodSelectorActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void payingAtATouchOnAPhoneWithoutNfcAsksForNfcInsteadOfCrashing() throws Exception {
+        ShadowNfcAdapter.setNfcHardwareExists(false);
+        VcpPaymentMethodSelectorActivity screen = Robolectric.buildActivity(VcpPaymentMethodSelectorActivity.class).setup().get();
+        screen.findViewById(R.id.ll_manual).performClick();
+
+        Dialog done = askAuto(screen, "246810");
+        assertEquals(screen.getString(R.string.notice_vcp_pay_method6), shadowOf((AlertDialog) done).getMessage().toString());
+        assertFalse(new MyPreferenceData(screen).getIsNFCSafetyPay());
+    }
 }
