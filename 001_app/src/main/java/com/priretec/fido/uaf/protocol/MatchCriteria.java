@@ -102,7 +102,7 @@ implements UAFObject {
 	    public boolean isValidKeyProtection(long paramLong)
 	    {
 	      boolean bool = true;
-	      switch ((int)(this.keyProtection.shortValue() & paramLong))
+	      switch ((int) Long.lowestOneBit(this.keyProtection.shortValue() & paramLong))
 	      {
 	      case 1:
 	      case 2:
@@ -171,7 +171,7 @@ implements UAFObject {
 	    public boolean isValidTcDisplay(short paramShort)
 	    {
 	      boolean bool = true;
-	      switch (this.tcDisplay.shortValue() & paramShort)
+	      switch (Integer.lowestOneBit(this.tcDisplay.shortValue() & paramShort))
 	      {
 	      case 1:
 	      case 2:
@@ -189,7 +189,7 @@ implements UAFObject {
 	    public boolean isValidAttachmentHint(long paramLong)
 	    {
 	      boolean bool = true;
-	      switch ((int)(this.attachmentHint.longValue() & paramLong))
+	      switch ((int) Long.lowestOneBit(this.attachmentHint.longValue() & paramLong))
 	      {
 	      case 1:
 	      case 2:

@@ -88,7 +88,7 @@ public class ObjectCheck {
                 throw new InvalidException(-12, className);
             }
             
-            if (token[0].getBytes().length !=4 ) {
+            if (token[1].getBytes().length !=4 ) {
                 throw new InvalidException(-12, className);
             }
         }

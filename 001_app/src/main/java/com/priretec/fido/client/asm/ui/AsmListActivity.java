@@ -345,7 +345,7 @@ public class AsmListActivity extends OPBaseActivity implements View.OnClickListe
 				btn.setTextOff("");
 				btn.setTextOn("");
 				btn.setTag(tempList);
-				btn.setId(j + 1000);
+				btn.setId(sumButtonCount + 1000);
 				rowLayout.addView(buttonLayout);
 				this.listTypeButton.add(btn);
 				sumButtonCount++;
